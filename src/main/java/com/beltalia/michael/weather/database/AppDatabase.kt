@@ -1,0 +1,39 @@
+package com.beltalia.michael.weather.database
+
+import androidx.room.RoomDatabase
+import unnamed.AirPollutionDao
+import unnamed.CurrentWeatherDao
+import unnamed.DailyForecastDao
+import unnamed.FavoritePlaceDao
+import unnamed.ForecastSummaryDao
+import unnamed.HourlyForecastDao
+import unnamed.MinutelyForecastDao
+import unnamed.PlaceDao
+import unnamed.PlaceGroupDao
+import unnamed.WeatherAlertDao
+import unnamed.WidgetConfigDao
+
+/**
+ * Room database for weather data. Each abstract accessor is implemented in AppDatabase_Impl, which
+ * returns one lazily built DAO per type.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getPlaceDao(): PlaceDao
+    abstract fun getCurrentWeatherDao(): CurrentWeatherDao
+    abstract fun getHourlyForecastDao(): HourlyForecastDao
+    abstract fun getDailyForecastDao(): DailyForecastDao
+    abstract fun getForecastSummaryDao(): ForecastSummaryDao
+    abstract fun getPlaceGroupDao(): PlaceGroupDao
+    abstract fun getFavoritePlaceDao(): FavoritePlaceDao
+    abstract fun getWeatherAlertDao(): WeatherAlertDao
+    abstract fun getAirPollutionDao(): AirPollutionDao
+    abstract fun getMinutelyForecastDao(): MinutelyForecastDao
+    abstract fun getWidgetConfigDao(): WidgetConfigDao
+    companion object{
+        /**
+         * Stays null until something assigns it, so readers must handle the null case.
+         */
+        var INSTANCE : AppDatabase? = null
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.beltalia.michael.weather.services.worker
+
+import android.content.Context
+import android.location.Location
+import androidx.work.Data
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import java.util.HashMap
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import unnamed.AppLifecycleOwner
+import unnamed.BlockingRunner
+import unnamed.ClockPreferences
+import unnamed.CoroutineDispatchers
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineRunner
+import unnamed.CoroutineScopeHolder
+import unnamed.CoroutineScopes
+import unnamed.ExceptionHandlerKey
+import unnamed.LifecycleState
+import unnamed.LocationPermissionHelper
+import unnamed.MultiHandler
+import unnamed.Notifier
+import unnamed.PendingUpdate
+import unnamed.Place
+import unnamed.ServiceLocator
+import unnamed.TaggedHolder
+import unnamed.WeatherInteractor
+import unnamed.WeatherQueryFunction
+
+class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) :
+    Worker(context, workerParams) {
+    val appContext = context
+    val scope = CoroutineScopeHolder(ExceptionHandlerKey)
+    val preferences: ClockPreferences = ClockPreferences(context)
+    val locationProvider = WeatherInteractor(context)
+    val notifier: MultiHandler = MultiHandler(context, 25)
+    val locationStore = TaggedHolder(context, 21)
+    val placeProvider = Notifier(context)
+
+    val pendingUpdates = HashMap<Int, PendingUpdate>() // To store pending updates for each place
+
+    // Read settings
+    val alertsEnabled: Boolean
+    val autoUpdateEnabled: Boolean
+    val locationEnabled: Boolean
+
+    /**
+     * Settings are read once here, blocking the constructing thread until each flow emits its
+     * first value. Later changes are not seen by this instance.
+     */
+    init {
+        var alerts = false
+        CoroutineRunner.runBlocking { alerts = preferences.alert.map { it }.first() }
+        alertsEnabled = alerts
+
+        var autoUpdate = false
+        CoroutineRunner.runBlocking { autoUpdate = preferences.isAutoUpdate.map { it }.first() }
+        autoUpdateEnabled = autoUpdate
+
+        var location = false
+        CoroutineRunner.runBlocking { location = preferences.isSettingEnabled.map { it }.first() }
+        locationEnabled = location
+    }
+
+    /**
+     * Returns early when location updates are off. A null fetch leaves the stored location as it
+     * was.
+     */
+    suspend fun updateLastLocation() {
+        if (!preferences.isLocationUpdateEnabled()) return
+
+        val locationPermissionHelper =
+            LocationPermissionHelper(
+                appContext,
+                0
+            )
+        val locationSource: Location? =
+            locationPermissionHelper.fetchLocation(true)
+
+        if (locationSource != null) {
+            locationStore.updateLocation(locationSource, false)
+        }
+    }
+
+    fun getCurrentPlaceId(): Int {
+        val source = locationStore.getCurrentPlace()
+        return source.id
+    }
+
+    // Retrieve the pending update for a specific placeId
+    fun getPendingUpdate(placeId: Int): PendingUpdate {
+        // An unknown placeId gets a new PendingUpdate, which is not put into the map.
+        return if (pendingUpdates.containsKey(placeId)) {
+            pendingUpdates.getValue(placeId)
+        } else {
+            PendingUpdate()
+        }
+    }
+
+
+    /**
+     * Loops over a copy, so changes to pendingUpdates during processing do not disturb the
+     * iteration. A place the query returns null for gets no update.
+     */
+    suspend fun processPendingUpdates() {
+        // Iterate through pending updates and process them
+        for ((placeId, _) in pendingUpdates.toMutableMap().toList()) {
+            val applicationContext = applicationContext
+            val coordinator = ServiceLocator.getInstance(applicationContext).placeDao()
+            val place: Place? =
+                BlockingRunner.runQuery(coordinator.database, true, false, WeatherQueryFunction(placeId, 20))
+            if (place == null) {
+                val dispatcher = CoroutineDispatchers.IO
+                CoroutineLauncher.withContext(dispatcher) { }
+            } else {
+                sendUpdate(place)
+            }
+        }
+
+    }
+
+    /**
+     * Fails at once while the app is at least STARTED, so updates run here only when the app is
+     * not in the foreground.
+     */
+    override fun doWork(): Result {
+        if (AppLifecycleOwner.instance.registry.currentState
+            >= LifecycleState.STARTED
+        ) return Result.failure()
+
+        // Check Interval Timer it is after 1am and before 6am
+        val now = java.util.Calendar.getInstance()
+        val hour = now[java.util.Calendar.HOUR_OF_DAY]
+        // This covers 01:00 to 05:59 local time. Midnight and 06:00 onward still update.
+        if (hour in 1..5) return Result.failure()
+
+
+
+        val dispatcher = CoroutineDispatchers.IO
+        // The launch is not awaited. Success is returned before processing ends and does not
+        // reflect its outcome.
+        CoroutineLauncher.launch(CoroutineScopes.create(dispatcher), scope) {
+            // Process the pending updates
+            processPendingUpdates()
+        }.invokeOnCompletion { }
+
+        return Result.success(Data.EMPTY)
+
+    }
+
+    suspend fun sendUpdate(place: Place) {
+        locationProvider.updateWeather(place, 30)
+    }
+}

@@ -1,0 +1,44 @@
+package com.beltalia.michael.weather.services.worker
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import unnamed.AirPollutionScopeHolder
+import unnamed.ClockPreferences
+import unnamed.CoroutineDispatchers
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
+import unnamed.ExceptionHandlerKey
+import unnamed.StoredTheme
+import unnamed.TaggedHolder
+import unnamed.WorkerTaskCoroutine
+
+class CurrentAirPollutionWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
+) : Worker(appContext, workerParams) {
+    val scope = AirPollutionScopeHolder(ExceptionHandlerKey)
+    val units: StoredTheme = StoredTheme.valueOf(ClockPreferences(appContext).weatherProvider)
+    val placeStore = TaggedHolder(appContext, 1)
+    override fun doWork(): Result {
+        val inputData = this.inputData
+        val place = inputData.getInt("PLACE_ID", 0)
+
+        // A missing PLACE_ID reads as 0, so 0 means no place and the work fails.
+        if (place == 0) return Result.failure()
+
+        // The launch is not awaited, so success only means the task was started.
+        CoroutineLauncher.launch(
+            CoroutineScopes.create(CoroutineDispatchers.MAIN), scope,
+            block = WorkerTaskCoroutine(this, place, null, 0)
+        )
+            .invokeOnCompletion { }
+
+        // Echoes the input id, but under the key "PLACE_IDs", not "PLACE_ID".
+        val data: Data = workDataOf("PLACE_IDs" to place)
+
+        return Result.success(data)
+    }
+}

@@ -1,0 +1,79 @@
+package com.beltalia.michael.weather.services.worker
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import unnamed.ActionDispatcher
+import unnamed.BackgroundTask
+import unnamed.CheckUtils
+import unnamed.ClockPreferences
+import unnamed.CoroutineDispatchers
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
+import unnamed.ExceptionHandlerKey
+import unnamed.Place
+import unnamed.StoredTheme
+import unnamed.TaggedHolder
+import unnamed.WeatherDataSource
+import unnamed.WeatherScopeHolder
+
+class CurrentWeatherWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
+) : Worker(appContext, workerParams) {
+    val scope = WeatherScopeHolder(ExceptionHandlerKey)
+    val units: StoredTheme = StoredTheme.valueOf(ClockPreferences(appContext).weatherProvider)
+    val placeStore = TaggedHolder(appContext, 1)
+    val forecastStore: ActionDispatcher = ActionDispatcher(this.applicationContext)
+
+    suspend fun fetchWeather(place: Place) {
+        // One data source serves both updates.
+        val dataSource = WeatherDataSource(units, place)
+        // Both checks run before any update is made
+        val airPollutionDue = CheckUtils.shouldUpdate(
+            place.id,
+            "api_log_key_air_pollution",
+            this.applicationContext,
+            30,
+            units
+        )
+        // Each kind is checked under its own key. Air pollution and current weather fall due
+        // independently, and either may update alone.
+        val weatherDue = CheckUtils.shouldUpdate(
+            place.id,
+            "current weather",
+            this.applicationContext,
+            30,
+            units
+        )
+        if (airPollutionDue) {
+            placeStore.updateAirPollution(dataSource)
+        }
+        if (weatherDue) {
+            forecastStore.updateCurrentWeather(dataSource)
+        }
+    }
+
+    override fun doWork(): Result {
+
+        val inputData = this.inputData
+        val place = inputData.getInt("PLACE_ID", 0)
+
+        // A missing PLACE_ID reads as 0, which fails the work.
+        if (place == 0) return Result.failure()
+
+        // The launch is not awaited, so the result says nothing about whether either update ran.
+        CoroutineLauncher.launch(
+            CoroutineScopes.create(CoroutineDispatchers.MAIN), scope,
+            block = BackgroundTask(this, place, null, 2)
+        ).invokeOnCompletion { }
+
+        // The output key is "PLACE_IDs", not the input's "PLACE_ID".
+        val data: Data = workDataOf("PLACE_IDs" to place)
+
+        return Result.success(data)
+    }
+
+}

@@ -1,0 +1,290 @@
+package com.beltalia.michael.weather.ui.bottomsheets
+
+import helpers.ViewModelBuilder
+import observers.LiveDataObserverAdapter
+import forecast.ForecastType
+import forecast.IndexLabelFormatter
+import forecast.PollenLabelFormatter
+import base.BottomSheetBase
+import callbacks.DialogShowListener
+import callbacks.DayClickListener
+import callbacks.ForecastToggleListener
+import callbacks.PrecipitationValueFormatter
+import callbacks.SheetClickListener
+import colors.SurfaceColorResolver
+import theme.ThemeColorResolver
+import viewmodel.WeatherViewModel
+import analytics.Analytics
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.gms.internal.ads.ck
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.card.MaterialCardView
+import g4.f_2
+import java.text.DecimalFormat
+import model.MinutelyForecast
+import model.Place
+import com.beltalia.michael.weather.R
+
+/**
+ * Bottom sheet with the precipitation forecast. It draws one line chart from minutely values and
+ * switches between a line chart and a bar chart.
+ */
+class PrecipitationForecastBottomSheet : BottomSheetBase() {
+
+    lateinit var binding: ck
+    val forecastHourCount = 12
+    lateinit var forecastType: ForecastType
+    lateinit var forecastState: Place
+    lateinit var weatherViewModel: WeatherViewModel
+    lateinit var locationName: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model is scoped to the activity, so this sheet shares its instance with the
+        // activity and with other fragments that use the activity scope.
+        weatherViewModel = ViewModelProvider(requireActivity())[WeatherViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view =
+            inflater.inflate(R.layout.bottom_sheet_precipitation_forecast, container, false)
+        val data = ck.bind(view)
+        // Binding is assigned here. Every later use of it relies on onCreateView having run first.
+        binding = data
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        dialog?.setOnShowListener(DialogShowListener(this, 4))
+
+        val context = requireContext()
+
+        val primaryColor = SurfaceColorResolver.resolve(context, 2)
+        val backgroundColor = SurfaceColorResolver.resolve(context, 3)
+        val actionBackgroundColor = SurfaceColorResolver.resolve(context, 4)
+        val contrastingTextColor = SurfaceColorResolver.resolve(context, 5)
+
+        val uiMode = ViewModelBuilder.resolveConfiguration(
+            6,
+            context,
+            context,
+            R.attr.colorSurfaceVariant,
+            0
+        ).uiMode
+
+        // Apply colors to background
+        (binding.a as ConstraintLayout).backgroundTintList =
+            ColorStateList.valueOf(backgroundColor)
+
+        // Set listeners
+        (binding.n as ImageButton).setOnClickListener(SheetClickListener(this, 0))
+        (binding.o as ImageButton).setOnClickListener(SheetClickListener(this, 1))
+        (binding.k as MaterialCardView).setOnClickListener(SheetClickListener(this, 2))
+        (binding.l as MaterialCardView).setOnClickListener(SheetClickListener(this, 3))
+
+        (binding.f as MaterialButtonToggleGroup).D.add(ForecastToggleListener(this, 0))
+
+        // viewLifecycleOwner ties the observer to the view, so it stops when the view is destroyed
+        // and is added again if the view is recreated.
+        weatherViewModel.repository.weatherData().observe(
+                /* owner = */viewLifecycleOwner,
+                /* observer = */ LiveDataObserverAdapter(1, DayClickListener(this, 0))
+        )
+
+        // The view event is logged each time the view is created, with an empty bundle.
+        val event = Bundle()
+        Analytics.getInstance().logEvent(event, "view_precipitation_forecast")
+    }
+
+    /**
+     * One formatter is reused. setTime must be called before each format call, or the end date
+     * would repeat the start date.
+     */
+    fun formatTimeFrame(startTime: Long, endTime: Long, timeZone: String): String {
+        val formatter = PollenLabelFormatter(
+            requireContext()
+        )
+        formatter.setTime(startTime, timeZone)
+        val startDate = formatter.format(true)
+
+        formatter.setTime(endTime, timeZone)
+        val endDate = formatter.format(true)
+        return getString(R.string.ph_time_frame_with_words, startDate, endDate)
+    }
+
+    fun showPrecipitationChart(minutelyPrecipitation: List<MinutelyForecast>) {
+
+        val nextHours = mutableListOf<Z3.g_2>()
+        val xAxisLabels = mutableListOf<String>()
+        // The x value is the 0-based index, while the label is 1-based. Entry 0 is labelled "1".
+        minutelyPrecipitation.forEachIndexed { index, minutely ->
+            val entry = Z3.g_2().apply {
+                D = (index).toFloat()
+                B = minutely.precipitation!!.toFloat()
+            }
+            nextHours.add(entry)
+            xAxisLabels.add((index + 1).toString())
+        }
+        // With pattern "#", values are shown with no fraction digits. Under the default HALF_EVEN
+        // rounding, 2.6 shows as "3" and 2.5 as "2".
+        val decimalFormat = DecimalFormat("#")
+        // Calculate the value with the highest precipitation
+        val highestPrecipitation = minutelyPrecipitation.maxOfOrNull {
+            it.precipitation!!
+        }?.toFloat() ?: 0.0f
+
+        val context = requireContext()
+        val colorAccent =
+            context.getColor(R.color.rain_color)
+
+        val dataSet = Z3.i_2(getString(R.string.precipitation), nextHours).apply {
+            A = f_2.c(2f)
+            H = 0.2f
+            C = 3
+            if (a == null) {
+                a = ArrayList()
+            }
+            a.clear()
+            a.add(colorAccent)
+            J = false
+            if (D == null) {
+                D = ArrayList()
+            }
+            D.clear()
+            D.add(colorAccent)
+            y = colorAccent
+            B = true
+            k = false
+        }
+
+        val lineData = Z3.h_2(arrayOf(dataSet))
+
+        (binding.i as LineChart).apply {
+
+            // Existing line data is emptied and the chart redrawn before the new data set is
+            // assigned below.
+            if (getLineData() != null) {
+                val currentData = getLineData()
+                currentData.i?.clear()
+                currentData.a()
+                invalidate() // Refresh the chart
+
+            }
+
+            // Set basic properties
+            description.a = false
+            legend.a = false
+            // All touch, highlight and zoom handling is off, so the chart only displays values.
+            setHighlightPerTapEnabled(false)
+            setHighlightPerDragEnabled(false)
+            setScaleEnabled(false)
+            setPinchZoom(false)
+            setTouchEnabled(false)
+
+            // Configure right Y axis (hide it)
+            axisRight.a = false
+
+            // Configure left Y axis
+            axisLeft.a = true
+            axisLeft.t = false
+            axisLeft.s = true
+            axisLeft.e = ThemeColorResolver.resolveColor(
+                requireContext(),
+                R.attr.secondaryTextColor,
+                0
+            )
+            axisLeft.g = ThemeColorResolver.resolveColor(
+                requireContext(),
+                R.attr.colorOutline,
+                0
+            )
+            axisLeft.q = false
+            axisLeft.g(0f)
+
+            // Picks the next fixed level above the highest value as the axis top. For example,
+            // 12.3 gives 14 and 2 gives 3. Anything at or above 40 gets 50, even 60.
+            val maxRainfall = when {
+                highestPrecipitation >= 40 -> 50f
+                highestPrecipitation >= 35 -> 40f
+                highestPrecipitation >= 30 -> 35f
+                highestPrecipitation >= 25 -> 30f
+                highestPrecipitation >= 20 -> 25f
+                highestPrecipitation >= 18 -> 20f
+                highestPrecipitation >= 14 -> 18f
+                highestPrecipitation >= 12 -> 14f
+                highestPrecipitation >= 10 -> 12f
+                highestPrecipitation >= 9 -> 10f
+                highestPrecipitation >= 8 -> 9f
+                highestPrecipitation >= 7 -> 8f
+                highestPrecipitation >= 6 -> 7f
+                highestPrecipitation >= 5 -> 6f
+                highestPrecipitation >= 4 -> 5f
+                highestPrecipitation >= 3 -> 4f
+                else -> 3f
+            }
+
+            // Raise the maximum value to the next predefined level above it
+            axisLeft.f(maxRainfall)
+
+            axisLeft.h(1f)
+
+            axisLeft.f = PrecipitationValueFormatter(
+                this@PrecipitationForecastBottomSheet,
+                1
+            )
+
+            // Configure X axis
+            xAxis.t = false
+            xAxis.s = false
+            xAxis.E = 0f
+            xAxis.H = 2
+
+            xAxis.e = ThemeColorResolver.resolveColor(
+                requireContext(),
+                R.attr.secondaryTextColor,
+                0
+            )
+            xAxis.f = IndexLabelFormatter(
+                3,
+                this@PrecipitationForecastBottomSheet,
+                decimalFormat
+            )
+            xAxis.a(10f)
+
+            // Set the data and refresh
+            this.data = lineData
+            this.invalidate()
+        }
+    }
+
+    fun setForecastRange(hourly: Boolean) {
+        // Android visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. An INVISIBLE
+        // chart keeps its layout space, so switching charts does not shift the sheet.
+        if (hourly) {
+            (binding.b as TextView).text = (getString(R.string.next_60_minutes))
+            (binding.g as BarChart).visibility = 4
+            (binding.i as LineChart).visibility = 0
+            (binding.p as TextView).visibility = 8
+        } else  {
+            (binding.b as TextView).text = (getString(R.string.next_12_hours))
+            (binding.i as LineChart).visibility = 4
+            (binding.g as BarChart).visibility = 0
+            (binding.q as TextView).visibility = 8
+        }
+    }
+}

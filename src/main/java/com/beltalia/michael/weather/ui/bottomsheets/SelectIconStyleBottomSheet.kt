@@ -1,0 +1,276 @@
+package com.beltalia.michael.weather.ui.bottomsheets
+
+import util.ViewModelBuilder
+import observers.LiveDataObserver
+import callbacks.ShareContentCallback
+import model.IconStyle
+import analytics.Analytics
+import base.BottomSheetBase
+import listeners.DialogShowListener
+import listeners.IconStyleClickListener
+import storage.AppComponent
+import viewmodel.PremiumViewModel
+import databinding.ShareContentBinding
+import datastore.PreferenceStore
+import preferences.DataStores
+import preferences.SubscriptionStateMapper
+import preferences.UserPreferences
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.asLiveData
+
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+
+import com.beltalia.michael.weather.R
+
+import kotlin.comparisons.ComparisonsKt
+
+/**
+ * Bottom sheet for picking the icon style. It shares a PremiumViewModel with its hosting activity
+ * and marks the chosen style's card as checked.
+ */
+class SelectIconStyleBottomSheet : BottomSheetBase() {
+    lateinit var viewModel: PremiumViewModel
+    lateinit var userPreferences: UserPreferences
+    lateinit var binding: ShareContentBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Resolve the view model from the hosting activity's store
+        val activity = requireActivity()
+        val viewModelStore = activity.viewModelStore
+        val factory = activity.defaultViewModelProviderFactory
+        // The view model is taken from the activity's store, not the fragment's, so it outlives
+        // this sheet and is shared with anything else in the activity that uses the same key.
+        val extras = ViewModelBuilder.defaultCreationExtras(activity, viewModelStore, "store", factory, "factory")
+        val provider = ViewModelBuilder.createProvider(extras, "defaultCreationExtras", viewModelStore, factory, extras)
+        val modelClass = PremiumViewModel::class
+        // Local and anonymous classes have no qualified name, so no key could be built for them.
+        val qualifiedName = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // The key follows the androidx default-key format, so this returns the same instance a
+        // plain ViewModelProvider(activity).get(PremiumViewModel::class.java) would.
+        viewModel = provider.getViewModel(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
+            modelClass,
+        ) as PremiumViewModel
+        userPreferences = UserPreferences(requireContext())
+        // onCreate also runs when the sheet is recreated, so the event can be logged more than
+        // once per visit.
+        ViewModelBuilder.logEvent(Analytics.getInstance(), "view_icon_selection")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The parent is passed only for layout params; the dialog attaches the view itself, so
+        // attaching here would add it twice.
+        val view = inflater.inflate(R.layout.bottom_sheet_select_icon_style, container, false)
+        // Id of the required child that was not found, reported when the lookup stops early
+        var missingId = R.id.apply_button
+        // The do/while(false) block runs once and gives the lookups a single exit. Any break skips
+        // to the throw below, and missingId then names the first view not found. Keep missingId
+        // assigned before each lookup or the error names the wrong id.
+        lookup@ do {
+            // Only the views stored in the binding are kept. The other lookups only prove that the
+            // layout holds them.
+            val applyButton = ComparisonsKt.d(view, R.id.apply_button) as MaterialButton? ?: break@lookup
+            missingId = R.id.bottom_sheet_header
+            ComparisonsKt.d(view, R.id.bottom_sheet_header) as TextView? ?: break@lookup
+            missingId = R.id.cute_icon_container
+            ComparisonsKt.d(view, R.id.cute_icon_container) as LinearLayout? ?: break@lookup
+            missingId = R.id.fla_variantt_icon_container
+            ComparisonsKt.d(view, R.id.fla_variantt_icon_container) as LinearLayout? ?: break@lookup
+            missingId = R.id.flat_bordered_icon_container
+            ComparisonsKt.d(view, R.id.flat_bordered_icon_container) as LinearLayout? ?: break@lookup
+            missingId = R.id.flat_icon_container
+            ComparisonsKt.d(view, R.id.flat_icon_container) as LinearLayout? ?: break@lookup
+            missingId = R.id.guideline_end
+            ComparisonsKt.d(view, R.id.guideline_end) as Guideline? ?: break@lookup
+            missingId = R.id.guideline_start
+            ComparisonsKt.d(view, R.id.guideline_start) as Guideline? ?: break@lookup
+            missingId = R.id.icon_style_bold_card
+            val boldCard = ComparisonsKt.d(view, R.id.icon_style_bold_card) as MaterialCardView? ?: break@lookup
+            missingId = R.id.icon_style_cute_card
+            val cuteCard = ComparisonsKt.d(view, R.id.icon_style_cute_card) as MaterialCardView? ?: break@lookup
+            missingId = R.id.icon_style_cute_header
+            ComparisonsKt.d(view, R.id.icon_style_cute_header) as TextView? ?: break@lookup
+            missingId = R.id.icon_style_flat_bordered_card
+            val flatBorderedCard =
+                ComparisonsKt.d(view, R.id.icon_style_flat_bordered_card) as MaterialCardView? ?: break@lookup
+            missingId = R.id.icon_style_flat_bordered_header
+            ComparisonsKt.d(view, R.id.icon_style_flat_bordered_header) as TextView? ?: break@lookup
+            missingId = R.id.icon_style_flat_card
+            val flatCard = ComparisonsKt.d(view, R.id.icon_style_flat_card) as MaterialCardView? ?: break@lookup
+            missingId = R.id.icon_style_flat_header
+            ComparisonsKt.d(view, R.id.icon_style_flat_header) as TextView? ?: break@lookup
+            missingId = R.id.icon_style_flat_variant_card
+            val flatVariantCard =
+                ComparisonsKt.d(view, R.id.icon_style_flat_variant_card) as MaterialCardView? ?: break@lookup
+            missingId = R.id.icon_style_flat_variant_header
+            ComparisonsKt.d(view, R.id.icon_style_flat_variant_header) as TextView? ?: break@lookup
+            missingId = R.id.icon_style_outlined_card
+            val outlinedCard =
+                ComparisonsKt.d(view, R.id.icon_style_outlined_card) as MaterialCardView? ?: break@lookup
+            missingId = R.id.icon_style_outlined_header
+            ComparisonsKt.d(view, R.id.icon_style_outlined_header) as TextView? ?: break@lookup
+            missingId = R.id.icon_style_underground_card
+            val undergroundCard =
+                ComparisonsKt.d(view, R.id.icon_style_underground_card) as MaterialCardView? ?: break@lookup
+            missingId = R.id.icon_style_underground_header
+            ComparisonsKt.d(view, R.id.icon_style_underground_header) as TextView? ?: break@lookup
+            missingId = R.id.icon_style_wavy_header
+            ComparisonsKt.d(view, R.id.icon_style_wavy_header) as TextView? ?: break@lookup
+            missingId = R.id.nested_scroll_view
+            ComparisonsKt.d(view, R.id.nested_scroll_view) as NestedScrollView? ?: break@lookup
+            missingId = R.id.outlined_icon_container
+            ComparisonsKt.d(view, R.id.outlined_icon_container) as LinearLayout? ?: break@lookup
+            missingId = R.id.underground_icon_container
+            ComparisonsKt.d(view, R.id.underground_icon_container) as LinearLayout? ?: break@lookup
+            // The inflated layout root must be a LinearLayout, or this cast throws
+            // ClassCastException instead of reaching the missing-view error.
+            val root = view as LinearLayout
+            missingId = R.id.wavy_icon_container
+            ComparisonsKt.d(view, R.id.wavy_icon_container) as LinearLayout? ?: break@lookup
+            binding = ShareContentBinding(
+                root,
+                applyButton,
+                boldCard,
+                cuteCard,
+                flatBorderedCard,
+                flatCard,
+                flatVariantCard,
+                outlinedCard,
+                undergroundCard,
+            )
+            return root
+        } while (false)
+        // This is reached only when a break fired, so missingId is always a real id from R.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // dialog is null when the fragment is not shown as a dialog, and then no show listener is
+        // set.
+        dialog?.setOnShowListener(DialogShowListener(this, 6))
+
+        // Listeners
+        binding.applyButton.setOnClickListener(IconStyleClickListener(this, 0))
+
+        // Each listener gets its own index. The cards use 1 to 7 in the same order as the binding
+        // fields, and the apply button uses 0.
+        binding.boldCard.setOnClickListener(IconStyleClickListener(this, 1))
+        binding.cuteCard.setOnClickListener(IconStyleClickListener(this, 2))
+        binding.flatBorderedCard.setOnClickListener(IconStyleClickListener(this, 3))
+        binding.flatCard.setOnClickListener(IconStyleClickListener(this, 4))
+        binding.flatVariantCard.setOnClickListener(IconStyleClickListener(this, 5))
+        binding.outlinedCard.setOnClickListener(IconStyleClickListener(this, 6))
+        binding.undergroundCard.setOnClickListener(IconStyleClickListener(this, 7))
+
+        // Observers
+        val appComponent =
+            (DataStores.getDataStore(userPreferences.context) as PreferenceStore).delegate as AppComponent
+        val preferenceFlow = SubscriptionStateMapper(appComponent.data, 13)
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
+        // callback never reaches a stale binding.
+        preferenceFlow.asLiveData()
+            .observe(viewLifecycleOwner, LiveDataObserver(4, ShareContentCallback(this, 8)))
+    }
+
+    /**
+     * Checks exactly one card and clears the other six, based on the style's ordinal. Ordinal 0
+     * and any unmatched ordinal leave every card as it is. The cases depend on IconStyle's
+     * declaration order, so reordering that enum moves the highlight to another card.
+     */
+    fun highlightSelectedStyle(style: IconStyle) {
+        when (style.ordinal) {
+            // Mapping: 1 is bold, 2 is underground, 3 is cute, 4 is flat bordered, 5 is flat, 6 is
+            // flat variant, 7 is outlined.
+            1 -> {
+                (binding.boldCard as MaterialCardView).isChecked = true
+                (binding.cuteCard as MaterialCardView).isChecked = false
+                (binding.flatBorderedCard as MaterialCardView).isChecked = false
+                (binding.flatCard as MaterialCardView).isChecked = false
+                (binding.flatVariantCard as MaterialCardView).isChecked = false
+                (binding.outlinedCard as MaterialCardView).isChecked = false
+                (binding.undergroundCard as MaterialCardView).isChecked = false
+            }
+
+            3 -> {
+                (binding.boldCard as MaterialCardView).isChecked = false
+                (binding.cuteCard as MaterialCardView).isChecked = true
+                (binding.flatBorderedCard as MaterialCardView).isChecked = false
+                (binding.flatCard as MaterialCardView).isChecked = false
+                (binding.flatVariantCard as MaterialCardView).isChecked = false
+                (binding.outlinedCard as MaterialCardView).isChecked = false
+                (binding.undergroundCard as MaterialCardView).isChecked = false
+            }
+
+            4 -> {
+                (binding.boldCard as MaterialCardView).isChecked = false
+                (binding.cuteCard as MaterialCardView).isChecked = false
+                (binding.flatBorderedCard as MaterialCardView).isChecked = true
+                (binding.flatCard as MaterialCardView).isChecked = false
+                (binding.flatVariantCard as MaterialCardView).isChecked = false
+                (binding.outlinedCard as MaterialCardView).isChecked = false
+                (binding.undergroundCard as MaterialCardView).isChecked = false
+            }
+
+            5 -> {
+                (binding.boldCard as MaterialCardView).isChecked = false
+                (binding.cuteCard as MaterialCardView).isChecked = false
+                (binding.flatBorderedCard as MaterialCardView).isChecked = false
+                (binding.flatCard as MaterialCardView).isChecked = true
+                (binding.flatVariantCard as MaterialCardView).isChecked = false
+                (binding.outlinedCard as MaterialCardView).isChecked = false
+                (binding.undergroundCard as MaterialCardView).isChecked = false
+            }
+
+            6 -> {
+                (binding.boldCard as MaterialCardView).isChecked = false
+                (binding.cuteCard as MaterialCardView).isChecked = false
+                (binding.flatBorderedCard as MaterialCardView).isChecked = false
+                (binding.flatCard as MaterialCardView).isChecked = false
+                (binding.flatVariantCard as MaterialCardView).isChecked = true
+                (binding.outlinedCard as MaterialCardView).isChecked = false
+                (binding.undergroundCard as MaterialCardView).isChecked = false
+            }
+
+            7 -> {
+                (binding.boldCard as MaterialCardView).isChecked = false
+                (binding.cuteCard as MaterialCardView).isChecked = false
+                (binding.flatBorderedCard as MaterialCardView).isChecked = false
+                (binding.flatCard as MaterialCardView).isChecked = false
+                (binding.flatVariantCard as MaterialCardView).isChecked = false
+                (binding.outlinedCard as MaterialCardView).isChecked = true
+                (binding.undergroundCard as MaterialCardView).isChecked = false
+            }
+
+            // Ordinal 2 selects the underground card even though this case is written last. The
+            // order of when branches does not affect matching here.
+            2 -> {
+                (binding.boldCard as MaterialCardView).isChecked = false
+                (binding.cuteCard as MaterialCardView).isChecked = false
+                (binding.flatBorderedCard as MaterialCardView).isChecked = false
+                (binding.flatCard as MaterialCardView).isChecked = false
+                (binding.flatVariantCard as MaterialCardView).isChecked = false
+                (binding.outlinedCard as MaterialCardView).isChecked = false
+                (binding.undergroundCard as MaterialCardView).isChecked = true
+            }
+
+            else -> Unit
+        }
+    }
+}

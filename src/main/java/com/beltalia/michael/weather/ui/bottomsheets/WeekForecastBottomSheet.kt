@@ -1,0 +1,873 @@
+package com.beltalia.michael.weather.ui.bottomsheets
+
+import A7.a_2
+import F1.w_2
+import F2.D_2
+import F2.H_2
+import H7.c_2
+import I5.l
+import W5.g_2
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.res.ColorStateList
+import android.graphics.Typeface
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import callbacks.WindowInsetsListener
+import config.RemoteConfigurations
+import conversion.UnitConverter
+import databinding.BottomSheetWeekForecastBinding
+import g2.M_2
+import listeners.SheetShowListener
+import listeners.SpeakButtonClickListener
+import listeners.TextToSpeechInitListener
+import listeners.WeekForecastClickListener
+import listeners.WeekForecastObserverCallback
+import model.Place
+import preferences.UserPreferences
+import q6.n_2
+import renderers.XAxisLabelRenderer
+import settings.LiveDataObserver
+import settings.UnitType
+import units.MeasurementSystem
+import units.WeatherUnit
+import viewmodels.ConfigurationsViewModel
+import viewmodels.PremiumViewModel
+import viewmodels.WeatherViewModel
+import viewmodels.WeekForecastViewModel
+import weekforecast.ChartProvider
+import weekforecast.ChipCheckedStateListener
+import weekforecast.ValueType
+import weekforecast.WeekForecast
+import java.text.DecimalFormat
+import kotlin.math.roundToInt
+
+class WeekForecastBottomSheet() : l() {
+    // Properties
+    lateinit var binding: BottomSheetWeekForecastBinding
+    lateinit var weatherViewModel: WeatherViewModel
+    lateinit var weekForecastViewModel: WeekForecastViewModel
+    lateinit var premiumViewModel: PremiumViewModel
+    lateinit var remoteConfigurations: RemoteConfigurations
+    lateinit var place: Place
+    lateinit var weekForecast: WeekForecast
+    lateinit var chartProvider: ChartProvider
+    var forecastList: List<*> = emptyList<Any>()
+    var valueType: ValueType = ValueType.TEMP_MAX
+    val forecastDays = 8
+    lateinit var textToSpeech: TextToSpeech
+    var generatedSummaryEnabled: Boolean = false
+    var newsArticleEnabled: Boolean = false
+    var ttsInitialized: Boolean = false
+    var fromTrialButton: Boolean = false
+
+    /**
+     * The default duration is 800 and updateNewsArticle passes 400 when no data is available.
+     */
+    fun animateLayout(binding: BottomSheetWeekForecastBinding = this.binding, duration: Long = 800) {
+        val transition: D_2 = n_2()
+        transition.D = duration
+        H_2.a(binding.root, transition)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Weather and premium models are scoped to the activity and shared with the screens behind
+        // the sheet. The week forecast model is scoped to this sheet and is dropped with it.
+        weatherViewModel = ViewModelProvider(requireActivity())[WeatherViewModel::class.java]
+        weekForecastViewModel = ViewModelProvider(this)[WeekForecastViewModel::class.java]
+        premiumViewModel = ViewModelProvider(requireActivity())[PremiumViewModel::class.java]
+        val configurationsViewModel =
+            ViewModelProvider(requireActivity())[ConfigurationsViewModel::class.java]
+        requireContext()
+        remoteConfigurations = RemoteConfigurations(3)
+
+        val preferences = UserPreferences(requireContext())
+        DecimalFormat("#")
+        val decimalFormat = DecimalFormat()
+        val preciseDecimalFormat = DecimalFormat()
+        MeasurementSystem.valueOf(preferences.getMeasurementSystem())
+        decimalFormat.minimumFractionDigits = 1
+        decimalFormat.maximumFractionDigits = 1
+        preciseDecimalFormat.minimumFractionDigits = 1
+        preciseDecimalFormat.maximumFractionDigits = 2
+        // Both remote flags are read once, when the sheet is created, and do not change while it
+        // is open.
+        generatedSummaryEnabled =
+            (remoteConfigurations.remoteConfig as c_2).c("generated_week_forecast_summary_enabled")
+        newsArticleEnabled =
+            (remoteConfigurations.remoteConfig as c_2).c("generated_week_forecast_news_article_enabled")
+        // The engine is created here and shut down in onDestroy, so it lives exactly as long as
+        // the fragment.
+        textToSpeech = TextToSpeech(requireContext(), TextToSpeechInitListener(this, 0))
+        // The sheet cannot work without a selected place, and !! throws if r() returns null.
+        place = weatherViewModel.selectedPlace.r()!!
+        if (arguments != null) {
+            // With arguments present, a missing "value_type" fails at !!, and an unknown name
+            // makes valueOf throw IllegalArgumentException.
+            valueType = ValueType.valueOf(requireArguments().getString("value_type")!!)
+            fromTrialButton = requireArguments().getBoolean("from_trial_button")
+            // One precipitation chart shows both rain and snow, so both collapse to PRECIPITATION.
+            // The analytics event and the chip lookup therefore never see RAIN or SNOW.
+            if (valueType == ValueType.RAIN || valueType == ValueType.SNOW) {
+                valueType = ValueType.PRECIPITATION
+            }
+        }
+        // The event name uses the value type after the rain and snow remapping above.
+        a_2.v(H6.a_2.a(), M_2.p("view_week_forecast_", valueType.name))
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment attaches the returned view itself.
+        binding = BottomSheetWeekForecastBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        textToSpeech.shutdown()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val dialog: Dialog? = M
+        dialog?.setOnShowListener(SheetShowListener(this, 12))
+        val context = requireContext()
+        O3.d_2.b(context, 2)
+        val colorSurfaceVariant = O3.d_2.b(context, 3)
+        O3.d_2.b(context, 4)
+        O3.d_2.b(context, 5)
+        val uiMode = a_2.e(
+            6, context, context, com.beltalia.michael.weather.R.attr.colorSurfaceVariant, 0
+        ).uiMode
+
+        binding.chartContainer.backgroundTintList =
+            ColorStateList.valueOf(colorSurfaceVariant)
+        with(binding.primaryForecastContainer) {
+            backgroundTintList = ColorStateList.valueOf(colorSurfaceVariant)
+        }
+        with(binding.secondaryForecastContainer) {
+            backgroundTintList = ColorStateList.valueOf(colorSurfaceVariant)
+        }
+        with(binding.generatedSummaryContainer) {
+            backgroundTintList = ColorStateList.valueOf(colorSurfaceVariant)
+        }
+        with(binding.newsArticleContainer) {
+            backgroundTintList = ColorStateList.valueOf(colorSurfaceVariant)
+        }
+
+        val precipitationUnit =
+            WeatherUnit.valueOf(UserPreferences(requireContext()).getUnit(UnitType.PRECIPITATION))
+        val precipitationUnitLabel = unitLabel(precipitationUnit)
+        val windSpeedUnit =
+            WeatherUnit.valueOf(UserPreferences(requireContext()).getUnit(UnitType.WIND_SPEED))
+        val windSpeedUnitLabel = unitLabel(windSpeedUnit)
+        val windGustUnit =
+            WeatherUnit.valueOf(UserPreferences(requireContext()).getUnit(UnitType.GUST))
+        val windGustUnitLabel = unitLabel(windGustUnit)
+        val airPressureUnit = WeatherUnit.valueOf(
+            UserPreferences(requireContext()).getUnit(
+                UnitType.AIR_PRESSURE
+            )
+        )
+        val airPressureUnitLabel = unitLabel(airPressureUnit)
+
+        // The binding is inflated anew in onCreateView, so each unit suffix is appended once per
+        // view.
+        binding.typePrecipitationChip.text =
+            "${binding.typePrecipitationChip.text} (${precipitationUnitLabel})"
+        binding.typeWindChip.text = "${binding.typeWindChip.text} (${windSpeedUnitLabel})"
+        binding.typeGustsChip.text = "${binding.typeGustsChip.text} (${windGustUnitLabel})"
+        binding.typePressureChip.text = "${binding.typePressureChip.text} (${airPressureUnitLabel})"
+        // The overview chip appears only when the remote flag is on and the user is premium.
+        if (newsArticleEnabled && premiumViewModel.isPremium()) {
+            binding.typeOverviewChip.visibility = View.VISIBLE
+        } else {
+            binding.typeOverviewChip.visibility = View.GONE
+        }
+
+        val measurementSystem =
+            MeasurementSystem.valueOf(UserPreferences(requireContext()).getMeasurementSystem())
+        // This hides chips by MeasurementSystem ordinal. Ordinal 1 drops pressure and gusts,
+        // ordinal 2 drops pressure, humidity and cloudiness, and any other ordinal throws.
+        when (measurementSystem.ordinal) {
+            0 -> {}
+
+            1 -> {
+                binding.typePressureChip.visibility = View.GONE
+                binding.typeGustsChip.visibility = View.GONE
+            }
+
+            2 -> {
+                binding.typePressureChip.visibility = View.GONE
+                binding.typeHumidityChip.visibility = View.GONE
+                binding.typeCloudinessChip.visibility = View.GONE
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // This maps by ValueType ordinal, so reordering that enum changes which chip is
+        // preselected. Ordinals 4 to 6 all share the precipitation chip. Any type without a chip,
+        // such as the default TEMP_MAX, yields 0, and the lookup below then finds no checkable.
+        val chipId = when (valueType.ordinal) {
+            15 -> com.beltalia.michael.weather.R.id.type_overview_chip
+            4, 5, 6 -> com.beltalia.michael.weather.R.id.type_precipitation_chip
+            7 -> com.beltalia.michael.weather.R.id.type_wind_chip
+            8 -> com.beltalia.michael.weather.R.id.type_gusts_chip
+            9 -> com.beltalia.michael.weather.R.id.type_cloudiness_chip
+            10 -> com.beltalia.michael.weather.R.id.type_uv_index_chip
+            11 -> com.beltalia.michael.weather.R.id.type_humidity_chip
+            12 -> com.beltalia.michael.weather.R.id.type_pressure_chip
+            else -> 0
+        }
+        // Checks the chip that belongs to the initial value type
+        val checkableGroup = binding.dataTypeChipGroup.I
+        @Suppress("UNCHECKED_CAST")
+        val checkable = (checkableGroup.D as HashMap<Int, g_2>)[chipId]
+        if (checkable != null && checkableGroup.a(checkable)) {
+            checkableGroup.d()
+        }
+
+        val rootView = view as? ViewGroup
+        if (rootView != null) {
+            w_2.a(rootView, WindowInsetsListener(17, rootView, this))
+        }
+
+        binding.dataTypeChipGroup.setOnCheckedStateChangeListener(ChipCheckedStateListener(this, 4))
+        binding.generatedSummaryUpgradeNoteMessage.setOnClickListener(WeekForecastClickListener(this, 0))
+        binding.aiGeneratedChip.setOnClickListener(WeekForecastClickListener(this, 1))
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed even
+        // if the fragment lives on.
+        weekForecastViewModel.generatedSummary.e(
+            viewLifecycleOwner,
+            LiveDataObserver(2, WeekForecastObserverCallback(this, 2))
+        )
+        binding.placeName.text = place.name
+        premiumViewModel.premiumState.e(
+            viewLifecycleOwner,
+            LiveDataObserver(2, WeekForecastObserverCallback(this, 1))
+        )
+        // This requests forecastDays, which is 8 days, for the selected place.
+        weatherViewModel.getWeekForecast(place, forecastDays)
+            .e(viewLifecycleOwner, LiveDataObserver(2, WeekForecastObserverCallback(this, 0)))
+    }
+
+    /**
+     * Labels are chosen by WeatherUnit ordinal, so reordering that enum changes the labels.
+     * Ordinals above 16 throw.
+     */
+    private fun unitLabel(unit: WeatherUnit): String = when (unit.ordinal) {
+        0 -> "Metric"
+        1 -> "Imperial"
+        2 -> "Standard"
+        3 -> "Celsius (\u00b0C)"
+        4 -> "Fahrenheit (\u00b0F)"
+        5 -> "km/h"
+        6 -> "mph"
+        7 -> "m/s"
+        8 -> "Bft"
+        9 -> "mm"
+        10 -> "in"
+        11 -> "hPa"
+        12 -> "bar"
+        13 -> "mBar"
+        14 -> "in Hg"
+        15 -> "km"
+        16 -> "mi"
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+    /**
+     * Showing the button uses the default 800 ms animation and hiding it uses 400 ms. The click
+     * listener receives both content and title.
+     */
+    fun updateNewsArticle(title: String, content: String, isDataAvailable: Boolean) {
+        if (isDataAvailable) {
+            animateLayout()
+            binding.speakButton.visibility = View.VISIBLE
+            binding.speakButton.setOnClickListener(SpeakButtonClickListener(this, content, title, 0))
+        } else {
+            animateLayout(duration = 400L)
+            binding.speakButton.visibility = View.GONE
+        }
+    }
+
+    fun updateCharts() {
+        val provider = chartProvider
+        val barChart = binding.barChart
+        val lineChart = binding.lineChart
+        // The provider lists and the charts' current data are emptied before each rebuild. Without
+        // this, entries from the previously selected type would be mixed into the new chart.
+        provider.labels.clear()
+        provider.lineEntries.clear()
+        provider.barEntries.clear()
+        provider.entries.clear()
+        if (lineChart.lineData != null) {
+            val lineData = lineChart.lineData
+            lineData.i?.clear()
+            lineData.a()
+            lineChart.invalidate()
+        }
+        lineChart.visibility = View.INVISIBLE
+        if (barChart.barData != null) {
+            val barData = barChart.barData
+            barData.i?.clear()
+            barData.a()
+            barChart.invalidate()
+        }
+        // These x axis values are reset on every rebuild because the snow case below overrides
+        // them. Without the reset, the overrides would carry over into other types.
+        barChart.xAxis.v = false
+        barChart.xAxis.s = false
+        barChart.xAxis.z = 0.5f
+        barChart.xAxis.A = 0.5f
+        barChart.visibility = View.INVISIBLE
+        binding.chartContainer.visibility = View.VISIBLE
+        // Ordinals 4, 5, 6, 9, 10 and 11 draw bars and ordinals 7, 8 and 12 draw lines. Any other
+        // type leaves both charts invisible while the container stays visible.
+        when (valueType.ordinal) {
+            // Values shown as bars: precipitation, clouds, UV index and humidity
+            4, 5, 6, 9, 10, 11 -> {
+                val type = valueType
+                val forecast = weekForecast
+                provider.prepareData(type)
+                provider.setupLeftAxis(barChart.axisLeft, type, forecast)
+                val context = provider.context
+                val secondaryTextColor =
+                    O5.e_2.j(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
+                val tertiaryColor =
+                    O5.e_2.j(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
+                barChart.setXAxisRenderer(
+                    XAxisLabelRenderer(
+                        barChart.viewPortHandler,
+                        barChart.xAxis,
+                        barChart.A0,
+                        listOf(tertiaryColor, secondaryTextColor),
+                        listOf(Typeface.create("sans-serif-medium", Typeface.NORMAL))
+                    )
+                )
+                barChart.xAxis.f = provider.bottomAxisFormatter
+                // Every maxOf below throws NoSuchElementException if days is empty. A null
+                // precipitation, snowfall or UV index counts as 0.
+                val days = provider.days
+                when (type.ordinal) {
+                    4, 5, 6 -> {
+                        val precipitationUnit =
+                            WeatherUnit.valueOf(provider.preferences.getUnit(UnitType.PRECIPITATION))
+                        // Values are stored in millimeters, ordinal 10 is inches
+                        var maxPrecipitation = days.maxOf { it.precipitation ?: 0.0 }
+                        if (precipitationUnit.ordinal == 10) {
+                            // Stored values are millimeters and 25.4 mm make one inch, so 12.7 mm
+                            // becomes 0.5.
+                            maxPrecipitation /= 25.4
+                        }
+                        val localMaxPrecipitation = maxPrecipitation.toFloat()
+                        var maxSnow = days.maxOf { it.snowfall ?: 0.0 }
+                        if (precipitationUnit.ordinal == 10) {
+                            maxSnow /= 25.4
+                        }
+                        val localMaxSnow = maxSnow.toFloat()
+                        val localMax =
+                            if (localMaxPrecipitation > localMaxSnow) localMaxPrecipitation else localMaxSnow
+                        // This is true only when both the precipitation and snow maxima are
+                        // positive.
+                        val hasSnow = localMaxPrecipitation > 0.0 && localMaxSnow > 0.0
+                        barChart.axisLeft.f = provider.leftAxisFormatter
+                        barChart.axisLeft.i(6)
+                        barChart.axisLeft.q = true
+                        barChart.axisLeft.h(
+                            if (precipitationUnit == WeatherUnit.MILLIMETER) {
+                                2f
+                            } else {
+                                0.1f
+                            }
+                        )
+                        val axisLeft = barChart.axisLeft
+                        val axisMaximum: Float
+                        // The millimeter axis never drops below 12. A maximum of 10 mm keeps 12,
+                        // and only a larger maximum is rounded from localMax + 4.
+                        if (precipitationUnit == WeatherUnit.MILLIMETER) {
+                            var maximum = 12f
+                            if (localMax > maximum) {
+                                val rounded = (localMax + 4).toInt()
+                                maximum = (if (rounded >= 0) {
+                                    M_2.b(2, rounded, 4, 4)
+                                } else {
+                                    4 * ((rounded - 2) / 4)
+                                }).toFloat()
+                            }
+                            axisMaximum = maximum
+                        } else {
+                            // The inch axis uses a fixed ladder. For example, a maximum of 0.7
+                            // gives 0.8, 2.5 gives 3, and anything above 10 gives 50.
+                            val max = localMax.toDouble()
+                            axisMaximum = when {
+                                max > 10.0 -> 50f
+                                max > 4.0 -> 10f
+                                max > 3.0 -> 4f
+                                max > 2.0 -> 3f
+                                max > 1.5 -> 2f
+                                max > 1.0 -> 1.5f
+                                max > 0.8 -> 1f
+                                max > 0.5 -> 0.8f
+                                else -> 0.5F
+                            }
+                        }
+                        axisLeft.f(axisMaximum)
+                        barChart.axisLeft.g(0.0f)
+                        // This runs after the reset at the top. With snow present the x axis uses
+                        // the alternative values, and the same flag is passed to setupXAxis and
+                        // createBarData.
+                        if (hasSnow) {
+                            barChart.xAxis.v = true
+                            barChart.xAxis.s = true
+                            barChart.xAxis.z = 0.0f
+                            barChart.xAxis.A = 1.0f
+                        }
+                        provider.setupXAxis(barChart, hasSnow)
+                        // The data is built as RAIN, with hasSnow deciding whether snowfall is
+                        // included.
+                        ChartProvider.setBarData(
+                            provider,
+                            barChart,
+                            provider.createBarData(ValueType.RAIN, false, hasSnow)
+                        )
+                    }
+
+                    // Cloudiness is a percentage, so the axis is fixed from 0 to 100 in steps of
+                    // 20.
+                    9 -> {
+                        barChart.axisLeft.f = provider.leftAxisFormatter
+                        barChart.axisLeft.u = true
+                        barChart.axisLeft.H = true
+                        barChart.axisLeft.q = true
+                        barChart.axisLeft.h(20f)
+                        barChart.axisLeft.g(0f)
+                        barChart.axisLeft.f(100f)
+                        provider.setupXAxis(barChart, true)
+                        ChartProvider.setBarData(
+                            provider,
+                            barChart,
+                            provider.createBarData(ValueType.CLOUDS, true, false)
+                        )
+                    }
+
+                    // The UV axis runs from 0 to 12 unless the maximum exceeds 12. Then the top is
+                    // the rounded maximum plus 3, so 13.4 gives 16.
+                    10 -> {
+                        val maxUvIndex = days.maxOf { it.uvIndex ?: 0.0 }.toFloat()
+                        barChart.axisLeft.f = provider.leftAxisFormatter
+                        barChart.axisLeft.u = true
+                        barChart.axisLeft.K = 1
+                        barChart.axisLeft.H = true
+                        barChart.axisLeft.q = true
+                        barChart.axisLeft.h(3f)
+                        barChart.axisLeft.g(0f)
+                        barChart.axisLeft.f(
+                            if (maxUvIndex > 12.0) (maxUvIndex.roundToInt() + 3).toFloat() else 12f
+                        )
+                        provider.setupXAxis(barChart, true)
+                        ChartProvider.setBarData(
+                            provider,
+                            barChart,
+                            provider.createBarData(ValueType.UV_INDEX, true, false)
+                        )
+                    }
+
+                    // Humidity is a percentage, so the axis is fixed from 0 to 100 in steps of 20.
+                    11 -> {
+                        barChart.axisLeft.f = provider.leftAxisFormatter
+                        barChart.axisLeft.u = true
+                        barChart.axisLeft.H = true
+                        barChart.axisLeft.q = true
+                        barChart.axisLeft.h(20f)
+                        barChart.axisLeft.g(0f)
+                        barChart.axisLeft.f(100f)
+                        provider.setupXAxis(barChart, true)
+                        ChartProvider.setBarData(
+                            provider,
+                            barChart,
+                            provider.createBarData(ValueType.HUMIDITY, true, false)
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+
+            // Values shown as lines: wind speed, wind gusts and pressure
+            7, 8, 12 -> {
+                val type = valueType
+                val forecast = weekForecast
+                provider.prepareData(type)
+                provider.setupLeftAxis(lineChart.axisLeft, type, forecast)
+                val context = provider.context
+                val secondaryTextColor =
+                    O5.e_2.j(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
+                val tertiaryColor =
+                    O5.e_2.j(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
+                lineChart.setXAxisRenderer(
+                    XAxisLabelRenderer(
+                        lineChart.viewPortHandler,
+                        lineChart.xAxis,
+                        lineChart.A0,
+                        listOf(tertiaryColor, secondaryTextColor),
+                        listOf(Typeface.create("sans-serif-medium", Typeface.NORMAL))
+                    )
+                )
+                lineChart.xAxis.f = provider.bottomAxisFormatter
+                val preferences = provider.preferences
+                // Every maxOf and minOf below throws NoSuchElementException if days is empty. A
+                // null wind speed, gust or pressure counts as 0, which pulls the minimum and the
+                // axis floor down.
+                val days = provider.days
+                when (type.ordinal) {
+                    7 -> {
+                        val windSpeedUnit =
+                            WeatherUnit.valueOf(preferences.getUnit(UnitType.WIND_SPEED))
+                        // Maxima and minima are converted to the chosen unit and rounded before
+                        // any axis math, so the thresholds below are in that unit.
+                        val windspeedMax = days.maxOf { it.windSpeed ?: 0.0 }
+                        val windspeedMaxConverted =
+                            UnitConverter.convertSpeed(windspeedMax, windSpeedUnit).roundToInt()
+                        val windspeedMin = days.minOf { it.windSpeed ?: 0.0 }
+                        val windspeedMinConverted =
+                            UnitConverter.convertSpeed(windspeedMin, windSpeedUnit).roundToInt()
+                        val windspeedGap = windspeedMaxConverted - windspeedMinConverted
+                        when (WeatherUnit.valueOf(preferences.getUnit(UnitType.WIND_SPEED)).ordinal) {
+                            // For ordinal 5 the top is at least 50. The floor stays at 0 unless
+                            // the gap reaches 50 or the maximum exceeds 70. Otherwise the floor
+                            // rounds the minimum down to tens, so 23 gives 20 and 3 gives 0.
+                            5 -> {
+                                val resultsFar = windspeedGap >= 50
+                                lineChart.axisLeft.i(5)
+                                lineChart.axisLeft.q = true
+                                lineChart.axisLeft.h(10f)
+                                lineChart.axisLeft.f(
+                                    (if (windspeedMaxConverted >= 50) {
+                                        if (windspeedMaxConverted + 5 >= 0) {
+                                            M_2.b(windspeedMaxConverted, 10, 10, 10)
+                                        } else {
+                                            windspeedMaxConverted / 10 * 10
+                                        }
+                                    } else {
+                                        50
+                                    }).toFloat()
+                                )
+                                lineChart.axisLeft.g(
+                                    if (!resultsFar && windspeedMaxConverted <= 70) {
+                                        0f
+                                    } else {
+                                        ((if (windspeedMinConverted - 5 < 0) windspeedMinConverted - 10 else windspeedMinConverted) / 10 * 10).toFloat()
+                                    }
+                                )
+                            }
+
+                            // Ordinal 6 follows the same scheme with a top of at least 40, a gap
+                            // threshold of 40 and a maximum threshold of 60.
+                            6 -> {
+                                val resultsFar = windspeedGap >= 40
+                                lineChart.axisLeft.i(5)
+                                lineChart.axisLeft.q = true
+                                lineChart.axisLeft.h(10f)
+                                lineChart.axisLeft.f(
+                                    (if (windspeedMaxConverted >= 40) {
+                                        if (windspeedMaxConverted + 5 >= 0) {
+                                            M_2.b(windspeedMaxConverted, 10, 10, 10)
+                                        } else {
+                                            windspeedMaxConverted / 10 * 10
+                                        }
+                                    } else {
+                                        40
+                                    }).toFloat()
+                                )
+                                lineChart.axisLeft.g(
+                                    if (!resultsFar && windspeedMaxConverted <= 60) {
+                                        0f
+                                    } else {
+                                        ((if (windspeedMinConverted - 5 < 0) windspeedMinConverted - 10 else windspeedMinConverted) / 10 * 10).toFloat()
+                                    }
+                                )
+                            }
+
+                            // Ordinal 7 uses steps of 4, a top of at least 16, a gap threshold of
+                            // 16 and a maximum threshold of 24. A minimum of 10 floors to 8.
+                            7 -> {
+                                val resultsFar = windspeedGap >= 16
+                                lineChart.axisLeft.i(6)
+                                lineChart.axisLeft.q = true
+                                lineChart.axisLeft.h(4f)
+                                lineChart.axisLeft.f(
+                                    if (windspeedMaxConverted >= 16) {
+                                        (if (windspeedMaxConverted + 2 >= 0) {
+                                            M_2.b(windspeedMaxConverted, 4, 4, 4)
+                                        } else {
+                                            windspeedMaxConverted / 4 * 4
+                                        }).toFloat()
+                                    } else {
+                                        16f
+                                    }
+                                )
+                                lineChart.axisLeft.g(
+                                    if (!resultsFar && windspeedMaxConverted <= 24) {
+                                        0f
+                                    } else {
+                                        ((if (windspeedMinConverted - 2 < 0) windspeedMinConverted - 4 else windspeedMinConverted) / 4 * 4).toFloat()
+                                    }
+                                )
+                            }
+
+                            else -> {
+                                lineChart.axisLeft.i(6)
+                                lineChart.axisLeft.h(2f)
+                                lineChart.axisLeft.g(0f)
+                                lineChart.axisLeft.f(12f)
+                            }
+                        }
+                        // This runs after the unit branch, so it applies to every wind speed unit.
+                        lineChart.axisLeft.u = true
+                        lineChart.axisLeft.f = provider.leftAxisFormatter
+                        lineChart.data = provider.createLineData(ValueType.WIND_SPEED)
+                        lineChart.invalidate()
+                        lineChart.visibility = View.VISIBLE
+                    }
+
+                    8 -> {
+                        val windGustUnit =
+                            WeatherUnit.valueOf(preferences.getUnit(UnitType.GUST))
+                        val windGustMax = days.maxOf { it.windGust ?: 0.0 }
+                        val windGustMaxConverted =
+                            UnitConverter.convertSpeed(windGustMax, windGustUnit).roundToInt()
+                        val windGustMin = days.minOf { it.windGust ?: 0.0 }
+                        val windGustMinConverted =
+                            UnitConverter.convertSpeed(windGustMin, windGustUnit).roundToInt()
+                        val gustGap = windGustMaxConverted - windGustMinConverted
+                        // Gusts follow the wind speed scheme with higher thresholds. Ordinal 5
+                        // uses 60 and 70, ordinal 6 uses 50 and 60, and ordinal 7 uses 20 and 24.
+                        when (windGustUnit.ordinal) {
+                            5 -> {
+                                val resultsFar = gustGap >= 60
+                                lineChart.axisLeft.i(6)
+                                lineChart.axisLeft.q = true
+                                lineChart.axisLeft.h(10f)
+                                lineChart.axisLeft.f(
+                                    (if (windGustMaxConverted >= 60) {
+                                        if (windGustMaxConverted + 5 >= 0) {
+                                            M_2.b(windGustMaxConverted, 10, 10, 10)
+                                        } else {
+                                            windGustMaxConverted / 10 * 10
+                                        }
+                                    } else {
+                                        60
+                                    }).toFloat()
+                                )
+                                lineChart.axisLeft.g(
+                                    if (!resultsFar && windGustMaxConverted <= 70) {
+                                        0f
+                                    } else {
+                                        ((if (windGustMinConverted - 5 < 0) windGustMinConverted - 10 else windGustMinConverted) / 10 * 10).toFloat()
+                                    }
+                                )
+                            }
+
+                            6 -> {
+                                val resultsFar = gustGap >= 50
+                                lineChart.axisLeft.i(6)
+                                lineChart.axisLeft.q = true
+                                lineChart.axisLeft.h(10f)
+                                lineChart.axisLeft.f(
+                                    (if (windGustMaxConverted >= 50) {
+                                        if (windGustMaxConverted + 5 >= 0) {
+                                            M_2.b(windGustMaxConverted, 10, 10, 10)
+                                        } else {
+                                            windGustMaxConverted / 10 * 10
+                                        }
+                                    } else {
+                                        50
+                                    }).toFloat()
+                                )
+                                lineChart.axisLeft.g(
+                                    if (!resultsFar && windGustMaxConverted <= 60) {
+                                        0f
+                                    } else {
+                                        ((if (windGustMinConverted - 5 < 0) windGustMinConverted - 10 else windGustMinConverted) / 10 * 10).toFloat()
+                                    }
+                                )
+                            }
+
+                            7 -> {
+                                val resultsFar = gustGap >= 20
+                                lineChart.axisLeft.i(6)
+                                lineChart.axisLeft.q = true
+                                lineChart.axisLeft.h(4f)
+                                lineChart.axisLeft.f(
+                                    if (windGustMaxConverted >= 20) {
+                                        (if (windGustMaxConverted + 2 >= 0) {
+                                            M_2.b(windGustMaxConverted, 4, 4, 4)
+                                        } else {
+                                            windGustMaxConverted / 4 * 4
+                                        }).toFloat()
+                                    } else {
+                                        20f
+                                    }
+                                )
+                                lineChart.axisLeft.g(
+                                    if (!resultsFar && windGustMaxConverted <= 24) {
+                                        0f
+                                    } else {
+                                        ((if (windGustMinConverted - 2 < 0) windGustMinConverted - 4 else windGustMinConverted) / 4 * 4).toFloat()
+                                    }
+                                )
+                            }
+
+                            else -> {
+                                lineChart.axisLeft.i(6)
+                                lineChart.axisLeft.h(2f)
+                                lineChart.axisLeft.g(0f)
+                                lineChart.axisLeft.f(12f)
+                            }
+                        }
+                        lineChart.axisLeft.u = true
+                        lineChart.axisLeft.f = provider.leftAxisFormatter
+                        lineChart.data = provider.createLineData(ValueType.WIND_GUST)
+                        lineChart.invalidate()
+                        lineChart.visibility = View.VISIBLE
+                    }
+
+                    12 -> {
+                        val pressureUnit =
+                            WeatherUnit.valueOf(preferences.getUnit(UnitType.AIR_PRESSURE))
+                        // Values are stored in hPa, ordinal 12 is bar and 14 inches of mercury
+                        var pressureMax = days.maxOf { it.pressure ?: 0.0 }
+                        when (pressureUnit.ordinal) {
+                            // Pressure is stored in hPa. 0.001 converts to bar and 0.02953 to
+                            // inches of mercury, so 1013 hPa becomes 1.013 bar or about 29.91 in
+                            // Hg.
+                            12 -> pressureMax *= 0.001
+                            14 -> pressureMax *= 0.029529983071445
+                        }
+                        var pressureMin = days.minOf { it.pressure ?: 0.0 }
+                        when (pressureUnit.ordinal) {
+                            12 -> pressureMin *= 0.001
+                            14 -> pressureMin *= 0.029529983071445
+                        }
+                        // Only hPa and mBar get a fitted axis. Other units keep whatever
+                        // setupLeftAxis configured.
+                        if (pressureUnit != WeatherUnit.HECTOPASCAL && pressureUnit != WeatherUnit.MILLIBAR) {
+                            lineChart.axisLeft.u = true
+                        } else {
+                            // Both extremes must lie within 998 to 1029.9. For example, a maximum
+                            // of 1020 and a minimum of 1005 give an axis from 998 to 1030 with 5
+                            // labels.
+                            val withinNormalRange =
+                                998.0 <= pressureMax && pressureMax <= 1029.9 &&
+                                        998.0 <= pressureMin && pressureMin <= 1029.9
+                            var axisMaximum = 1038
+                            if (withinNormalRange) {
+                                val axisLeft = lineChart.axisLeft
+                                axisLeft.i(5)
+                                axisLeft.r = true
+                            } else {
+                                val axisLeft = lineChart.axisLeft
+                                // Outside the normal range 7 labels are used, and r is set only
+                                // while the data stays between 990 and 1038. A maximum of 1035
+                                // with a minimum of 995 gives an axis from 990 to 1038.
+                                val forceLabels = pressureMax < 1038 && pressureMin > 990
+                                axisLeft.i(7)
+                                axisLeft.r = forceLabels
+                            }
+                            lineChart.axisLeft.u = true
+                            lineChart.axisLeft.f = provider.leftAxisFormatter
+                            lineChart.axisLeft.q = true
+                            lineChart.axisLeft.h(8f)
+                            val maximumAxis = lineChart.axisLeft
+                            // Above 1038 the top is rounded from pressureMax + 4, so the highest
+                            // value keeps some headroom.
+                            if (pressureMax > 1038) {
+                                val rounded = (pressureMax + 4).toInt()
+                                axisMaximum = if (rounded >= 0) {
+                                    M_2.b(4, rounded, 8, 8)
+                                } else {
+                                    (rounded - 4) / 8 * 8
+                                }
+                            } else if (withinNormalRange) {
+                                axisMaximum = 1030
+                            }
+                            maximumAxis.f(axisMaximum.toFloat())
+                            val minimumAxis = lineChart.axisLeft
+                            // Below 990 the floor is rounded from pressureMin - 4. Otherwise the
+                            // floor is 990 outside the normal range and 998 inside it.
+                            val axisMinimum = if (pressureMin < 990) {
+                                val rounded = (pressureMin - 4).toInt()
+                                (if (rounded >= 0) {
+                                    M_2.b(4, rounded, 8, 8)
+                                } else {
+                                    (rounded - 4) / 8 * 8
+                                }).toFloat()
+                            } else if (!withinNormalRange) {
+                                990f
+                            } else {
+                                998f
+                            }
+                            minimumAxis.g(axisMinimum)
+                        }
+                        lineChart.data = provider.createLineData(ValueType.PRESSURE)
+                        lineChart.invalidate()
+                        lineChart.visibility = View.VISIBLE
+                    }
+
+                    else -> {}
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * isSelected picks the primary set when true and the secondary set otherwise. The container
+     * gets defaultColorResId, while the text and icon get selectedColorResId.
+     */
+    fun setChipColors(
+        defaultColorResId: Int, selectedColorResId: Int, isSelected: Boolean
+    ) {
+        if (isSelected) {
+            val backgroundColorStateList =
+                ColorStateList.valueOf(requireContext().getColor(defaultColorResId))
+            with(binding.primaryForecastContainer) {
+                backgroundTintList = backgroundColorStateList
+            }
+            val color = requireContext().getColor(selectedColorResId)
+            with(binding.primaryForecast) {
+                setTextColor(color)
+            }
+            val backgroundLeadingIconColorStateList =
+                ColorStateList.valueOf(requireContext().getColor(selectedColorResId))
+            with(binding.primaryForecastIcon) {
+                imageTintList = backgroundLeadingIconColorStateList
+            }
+        } else {
+            val backgroundColorStateList =
+                ColorStateList.valueOf(requireContext().getColor(defaultColorResId))
+            with(binding.secondaryForecastContainer) {
+                backgroundTintList = backgroundColorStateList
+            }
+            val color = requireContext().getColor(selectedColorResId)
+            with(binding.secondaryForecast) {
+                setTextColor(color)
+            }
+            val backgroundLeadingIconColorStateList =
+                ColorStateList.valueOf(requireContext().getColor(selectedColorResId))
+            with(binding.secondaryForecastIcon) {
+                imageTintList = backgroundLeadingIconColorStateList
+            }
+        }
+    }
+}

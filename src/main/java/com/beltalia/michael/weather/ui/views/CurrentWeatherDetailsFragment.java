@@ -1,0 +1,351 @@
+package com.beltalia.michael.weather.ui.views;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.m0_2;
+import androidx.lifecycle.o1_2;
+
+import com.google.android.gms.internal.ads.d61;
+import com.google.android.gms.internal.ads.e_2;
+import com.google.android.gms.internal.ads.fq;
+import com.google.android.gms.internal.ads.jv0;
+import com.beltalia.michael.weather.R;
+import com.beltalia.michael.weather.ui.customviews.ValueItem;
+
+import core.ClickListener;
+import core.NullChecks;
+
+import analytics.Analytics;
+
+import support.ModelProvider;
+
+import viewfinder.ViewFinder;
+
+import viewmodels.WeatherViewModel;
+
+import java.util.WeakHashMap;
+
+import model.Place;
+
+import databinding.AppBarBinding;
+import databinding.HourlyForecastDetailsBinding;
+
+import forecast.Precipitation;
+
+import tools.WeatherUiTools;
+
+import compat.ViewRegistry;
+import compat.WindowInsetsHelper;
+
+import theme.SurfaceTones;
+
+import insets.InsetsListener;
+
+import scrolling.ScrollListener;
+
+import observers.ForecastObserver;
+
+import adapters.ObserverAdapter;
+
+/**
+ * Current-weather details screen: it inflates fragment_current_weather_details, binds every child
+ * view by hand, tints the data containers and observes the view model's weather data.
+ */
+public final class CurrentWeatherDetailsFragment extends Fragment {
+    public static final int DEFAULT_INT = 0;
+    public HourlyForecastDetailsBinding binding;
+    public WeatherUiTools units;
+    public Place forecast;
+    public Precipitation precipitation;
+    public WeatherViewModel weatherViewModel;
+
+    /**
+     * Sets weatherViewModel, units and precipitation; onViewCreated throws if weatherViewModel is
+     * still null when it runs. Also logs the view_current_weather analytics event once per call.
+     */
+    @Override
+    public final void P(Bundle savedInstanceState )
+    {
+        super.P( savedInstanceState );
+        // The object returned by i0() must be an o1_2, otherwise this cast throws
+        // ClassCastException and no field below is set.
+        weatherViewModel = (WeatherViewModel) new ModelProvider( (o1_2) i0() ).get( WeatherViewModel.class );
+        units = new WeatherUiTools( k0() );
+        precipitation = new Precipitation( k0() );
+        com.bumptech.glide.manager.h_2.t( this );
+        Analytics instance = Analytics.getInstance();
+        // The event name is a fixed string; reports grouped by it see a different event if it is
+        // renamed.
+        jv0.t( instance, "view_current_weather" );
+    }
+
+
+    /**
+     * Looks up each required child by id in a fixed order and builds the binding only when all of
+     * them are found. The first missing view aborts inflation with a NullPointerException naming
+     * that view.
+     */
+    @Override
+    public final View onCreateView( final LayoutInflater inflater, final ViewGroup container , Bundle savedInstanceState )
+    {
+        NullChecks.checkParameter( "inflater" , inflater );
+        View inflate = inflater.inflate( R.layout.fragment_current_weather_details , container , false );
+        // i always holds the id of the view being looked up, so the throw at the end names the
+        // view that was missing. A new lookup must set i before calling find.
+        int i = R.id.air_data_container;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find( inflate , i );
+        if ( constraintLayout != null )
+        {
+            i = R.id.appbar_layout;
+            View view = ViewFinder.find( inflate , i );
+            if ( view != null )
+            {
+                AppBarBinding appBarBinding = AppBarBinding.bind( view );
+                i = R.id.basic_weather_data_container;
+                View view2 = ViewFinder.find( inflate , i );
+                if ( view2 != null )
+                {
+                    fq basicWeatherData = fq.a( view2 );
+                    i = R.id.clouds;
+                    ValueItem valueItem = (ValueItem) ViewFinder.find( inflate , i );
+                    if ( valueItem != null )
+                    {
+                        i = R.id.dew_point;
+                        ValueItem valueItem2 = (ValueItem) ViewFinder.find( inflate , i );
+                        if ( valueItem2 != null )
+                        {
+                            i = R.id.expanded_toolbar_title;
+                            TextView textView = (TextView) ViewFinder.find( inflate , i );
+                            if ( textView != null )
+                            {
+                                i = R.id.guideline_bottom;
+                                // guideline_bottom must be present but is not stored in the
+                                // binding.
+                                if ( (Guideline) ViewFinder.find( inflate , i ) != null )
+                                {
+                                    // guideline_center is looked up without a null check and
+                                    // without updating i. The binding can therefore hold null for
+                                    // it, and a missing one is never reported.
+                                    Guideline guideLine2 = (Guideline) ViewFinder.find( inflate , R.id.guideline_center );
+                                    i = R.id.guideline_end;
+                                    Guideline guideLine3 = (Guideline) ViewFinder.find( inflate , i );
+                                    if ( guideLine3 != null )
+                                    {
+                                        i = R.id.guideline_start;
+                                        Guideline guideLine4 = (Guideline) ViewFinder.find( inflate , i );
+                                        if ( guideLine4 != null )
+                                        {
+                                            i = R.id.humidity;
+                                            ValueItem valueItem3 = (ValueItem) ViewFinder.find( inflate , i );
+                                            if ( valueItem3 != null )
+                                            {
+                                                i = R.id.nested_scroll_view;
+                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.find( inflate , i );
+                                                if ( nestedScrollView != null )
+                                                {
+                                                    i = R.id.place_name;
+                                                    TextView textView2 = (TextView) ViewFinder.find( inflate , i );
+                                                    if ( textView2 != null )
+                                                    {
+                                                        i = R.id.precipitation_data_container;
+                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find( inflate , i );
+                                                        if ( constraintLayout2 != null )
+                                                        {
+                                                            i = R.id.pressure;
+                                                            ValueItem valueItem4 = (ValueItem) ViewFinder.find( inflate , i );
+                                                            if ( valueItem4 != null )
+                                                            {
+                                                                i = R.id.rain_volume_1h;
+                                                                ValueItem valueItem5 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                if ( valueItem5 != null )
+                                                                {
+                                                                    i = R.id.snow_volume_1h;
+                                                                    ValueItem valueItem6 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                    if ( valueItem6 != null )
+                                                                    {
+                                                                        i = R.id.uv_index;
+                                                                        ValueItem valueItem7 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                        if ( valueItem7 != null )
+                                                                        {
+                                                                            i = R.id.value_flow;
+                                                                            Flow flow = (Flow) ViewFinder.find( inflate , i );
+                                                                            if ( flow != null )
+                                                                            {
+                                                                                i = R.id.view_root;
+                                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.find( inflate , i );
+                                                                                if ( constraintLayout3 != null )
+                                                                                {
+                                                                                    i = R.id.visibility;
+                                                                                    ValueItem valueItem8 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                                    if ( valueItem8 != null )
+                                                                                    {
+                                                                                        i = R.id.wind_data_container;
+                                                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.find( inflate , i );
+                                                                                        if ( constraintLayout4 != null )
+                                                                                        {
+                                                                                            i = R.id.wind_direction;
+                                                                                            ValueItem valueItem9 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                                            if ( valueItem9 != null )
+                                                                                            {
+                                                                                                i = R.id.wind_gust;
+                                                                                                ValueItem valueItem10 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                                                if ( valueItem10 != null )
+                                                                                                {
+                                                                                                    i = R.id.wind_speed;
+                                                                                                    ValueItem valueItem11 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                                                    if ( valueItem11 != null )
+                                                                                                    {
+                                                                                                        i = R.id.wind_values_flow;
+                                                                                                        Flow flow2 = (Flow) ViewFinder.find( inflate , i );
+                                                                                                        if ( flow2 != null )
+                                                                                                        {
+                                                                                                            // The layout root must be a CoordinatorLayout.
+                                                                                                            // Otherwise these casts throw ClassCastException
+                                                                                                            // before binding is assigned.
+                                                                                                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
+                                                                                                            // binding is assigned only after every required view
+                                                                                                            // was found. On any miss this line is skipped and
+                                                                                                            // the previous value of binding stays in place.
+                                                                                                            this.binding = new HourlyForecastDetailsBinding( (CoordinatorLayout) inflate , constraintLayout , appBarBinding , basicWeatherData , valueItem , valueItem2 , textView , guideLine2 , guideLine3 ,
+                                                                                                                    guideLine4 , valueItem3 , nestedScrollView , textView2 , constraintLayout2 , valueItem4 , valueItem5 , valueItem6 , valueItem7 , flow , constraintLayout3 ,
+                                                                                                                    valueItem8 , constraintLayout4 , valueItem9 , valueItem10 , valueItem11 , flow2 );
+                                                                                                            NullChecks.checkExpression( "binding.root" , coordinatorLayout );
+                                                                                                            return coordinatorLayout;
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. For example, if wind_gust is absent, i is
+        // R.id.wind_gust and the message ends with that view's resource name.
+        throw new NullPointerException( "Missing required view with ID: ".concat( inflate.getResources().getResourceName( i ) ) );
+    }
+
+
+    /**
+     * Needs binding from onCreateView and weatherViewModel from P. Each step re-reads binding and
+     * throws through throwUninitialized if it is null, so earlier steps stay applied when a later
+     * one fails.
+     */
+    @Override
+    public final void onViewCreated( View view , Bundle savedInstanceState )
+    {
+        NullChecks.checkParameter( "view" , view );
+        Context context = k0();
+        // Only the tone for index 2 is kept. The air, precipitation and wind containers all get
+        // this same tint.
+        int nightRainColor = SurfaceTones.getColor( 2 , context );
+        SurfaceTones.getColor( 3 , context );
+        SurfaceTones.getColor( 4 , context );
+        SurfaceTones.getColor( 5 , context );
+        SurfaceTones.getColor( 6 , context );
+        d61.r( context , R.attr.colorSurfaceVariant , 0 );
+        e_2.q( context );
+        HourlyForecastDetailsBinding binding = this.binding;
+        if ( binding == null )
+        {
+            NullChecks.throwUninitialized( "binding" );
+            // throwUninitialized is expected to throw; this throw null ends the method even if it
+            // returns normally.
+            throw null;
+        }
+        binding.airDataContainer.setBackgroundTintList( ColorStateList.valueOf( nightRainColor ) );
+        binding = this.binding;
+        if ( binding == null )
+        {
+            NullChecks.throwUninitialized( "binding" );
+            throw null;
+        }
+        binding.precipitationDataContainer.setBackgroundTintList( ColorStateList.valueOf( nightRainColor ) );
+        binding = this.binding;
+        if ( binding == null )
+        {
+            NullChecks.throwUninitialized( "binding" );
+            throw null;
+        }
+        ((ConstraintLayout) binding.windDataContainer).setBackgroundTintList( ColorStateList.valueOf( nightRainColor ) );
+        binding = this.binding;
+        if ( binding == null )
+        {
+            NullChecks.throwUninitialized( "binding" );
+            throw null;
+        }
+        ((AppBarBinding) binding.appBar).toolbar.setNavigationOnClickListener( new ClickListener( 8 , this ) );
+        binding = this.binding;
+        if ( binding == null )
+        {
+            NullChecks.throwUninitialized( "binding" );
+            throw null;
+        }
+        ((AppBarBinding) binding.appBar).title.setText( R.string.title_current_weather );
+        binding = this.binding;
+        if ( binding == null )
+        {
+            NullChecks.throwUninitialized( "binding" );
+            throw null;
+        }
+        // The insets listener is attached to the scroll view, not to the root layout.
+        InsetsListener listener = new InsetsListener( 1 );
+        WeakHashMap weakHashMap = ViewRegistry.views;
+        WindowInsetsHelper.setInsetsListener( binding.scrollView , listener );
+        binding = this.binding;
+        if ( binding == null )
+        {
+            NullChecks.throwUninitialized( "binding" );
+            throw null;
+        }
+        // The listener receives this fragment, so the fragment stays reachable for as long as the
+        // scroll view keeps this listener.
+        ScrollListener scrollListener = new ScrollListener( 1 , this );
+        binding.scrollView.setOnScrollChangeListener( scrollListener );
+        WeatherViewModel viewModel = this.weatherViewModel;
+        if ( viewModel == null )
+        {
+            NullChecks.throwUninitialized( "weatherViewModel" );
+            throw null;
+        }
+        // Registered last, after the tints, toolbar and listeners are set up. Data delivered as
+        // soon as the observer is registered therefore finds the views already configured.
+        m0_2 liveData = viewModel.getWeatherData();
+        androidx.fragment.app.o1_2 owner = F();
+        ForecastObserver forecastObserver = new ForecastObserver( 9 , this );
+        // Observation is bound to the owner returned by F() rather than to the fragment itself.
+        // The ForecastObserver, which holds this fragment, is wrapped in an ObserverAdapter before
+        // it is registered.
+        liveData.e( owner , new ObserverAdapter( 21 , forecastObserver ) );
+    }
+
+
+}

@@ -1,0 +1,231 @@
+package com.beltalia.michael.weather.ui.views.appInfo
+
+import compat.ViewCompatHelper
+
+import common.ContextHelper
+import common.PollenTypeChipListener
+
+import analytics.Analytics
+
+import appbar.AppBarBinding
+
+import premium.PremiumViewModel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import com.google.android.gms.internal.ads.ck
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.divider.MaterialDivider
+import com.beltalia.michael.weather.R
+
+import kotlin.comparisons.ComparisonsKt
+
+import transitions.FadeEnterTransition
+
+import util.ViewModelBuilder
+
+import listeners.FragmentClickListener
+
+import scrolling.ScrollChangeListener
+
+class AppInfoFragment : Fragment() {
+
+    /**
+     * Assigned only in onCreateView. onViewCreated reads it and would throw
+     * UninitializedPropertyAccessException if it were not set.
+     */
+    lateinit var binding: ck
+    lateinit var navigator: ContextHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val premiumViewModel = ViewModelProvider(requireActivity()).get(PremiumViewModel::class.java)
+        navigator = ContextHelper(requireContext(), 1)
+
+        // Set in onCreate so the fade already applies the first time the fragment appears.
+        enterTransition = FadeEnterTransition()
+
+        // Fires on every onCreate, so a recreated fragment logs the view again.
+        ViewModelBuilder.logEvent(Analytics.instance(), "view_app_info")
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflate the layout for this fragment
+        val view = inflater.inflate(R.layout.fragment_app_info, container, false)
+        // Id of the required view checked last; reported when that view is missing
+        var missingId = R.id.app_actions_container
+        // Each required lookup sets missingId first and leaves this block when it returns null, so
+        // the exception below names the view that was missing. A new required view must follow the
+        // same order, or an earlier ID would be reported.
+        run {
+            if ((ComparisonsKt.d(view, R.id.app_actions_container) as ConstraintLayout?) == null) return@run
+            missingId = R.id.app_codora_card
+            if ((ComparisonsKt.d(view, R.id.app_codora_card) as MaterialCardView?) == null) return@run
+            missingId = R.id.app_crypto_card
+            if ((ComparisonsKt.d(view, R.id.app_crypto_card) as MaterialCardView?) == null) return@run
+            missingId = R.id.app_finny_card
+            if ((ComparisonsKt.d(view, R.id.app_finny_card) as MaterialCardView?) == null) return@run
+            missingId = R.id.app_gas_storage_card
+            if ((ComparisonsKt.d(view, R.id.app_gas_storage_card) as MaterialCardView?) == null) return@run
+            missingId = R.id.app_info_card
+            if ((ComparisonsKt.d(view, R.id.app_info_card) as ConstraintLayout?) == null) return@run
+            missingId = R.id.appbar_layout
+            val appBarView = ComparisonsKt.d(view, R.id.appbar_layout) as View? ?: return@run
+            val appBar = AppBarBinding.bind(appBarView)
+            missingId = R.id.button_more_on_google_play
+            if ((ComparisonsKt.d(view, R.id.button_more_on_google_play) as MaterialButton?) == null) return@run
+            // No missingId update here, because this view may be absent and null is passed on into
+            // the binding.
+            val centerDivider = ComparisonsKt.d(view, R.id.center_divider) as View?
+            missingId = R.id.contact_button
+            val contactButton = ComparisonsKt.d(view, R.id.contact_button) as ImageButton? ?: return@run
+            missingId = R.id.contact_label
+            if ((ComparisonsKt.d(view, R.id.contact_label) as TextView?) == null) return@run
+            ComparisonsKt.d(view, R.id.divider_actions) as MaterialDivider?
+            ComparisonsKt.d(view, R.id.divider_more_apps) as MaterialDivider?
+            missingId = R.id.expanded_toolbar_title
+            val expandedToolbarTitle = ComparisonsKt.d(view, R.id.expanded_toolbar_title) as TextView? ?: return@run
+            // Optional like centerDivider, so a null result does not stop the binding.
+            val followOnTwitterButton = ComparisonsKt.d(view, R.id.follow_on_twitter_button) as MaterialButton?
+            missingId = R.id.follow_us_button
+            val followUsButton = ComparisonsKt.d(view, R.id.follow_us_button) as ImageButton? ?: return@run
+            missingId = R.id.follow_us_label
+            if ((ComparisonsKt.d(view, R.id.follow_us_label) as TextView?) == null) return@run
+            ComparisonsKt.d(view, R.id.guideline_center) as Guideline?
+            missingId = R.id.guideline_end
+            if ((ComparisonsKt.d(view, R.id.guideline_end) as Guideline?) == null) return@run
+            missingId = R.id.guideline_start
+            if ((ComparisonsKt.d(view, R.id.guideline_start) as Guideline?) == null) return@run
+            missingId = R.id.info_developed_by
+            if ((ComparisonsKt.d(view, R.id.info_developed_by) as TextView?) == null) return@run
+            missingId = R.id.menu_item_credits
+            val menuItemCredits = ComparisonsKt.d(view, R.id.menu_item_credits) as LinearLayout? ?: return@run
+            missingId = R.id.menu_item_licenses
+            val menuItemLicenses = ComparisonsKt.d(view, R.id.menu_item_licenses) as LinearLayout? ?: return@run
+            ComparisonsKt.d(view, R.id.menu_item_more_apps) as LinearLayout?
+            missingId = R.id.menu_item_privacy_policy
+            val menuItemPrivacyPolicy =
+                ComparisonsKt.d(view, R.id.menu_item_privacy_policy) as LinearLayout? ?: return@run
+            missingId = R.id.more_apps_container
+            if ((ComparisonsKt.d(view, R.id.more_apps_container) as LinearLayout?) == null) return@run
+            missingId = R.id.nested_scroll_view
+            val nestedScrollView = ComparisonsKt.d(view, R.id.nested_scroll_view) as NestedScrollView? ?: return@run
+            missingId = R.id.page_icon
+            if ((ComparisonsKt.d(view, R.id.page_icon) as ImageView?) == null) return@run
+            missingId = R.id.rate_app_button
+            val rateAppButton = ComparisonsKt.d(view, R.id.rate_app_button) as ImageButton? ?: return@run
+            missingId = R.id.rate_label
+            if ((ComparisonsKt.d(view, R.id.rate_label) as TextView?) == null) return@run
+            missingId = R.id.share_app_button
+            val shareAppButton = ComparisonsKt.d(view, R.id.share_app_button) as ImageButton? ?: return@run
+            missingId = R.id.share_label
+            if ((ComparisonsKt.d(view, R.id.share_label) as TextView?) == null) return@run
+            missingId = R.id.store_listing_codora_button
+            val storeListingCodoraButton =
+                ComparisonsKt.d(view, R.id.store_listing_codora_button) as MaterialButton? ?: return@run
+            missingId = R.id.store_listing_crypto_button
+            val storeListingCryptoButton =
+                ComparisonsKt.d(view, R.id.store_listing_crypto_button) as MaterialButton? ?: return@run
+            missingId = R.id.store_listing_finny_button
+            val storeListingFinnyButton =
+                ComparisonsKt.d(view, R.id.store_listing_finny_button) as MaterialButton? ?: return@run
+            missingId = R.id.store_listing_gas_storage_button
+            val storeListingGasStorageButton =
+                ComparisonsKt.d(view, R.id.store_listing_gas_storage_button) as MaterialButton? ?: return@run
+            missingId = R.id.textView
+            if ((ComparisonsKt.d(view, R.id.textView) as TextView?) == null) return@run
+            missingId = R.id.version_name
+            val versionName = ComparisonsKt.d(view, R.id.version_name) as TextView? ?: return@run
+            missingId = R.id.view_root
+            if ((ComparisonsKt.d(view, R.id.view_root) as ConstraintLayout?) == null) return@run
+            // Reached only after every required view was found. It throws ClassCastException if
+            // the layout root is not a CoordinatorLayout.
+            val root = view as CoordinatorLayout
+            binding = ck(
+                root, appBar, centerDivider, contactButton, expandedToolbarTitle, followOnTwitterButton,
+                followUsButton, menuItemCredits, menuItemLicenses, menuItemPrivacyPolicy,
+                nestedScrollView, rateAppButton, shareAppButton, storeListingCodoraButton,
+                storeListingCryptoButton, storeListingFinnyButton, storeListingGasStorageButton, versionName
+            )
+            // This is the only normal exit. Falling out of the run block always means a required
+            // view was missing.
+            return root
+        }
+        // getResourceName returns the full "package:type/entry" form of the ID.
+        val resourceName = view.resources.getResourceName(missingId)
+        // Throws instead of returning null, so the fragment never runs with a partial binding.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+    override fun onResume() {
+        super.onResume()
+        // Clears reenter and exit transitions on every resume. A caller that wants a fade when
+        // leaving must call setTransitionsEnabled(true) after this runs.
+        setTransitionsEnabled(false)
+    }
+
+    /**
+     * true installs fade transitions for reenter and exit, and false removes them so navigation
+     * runs without a transition.
+     */
+    fun setTransitionsEnabled(enabled: Boolean) {
+        if (enabled) {
+            reenterTransition = FadeEnterTransition(0, false)
+            exitTransition = FadeEnterTransition(0, true)
+        } else {
+            reenterTransition = null
+            exitTransition = null
+        }
+    }
+    /**
+     * Runs only after onCreateView has returned, so binding is set by then.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ((binding.a as AppBarBinding).title as TextView).setText(R.string.title_about)
+        ((binding.a as AppBarBinding).toolbar as Toolbar).setNavigationOnClickListener(FragmentClickListener(this, 0))
+        // The insets listener goes on the scroll view so that it receives the window insets.
+        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.j as NestedScrollView, PollenTypeChipListener(this, 18))
+        (binding.j as NestedScrollView).setOnScrollChangeListener(ScrollChangeListener(this, 7))
+        // The index passed to FragmentClickListener selects the action it performs
+        (binding.e as MaterialButton?)?.setOnClickListener(FragmentClickListener(this, 11))
+        (binding.f as ImageButton).setOnClickListener(FragmentClickListener(this, 12))
+        (binding.l as ImageButton).setOnClickListener(FragmentClickListener(this, 1))
+        (binding.k as ImageButton).setOnClickListener(FragmentClickListener(this, 2))
+        (binding.c as ImageButton).setOnClickListener(FragmentClickListener(this, 3))
+        (binding.o as MaterialButton).setOnClickListener(FragmentClickListener(this, 4))
+        (binding.m as MaterialButton).setOnClickListener(FragmentClickListener(this, 5))
+        (binding.p as MaterialButton).setOnClickListener(FragmentClickListener(this, 6))
+        (binding.n as MaterialButton).setOnClickListener(FragmentClickListener(this, 7))
+        (binding.h as LinearLayout).setOnClickListener(FragmentClickListener(this, 8))
+        (binding.i as LinearLayout).setOnClickListener(FragmentClickListener(this, 9))
+        (binding.g as LinearLayout).setOnClickListener(FragmentClickListener(this, 10))
+        // The version is fixed here and is not read from the package, so it must be edited by hand
+        // for each release.
+        val versionName = getString(R.string.ph_version, "3.9")
+        (binding.q as TextView).text = versionName
+    }
+
+    companion object {
+        @JvmStatic
+        fun logAppDetailsAction(action: String) {
+            // Builds the event name from the action, for example "rate" gives
+            // "action_app_details_rate".
+            ViewModelBuilder.logEvent(Analytics.instance(), "action_app_details_$action")
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.beltalia.michael.weather.ui.views.appInfo
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import builders.ViewModelBuilder
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.databinding.FragmentCreditsBinding
+import details.AllDetailsClickListener
+import insets.InsetsListener
+import motion.FadeEnterTransition
+import scrolling.ScrollChangeListener
+import theming.ThemeColorResolver
+
+/**
+ * Static credits screen: it only tints the credit cards and wires navigation, insets and
+ * scrolling.
+ */
+class CreditsFragment : Fragment() {
+
+    lateinit var binding: FragmentCreditsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Enter fade runs 1000 ms; the return transition reuses the class with false and keeps its
+        // default duration.
+        enterTransition = FadeEnterTransition(0, true).apply {
+            duration = 1000
+        }
+
+        returnTransition = FadeEnterTransition(0, false)
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // Inflate the layout for this fragment
+        val view = inflater.inflate(R.layout.fragment_credits, container, false)
+        // onViewCreated reads binding, so it must be assigned here first.
+        binding = FragmentCreditsBinding.bind(view)
+        return view
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val context = requireContext()
+        val colorBackground = ThemeColorResolver.resolveColor(context, 2)
+        ThemeColorResolver.resolveColor(context, 3)
+        ThemeColorResolver.resolveColor(context, 4)
+        ThemeColorResolver.resolveColor(context, 5)
+        val uiMode = ViewModelBuilder.resolveConfiguration(
+            6,
+            context,
+            context,
+            R.attr.colorSurfaceVariant,
+            0
+        ).uiMode
+
+        binding.apply {
+            // All four credit cards get the same resolved colour so they match the current theme.
+            creditsFlatVariantIcons.backgroundTintList =
+                ColorStateList.valueOf(colorBackground)
+            creditsFlaticon.backgroundTintList =
+                ColorStateList.valueOf(colorBackground)
+            creditsUndergroundIcons.backgroundTintList =
+                ColorStateList.valueOf(colorBackground)
+            creditsWeatherProviders.backgroundTintList =
+                ColorStateList.valueOf(colorBackground)
+
+            // The navigation click and scroll listeners receive the fragment itself, so they act
+            // on this screen.
+            appbarLayout.expandedToolbarTitle.setText(R.string.title_credits)
+            appbarLayout.toolbar.setNavigationOnClickListener(
+                AllDetailsClickListener(this@CreditsFragment, 8)
+            )
+            ViewCompat.setOnApplyWindowInsetsListener(
+                nestedScrollView,
+                InsetsListener(16)
+            )
+            nestedScrollView.setOnScrollChangeListener(
+                ScrollChangeListener(this@CreditsFragment, 9)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.beltalia.michael.weather.ui.views.appInfo;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.f4_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.manager.h_2;
+
+import insets.InsetsListener;
+
+import util.ActionListener;
+import util.NullChecks;
+
+import views.ViewLookup;
+
+import java.util.WeakHashMap;
+
+import layouts.AppBarBinding;
+
+import scroll.ScrollListener;
+
+import viewcompat.InsetsCompat;
+import viewcompat.ViewCompatCache;
+
+/**
+ * Screen holding the policy and terms text views below the shared app bar. Unlike the more-apps
+ * screen, it logs no analytics event on creation.
+ */
+public final class PrivacyPolicyFragment extends Fragment {
+    public static final int DEFAULT_FLAG;
+    public f4_2 binding;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        h_2.y(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter("inflater", inflater);
+        View inflate = inflater.inflate(com.beltalia.michael.weather.R.layout.fragment_privacy_policy, container, false);
+        // i tracks the lookup in progress, so the exception below names the first view missing
+        // from fragment_privacy_policy.
+        int i = com.beltalia.michael.weather.R.id.appbar_layout;
+        View appbarView = ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.appbar_layout);
+        if (appbarView != null) {
+            AppBarBinding appBar = AppBarBinding.bind(appbarView);
+            i = com.beltalia.michael.weather.R.id.expanded_toolbar_title;
+            TextView textView = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.expanded_toolbar_title);
+            if (textView != null) {
+                i = com.beltalia.michael.weather.R.id.nested_scroll_view;
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.nested_scroll_view);
+                if (nestedScrollView != null) {
+                    i = com.beltalia.michael.weather.R.id.policy;
+                    TextView textView2 = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.policy);
+                    if (textView2 != null) {
+                        i = com.beltalia.michael.weather.R.id.terms;
+                        TextView textView3 = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.terms);
+                        if (textView3 != null) {
+                            i = com.beltalia.michael.weather.R.id.view_root;
+                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.view_root);
+                            if (linearLayout != null) {
+                                // The cast requires a CoordinatorLayout at the top of the layout.
+                                // Anything else throws ClassCastException before binding is
+                                // assigned.
+                                this.binding = new f4_2((CoordinatorLayout) inflate, appBar, textView, nestedScrollView, textView2, textView3, linearLayout, 16);
+                                CoordinatorLayout root = this.binding.c();
+                                NullChecks.checkNotNullExpressionValue("binding.root", root);
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup, when i still holds that view's id. The message gives
+        // its resource name rather than the integer.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter("view", view);
+        // binding is assigned only in onCreateView, which runs before onViewCreated, so these
+        // checks fail only if that order breaks. throw null ends the branch even if the helper
+        // returns.
+        f4_2 viewBinding = this.binding;
+        if (viewBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppBarBinding) viewBinding.C).title.setText(com.beltalia.michael.weather.R.string.title_privacy_policy);
+        f4_2 viewBinding2 = this.binding;
+        if (viewBinding2 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppBarBinding) viewBinding2.C).toolbar.setNavigationOnClickListener(new ActionListener(13, this));
+        f4_2 viewBinding3 = this.binding;
+        if (viewBinding3 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The insets listener is attached before the scroll listener, and both target the same
+        // scroll view held by binding.
+        InsetsListener insetsListener = new InsetsListener(25, this);
+        WeakHashMap weakHashMap = ViewCompatCache.viewMap;
+        InsetsCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.E, insetsListener);
+        f4_2 viewBinding4 = this.binding;
+        // This final null check is turned into an if/else but behaves like the earlier ones.
+        if (viewBinding4 != null) {
+            ((NestedScrollView) viewBinding4.E).setOnScrollChangeListener(new ScrollListener(13, this));
+        } else {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.beltalia.michael.weather.ui.views.help
+
+import analytics.Analytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import click.ClickListener
+import com.google.android.gms.internal.ads.ad
+import com.google.android.gms.internal.measurement.J1_2
+import com.google.android.material.button.MaterialButton
+import com.beltalia.michael.weather.R
+import events.AnalyticsLogger
+import insets.InsetsListener
+import kotlin.comparisons.d
+import motion.FadeEnterTransition
+import scroll.ScrollChangeListener
+import transition.BaseTransition
+import transition.SlidePropagation
+import transition.SlideTransition
+import viewcompat.ViewCompatHelper
+import viewcompat.ViewTagStore
+import java.util.WeakHashMap
+
+class HelpAirQualityFragment : Fragment() {
+    lateinit var binding: ad
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Enter and return transitions are set in onCreate so they are in place before the
+        // fragment manager runs them for this fragment.
+        val enter: BaseTransition = FadeEnterTransition(2, true)
+        enter.duration = 800L
+        enterTransition = enter
+        val slide = SlideTransition()
+        slide.slideCalculator = SlideTransition.EDGE_CALCULATOR
+        slide.propagation = SlidePropagation()
+        returnTransition = slide
+        // This runs again whenever the fragment is recreated, such as after a configuration
+        // change, so the event counts creations rather than distinct visits.
+        AnalyticsLogger.logEvent(Analytics.getInstance(), "view_help_air_quality")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to container
+        // itself. Attaching here as well would fail with the view already having a parent.
+        val view = inflater.inflate(R.layout.fragment_help_air_quality, container, false)
+        // Every required child is looked up in order; the id of the first missing one is reported
+        var missingId = R.id.appbar_layout
+        // Only the app bar, info button, expanded title and scroll view are kept in the binding.
+        // The other children are only checked for presence, so removing one from the layout still
+        // fails inflation.
+        val appbarView = d<View>(view, R.id.appbar_layout)
+        if (appbarView != null) {
+            val appbar = J1_2.B(appbarView)
+            missingId = R.id.aqi_components_description
+            if (d<TextView>(view, R.id.aqi_components_description) != null) {
+                missingId = R.id.aqi_components_header
+                if (d<TextView>(view, R.id.aqi_components_header) != null) {
+                    missingId = R.id.aqi_header
+                    if (d<TextView>(view, R.id.aqi_header) != null) {
+                        missingId = R.id.aqi_index
+                        if (d<TextView>(view, R.id.aqi_index) != null) {
+                            missingId = R.id.aqi_info_button
+                            val infoButton = d<MaterialButton>(view, R.id.aqi_info_button)
+                            if (infoButton != null) {
+                                missingId = R.id.aqi_rating_1
+                                if (d<LinearLayout>(view, R.id.aqi_rating_1) != null) {
+                                    missingId = R.id.aqi_rating_2
+                                    if (d<LinearLayout>(view, R.id.aqi_rating_2) != null) {
+                                        missingId = R.id.aqi_rating_3
+                                        if (d<LinearLayout>(view, R.id.aqi_rating_3) != null) {
+                                            missingId = R.id.aqi_rating_4
+                                            if (d<LinearLayout>(view, R.id.aqi_rating_4) != null) {
+                                                missingId = R.id.aqi_rating_5
+                                                if (d<LinearLayout>(view, R.id.aqi_rating_5) != null) {
+                                                    missingId = R.id.aqi_rating_6
+                                                    if (d<LinearLayout>(view, R.id.aqi_rating_6) != null) {
+                                                        missingId = R.id.aqi_ratings_header
+                                                        if (d<TextView>(view, R.id.aqi_ratings_header) != null) {
+                                                            missingId = R.id.expanded_toolbar_title
+                                                            val expandedTitle =
+                                                                d<TextView>(view, R.id.expanded_toolbar_title)
+                                                            if (expandedTitle != null) {
+                                                                missingId = R.id.guideline_end
+                                                                if (d<Guideline>(view, R.id.guideline_end) != null) {
+                                                                    missingId = R.id.guideline_start
+                                                                    if (d<Guideline>(view, R.id.guideline_start) != null) {
+                                                                        missingId = R.id.nested_scroll_view
+                                                                        val nestedScrollView =
+                                                                            d<NestedScrollView>(view, R.id.nested_scroll_view)
+                                                                        if (nestedScrollView != null) {
+                                                                            missingId = R.id.view_root
+                                                                            if (d<ConstraintLayout>(view, R.id.view_root) != null) {
+                                                                                // This cast assumes the inflated layout's root is a
+                                                                                // CoordinatorLayout. Any other root type throws
+                                                                                // ClassCastException here, after all the child
+                                                                                // checks have passed.
+                                                                                val root = view as CoordinatorLayout
+                                                                                binding = ad(
+                                                                                    root,
+                                                                                    appbar,
+                                                                                    infoButton,
+                                                                                    expandedTitle,
+                                                                                    nestedScrollView
+                                                                                )
+                                                                                // Returned only when every required child exists, so
+                                                                                // callers never receive a partially checked layout.
+                                                                                return root
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above failed. missingId then holds the first absent child in
+        // the checked order, so the message names the earliest missing view even if later ones are
+        // missing too.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * binding is lateinit and is assigned only on the success path of onCreateView. That method
+     * either returns or throws, so binding is set by the time this runs.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ((binding.B as J1_2).D as Toolbar).setNavigationOnClickListener(ClickListener(this, 0))
+        ((binding.B as J1_2).C as TextView).setText(R.string.title_help_air_quality)
+
+        val insetsListener = InsetsListener(17)
+        val viewPropertyAnimators: WeakHashMap<*, *> = ViewTagStore.viewPropertyAnimators
+        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.E as NestedScrollView, insetsListener)
+
+        val scrollChangeListener = ScrollChangeListener(this, 11)
+        (binding.E as NestedScrollView).setOnScrollChangeListener(scrollChangeListener)
+
+        val infoClickListener = ClickListener(this, 1)
+        (binding.C as MaterialButton).setOnClickListener(infoClickListener)
+    }
+}

@@ -1,0 +1,118 @@
+package com.beltalia.michael.weather.ui.views.widgetConfig
+
+import animation.ContainerTransition
+import animation.FadeThroughTransition
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.beltalia.michael.weather.R
+
+import databinding.PlacesPickerBinding
+
+import insets.InsetsListener
+
+import kotlinx.coroutines.launch
+
+import places.PlacesAdapter
+
+import scroll.ScrollChangeListener
+
+import theme.ThemeColorResolver
+
+import transition.FadeEnterTransition
+
+import util.ViewModelBuilder
+
+import viewmodel.AddPlaceGroupViewModel
+
+class PlacesPickerFragment : Fragment() {
+
+    lateinit var viewModel: AddPlaceGroupViewModel
+
+    lateinit var binding: PlacesPickerBinding
+    lateinit var adapter: PlacesAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Scoped to this fragment, so the list state is dropped when the fragment is destroyed.
+        viewModel = ViewModelProvider(this)[AddPlaceGroupViewModel::class.java]
+
+        // Fade-in lasts 800 ms.
+        enterTransition = FadeEnterTransition(2, true).apply {
+            duration = 800L
+        }
+
+        returnTransition = ContainerTransition().apply {
+            fadeMode = ContainerTransition.DEFAULT_FADE_MODE
+            fadeThrough = FadeThroughTransition()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = PlacesPickerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val context = requireContext()
+        val primaryColor = ThemeColorResolver.getColor(context, 2)
+        val colorSecondary = ThemeColorResolver.getColor(context, 3)
+        val colorAccent = ThemeColorResolver.getColor(context, 4)
+        ThemeColorResolver.getColor(context, 5)
+        val uiMode = ViewModelBuilder.resolveAttributeConfiguration(
+            6, context, context, R.attr.colorSurfaceVariant, 0
+        ).uiMode
+
+        // The note shown when there are no places is tinted with the theme's primary color.
+        val colorStateList =
+            ColorStateList.valueOf(primaryColor)
+        binding.noPlacesNote.backgroundTintList = colorStateList
+
+        (binding.appbar.C as TextView).text = getString(R.string.title_place_picker)
+        (binding.appbar.D as Toolbar).setNavigationOnClickListener { findNavController().navigateUp() }
+
+        // Inset padding goes on the scroll view so the list can scroll behind the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.nestedScrollView,
+            InsetsListener(7)
+        )
+
+        binding.nestedScrollView.setOnScrollChangeListener(
+            ScrollChangeListener(this, 20)
+        )
+
+        adapter = PlacesAdapter(requireContext(), this)
+
+        // Places are shown as a single vertical list.
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+
+        // Collection runs in the fragment's lifecycleScope and is cancelled when the fragment is
+        // destroyed. Each emitted list replaces the adapter's contents through submitList.
+        lifecycleScope.launch {
+            viewModel.cities.collect { list ->
+                adapter.submitList(list)
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.beltalia.michael.weather.uiCompose.fragments.help
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import unnamed.ActivityResults
+import unnamed.CanvasRestore
+import unnamed.DisposeOnDetachStrategy
+import unnamed.ResultContract
+import unnamed.ResultLauncher
+import unnamed.WeatherViewModel
+import unnamed.WelcomeActions
+import unnamed.WelcomeContent
+import unnamed.WelcomeResultCallback
+
+/**
+ * Hilt entry point, so that viewModels() can build the injected view model.
+ */
+@AndroidEntryPoint
+class WelcomeComposeFragment: Fragment() {
+
+    /**
+     * Scoped to this fragment, so it survives configuration changes.
+     */
+    private val viewModel: WeatherViewModel by viewModels()
+
+    /**
+     * Registered during construction, before any lifecycle callback runs.
+     */
+    private val resultLauncher: ResultLauncher =
+        ActivityResults.register(this, WelcomeResultCallback(this, 0), ResultContract(25))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        CanvasRestore.trackScreen("welcome", lifecycle)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(DisposeOnDetachStrategy)
+            setContent {
+                WelcomeContent(
+                    actions = WelcomeActions(
+                        viewModel = viewModel,
+                        resultLauncher = resultLauncher
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.beltalia.michael.weather.uiCompose.fragments.internal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.beltalia.michael.weather.R
+import java.util.TimeZone
+import unnamed.DataStoreHolder
+import unnamed.DateFormatter
+import unnamed.DebugFragmentListener
+import unnamed.DebugMenuClickListener
+import unnamed.Device
+import unnamed.DpConstants
+import unnamed.FirebaseService
+import unnamed.FloatBoolNode
+import unnamed.FlowConversions
+import unnamed.FragmentDebugBinding
+import unnamed.FragmentEnterTransition
+import unnamed.IndexedFlow
+import unnamed.LocalRemoteConfigManager
+import unnamed.Notifier
+import unnamed.ObserverAdapter
+import unnamed.ObserverCallback
+import unnamed.PremiumViewModel
+import unnamed.RemoteConfigRegistry
+import unnamed.RowLayout
+import unnamed.SizeModifiers
+import unnamed.TextBlock
+import unnamed.TextSizeUnit
+import unnamed.ThemeColors
+import unnamed.TypefaceWeights
+import unnamed.WeatherComposables
+import unnamed.WeatherDataSource
+
+class DebugFragment : Fragment() {
+
+    lateinit var binding: FragmentDebugBinding
+    lateinit var premiumViewModel: PremiumViewModel
+    lateinit var configurations: Notifier
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity, so the premium status is shared with other fragments of the same
+        // activity rather than reset per fragment.
+        premiumViewModel = ViewModelProvider(requireActivity())[PremiumViewModel::class]
+        configurations = Notifier(requireContext())
+        enterTransition = FragmentEnterTransition()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // attachToRoot is false because the fragment manager attaches the returned view; binding
+        // must be set here before onViewCreated reads it.
+        binding = FragmentDebugBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding.appbarLayout.collapsingToolbar as CollapsingToolbarLayout).title = "Debug Dashboard"
+        (binding.appbarLayout.toolbar as MaterialToolbar).title = "Debug Dashboard"
+        (binding.appbarLayout.toolbar as MaterialToolbar).setNavigationOnClickListener(
+            DebugMenuClickListener(this, 0)
+        )
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, DebugFragmentListener(this))
+        // Each action passes its own index to DebugMenuClickListener; the index picks the action,
+        // so indices must stay distinct, with 0 used for toolbar navigation.
+        binding.designSystemAction.setOnClickListener(DebugMenuClickListener(this, 1))
+        binding.loggingAction.setOnClickListener(DebugMenuClickListener(this, 2))
+        binding.upgradeAction.setOnClickListener(DebugMenuClickListener(this, 3))
+        binding.premiumReminderAction.setOnClickListener(DebugMenuClickListener(this, 4))
+        binding.welcomeAction.setOnClickListener(DebugMenuClickListener(this, 5))
+        binding.appNotificationAction.setOnClickListener(DebugMenuClickListener(this, 6))
+        binding.setFreeVersionButton.setOnClickListener(DebugMenuClickListener(this, 7))
+        binding.setPremiumVersionButton.setOnClickListener(DebugMenuClickListener(this, 8))
+        binding.notificationTodayButton.setOnClickListener(DebugMenuClickListener(this, 9))
+        binding.notificationTomorrowButton.setOnClickListener(DebugMenuClickListener(this, 10))
+        binding.notificationPrecipitationButton.setOnClickListener(DebugMenuClickListener(this, 11))
+        binding.notificationAirQualityButton.setOnClickListener(DebugMenuClickListener(this, 12))
+        binding.notificationAlertButton.setOnClickListener(DebugMenuClickListener(this, 13))
+
+        binding.iconsChipGroup.setOnCheckedStateChangeListener(DebugFragmentListener(this))
+
+        // Observing with viewLifecycleOwner ties the observer to the view, so a recreated view
+        // after a back-stack return does not leave duplicate observers.
+        premiumViewModel.premiumStatus.observe(
+            viewLifecycleOwner,
+            ObserverAdapter(ObserverCallback(this, 0), 0)
+        )
+        val configData =
+            (DataStoreHolder.getDataStore(configurations.context) as WeatherDataSource).store.data
+        FlowConversions.asLiveData(IndexedFlow(configData, 8)).observe(
+            viewLifecycleOwner,
+            ObserverAdapter(ObserverCallback(this, 1), 0)
+        )
+        // fetchTimeMillis is an epoch timestamp; it is shown in the device's default time zone.
+        val lastFetchTime = (FirebaseService.getInstance()
+            .get(RemoteConfigRegistry::class.java) as RemoteConfigRegistry)
+            .get("firebase").info.fetchTimeMillis
+        val formatter = DateFormatter(requireContext())
+        formatter.setTime(lastFetchTime, TimeZone.getDefault().id)
+        // Produces "<date>, <time>", for example a date followed by a comma and the local time.
+        val formattedTime = "${DateFormatter.formatDate(formatter, 14)}, ${formatter.formatTime()}"
+        binding.remoteConfigLastUpdated.text = getString(R.string.ph_last_updated, formattedTime)
+        binding.remoteConfigValuesView.setContent {
+            showContent()
+        }
+        // The bordered icon set is shown until a chip selection replaces it.
+        inflateLayout(R.layout.icon_set_bordered)
+    }
+
+    @Composable
+    fun showHeader(headerText: String, bgColor: Long) {
+        WeatherComposables.container {
+            TextBlock(text = headerText)
+        }
+    }
+
+    @Composable
+    fun showContent() {
+        val remoteConfigManager = LocalRemoteConfigManager.current
+        WeatherComposables.container {
+            // One row per config entry; an empty map leaves the container empty.
+            remoteConfigManager.getAll().forEach { (key, value) ->
+                showTitledText(key, value)
+            }
+        }
+    }
+
+    fun inflateLayout(layoutResId: Int) {
+        // With a null parent the inflated root's layout_* attributes are not applied; addView
+        // gives it the container's default layout params.
+        val dynamicView = View.inflate(context, layoutResId, null)
+        // Clearing first keeps exactly one icon set in the container, so repeated selections
+        // replace the previous layout instead of stacking.
+        binding.iconSetContainer.removeAllViews() // Clear any previous views
+        binding.iconSetContainer.addView(dynamicView)
+    }
+
+    @Composable
+    fun showTitledText(title: String, subTitle: String) {
+        // Text follows the system theme: light text on dark, dark text on light
+        val textColor = if (Device.isDarkTheme()) ThemeColors.WHITE else ThemeColors.BLACK
+        val textSize = TextSizeUnit.sp(14)
+        RowLayout(modifier = SizeModifiers.fillWidthFraction(DpConstants.Empty, 1f)) {
+            TextBlock(
+                text = title,
+                modifier = FloatBoolNode(1F, true),
+                color = textColor,
+                fontSize = textSize,
+            )
+            TextBlock(
+                text = subTitle,
+                color = textColor,
+                fontSize = textSize,
+                fontWeight = TypefaceWeights.Emphasis,
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.beltalia.michael.weather.uiCompose.fragments.menu
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Objects
+import unnamed.CanvasRestore
+import unnamed.DisposeOnDetachStrategy
+import unnamed.EdgeSlideTransition
+import unnamed.MainMenuEntryPoint
+
+@AndroidEntryPoint
+class MainMenuFragment : Fragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        enterTransition = EdgeSlideTransition(2, true).apply {
+            duration = 800L
+        }
+        returnTransition = EdgeSlideTransition(2, false)
+        // Screen tracking is tied to the fragment lifecycle rather than started and stopped by
+        // hand.
+        CanvasRestore.trackScreen("main_menu", lifecycle)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Returning to this screen clears any drawer transitions left from a previous drawer
+        // navigation.
+        setPageTransitions(false)
+    }
+
+    /**
+     * With the drawer open, leaving and coming back both slide; otherwise both transitions are
+     * null, so no animation plays.
+     */
+    fun setPageTransitions(navigationDrawerOpen: Boolean) {
+        if (navigationDrawerOpen) {
+            reenterTransition = EdgeSlideTransition(0, false)
+            exitTransition = EdgeSlideTransition(0, true)
+        } else {
+            reenterTransition = null
+            exitTransition = null
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = ComposeView(Objects.requireNonNull(requireContext())).apply {
+            setViewCompositionStrategy(DisposeOnDetachStrategy)
+            setContent {
+                MainMenuEntryPoint()
+            }
+        }
+        return view
+    }
+
+}

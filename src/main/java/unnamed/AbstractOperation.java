@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class AbstractOperation extends BaseOperation {
+    protected AbstractOperation() {
+        super(null);
+    }
+}

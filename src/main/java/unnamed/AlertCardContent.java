@@ -1,0 +1,132 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body with two layouts chosen by variant. The two arguments are the composer and the
+ * changed bit mask, in that order.
+ */
+public final class AlertCardContent implements Function2 {
+   public final int variant;
+   public final ConsentManager data;
+
+   public AlertCardContent(ConsentManager data, int variant) {
+      this.variant = variant;
+      this.data = data;
+   }
+
+   // Variant 0 shows the start of the alert, every other variant its end.
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      int variant = this.variant;
+      Unit unit = Unit.INSTANCE;
+      ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+      ConsentManager alert = this.data;
+      switch(variant) {
+      case 0: {
+         UiComposer composer = (UiComposer)composerArg;
+         int changed = (Integer)changedArg;
+         // The body runs when the low two bits of changed differ from 2, or when bit 0 forces it.
+         // For example, changed 2 gives mustRun false and forceFlag 0, while 3 gives true and 1.
+         boolean mustRun = (changed & 3) != 2;
+         int forceFlag = changed & 1;
+         UiComposerImpl impl = (UiComposerImpl)composer;
+         if(impl.shouldExecute(forceFlag, mustRun)) {
+            VerticalAlignment alignment = AlignmentDefaults.centerVertically;
+            SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new Assertions(4));
+            ModifierChain padded = WidgetUiUtils.paddingHorizontalVertical(modifierCompanion, 16.0F, 16.0F);
+            RowMeasurePolicy measurePolicy = RowPolicies.create(arrangement, alignment, impl, 54);
+            int keyHash = Long.hashCode(impl.groupKeyHash);
+            LocalsMap locals = impl.currentLocals();
+            ModifierChain materialized = ModifierMaterializer.materialize(impl, padded);
+            NodeFactory factory = UiNodeOps.nodeConstructor;
+            // Opens a node that endNode(true) closes below, and every start needs its matching
+            // end.
+            impl.startReusableNode();
+            // A new node is created while inserting, otherwise the existing one is reused.
+            if(impl.inserting) {
+               impl.createNode(factory);
+            } else {
+               impl.useNode();
+            }
+            // These updates run only after createNode or useNode, so they target the node just
+            // opened. The attach hook runs before the modifier is set.
+            NodeUpdater.set(impl, measurePolicy, UiNodeOps.setMeasurePolicy);
+            NodeUpdater.set(impl, locals, UiNodeOps.setLocals);
+            NodeUpdater.set(impl, keyHash, UiNodeOps.setKeyHash);
+            NodeUpdater.initialize(impl, UiNodeOps.attachHook);
+            NodeUpdater.set(impl, materialized, UiNodeOps.setModifier);
+            // Variant 0 uses icon_today and valid_from. The default branch keeps the same layout
+            // but uses icon_calendar_end and valid_until.
+            IconPainter icon = PainterResources.load(com.beltalia.michael.weather.R.drawable.icon_today, 0, impl);
+            String alertLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
+            LocalKey themeKey = LocalWeatherTheme.local;
+            IconViews.icon(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
+            String validLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.valid_from, impl);
+            long textColor = ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText;
+            long textSize = TextSizeUnit.sp(14);
+            WeatherUiUtils.text(validLabel, new FloatBoolNode(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
+                  24576, 0, 262120);
+            // Both placeholders are cast to String, so a non-string executor or context throws
+            // ClassCastException here.
+            WeatherUiUtils.text(WeatherWidgetUtils.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
+                  new Object[]{(String)alert.executor, (String)alert.context}, impl), null, ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText, TextSizeUnit.sp(14),
+                  FontWeightValues.emphasized, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl, 1597440, 0, 262058);
+            impl.endNode(true);
+         } else {
+            // When execution is skipped, no node is opened and the previously emitted row stays as
+            // it was.
+            impl.skipToGroupEnd();
+         }
+         return unit;
+      }
+      // Reached by every variant other than 0, negative ones included.
+      default: {
+         UiComposer composer = (UiComposer)composerArg;
+         int changed = (Integer)changedArg;
+         boolean mustRun = (changed & 3) != 2;
+         int forceFlag = changed & 1;
+         UiComposerImpl impl = (UiComposerImpl)composer;
+         if(impl.shouldExecute(forceFlag, mustRun)) {
+            VerticalAlignment alignment = AlignmentDefaults.centerVertically;
+            SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new Assertions(4));
+            ModifierChain padded = WidgetUiUtils.paddingHorizontalVertical(modifierCompanion, 16.0F, 16.0F);
+            RowMeasurePolicy measurePolicy = RowPolicies.create(arrangement, alignment, impl, 54);
+            int keyHash = Long.hashCode(impl.groupKeyHash);
+            LocalsMap locals = impl.currentLocals();
+            ModifierChain materialized = ModifierMaterializer.materialize(impl, padded);
+            NodeFactory factory = UiNodeOps.nodeConstructor;
+            impl.startReusableNode();
+            if(impl.inserting) {
+               impl.createNode(factory);
+            } else {
+               impl.useNode();
+            }
+            NodeUpdater.set(impl, measurePolicy, UiNodeOps.setMeasurePolicy);
+            NodeUpdater.set(impl, locals, UiNodeOps.setLocals);
+            NodeUpdater.set(impl, keyHash, UiNodeOps.setKeyHash);
+            NodeUpdater.initialize(impl, UiNodeOps.attachHook);
+            NodeUpdater.set(impl, materialized, UiNodeOps.setModifier);
+            IconPainter icon = PainterResources.load(com.beltalia.michael.weather.R.drawable.icon_calendar_end, 0, impl);
+            String alertLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
+            LocalKey themeKey = LocalWeatherTheme.local;
+            IconViews.icon(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
+            String validLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.valid_until, impl);
+            long textColor = ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText;
+            long textSize = TextSizeUnit.sp(14);
+            WeatherUiUtils.text(validLabel, new FloatBoolNode(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
+                  24576, 0, 262120);
+            // The end date comes from storage and provider instead of executor and context.
+            WeatherUiUtils.text(WeatherWidgetUtils.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
+                  new Object[]{(String)alert.storage, (String)alert.provider}, impl), null, ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText, TextSizeUnit.sp(14),
+                  FontWeightValues.emphasized, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl, 1597440, 0, 262058);
+            impl.endNode(true);
+         } else {
+            impl.skipToGroupEnd();
+         }
+         return unit;
+      }
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own. Subclasses get only what ComposeUtils provides.
+ */
+public abstract class BaseAction extends ComposeUtils {}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseSourceProvider implements DataProvider {
+    public abstract SourceDelegate getDelegate();
+}

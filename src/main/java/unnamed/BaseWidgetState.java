@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class BaseWidgetState extends WidgetStateBase implements StateContract {
+}

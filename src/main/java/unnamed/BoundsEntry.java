@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class BoundsEntry {
+    public int index;
+    public BoundsNode node;
+}

@@ -1,0 +1,390 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.RandomAccess;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * One Function3 serves several unrelated bodies; switchId picks the branch in invoke, and captured
+ * holds that branch's single dependency.
+ */
+public final class ComposeContentLambda2 implements Function3 {
+    public final int switchId;
+    public final Object captured;
+
+    public ComposeContentLambda2(Object obj, int i) {
+        this.switchId = i;
+        this.captured = obj;
+    }
+
+    /**
+     * Always builds the mutex branch (6); the owner argument is not stored.
+     */
+    public ComposeContentLambda2(x14 mutex, w14 owner) {
+        this.switchId = 6;
+        this.captured = mutex;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        qu empty = xp0.a;
+        switch (this.switchId) {
+            case 0: {
+                ij5 scrollState = (ij5) this.captured;
+                ah4 paddingValues = (ah4) obj;
+                yp0 composer = (yp0) obj2;
+                int intValue = (Integer) obj3;
+                // Throws a NullPointerException on null padding before anything is emitted.
+                paddingValues.getClass();
+                // Bits 1-2 hold the argument's change state: 0 means unknown, so it is compared
+                // here and recorded as 4 (changed) or 2 (same).
+                if ((intValue & 6) == 0) {
+                    intValue |= ((he2) composer).g(paddingValues) ? 4 : 2;
+                }
+                he2 composerImpl = (he2) composer;
+                // When S returns false the body is skipped: only V() runs and Unit is returned.
+                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
+                    composerImpl.V();
+                    return Unit.INSTANCE;
+                }
+                // Top padding comes from the scaffold padding; the other sides stay 0.
+                sw3 contentModifier = u60.P(kw5.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
+                WeakHashMap weakHashMap = t87.w;
+                ki insets = yd6.b(composerImpl).b;
+                sw3 insetsModifier = gd4.L(contentModifier, new ie3(insets, 15));
+                qp1 localThemeValues = WeatherWidgetUtils.LocalThemeValues;
+                sw3 scrollModifier = om0.h0(
+                        u60.O(insetsModifier, ((ThemeValues) composerImpl.k(localThemeValues)).horizontalPadding, 0.0F, 2),
+                        scrollState);
+                yl0 measurePolicy = wl0.a(new oq(8.0F, true, new f(4)), pk3.Q, composerImpl, 6);
+                int compoundKeyHash = Long.hashCode(composerImpl.T);
+                lm4 localMap = composerImpl.m();
+                sw3 materializedModifier = p71.B(composerImpl, scrollModifier);
+                sp0.c.getClass();
+                tq0 nodeFactory = rp0.b;
+                // Column node: create or reuse it, then apply its properties
+                composerImpl.f0();
+                if (composerImpl.S) {
+                    composerImpl.l(nodeFactory);
+                } else {
+                    composerImpl.o0();
+                }
+                // Properties are applied in this order after the node exists: measure policy,
+                // locals, key hash, then the modifier.
+                ze6.s(composerImpl, measurePolicy, rp0.f);
+                ze6.s(composerImpl, localMap, rp0.e);
+                ze6.s(composerImpl, compoundKeyHash, rp0.g);
+                ze6.r(composerImpl, rp0.h);
+                ze6.s(composerImpl, materializedModifier, rp0.d);
+                ((ThemeValues) composerImpl.k(localThemeValues)).getClass();
+                pw3 modifierCompanion = pw3.C;
+                WeatherNotificationHelper.spacer(composerImpl, kw5.d(modifierCompanion, 12.0F));
+                WeatherNotificationHelper.creditItem(py2.M(com.beltalia.michael.weather.R.string.weather_provider, composerImpl), null, composerImpl,
+                        com.beltalia.michael.weather.R.string.credits_weather_provider_radar, 0);
+                WeatherNotificationHelper.creditItem("Flaticon Icons", null, composerImpl, com.beltalia.michael.weather.R.string.credits_flaticon, 6);
+                WeatherNotificationHelper.creditItem("Weather Icons - Minimalist", null, composerImpl,
+                        com.beltalia.michael.weather.R.string.credits_weather_icons_underground, 6);
+                WeatherNotificationHelper.creditItem("Weather Icons - Flat (Variant)", null, composerImpl,
+                        com.beltalia.michael.weather.R.string.credits_weather_icons_flat_variant, 6);
+                WeatherNotificationHelper.spacer(composerImpl, kw5.d(modifierCompanion, ((ThemeValues) composerImpl.k(localThemeValues)).spacing));
+                ty0.r(yd6.b(composerImpl).g, composerImpl, true);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                n26 entriesState = (d14) this.captured;
+                x34 entry = (x34) obj;
+                yp0 composer = (yp0) obj2;
+                int intValue = (Integer) obj3;
+                if ((intValue & 6) == 0) {
+                    intValue |= ((he2) composer).g(entry) ? 4 : 2;
+                }
+                he2 composerImpl = (he2) composer;
+                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
+                    composerImpl.V();
+                    return Unit.INSTANCE;
+                }
+                List entries = (List) entriesState.getValue();
+                // The argument bits equal 4 only when the entry was found changed above, which
+                // forces the predicate to be rebuilt.
+                boolean entryChanged = (intValue & 0xe) == 4;
+                Object predicate = composerImpl.N();
+                if (entryChanged || predicate == empty) {
+                    predicate = new v(entry, 6);
+                    composerImpl.l0(predicate);
+                }
+                Function1 matcher = (Function1) predicate;
+                // RESUMED when any entry of the list matches, else CREATED
+                boolean found = false;
+                // Indexed access avoids an iterator on RandomAccess lists. An empty list leaves
+                // found false, which gives CREATED.
+                if (entries instanceof RandomAccess) {
+                    int size = entries.size();
+                    for (int index = 0; index < size; index++) {
+                        if ((Boolean) matcher.invoke(entries.get(index))) {
+                            found = true;
+                            break;
+                        }
+                    }
+                } else if (!(entries != null && entries.isEmpty())) {
+                    Iterator iterator = entries.iterator();
+                    while (iterator.hasNext()) {
+                        if ((Boolean) matcher.invoke(iterator.next())) {
+                            found = true;
+                            break;
+                        }
+                    }
+                }
+                md3 state = found ? md3.RESUMED : md3.CREATED;
+                zo0 owner = h48.D(state, composerImpl);
+                py2.b(gj3.a.a(owner), om0.X(-1713684244, new hz(entry, 0), composerImpl), composerImpl, 56);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ((fr2) this.captured).invoke((Throwable) obj);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                oy0 textFieldState = (oy0) this.captured;
+                int start = (Integer) obj;
+                int end = (Integer) obj2;
+                boolean booleanValue = (Boolean) obj3;
+                if (!booleanValue) {
+                    // When the flag is false, both ends are first mapped through X before any
+                    // check.
+                    start = textFieldState.X.i(start);
+                }
+                if (!booleanValue) {
+                    end = textFieldState.X.i(end);
+                }
+                // Nothing happens unless W is set.
+                if (!textFieldState.W) {
+                    return false;
+                }
+                long selection = textFieldState.T.b;
+                int i = nf6.c;
+                // The current selection packs start in the high 32 bits and end in the low 32; for
+                // 3..7 that is (3L << 32) | 7. An identical range is a no-op.
+                if (start == (int) (selection >> 32) && end == (int) (selection & 0xffffffffL)) {
+                    return false;
+                }
+                int min = Math.min(start, end);
+                ki2 none = ki2.None;
+                // A range outside the text clears the selection state and reports false without
+                // updating the value.
+                if (min < 0 || Math.max(start, end) > textFieldState.T.a.D.length()) {
+                    vd6 selectionManager = textFieldState.Y;
+                    selectionManager.u(false);
+                    selectionManager.r(none);
+                    return false;
+                }
+                // A collapsed range, or a call with the flag set, clears selection state; any
+                // other range turns it on through e(true).
+                if (booleanValue || start == end) {
+                    vd6 selectionManager = textFieldState.Y;
+                    selectionManager.u(false);
+                    selectionManager.r(none);
+                } else {
+                    textFieldState.Y.e(true);
+                }
+                // The new value keeps the existing text and only replaces the selection with
+                // start..end.
+                textFieldState.U.v.invoke(new fe6(textFieldState.T.a, of6.c(start, end), null));
+                return true;
+            }
+            case 4: {
+                ll3 ll3 = (ll3) this.captured;
+                er4 change = (er4) obj2;
+                long position = change.c;
+                ll3.D.a(position, iq1.U);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                oy3 movableContent = (oy3) this.captured;
+                yp0 composer = (yp0) obj2;
+                int intValue = (Integer) obj3;
+                if ((intValue & 6) == 0) {
+                    // Bit 8 selects which comparison g or i is used to mark the argument changed
+                    // (4) or unchanged (2).
+                    intValue |= !((intValue & 8) == 0 ? ((he2) composer).g(obj) : ((he2) composer).i(obj)) ? 2 : 4;
+                }
+                he2 composerImpl = (he2) composer;
+                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
+                    composerImpl.V();
+                    return Unit.INSTANCE;
+                }
+                composerImpl.E(movableContent, composerImpl.m(), obj, false);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                x14 mutex = (x14) this.captured;
+                // The stored field is cleared through K before h(null) runs.
+                x14.K.set(mutex, null);
+                mutex.h(null);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                n26 hiddenState = (n26) this.captured;
+                a93 a93 = (a93) obj;
+                yp0 composer = (yp0) obj2;
+                int intValue = (Integer) obj3;
+                a93.getClass();
+                he2 composerImpl = (he2) composer;
+                if (!composerImpl.S(intValue & 1, (intValue & 0x11) != 16)) {
+                    composerImpl.V();
+                    return Unit.INSTANCE;
+                }
+                boolean showBanner;
+                // Each branch opens and closes its own group key, so the two outcomes never share
+                // slots.
+                if (!(Boolean) hiddenState.getValue()) {
+                    composerImpl.b0(12873991);
+                    Plan plan = (Plan) composerImpl.k(PlanLocals.LocalPlan);
+                    plan.getClass();
+                    // The banner is shown only while hiddenState is false and the plan is a
+                    // PremiumPurchased.
+                    showBanner = plan instanceof PremiumPurchased;
+                    composerImpl.r(false);
+                } else {
+                    composerImpl.b0(399094958);
+                    composerImpl.r(false);
+                    showBanner = false;
+                }
+                if (showBanner) {
+                    composerImpl.b0(399107580);
+                    DashboardWidgetHelpers.AdBanner(AdBannerPlacement.Places, u60.P(pw3.C, 0.0F, 32.0F, 0.0F, 0.0F, 13), false, composerImpl, 54);
+                    composerImpl.r(false);
+                } else {
+                    composerImpl.b0(399296897);
+                    composerImpl.r(false);
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                ig5 ig5 = (ig5) this.captured;
+                x34 entry = (x34) obj;
+                yp0 composer = (yp0) obj2;
+                int intValue = (Integer) obj3;
+                if ((intValue & 6) == 0) {
+                    intValue |= !((he2) composer).g(entry) ? 2 : 4;
+                }
+                he2 composerImpl = (he2) composer;
+                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
+                    composerImpl.V();
+                    return Unit.INSTANCE;
+                }
+                ig5.e(entry.b, om0.X(121262920, new hz(entry, 1), composerImpl), composerImpl, 48);
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                a06 a06 = (a06) this.captured;
+                x34 entry = (x34) obj;
+                yp0 composer = (yp0) obj2;
+                int intValue = (Integer) obj3;
+                if ((intValue & 6) == 0) {
+                    intValue |= !((he2) composer).g(entry) ? 2 : 4;
+                }
+                he2 composerImpl = (he2) composer;
+                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
+                    composerImpl.V();
+                    return Unit.INSTANCE;
+                }
+                Object key = entry.b;
+                // Keys found in the ci5.a set emit only an empty group.
+                if (!((Set) composerImpl.k(ci5.a)).contains(key)) {
+                    composerImpl.b0(1574916499);
+                    // Z keys this group by the entry key, so each key keeps its own remembered
+                    // content.
+                    composerImpl.Z(1159182959, key);
+                    Object content = composerImpl.N();
+                    if (content == empty) {
+                        // one movable content per key, kept across recompositions
+                        Object stored = a06.get(key);
+                        if (stored == null) {
+                            oy3 movableContent = new oy3();
+                            ComposeContentLambda2 lambda = new ComposeContentLambda2(movableContent, 5);
+                            stored = new mo0(lambda, true, 1032736913);
+                            a06.put(key, stored);
+                        }
+                        content = (Function3) stored;
+                        composerImpl.l0(content);
+                    }
+                    ((Function3) content).invoke(om0.X(-804085656, new hz(entry, 2), composerImpl), composerImpl, 54);
+                    // The two closes match the b0 group and the Z group opened above; removing
+                    // either unbalances the groups.
+                    composerImpl.r(false);
+                    composerImpl.r(false);
+                } else {
+                    composerImpl.b0(1576267665);
+                    composerImpl.r(false);
+                }
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                ro5 ro5 = (ro5) this.captured;
+                ro5.c();
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                mx5 mx5 = (mx5) this.captured;
+                bs3 measureScope = (bs3) obj;
+                qo4 placeable = ((ur3) obj2).x(((vu0) obj3).a);
+                // When the check passes, the alignment line is half the placeable's size: C/2 for
+                // Vertical, else D/2; a C of 100 gives 50.
+                int alignmentValue = wl1.b(Float.NaN, Float.NaN)
+                        ? (mx5.l == lf4.Vertical ? placeable.C / 2 : placeable.D / 2)
+                        : measureScope.x0(Float.NaN);
+                int width = placeable.C;
+                int height = placeable.D;
+                xx6 alignmentLine = lx5.f_2;
+                Integer boxedValue = alignmentValue;
+                return measureScope.w(width, height, ip3.k0(new Pair<>(alignmentLine, boxedValue)), new lr(placeable, 7));
+            }
+            default: {
+                vd6 selectionManager = (vd6) this.captured;
+                sw3 modifier = (sw3) obj;
+                yp0 composer = (yp0) obj2;
+                ((Integer) obj3).intValue();
+                he2 composerImpl = (he2) composer;
+                // This group is closed by the r(false) just before the return.
+                composerImpl.b0(1980580247);
+                dh1 density = (dh1) composerImpl.k(uq0.h);
+                Object sizeState = composerImpl.N();
+                if (sizeState == empty) {
+                    // The size state starts at 0 and is created only once per slot.
+                    sizeState = sk9.C(new pz2(0L));
+                    composerImpl.l0(sizeState);
+                }
+                d14 size = (d14) sizeState;
+                boolean managerChanged = composerImpl.i(selectionManager);
+                Object centerProvider = composerImpl.N();
+                // The center provider is rebuilt only when the selection manager changes.
+                if (managerChanged || centerProvider == empty) {
+                    centerProvider = new c24(22, selectionManager, size);
+                    composerImpl.l0(centerProvider);
+                }
+                Function0 center = (Function0) centerProvider;
+                boolean densityChanged = composerImpl.g(density);
+                Object sizeUpdater = composerImpl.N();
+                // The size updater is rebuilt only when the density changes, because it converts
+                // sizes with it.
+                if (densityChanged || sizeUpdater == empty) {
+                    sizeUpdater = new zd6(density, size, 0);
+                    composerImpl.l0(sizeUpdater);
+                }
+                Function1 onSizeChanged = (Function1) sizeUpdater;
+                gk gk = un5.a;
+                sw3 result = p71.p(modifier, new q6(center, onSizeChanged, 1));
+                composerImpl.r(false);
+                return result;
+            }
+        }
+    }
+}

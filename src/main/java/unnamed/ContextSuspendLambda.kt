@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+
+class ContextSuspendLambda(
+    val context: Context,
+    val input: WeatherDataSource,
+    val kind: Int
+) : suspend (CoroutineScopeData) -> Unit {
+
+    /**
+     * kind picks the action; kind 10 runs both handle and dispatch, and any unlisted kind falls
+     * back to sync.
+     */
+    override suspend fun invoke(scope: CoroutineScopeData) {
+        when(kind) {
+            1, 2, 6, 8, 11 ->
+                ActionDispatcher(context).dispatch(input)
+            10 -> {
+                TaggedHolder(context, 1).handle(input)
+                ActionDispatcher(context).dispatch(input)
+            }
+
+            5 ->
+                TaggedHolder(context, 1).handle(input)
+
+            else ->
+                OneCallRepository(context, 3).sync(input)
+        }
+    }
+}

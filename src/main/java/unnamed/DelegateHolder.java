@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Wraps one KSerializer reference fixed at construction.
+ */
+public final class DelegateHolder {
+
+    public final KSerializer delegate;
+
+    public DelegateHolder(KSerializer delegate) {
+       this.delegate = delegate;
+    }
+}

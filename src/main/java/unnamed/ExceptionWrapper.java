@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ExceptionWrapper extends CodedException {
+    public ExceptionWrapper(final int code, final Exception cause) {
+        super(code, cause);
+    }
+}

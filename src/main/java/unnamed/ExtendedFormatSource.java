@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own and only gives SliceableIntList this narrower type.
+ */
+public interface ExtendedFormatSource extends SliceableIntList {
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.view.View
+import com.beltalia.michael.weather.uiCompose.fragments.bottomsheets.SelectIconStyleBottomSheet
+
+class IconStyleClickListener(
+    @JvmField val sheet: SelectIconStyleBottomSheet,
+    @JvmField val switchId: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        var style = IconStyle.FLAT
+        val flatBordered = IconStyle.FLAT_BORDERED
+        val outlined = IconStyle.OUTLINED
+        val cute = IconStyle.CUTE
+        val bold = IconStyle.BOLD
+        val underground = IconStyle.UNDERGROUND
+        val flatVariant = IconStyle.FLAT_VARIANT
+        // Id 0 confirms the choice; every other id only moves the highlighted card and saves
+        // nothing.
+        when (switchId) {
+            0 -> {
+                if (sheet.premiumViewModel.premiumState.value.planFlow.state.value is PremiumPurchased) {
+                    val context = sheet.requireContext()
+                    WeatherDataSource(
+                        context,
+                        NotificationOptionsType.CUSTOMIZATION,
+                        "origin_set_icon_style",
+                        WidgetUiUtils.findNavController(sheet)
+                    ).buildPremiumDialog().show()
+                    sheet.dismiss()
+                } else {
+                    val binding = sheet.binding
+                    // The first checked card in this order wins. If none of the listed cards is
+                    // checked, the choice falls back to OUTLINED.
+                    style = when {
+                        binding.flatCard.isChecked -> IconStyle.FLAT
+                        binding.flatBorderedCard.isChecked -> flatBordered
+                        binding.cuteCard.isChecked -> cute
+                        binding.boldCard.isChecked -> bold
+                        binding.undergroundCard.isChecked -> underground
+                        binding.flatVariantCard.isChecked -> flatVariant
+                        else -> outlined
+                    }
+                    val scope = ContextCompatHelper.lifecycleScopeOf(sheet)
+                    CoroutineLauncher.launch(scope, null, null, WeatherSuspendLambda(sheet, style, null, 3), 3)
+                    // The event name embeds the style's string form, so each style is counted
+                    // separately.
+                    AnalyticsLogger.track("pref_selected_icon_style_$style")
+                    sheet.dismiss()
+                }
+            }
+            1 -> sheet.updateCardSelection(IconStyle.FLAT)
+            2 -> sheet.updateCardSelection(flatBordered)
+            3 -> sheet.updateCardSelection(outlined)
+            4 -> sheet.updateCardSelection(cute)
+            5 -> sheet.updateCardSelection(bold)
+            6 -> sheet.updateCardSelection(underground)
+            else -> sheet.updateCardSelection(flatVariant)
+        }
+    }
+}

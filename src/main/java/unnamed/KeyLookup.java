@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyLookup {
+    SqlConnection lookup(String seedName);
+
+    boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of BaseScope.
+ */
+public interface LayoutScopeMarker extends BaseScope {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; everything comes from ComponentBase.
+ */
+public abstract class PlatformBase extends ComponentBase {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum PollenType{
+    GRASS, MUGWORT, RAGWEED,
+    ALDER, BIRCH, OLIVE 
+}

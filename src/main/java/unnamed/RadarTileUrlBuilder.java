@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.net.Uri;
+
+import kotlin.ranges.RangesKt;
+
+public final class RadarTileUrlBuilder {
+    public final RadarSettings radarSettings;
+
+    static {
+        RadarSettingsCompanion companion = RadarSettings.Companion;
+    }
+
+    public RadarTileUrlBuilder() {
+        RemoteConfigManager manager = RemoteConfigManager.Companion.getInstance();
+        ConfigValues config = manager.config;
+        long maxSteps = config != null ? config.getLong("max_radar_forecast_steps") : 0L;
+        this.radarSettings = new RadarSettings(maxSteps <= 0 ? 3 : RangesKt.coerceIn((int) maxSteps, 1, 48));
+    }
+
+    public final String buildTileUrl(MapTile mapTile, TileCoordinates tileCoordinates, ColorScheme colorScheme) {
+        StringBuilder sb = new StringBuilder("https://api.rainbow.ai/tiles/v1/precip/");
+        Uri uri = mapTile.uri;
+        String queryParameter = uri.getQueryParameter("base_snapshot");
+        Long snapshot = queryParameter != null ? StringNumbers.toLongOrNull(queryParameter) : null;
+        String queryParameter2 = uri.getQueryParameter("forecast_time");
+        Integer forecastTime = queryParameter2 != null ? StringNumbers.toIntOrNull(10, queryParameter2) : null;
+        // Without a snapshot parameter the tile time (ms) is floored to a 10-minute step in seconds.
+        sb.append(snapshot != null ? snapshot.longValue() : mapTile.time / 1000L / 600L * 600L);
+        sb.append("/");
+        sb.append(forecastTime != null ? RangesKt.coerceIn(forecastTime.intValue(), 0, 14400) : 0);
+        sb.append("/");
+        sb.append(RangesKt.coerceIn(tileCoordinates.zoom, 0, 12));
+        sb.append("/");
+        sb.append(tileCoordinates.x);
+        sb.append("/");
+        sb.append(tileCoordinates.y);
+        sb.append("?color=");
+        sb.append(colorScheme.code);
+        sb.append("");
+        return sb.toString();
+    }
+}

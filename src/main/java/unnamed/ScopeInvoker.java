@@ -1,0 +1,40 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 draws AiGeneratedLabel and any other mode draws AlternateLabel. Both receive the same
+ * block and dispatcher.
+ */
+public final class ScopeInvoker implements Function2 {
+   public final int mode;
+   public final Function0 block;
+   public final Modifier3 dispatcher;
+
+   public ScopeInvoker(Function0 block, Modifier3 dispatcher, int flags, int mode) {
+      this.mode = mode;
+      this.block = block;
+      this.dispatcher = dispatcher;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      int mode = this.mode;
+      // Always returns Unit, because Function2 must return an object.
+      Object result = Unit.INSTANCE;
+      Modifier3 dispatcher = this.dispatcher;
+      Function0 block = this.block;
+      Composer currentComposer = (Composer)composer;
+      switch(mode) {
+      case 0:
+         WeatherUiUtils2.AiGeneratedLabel(block, dispatcher, currentComposer, ContextCompatHelper.updateChangedFlags(1));
+         break;
+      default:
+         AlternateLabels.AlternateLabel(block, dispatcher, currentComposer, ContextCompatHelper.updateChangedFlags(1));
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Suspends until the mapped settings flow emits, then stores its first value in result.
+ */
+class SecondFlagCoroutine(
+    val result: Ref.BooleanRef,
+    val preferencesRepository: PreferencesRepository
+) : suspend (WorkScope) -> Unit {
+
+    override suspend fun invoke(scope: WorkScope) {
+        val data = (DataStores.of(preferencesRepository.context) as PreferenceStore).dataStore.data
+        result.element = Flows.first(MappedSettingsFlow(data, 7)) as Boolean
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SettingsWrapperA extends MessageBuilderBase {
+    public SettingsWrapperA(GeneratedMessageLite message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Flow and only narrows the type.
+ */
+public interface SheetLayout extends Flow {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public interface SuspendDataSource {
+  Object collect(Function2 collector, Continuation continuation);
+
+  Flow getData();
+}

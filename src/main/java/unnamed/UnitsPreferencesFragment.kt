@@ -1,0 +1,126 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.preference.Preference
+import com.beltalia.michael.weather.R
+
+/**
+ * Shows the chosen unit of each weather parameter as its preference summary and opens a chooser
+ * dialog on click.
+ */
+class UnitsPreferencesFragment: BasePreferenceFragment() {
+
+    lateinit var preferences: PreferencesRepository
+    lateinit var unitTempPref: Preference
+    lateinit var unitWindSpeedPref: Preference
+    lateinit var unitGustPref: Preference
+    lateinit var unitPrecipitationPref: Preference
+    lateinit var unitAirPressurePref: Preference
+    lateinit var unitDistancePref: Preference
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences_units, rootKey)
+        // Obtain the activity-scoped view model so it is created here
+        ViewModelProvider(requireActivity())[PremiumViewModel::class.java]
+        // Set before onViewCreated reads it; the lateinit field would throw if accessed earlier.
+        preferences = PreferencesRepository(requireContext())
+    }
+
+    /**
+     * Runs after onCreatePreferences, so the inflated preferences and the repository already exist
+     * here. Each key must match one in preferences_units, or its lookup throws.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Get references to all preferences
+        unitTempPref = findPreference("unit_temp")!!
+        unitWindSpeedPref = findPreference("unit_wind_speed")!!
+        unitGustPref = findPreference("unit_gust")!!
+        unitPrecipitationPref = findPreference("unit_precipitation")!!
+        unitAirPressurePref = findPreference("unit_air_pressure")!!
+        unitDistancePref = findPreference("unit_distance")!!
+
+        // Set click listeners
+        unitTempPref.onPreferenceClickListener = UnitPreferenceListener(WeatherParameter.TEMPERATURE)
+        unitWindSpeedPref.onPreferenceClickListener =
+            UnitPreferenceListener(WeatherParameter.WIND_SPEED)
+        unitGustPref.onPreferenceClickListener = UnitPreferenceListener(WeatherParameter.GUST)
+        unitPrecipitationPref.onPreferenceClickListener =
+            UnitPreferenceListener(WeatherParameter.PRECIPITATION)
+        unitAirPressurePref.onPreferenceClickListener =
+            UnitPreferenceListener(WeatherParameter.AIR_PRESSURE)
+        unitDistancePref.onPreferenceClickListener =
+            UnitPreferenceListener(WeatherParameter.DISTANCE)
+
+
+        // TEMPERATURE unit
+        preferences.getUnitFlow(WeatherParameter.TEMPERATURE).asLiveData()
+            .observe(viewLifecycleOwner, Observer {
+                // A null unit is skipped, so the summary keeps whatever it showed before.
+                it ?: return@Observer
+                unitTempPref.summary = getString(it.resId)
+            })
+
+        // WIND SPEED unit
+        preferences.getUnitFlow(WeatherParameter.WIND_SPEED).asLiveData()
+            .observe(viewLifecycleOwner, Observer {
+                it ?: return@Observer
+                unitWindSpeedPref.summary = getString(it.resId)
+            })
+
+        // GUST unit
+        preferences.getUnitFlow(WeatherParameter.GUST).asLiveData()
+            .observe(viewLifecycleOwner, Observer {
+                it ?: return@Observer
+                unitGustPref.summary = getString(it.resId)
+            })
+
+        // PRECIPITATION unit
+        preferences.getUnitFlow(WeatherParameter.PRECIPITATION).asLiveData()
+            .observe(viewLifecycleOwner, Observer {
+                it ?: return@Observer
+                unitPrecipitationPref.summary = getString(it.resId)
+            })
+
+        // AIR PRESSURE unit
+        preferences.getUnitFlow(WeatherParameter.AIR_PRESSURE).asLiveData()
+            .observe(viewLifecycleOwner, Observer {
+                it ?: return@Observer
+                unitAirPressurePref.summary = getString(it.resId)
+            })
+
+        // DISTANCE unit
+        preferences.getUnitFlow(WeatherParameter.DISTANCE).asLiveData()
+            .observe(viewLifecycleOwner, Observer {
+                it ?: return@Observer
+                unitDistancePref.summary = getString(it.resId)
+            })
+    }
+
+    /**
+     * Opens a dialog to choose the unit of the given parameter
+     */
+    private inner class UnitPreferenceListener(val param: WeatherParameter) :
+        Preference.OnPreferenceClickListener {
+
+        /**
+         * The dialog goes on childFragmentManager, so it belongs to this fragment rather than the
+         * activity.
+         */
+        override fun onPreferenceClick(preference: Preference): Boolean {
+            ChooseUnitDialog.newInstance(param, showLocalUnits = true).show(
+                childFragmentManager,
+                ChooseMeasurementUnitDialog::class.simpleName
+            )
+            // True marks the click as handled.
+            return true
+        }
+
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public enum WeatherDataType {
+    CURRENT("current"),
+    FORECAST("forecast"),
+    HISTORICAL("historical");
+
+    public final String label;
+
+    WeatherDataType(String str) {
+        this.label = str;
+    }
+
+    public static final AlignmentConstants TYPE_DESCRIPTOR = new AlignmentConstants(26);
+}

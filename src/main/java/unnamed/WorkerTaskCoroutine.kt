@@ -1,0 +1,233 @@
+package unnamed
+
+import android.content.Context
+import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
+
+internal suspend fun iz0.CurrentAirPollutionWorkerTask(
+    worker: CurrentAirPollutionWorker,
+    code: Int,
+) {
+    val context: Context = worker.applicationContext
+    val dao = AppComponents.getInstance(context).airPollutionDao()
+    val runBlocking: CurrentWeather3? =
+        BlockingRunner.runQuery(
+            dao.database,
+            true,
+            false,
+            WeatherQueryFunction(code, 20)
+        )
+    // With no query result, ComputeTask is handed to the IO dispatcher and nothing is saved.
+    if (runBlocking == null) {
+        CoroutineLauncher.switchContext(
+            IoDispatchers.dispatcher,
+            ComputeTask(2, null, 3),
+        )
+        return
+    }
+
+    val resourceName =
+        "api_log_key_air_pollution"
+    val context2: Context = worker.applicationContext
+    // The request is gated per code under the air pollution log key. A refused check ends the task
+    // without saving.
+    if (!CheckUtils.isRequestAllowed(
+            code,
+            resourceName,
+            context2,
+            30,
+            worker.settings
+        )
+    ) {
+        return
+    }
+    // The saved scope pairs the current settings with the queried record.
+    val requestedScope = RequestedScope(
+        worker.settings,
+        runBlocking,
+    )
+    val store = worker.placeStore
+    store.save(requestedScope)
+}
+
+internal suspend fun ResponseValidationTask(
+    response: jr2,
+) {
+    // Calls not marked EXPECT_SUCCESS skip validation entirely and are only logged.
+    if (!(response.clientCall().getAttributes().get(ClientAttributeKeys.EXPECT_SUCCESS) as Boolean)) {
+        ResponseValidation.LOGGER.log(
+            "Skipping default response validation for " + response.clientCall().request().getUrl()
+        )
+        return
+    }
+    val status: Int = response.statusInfo().code
+    val call = response.clientCall()
+    // Any status below 300, including 1xx, counts as success.
+    if (status < 300) {
+        return
+    }
+    val attributes = call.getAttributes()
+    // A call already carrying VALIDATED_KEY has been validated once, so it is not validated or
+    // thrown for again.
+    if (attributes.asMap().containsKey(ResponseValidation.VALIDATED_KEY)) {
+        return
+    }
+    val savedCall = CallSaver.save(call)
+    // The key goes on the saved copy before its body is read.
+    savedCall.getAttributes().put(ResponseValidation.VALIDATED_KEY, Unit)
+    val savedResponse = savedCall.response()
+    // An undecodable body still produces an exception, with placeholder text.
+    val text = try {
+        ResponseBodies.readText(savedResponse, Charsets.UTF_8)
+    } catch (e: DecodingException) {
+        "<body failed decoding>"
+    }
+    // The kind codes are 1 for 3xx, 0 for 4xx and 2 for 5xx. Statuses of 600 and above fall
+    // through to a plain aj0.
+    val exception: aj0 = if (status in 300 until 400) {
+        HttpStatusError(savedResponse, text, 1)
+    } else if (status in 400 until 500) {
+        HttpStatusError(savedResponse, text, 0)
+    } else if (status in 500 until 600) {
+        HttpStatusError(savedResponse, text, 2)
+    } else {
+        aj0(savedResponse, text)
+    }
+    ResponseValidation.LOGGER.log(
+        "Default response validation for " + response.clientCall().request().getUrl() + " failed with " + exception
+    )
+    throw exception
+}
+
+internal suspend fun iz0.WeatherLoadTask(
+    code: Int,
+    owner: ChannelController,
+): Any? {
+    // Steps 0 to 4 are launched concurrently, and the call returns once all five results are in.
+    return cla.awaitResults(
+        ListUtils.of(
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                OneCallRepository(owner, code, null, 0),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                OneCallRepository(owner, code, null, 1),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                OneCallRepository(owner, code, null, 2),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                OneCallRepository(owner, code, null, 3),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                OneCallRepository(owner, code, null, 4),
+                3
+            )
+        )
+    )
+}
+
+internal suspend fun iz0.SingleCallTask(
+    cnt: Int,
+    target: PlacesPickerHolder,
+    selection: EntrySelection,
+) {
+    val entry = selection.entry
+    // The entry object is changed in place before it is persisted.
+    entry.position = cnt
+    (target.repository as EntryRepository).update(entry)
+}
+
+internal suspend fun iz0.FavoriteViewTask(
+    obj: PlacesPickerHolder,
+    focusedIndex: Int,
+): Any? {
+    // Steps 0 to 2 run concurrently and are all awaited.
+    return cla.awaitResults(
+        ListUtils.of(
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                ViewNodeKey(obj, focusedIndex, null, 0),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                ViewNodeKey(obj, focusedIndex, null, 1),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                ViewNodeKey(obj, focusedIndex, null, 2),
+                3
+            )
+        )
+    )
+}
+
+internal suspend fun iz0.RolloutTask(
+    obj: RefreshController,
+    focusedIndex: Int,
+) {
+    for (wobject in obj.itemStore.items()) {
+        // Only selected items take the focused index, and each one is persisted separately.
+        if (wobject.selected) {
+            wobject.index = focusedIndex
+            obj.itemStore.update(wobject)
+        }
+    }
+}
+
+internal suspend fun iz0.DataRefreshTask(
+    refresher: DataRefresher,
+    code: Int,
+): Any? {
+    return cla.awaitResults(
+        ListUtils.of(
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                DataRefreshStep(refresher, code, null, 0),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                DataRefreshStep(refresher, code, null, 1),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                DataRefreshStep(refresher, code, null, 2),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                DataRefreshStep(refresher, code, null, 3),
+                3
+            ),
+            CoroutineLauncher.launchAsync(
+                this,
+                null,
+                DataRefreshStep(refresher, code, null, 4),
+                3
+            )
+        )
+    )
+}
