@@ -1,11 +1,25 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
+/** The settings DataStore: files/datastore/settings.preferences_pb. */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
 /**
- * Reads and writes settings in the DataStore from Checks.getDataStore(context). The blocking
+ * Reads and writes settings in the DataStore from context.dataStore. The blocking
  * getters run a coroutine and block the calling thread until the read returns, so calling them on
  * the main thread stalls it.
  */
@@ -13,35 +27,42 @@ class ClockPreferences(val context: Context) {
 
     fun readStringBlocking(): String {
         val result = Ref.ObjectRef<String>()
-        CoroutineRunner.runBlocking(ReadStringLambda(result, this, null))
+        runBlocking { result.element = IndexedFlow(context.dataStore.data, 13).first() as String }
         // The cast throws if the lambda never stored a value, so a read that produces nothing
         // fails here instead of returning null.
         return result.element as String
     }
 
     fun getPreferencesFlow(): IndexedFlow {
-        val data = (Checks.getDataStore(context) as DataStoreHolder).delegate.data
+        val data = context.dataStore.data
         return IndexedFlow(data, 17)
     }
 
     fun getUnitBlocking(parameter: WeatherParameter): String {
         val result = Ref.ObjectRef<String>()
-        CoroutineRunner.runBlocking(AwaitFlowLambda(result, this, parameter, null))
+        runBlocking { result.element = getUnitFlow(parameter).first() }
         return result.element as String
     }
 
-    fun getUnitFlow(parameter: WeatherParameter): UnitFlowMapper {
-        val dataStore = (Checks.getDataStore(context) as DataStoreHolder).delegate.data
-        return UnitFlowMapper(5, dataStore, parameter)
+    fun getUnitFlow(parameter: WeatherParameter): Flow<String> {
+        val dataStore = context.dataStore.data
+        // Nothing stored reads as the metric unit.
+        val default = when (parameter) {
+            WeatherParameter.TEMPERATURE -> MeasureUnit.CELSIUS
+            WeatherParameter.WIND_SPEED, WeatherParameter.GUST -> MeasureUnit.KILOMETERS_PER_HOUR
+            WeatherParameter.PRECIPITATION -> MeasureUnit.MILLIMETER
+            WeatherParameter.AIR_PRESSURE -> MeasureUnit.HECTOPASCAL
+            WeatherParameter.DISTANCE -> MeasureUnit.KILOMETERS
+        }
+        return dataStore.map { it[unitKey(parameter)] ?: default.name }
     }
 
-    fun getSelectedFlow(): LocationFlowMapper {
+    fun getSelectedFlow(): Flow<WeatherProvider> {
         val mapped = IndexedFlow(
-            (Checks.getDataStore(context) as DataStoreHolder).delegate.data,
+            context.dataStore.data,
             18
         )
-        val onError = FirebaseSessionsLambda(2, null, 8)
-        return LocationFlowMapper(mapped, onError, 2)
+        return mapped.map { WeatherProvider.valueOf(it as String) }
     }
 
     fun getWeatherProvider(): String {
@@ -52,7 +73,7 @@ class ClockPreferences(val context: Context) {
             // Only a missing cache triggers a read. Any failure, including a cast failure, falls
             // back to "OPEN_METEO". The value read is not stored into cachedProvider here.
             return try {
-                CoroutineRunner.runBlockingWithContext(EmptyCoroutineContext, ReadSettingLambda(this, null, 0)) as String
+                runBlocking(EmptyCoroutineContext) { IndexedFlow(context.dataStore.data, 18).first() } as String
             } catch (e: Throwable) {
                 "OPEN_METEO"
             }
@@ -63,16 +84,17 @@ class ClockPreferences(val context: Context) {
     fun isFeatureEnabled(): Boolean {
         // BooleanRef starts as false, so false is returned if the lambda never sets it.
         val enabled = Ref.BooleanRef()
-        CoroutineRunner.runBlocking(FirstFlagCoroutine(enabled, this, null))
+        runBlocking(block = FirstFlagCoroutine(enabled, this))
         return enabled.element
     }
 
-    suspend fun updateUnitPreference(mode: ThemeMode) {
-        ArrayUtils.runSuspend(Checks.getDataStore(context), ReadBlock(mode, null, 11))
+    suspend fun updateUnitPreference(mode: StoredTheme) {
+        context.dataStore.edit { it[appThemeKey] = mode.name }
     }
 
     suspend fun setBackgroundUpdate(interval: Long, enabled: Boolean) {
-        ArrayUtils.runSuspend(Checks.getDataStore(context), SetBackgroundUpdateLambda(enabled, interval, null))
+        // No stored key holds the enabled flag; only the interval is written.
+        context.dataStore.edit { it[backgroundUpdateIntervalKey] = interval }
     }
 
     /**
@@ -89,64 +111,73 @@ class ClockPreferences(val context: Context) {
     }
 
     suspend fun setUnitPreference(parameter: WeatherParameter, unit: MeasureUnit) {
-        ArrayUtils.runSuspend(Checks.getDataStore(context), SetUnitPreferenceLambda(parameter, unit, null, 3))
+        context.dataStore.edit { it[unitKey(parameter)] = unit.name }
     }
 
     fun isSettingEnabled(): Boolean {
-        val enabled = ReadSettingLambda(this, null, 1)
-        // Unlike getWeatherProvider there is no fallback, so read failures and cast failures reach
-        // the caller.
-        return CoroutineRunner.runBlockingWithContext(EmptyCoroutineContext, enabled) as Boolean
+        // Reads auto_location_determination. Unlike getWeatherProvider there is no fallback, so
+        // read failures and cast failures reach the caller.
+        return runBlocking(EmptyCoroutineContext) { IndexedFlow(context.dataStore.data, 12).first() } as Boolean
     }
 
     fun isLocationAllowed(): Boolean {
         val enabled = Ref.BooleanRef()
-        CoroutineRunner.runBlocking(ReadLocationFlagLambda(enabled, this, null))
+        // Reads use_24h_time_format (false when nothing is stored).
+        runBlocking { enabled.element = context.dataStore.data.map { it[use24hTimeFormatKey] ?: false }.first() }
         return enabled.element
     }
 
     companion object {
+        fun unitKey(parameter: WeatherParameter): Preferences.Key<String> = when (parameter) {
+            WeatherParameter.TEMPERATURE -> unitTemperatureKey
+            WeatherParameter.WIND_SPEED -> unitWindSpeedKey
+            WeatherParameter.GUST -> unitWindGustKey
+            WeatherParameter.PRECIPITATION -> unitPrecipitationKey
+            WeatherParameter.AIR_PRESSURE -> unitAirPressureKey
+            WeatherParameter.DISTANCE -> unitDistanceKey
+        }
+
         /**
          * These strings are the stored key names. Renaming one leaves values saved under the old
          * name unread.
          */
-        val materialYouEnabledKey = PreferenceKey("material_you_enabled")
-        val appThemeKey = PreferenceKey("app_theme")
-        val unitTemperatureKey = PreferenceKey("unit_temperature")
-        val unitPrecipitationKey = PreferenceKey("unit_precipitation")
-        val unitWindSpeedKey = PreferenceKey("unit_wind_speed")
-        val unitWindGustKey = PreferenceKey("unit_wind_gust")
-        val unitAirPressureKey = PreferenceKey("unit_air_pressure")
-        val unitDistanceKey = PreferenceKey("unit_distance")
-        val sendCrashReportsKey = PreferenceKey("send_crash_reports")
-        val sendUsageDataKey = PreferenceKey("send_usage_data")
-        val notificationCurrentWeatherKey = PreferenceKey("notification_current_weather")
-        val notificationShowTemperatureKey = PreferenceKey("notification_show_temperature_for_current_weather")
-        val notificationForecastTimeTodayKey = PreferenceKey("notification_forecast_time_today")
-        val notificationForecastTimeTomorrowKey = PreferenceKey("notification_forecast_time_tomorrow")
-        val notificationForecastTodayKey = PreferenceKey("notification_forecast_today")
-        val notificationForecastTomorrowKey = PreferenceKey("notification_forecast_tomorrow")
-        val notificationPrecipitationKey = PreferenceKey("notification_precipitation")
-        val notificationAirQualityWarningKey = PreferenceKey("notification_air_quality_warning")
-        val showQuickViewTodayOnHomeKey = PreferenceKey("show_quick_view_today_on_home")
-        val showPrecipitationForecastOnHomeKey = PreferenceKey("show_precipitation_forecast_on_home")
-        val showAirQualityOnHomeKey = PreferenceKey("show_air_quality_on_home")
-        val showPollenExposureOnHomeKey = PreferenceKey("show_pollen_exposure_on_home")
-        val showWeatherAlertsOnHomeKey = PreferenceKey("show_weather_alerts_on_home")
-        val showSunMoonOnHomeKey = PreferenceKey("show_sun_moon_on_home")
-        val showMoonPhasesInForecastKey = PreferenceKey("show_moon_phases_in_forecast")
-        val showAirPressureInForecastKey = PreferenceKey("show_air_pressure_in_forecast")
-        val showHumidityInForecastKey = PreferenceKey("show_humidity_in_forecast")
-        val showCloudinessInForecastKey = PreferenceKey("show_cloudiness_in_forecast")
-        val showPrecipitationAmountHourlyKey = PreferenceKey("show_precipitation_amount_for_hourly_forecast")
-        val use24hTimeFormatKey = PreferenceKey("use_24h_time_format")
-        val useAdaptiveIconForTodayTabKey = PreferenceKey("use_adaptive_weather_icon_for_today_tab")
-        val lightMapInDarkModeKey = PreferenceKey("light_map_in_dark_mode")
-        val autoLocationDeterminationKey = PreferenceKey("auto_location_determination")
-        val iconStyleKey = PreferenceKey("icon_style")
-        val radarColorPaletteKey = PreferenceKey("radar_color_palette")
-        val weatherProviderKey = PreferenceKey("weather_provider")
-        val backgroundUpdateIntervalKey = PreferenceKey("background_update_interval")
+        val materialYouEnabledKey = booleanPreferencesKey("material_you_enabled")
+        val appThemeKey = stringPreferencesKey("app_theme")
+        val unitTemperatureKey = stringPreferencesKey("unit_temperature")
+        val unitPrecipitationKey = stringPreferencesKey("unit_precipitation")
+        val unitWindSpeedKey = stringPreferencesKey("unit_wind_speed")
+        val unitWindGustKey = stringPreferencesKey("unit_wind_gust")
+        val unitAirPressureKey = stringPreferencesKey("unit_air_pressure")
+        val unitDistanceKey = stringPreferencesKey("unit_distance")
+        val sendCrashReportsKey = booleanPreferencesKey("send_crash_reports")
+        val sendUsageDataKey = booleanPreferencesKey("send_usage_data")
+        val notificationCurrentWeatherKey = booleanPreferencesKey("notification_current_weather")
+        val notificationShowTemperatureKey = booleanPreferencesKey("notification_show_temperature_for_current_weather")
+        val notificationForecastTimeTodayKey = longPreferencesKey("notification_forecast_time_today")
+        val notificationForecastTimeTomorrowKey = longPreferencesKey("notification_forecast_time_tomorrow")
+        val notificationForecastTodayKey = booleanPreferencesKey("notification_forecast_today")
+        val notificationForecastTomorrowKey = booleanPreferencesKey("notification_forecast_tomorrow")
+        val notificationPrecipitationKey = booleanPreferencesKey("notification_precipitation")
+        val notificationAirQualityWarningKey = booleanPreferencesKey("notification_air_quality_warning")
+        val showQuickViewTodayOnHomeKey = booleanPreferencesKey("show_quick_view_today_on_home")
+        val showPrecipitationForecastOnHomeKey = booleanPreferencesKey("show_precipitation_forecast_on_home")
+        val showAirQualityOnHomeKey = booleanPreferencesKey("show_air_quality_on_home")
+        val showPollenExposureOnHomeKey = booleanPreferencesKey("show_pollen_exposure_on_home")
+        val showWeatherAlertsOnHomeKey = booleanPreferencesKey("show_weather_alerts_on_home")
+        val showSunMoonOnHomeKey = booleanPreferencesKey("show_sun_moon_on_home")
+        val showMoonPhasesInForecastKey = booleanPreferencesKey("show_moon_phases_in_forecast")
+        val showAirPressureInForecastKey = booleanPreferencesKey("show_air_pressure_in_forecast")
+        val showHumidityInForecastKey = booleanPreferencesKey("show_humidity_in_forecast")
+        val showCloudinessInForecastKey = booleanPreferencesKey("show_cloudiness_in_forecast")
+        val showPrecipitationAmountHourlyKey = booleanPreferencesKey("show_precipitation_amount_for_hourly_forecast")
+        val use24hTimeFormatKey = booleanPreferencesKey("use_24h_time_format")
+        val useAdaptiveIconForTodayTabKey = booleanPreferencesKey("use_adaptive_weather_icon_for_today_tab")
+        val lightMapInDarkModeKey = booleanPreferencesKey("light_map_in_dark_mode")
+        val autoLocationDeterminationKey = booleanPreferencesKey("auto_location_determination")
+        val iconStyleKey = stringPreferencesKey("icon_style")
+        val radarColorPaletteKey = stringPreferencesKey("radar_color_palette")
+        val weatherProviderKey = stringPreferencesKey("weather_provider")
+        val backgroundUpdateIntervalKey = longPreferencesKey("background_update_interval")
         /**
          * Volatile so a value written on one thread is seen by getWeatherProvider on another.
          */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlin.jvm.internal.Ref
 
 /**
@@ -7,11 +9,11 @@ import kotlin.jvm.internal.Ref
  */
 class FirstFlagCoroutine(
     val result: Ref.BooleanRef,
-    val preferencesRepository: PreferencesRepository
-) : suspend (WorkScope) -> Unit {
+    val preferencesRepository: ClockPreferences
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: WorkScope) {
-        val data = (DataStores.of(preferencesRepository.context) as PreferenceStore).dataStore.data
-        result.element = Flows.first(MappedDataFlow(data, 23)) as Boolean
+    override suspend fun invoke(scope: CoroutineScope) {
+        val data = preferencesRepository.context.dataStore.data
+        result.element = IndexedFlow(data, 23).first() as Boolean
     }
 }

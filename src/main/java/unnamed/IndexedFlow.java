@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -8,17 +10,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Wraps an upstream flow and chooses a collector wrapper from variant. The wrapper is fixed at
  * construction, so the same flow always wraps the same way.
  */
-public final class IndexedFlow implements DataFlow {
-   public final DataFlow upstream;
+public final class IndexedFlow implements Flow {
+   public final Flow upstream;
    public final int variant;
 
-   public IndexedFlow(DataFlow upstream, int variant) {
+   public IndexedFlow(Flow upstream, int variant) {
       this.variant = variant;
       this.upstream = upstream;
    }
 
    @Override
-   public final Object collect(DataCollector collector, Continuation continuation) {
+   public final Object collect(FlowCollector collector, Continuation continuation) {
       Object result;
       // Mapping: variants 0 and 1 pass codes 0 and 1; 2 to 10 pass variant + 2 (4 to 12); 11 to 26
       // pass variant + 3 (14 to 29). Codes 2, 3 and 13 are never passed.
