@@ -413,7 +413,7 @@ class ActionInvoker(
             path
         }
         26 -> {
-            (primary as (StoredTheme) -> Unit).invoke(secondary as StoredTheme)
+            (primary as (WeatherProvider) -> Unit).invoke(secondary as WeatherProvider)
             Unit
         }
         27 -> {

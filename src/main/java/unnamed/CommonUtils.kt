@@ -784,7 +784,7 @@ abstract class CommonUtils: TypeConverter {
         @JvmStatic
         fun weatherAlerts(
             alerts: List<*>,
-            preferences: UserPreferences,
+            preferences: ClockPreferences,
             modifier: UiModifier?,
             expanded: Boolean,
             onToggle: () -> Unit,
@@ -1030,7 +1030,7 @@ abstract class CommonUtils: TypeConverter {
         @JvmStatic
         fun alertCard(
             alert: WeatherAlert,
-            preferences: UserPreferences,
+            preferences: ClockPreferences,
             onClick: () -> Unit,
             composer: ComposerApi,
             changed: Int

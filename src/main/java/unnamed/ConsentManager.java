@@ -252,7 +252,7 @@ public final class ConsentManager implements ConsentActionHandler {
         startText.getClass();
         Calendar.getInstance().getClass();
         // Nothing is done with the result of is24HourFormat.
-        if(!new PreferencesRepository(appContext).isLocationAllowed()) {
+        if(!new ClockPreferences(appContext).isLocationAllowed()) {
             DateFormat.is24HourFormat(appContext);
         }
 

@@ -13,7 +13,7 @@ import com.beltalia.michael.weather.R
  * onViewCreated, and reading one before then throws UninitializedPropertyAccessException.
  */
 class CustomizationSettingsFragment : BasePreferenceFragment() {
-    lateinit var preferences: PreferencesRepository
+    lateinit var preferences: ClockPreferences
     lateinit var premiumViewModel: PremiumViewModel
     lateinit var iconStylePref: Preference
     lateinit var radarColorPalettePref: Preference
@@ -40,7 +40,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         setPreferencesFromResource(R.xml.preferences_customization, rootKey)
         premiumViewModel =
             ViewModelProvider(requireActivity())[PremiumViewModel::class]
-        preferences = PreferencesRepository(requireContext())
+        preferences = ClockPreferences(requireContext())
     }
 
     /**

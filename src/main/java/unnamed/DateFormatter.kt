@@ -31,7 +31,7 @@ class DateFormatter(private val context: Context) {
      * Decided once at construction: output is 24-hour when either check is true.
      */
     private val is24Hour =
-        PreferencesRepository(context).isLocationAllowed() || android.text.format.DateFormat.is24HourFormat(
+        ClockPreferences(context).isLocationAllowed() || android.text.format.DateFormat.is24HourFormat(
             context
         )
 

@@ -9,13 +9,13 @@ class IconStyleClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        var style = IconStyle.FLAT
-        val flatBordered = IconStyle.FLAT_BORDERED
-        val outlined = IconStyle.OUTLINED
-        val cute = IconStyle.CUTE
-        val bold = IconStyle.BOLD
-        val underground = IconStyle.UNDERGROUND
-        val flatVariant = IconStyle.FLAT_VARIANT
+        var style = DisplayStyle.FLAT
+        val flatBordered = DisplayStyle.FLAT_BORDERED
+        val outlined = DisplayStyle.OUTLINED
+        val cute = DisplayStyle.CUTE
+        val bold = DisplayStyle.BOLD
+        val underground = DisplayStyle.UNDERGROUND
+        val flatVariant = DisplayStyle.FLAT_VARIANT
         // Id 0 confirms the choice; every other id only moves the highlighted card and saves
         // nothing.
         when (switchId) {
@@ -34,7 +34,7 @@ class IconStyleClickListener(
                     // The first checked card in this order wins. If none of the listed cards is
                     // checked, the choice falls back to OUTLINED.
                     style = when {
-                        binding.flatCard.isChecked -> IconStyle.FLAT
+                        binding.flatCard.isChecked -> DisplayStyle.FLAT
                         binding.flatBorderedCard.isChecked -> flatBordered
                         binding.cuteCard.isChecked -> cute
                         binding.boldCard.isChecked -> bold
@@ -50,7 +50,7 @@ class IconStyleClickListener(
                     sheet.dismiss()
                 }
             }
-            1 -> sheet.updateCardSelection(IconStyle.FLAT)
+            1 -> sheet.updateCardSelection(DisplayStyle.FLAT)
             2 -> sheet.updateCardSelection(flatBordered)
             3 -> sheet.updateCardSelection(outlined)
             4 -> sheet.updateCardSelection(cute)

@@ -320,7 +320,7 @@ public class MultiHandler : MenuCallback, OffsetCalculator, ValueSupplier, Inset
             QueryByIndexLambda(index, 4)) as kotlin.collections.List<*>?
     }
 
-    suspend fun logApiCall(requestCode: kotlin.Int, requestKey: kotlin.String?, theme: StoredTheme): kotlin.Unit {
+    suspend fun logApiCall(requestCode: kotlin.Int, requestKey: kotlin.String?, theme: WeatherProvider): kotlin.Unit {
         val entry = ApiLogEntry(null, null, null, null, null)
         entry.requestKey = requestKey
         entry.requestCode = requestCode

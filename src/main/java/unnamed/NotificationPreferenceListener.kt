@@ -53,7 +53,7 @@ class NotificationPreferenceListener(
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the
                     // switch is enabled directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        PreferencesRepository(fragment.requireContext())
+                        ClockPreferences(fragment.requireContext())
                         val alarmManager = fragment.requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             (fragment.notificationPermissionLauncher.launch(
@@ -74,7 +74,7 @@ class NotificationPreferenceListener(
                 AnalyticsLogger.save(preference.key, newValue as Boolean)
                 if (newValue == true) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        PreferencesRepository(fragment.requireContext())
+                        ClockPreferences(fragment.requireContext())
                         val alarmManager = fragment.requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             (fragment.currentWeatherLauncher.launch(
@@ -94,7 +94,7 @@ class NotificationPreferenceListener(
                 AnalyticsLogger.save(preference.key, newValue as Boolean)
                 if (newValue == true) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        PreferencesRepository(fragment.requireContext())
+                        ClockPreferences(fragment.requireContext())
                         val alarmManager = fragment.requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             (fragment.todayForecastLauncher.launch(
@@ -113,7 +113,7 @@ class NotificationPreferenceListener(
                 AnalyticsLogger.save(preference.key, newValue as Boolean)
                 if (newValue == true) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        PreferencesRepository(fragment.requireContext())
+                        ClockPreferences(fragment.requireContext())
                         val alarmManager = fragment.requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             (fragment.tomorrowForecastLauncher.launch(
@@ -131,7 +131,7 @@ class NotificationPreferenceListener(
                 AnalyticsLogger.save(preference.key, newValue as Boolean)
                 if (newValue == true) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        PreferencesRepository(fragment.requireContext())
+                        ClockPreferences(fragment.requireContext())
                         val alarmManager = fragment.requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             (fragment.precipitationLauncher.launch(

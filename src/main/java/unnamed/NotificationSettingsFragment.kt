@@ -70,7 +70,7 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
         }
 
     lateinit var premiumViewModel: PremiumViewModel
-    lateinit var preferences: PreferencesRepository
+    lateinit var preferences: ClockPreferences
 
     lateinit var currentWeatherNotificationPref: SwitchPreferenceCompat
     lateinit var todayForecastNotificationPref: SwitchPreferenceCompat
@@ -87,7 +87,7 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
         setPreferencesFromResource(R.xml.preferences_notifications, rootKey)
         premiumViewModel =
             ViewModelProvider(requireActivity()).get(PremiumViewModel::class.java)
-        preferences = PreferencesRepository(requireContext())
+        preferences = ClockPreferences(requireContext())
     }
 
     /**
@@ -168,7 +168,7 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
         // Shown only on Android 13+ while the notification permission is not granted
         noNotificationPermissionPref.isVisible = if (Build.VERSION.SDK_INT >= 33) {
             val context = requireContext()
-            PreferencesRepository(context)
+            ClockPreferences(context)
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             Build.VERSION.SDK_INT >= 33 &&
                 ActivityCompat.checkSelfPermission(

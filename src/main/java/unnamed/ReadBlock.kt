@@ -231,7 +231,7 @@ public class ReadBlock : SuspendLambda, (Any?, Any?) -> Any? {
                 result.getOrThrow()
                 // The enum name is what gets stored, so renaming a constant changes the stored
                 // string.
-                sharedPrefs.set(ClockPreferences.appThemeKey, (secondArg as ThemeMode).name)
+                sharedPrefs.set(ClockPreferences.appThemeKey, (secondArg as StoredTheme).name)
                 Unit
             }
             12 -> {

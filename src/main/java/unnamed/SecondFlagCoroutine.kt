@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  */
 class SecondFlagCoroutine(
     val result: Ref.BooleanRef,
-    val preferencesRepository: PreferencesRepository
+    val preferencesRepository: ClockPreferences
 ) : suspend (WorkScope) -> Unit {
 
     override suspend fun invoke(scope: WorkScope) {

@@ -3,7 +3,7 @@ package unnamed
 /**
  * An index outside 0 to 3 returns early, leaving the stored pressure unit unchanged.
  */
-suspend fun setPressureUnit(preferences: PreferencesRepository, unitIndex: Int) {
+suspend fun setPressureUnit(preferences: ClockPreferences, unitIndex: Int) {
     val unit = when (unitIndex) {
         0 -> MeasureUnit.HECTOPASCAL
         1 -> MeasureUnit.BAR

@@ -22,8 +22,8 @@ class SettingsChangeListener(val fragment: SettingsFragment2, val action: Int) :
             }
             4 -> {
                 // valueOf throws on an unknown name. Ordinal 0 or one above 7 gives an empty
-                // summary, so reordering IconStyle changes these labels.
-                val summary = when (IconStyle.valueOf(newValue as String).ordinal) {
+                // summary, so reordering DisplayStyle changes these labels.
+                val summary = when (DisplayStyle.valueOf(newValue as String).ordinal) {
                     1 -> fragment.getString(R.string.icon_style_flat)
                     2 -> fragment.getString(R.string.icon_style_flat_variant)
                     3 -> fragment.getString(R.string.icon_style_flat_bordered_as_default)

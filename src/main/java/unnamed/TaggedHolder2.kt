@@ -210,7 +210,7 @@ class TaggedHolder2 private constructor(
             if (d == null) {
                 return ""
             }
-            val unit = WeatherUnit.valueOf(formatter.preferences.getString(PreferenceKey.AIR_PRESSURE))
+            val unit = MeasureUnit.valueOf(formatter.preferences.getString(WeatherParameter.AIR_PRESSURE))
             var value: Double = d
             // bar and inHg need a conversion factor
             when (unit.ordinal) {
@@ -225,7 +225,7 @@ class TaggedHolder2 private constructor(
                 11 -> DecimalFormat().apply { minimumFractionDigits = 2 ; maximumFractionDigits = 2 }.format(value)
                 else -> formatter.numberFormat.format(value)
             }
-            // Suffixes are keyed by WeatherUnit ordinal, so reordering that enum changes the
+            // Suffixes are keyed by MeasureUnit ordinal, so reordering that enum changes the
             // output. Ordinal 15 adds no suffix.
             when (unit.ordinal) {
                 0, 1 -> suffix = "\u00B0"

@@ -2081,7 +2081,7 @@ class UiCallback : Function1<Any?, Any?> {
                         bottomAxis.valueFormatter = controller.bottomAxisFormatter
                         when (metric.ordinal) {
                             4, 5, 6 -> {
-                                val unitType = MeasurementUnit.valueOf(units.getUnitName(UnitCategory.PRECIPITATION))
+                                val unitType = MeasureUnit.valueOf(units.getUnitName(WeatherParameter.PRECIPITATION))
                                 // maxOf throws NoSuchElementException on an empty hourly list.
                                 // Missing rain or snow counts as 0.
                                 var maxRain = hourly.maxOf { (it as HourlyForecast).rain ?: 0.0 }
@@ -2103,7 +2103,7 @@ class UiCallback : Function1<Any?, Any?> {
                                 leftAxis.valueFormatter = controller.leftAxisFormatter
                                 barChart.axisLeft.setLabelCount(6)
                                 barChart.axisLeft.granularityEnabled = true
-                                val millimeter = MeasurementUnit.MILLIMETER
+                                val millimeter = MeasureUnit.MILLIMETER
                                 // Millimetres step by 2 and other units by 0.1.
                                 barChart.axisLeft.setGranularity(if (unitType == millimeter) 2.0f else 0.1f)
                                 val maxAxis: Float
@@ -2239,7 +2239,7 @@ class UiCallback : Function1<Any?, Any?> {
                         bottomAxis.valueFormatter = controller.bottomAxisFormatter
                         when (metric.ordinal) {
                             12 -> {
-                                val unitType = MeasurementUnit.valueOf(units.getUnitName(UnitCategory.AIR_PRESSURE))
+                                val unitType = MeasureUnit.valueOf(units.getUnitName(WeatherParameter.AIR_PRESSURE))
                                 var maxPressure = hourly.maxOf { (it as HourlyForecast).pressure ?: 0.0 }
                                 val maxOrdinal = unitType.ordinal
                                 // Max and min are converted the same way, so the bounds below
@@ -2262,7 +2262,7 @@ class UiCallback : Function1<Any?, Any?> {
                                 }
                                 // Bounds and label counts are set only for hectopascal and
                                 // millibar. Other units leave the axis range to the chart.
-                                if (unitType == MeasurementUnit.HECTOPASCAL || unitType == MeasurementUnit.MILLIBAR) {
+                                if (unitType == MeasureUnit.HECTOPASCAL || unitType == MeasureUnit.MILLIBAR) {
                                     // Worked example: pressures from 1005 to 1020 are in range,
                                     // giving five forced labels on a 998 to 1030 axis. Pressures
                                     // from 985 to 1020 give seven unforced labels, on an axis from
@@ -2320,7 +2320,7 @@ class UiCallback : Function1<Any?, Any?> {
                             }
 
                             8 -> {
-                                val unitType = MeasurementUnit.valueOf(units.getUnitName(UnitCategory.GUST))
+                                val unitType = MeasureUnit.valueOf(units.getUnitName(WeatherParameter.GUST))
                                 val maxGust = hourly.maxOf { (it as HourlyForecast).windGust ?: 0.0 }
                                 // Both extremes are converted to the chosen unit and rounded
                                 // before the limits apply.
@@ -2406,13 +2406,13 @@ class UiCallback : Function1<Any?, Any?> {
                             }
 
                             7 -> {
-                                val category = UnitCategory.WIND_SPEED
-                                val unitType = MeasurementUnit.valueOf(units.getUnitName(category))
+                                val category = WeatherParameter.WIND_SPEED
+                                val unitType = MeasureUnit.valueOf(units.getUnitName(category))
                                 val maxSpeed = hourly.maxOf { (it as HourlyForecast).windSpeed ?: 0.0 }
                                 val highest = WindUnits.convert(maxSpeed, unitType).roundToInt()
                                 val minSpeed = hourly.minOf { (it as HourlyForecast).windSpeed ?: 0.0 }
                                 val lowest = WindUnits.convert(minSpeed, unitType).roundToInt()
-                                when (MeasurementUnit.valueOf(units.getUnitName(category)).ordinal) {
+                                when (MeasureUnit.valueOf(units.getUnitName(category)).ordinal) {
                                     2 -> {
                                         // Wind speed uses lower limits than gusts: 50 and 40
                                         // instead of 60 and 50, and 16 instead of 20. The first

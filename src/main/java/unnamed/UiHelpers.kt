@@ -330,8 +330,8 @@ abstract class UiHelpers {
                 return
             }
 
-            // valueOf throws on a stored provider name that is not a StoredTheme constant.
-            if (StoredTheme.valueOf(ClockPreferences(context).weatherProvider()) == StoredTheme.OPEN_METEO) {
+            // valueOf throws on a stored provider name that is not a WeatherProvider constant.
+            if (WeatherProvider.valueOf(ClockPreferences(context).weatherProvider) == WeatherProvider.OPEN_METEO) {
                 views.setTextViewText(R.id.widget_message, context.getString(R.string.widget_message_not_supported_with_provider))
                 views.setViewVisibility(R.id.widget_message, View.VISIBLE)
                 views.setViewVisibility(R.id.widget_content, View.GONE)
@@ -348,7 +348,7 @@ abstract class UiHelpers {
 
             if (!weather.isNullOrEmpty()) {
                 Calendar.getInstance()
-                if (!ClockPreferences(context).use24HourClock()) {
+                if (!ClockPreferences(context).isLocationAllowed()) {
                     DateFormat.is24HourFormat(context)
                 }
                 // moonPhase, moonrise and moonset are required; a forecast entry missing any of
@@ -394,7 +394,7 @@ abstract class UiHelpers {
                 views.setImageViewBitmap(R.id.moon_illumination_indicator, ArrayUtils.drawableToBitmap(7, illuminationIcon!!))
                 // For this provider value the illumination row is hidden after it has been filled
                 // in.
-                if (ClockPreferences(context).weatherProvider() == "APPLE_WEATHER_KIT") {
+                if (ClockPreferences(context).weatherProvider == "APPLE_WEATHER_KIT") {
                     views.setViewVisibility(R.id.moon_illumination_container, View.GONE)
                 }
             }

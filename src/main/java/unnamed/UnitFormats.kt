@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * list becomes its x value.
  */
 class UnitFormats(private val context: Context, private val hourly: List<Day>) {
-    private val preferences = PreferencesRepository(context)
+    private val preferences = ClockPreferences(context)
     private val formatter = WeatherFormatter(context)
 
     /**
@@ -161,7 +161,7 @@ class UnitFormats(private val context: Context, private val hourly: List<Day>) {
                     // not round to 0 (0.3 stays 0.3); others round, so 0.7 becomes 1 and 2.4
                     // becomes 2.
                     if (!(precipValue > 0 && precipValue <= 0.5)) precipValue = precipValue.roundToInt().toDouble()
-                    if (unit == MeasureUnit.INCH) {
+                    if (unit == MeasureUnit.INCHES) {
                         // Millimetres to inches after rounding, e.g. 25 mm gives about 0.98 in.
                         precipValue /= 25.4
                     }
@@ -172,7 +172,7 @@ class UnitFormats(private val context: Context, private val hourly: List<Day>) {
 
                     snowValue = it.snowAmount ?: 0.0
                     if (!(snowValue > 0 && snowValue <= 0.5)) snowValue = snowValue.roundToInt().toDouble()
-                    if (unit == MeasureUnit.INCH) {
+                    if (unit == MeasureUnit.INCHES) {
                         snowValue /= 25.4
                     }
                     if (unit == MeasureUnit.MILLIMETER) {
@@ -231,8 +231,8 @@ class UnitFormats(private val context: Context, private val hourly: List<Day>) {
                     value = when (unit) {
                         MeasureUnit.MILLIBAR, MeasureUnit.HECTOPASCAL -> value
                         // Hectopascals to inches of mercury, e.g. 1013 gives about 29.91.
-                        MeasureUnit.INCHES_OF_MERCURY -> value * 0.029529983071445
-                        MeasureUnit.KILOPASCAL -> value * 0.001
+                        MeasureUnit.INCH_OF_MERCURY -> value * 0.029529983071445
+                        MeasureUnit.BAR -> value * 0.001
                         else ->  value
                     }
 

@@ -14,7 +14,7 @@ import com.beltalia.michael.weather.R
  */
 class UnitsPreferencesFragment: BasePreferenceFragment() {
 
-    lateinit var preferences: PreferencesRepository
+    lateinit var preferences: ClockPreferences
     lateinit var unitTempPref: Preference
     lateinit var unitWindSpeedPref: Preference
     lateinit var unitGustPref: Preference
@@ -27,7 +27,7 @@ class UnitsPreferencesFragment: BasePreferenceFragment() {
         // Obtain the activity-scoped view model so it is created here
         ViewModelProvider(requireActivity())[PremiumViewModel::class.java]
         // Set before onViewCreated reads it; the lateinit field would throw if accessed earlier.
-        preferences = PreferencesRepository(requireContext())
+        preferences = ClockPreferences(requireContext())
     }
 
     /**

@@ -143,9 +143,9 @@ public final class WeatherFormatter {
      * becomes 70.7 in Fahrenheit and rounds to 71. roundToInt throws on NaN.
      */
     public final int getRoundedTemperature(Double temperature) {
-        MeasurementUnit measurementUnit = MeasurementUnit.valueOf(this.unitPrefs.getUnitBlocking(PreferenceKey.TEMPERATURE));
+        MeasureUnit measurementUnit = MeasureUnit.valueOf(this.unitPrefs.getUnitBlocking(WeatherParameter.TEMPERATURE));
         double doubleValue = temperature != null ? temperature.doubleValue() : 0.0d;
-        // These ordinal cases depend on the declaration order of MeasurementUnit. Reordering its
+        // These ordinal cases depend on the declaration order of MeasureUnit. Reordering its
         // constants changes these branches and the suffix tables below.
         switch (measurementUnit.ordinal()) {
             // Fahrenheit
@@ -291,7 +291,7 @@ public final class WeatherFormatter {
         }
         textView.setText(formatTemperature(this, d));
         int roundedTemperature = getRoundedTemperature(d);
-        MeasurementUnit measurementUnit = MeasurementUnit.valueOf(this.unitPrefs.getUnitBlocking(PreferenceKey.TEMPERATURE));
+        MeasureUnit measurementUnit = MeasureUnit.valueOf(this.unitPrefs.getUnitBlocking(WeatherParameter.TEMPERATURE));
         textView.setTextColor(new WeatherSetup(this.context, 0).getTemperatureColor(roundedTemperature, measurementUnit, false));
     }
 
@@ -426,7 +426,7 @@ public final class WeatherFormatter {
      * suffix is appended.
      */
     public final String formatGust(Double speed, boolean wholeNumber) {
-        MeasurementUnit measurementUnit = MeasurementUnit.valueOf(this.unitPrefs.getUnitBlocking(PreferenceKey.GUST));
+        MeasureUnit measurementUnit = MeasureUnit.valueOf(this.unitPrefs.getUnitBlocking(WeatherParameter.GUST));
         double convertWindSpeed = UnitConverter.convertWindSpeed(speed, measurementUnit);
         NumberFormat numberFormat = this.integerFormat;
         if (wholeNumber) {
@@ -489,8 +489,8 @@ public final class WeatherFormatter {
      */
     public final String formatPrecipitation(Double value, boolean simplified, boolean exactValuesOnly) {
         double doubleValue = value;
-        MeasurementUnit measurementUnit = MeasurementUnit.valueOf(this.unitPrefs.getUnitBlocking(PreferenceKey.PRECIPITATION));
-        if (measurementUnit == MeasurementUnit.INCHES) {
+        MeasureUnit measurementUnit = MeasureUnit.valueOf(this.unitPrefs.getUnitBlocking(WeatherParameter.PRECIPITATION));
+        if (measurementUnit == MeasureUnit.INCHES) {
             doubleValue /= 25.4d;
         }
         // Round to two decimal places
@@ -508,7 +508,7 @@ public final class WeatherFormatter {
         // else is whole (2.6 gives "3").
         if (rounded == 0.0d) {
             format = numberFormat.format(rounded);
-        } else if (measurementUnit == MeasurementUnit.INCHES) {
+        } else if (measurementUnit == MeasureUnit.INCHES) {
             format = this.twoDecimalFormat.format(rounded);
         } else if (simplified) {
             DecimalFormat oneDecimalFormat = new DecimalFormat();
@@ -525,7 +525,7 @@ public final class WeatherFormatter {
             return format;
         }
         // Suffix chosen by unit ordinal; ordinals 0 and 1 keep the degree sign. formatPressure
-        // repeats this table, and both must follow MeasurementUnit's order.
+        // repeats this table, and both must follow MeasureUnit's order.
         String suffix = "\u00b0";
         switch (measurementUnit.ordinal()) {
             case 0:
@@ -587,7 +587,7 @@ public final class WeatherFormatter {
      */
     public final String formatPressure(Double value, boolean exactValuesOnly) {
         double doubleValue = value != null ? value.doubleValue() : 0.0d;
-        MeasurementUnit measurementUnit = MeasurementUnit.valueOf(this.unitPrefs.getUnitBlocking(PreferenceKey.AIR_PRESSURE));
+        MeasureUnit measurementUnit = MeasureUnit.valueOf(this.unitPrefs.getUnitBlocking(WeatherParameter.AIR_PRESSURE));
         int ordinal = measurementUnit.ordinal();
         if (ordinal != 9) {
             // inHg
@@ -692,7 +692,7 @@ public final class WeatherFormatter {
      * half-even.
      */
     public static String formatTemperature(WeatherFormatter weatherFormatter, Double value) {
-        MeasurementUnit measurementUnit = MeasurementUnit.valueOf(weatherFormatter.unitPrefs.getUnitBlocking(PreferenceKey.TEMPERATURE));
+        MeasureUnit measurementUnit = MeasureUnit.valueOf(weatherFormatter.unitPrefs.getUnitBlocking(WeatherParameter.TEMPERATURE));
         double doubleValue = value != null ? value.doubleValue() : 0.0d;
         switch (measurementUnit.ordinal()) {
             // Fahrenheit
@@ -737,7 +737,7 @@ public final class WeatherFormatter {
      * Same as formatGust but reads the WIND_SPEED preference.
      */
     public final String formatWind(Double speed, boolean wholeNumber) {
-        MeasurementUnit measurementUnit = MeasurementUnit.valueOf(this.unitPrefs.getUnitBlocking(PreferenceKey.WIND_SPEED));
+        MeasureUnit measurementUnit = MeasureUnit.valueOf(this.unitPrefs.getUnitBlocking(WeatherParameter.WIND_SPEED));
         double convertWindSpeed = UnitConverter.convertWindSpeed(speed, measurementUnit);
         NumberFormat numberFormat = this.integerFormat;
         if (wholeNumber) {

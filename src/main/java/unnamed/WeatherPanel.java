@@ -173,10 +173,10 @@ public final class WeatherPanel {
 
         String indexStr = "";
         if (gg != null) {
-            StoredTheme provider = l.provider();
+            WeatherProvider provider = l.provider();
             // Only WeatherKit readings use the plain number format. Every other provider uses
             // preciseFormat for the UV index.
-            indexStr = provider == StoredTheme.APPLE_WEATHER_KIT
+            indexStr = provider == WeatherProvider.APPLE_WEATHER_KIT
                     ? fmt.format(gg.doubleValue())
                     : l.preciseFormat.format(gg.doubleValue());
         }

@@ -6,12 +6,12 @@ import kotlin.math.roundToInt
 
 class WeatherSettings(val context: Context) {
     val unitPreferences = WeatherFormatter(context)
-    val settingsStore = PreferencesRepository(context)
+    val settingsStore = ClockPreferences(context)
     /**
-     * valueOf throws IllegalArgumentException if the stored provider name matches no StoredTheme
+     * valueOf throws IllegalArgumentException if the stored provider name matches no WeatherProvider
      * constant.
      */
-    val provider: StoredTheme = StoredTheme.valueOf(settingsStore.getWeatherProvider())
+    val provider: WeatherProvider = WeatherProvider.valueOf(settingsStore.getWeatherProvider())
     val decimalFormat = DecimalFormat()
     var locations: List<Any> = emptyList()
     var cityName: String = ""
@@ -44,13 +44,13 @@ class WeatherSettings(val context: Context) {
 
     // The cases below follow the declaration order (ordinal) of WeatherField.
     fun isSupported(field: WeatherField): Boolean {
-        val openWeatherMap = StoredTheme.OPEN_WEATHER_MAP
-        val openMeteo = StoredTheme.OPEN_METEO
+        val openWeatherMap = WeatherProvider.OPEN_WEATHER_MAP
+        val openMeteo = WeatherProvider.OPEN_METEO
         // Reordering WeatherField silently changes every branch here, in getThreshold and in
         // hasData.
         return when (field.ordinal) {
             5, 6, 7, 10 -> true
-            8 -> provider != StoredTheme.APPLE_WEATHER_KIT
+            8 -> provider != WeatherProvider.APPLE_WEATHER_KIT
             9, 11 -> provider != openMeteo
             12, 13, 14 -> provider == openWeatherMap
 

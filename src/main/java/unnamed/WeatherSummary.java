@@ -45,7 +45,7 @@ public final class WeatherSummary {
 		Double snowAmount = hoursEntity.snowAmount;
 
 		ClockPreferences prefs = settings.preferences;
-		IconStyle iconStyle = settings.iconStyle;
+		DisplayStyle iconStyle = settings.iconStyle;
 
 		DecimalFormat decimalFormat = settings.decimalFormat;
 
@@ -189,7 +189,7 @@ public final class WeatherSummary {
 
 		if (hoursPressure != null) {
 			// Only this provider's pressure uses decimalFormat. All others use numberFormat.
-			if (settings.getProvider() == StoredTheme.APPLE_WEATHER_KIT) {
+			if (settings.getProvider() == WeatherProvider.APPLE_WEATHER_KIT) {
 				pressureString = decimalFormat.format(hoursPressure.doubleValue());
 			} else {
 				pressureString = settings.numberFormat.format(hoursPressure.doubleValue());

@@ -138,7 +138,7 @@ class WeatherSuspendLambda(
 
     private suspend fun saveIconStyle(): Any? {
         val userPreferences = (param1 as SelectIconStyleBottomSheet).userPreferences
-        val styleName = (param2 as IconStyle).name
+        val styleName = (param2 as DisplayStyle).name
         userPreferences.context.dataStore.edit(PreferenceWriter(styleName, null, 1))
         return Unit
     }
@@ -296,7 +296,7 @@ class WeatherSuspendLambda(
         val providerName = (param2 as WeatherProvider).name
         // The in-memory value is set before the DataStore write, so readers see the new provider
         // without waiting for it.
-        UserPreferences.weatherProvider = providerName
+        ClockPreferences.cachedProvider = providerName
         userPreferences.context.dataStore.edit(PreferenceWriter(providerName, null, 2))
         logEvent("pref_weather_provider_" + (param2 as WeatherProvider).name)
         return Unit

@@ -308,7 +308,7 @@ class WeatherTaskLambda(
                                 val index = index2++
                                 precipitationCall = it.next()
                                 Calendar.getInstance()
-                                if (!PreferencesRepository(
+                                if (!ClockPreferences(
                                         context
                                     ).isLocationAllowed()
                                 ) {

@@ -1700,7 +1700,7 @@ public abstract class WeatherUtils2 {
         // 3. For example, todayIndex 1 reads indices 1 to 4.
         if (dailyForecasts.size() >= 5) {
             Calendar.getInstance();
-            if (!new ClockPreferences(context).use24Hour()) {
+            if (!new ClockPreferences(context).isLocationAllowed()) {
                 DateFormat.is24HourFormat(context);
             }
             Long epochMillis = ((Day) dailyForecasts.get(0)).timestamp;

@@ -7,7 +7,7 @@ import android.os.Build;
 
 public final class WeatherViewModel extends AndroidViewModelBase {
     public final WeatherRepository repository;
-    public final PreferencesRepository settings;
+    public final ClockPreferences settings;
     public final Notifier notifier;
     public final LocationPermissionHelper scheduler;
     public final EventChannel eventChannel;
@@ -19,7 +19,7 @@ public final class WeatherViewModel extends AndroidViewModelBase {
     public WeatherViewModel(Application application) {
         super(application);
         this.repository = new WeatherRepository(application, 21);
-        this.settings = new PreferencesRepository(application);
+        this.settings = new ClockPreferences(application);
         this.notifier = new Notifier(application);
         this.scheduler = new LocationPermissionHelper(application, 0);
         this.eventChannel = WeatherUtils.createChannel(0, 7, null);
@@ -32,7 +32,7 @@ public final class WeatherViewModel extends AndroidViewModelBase {
         ReadBlock readBlock = new ReadBlock(this, null, 15);
         WeatherUiHelpers.launchInScope(new TransformedFlow(observedFlow, readBlock, 2), CommonUtils.getViewModelScope(this));
         Context application2 = getApplication();
-        new PreferencesRepository(application2);
+        new ClockPreferences(application2);
         Object systemService = application2.getSystemService("alarm");
         AlarmManager alarmManager = (AlarmManager) systemService;
         boolean notificationsAllowed = sdkInt < 33 || ContextCompatHelper.checkSelfPermission(application2, "android.permission.POST_NOTIFICATIONS") == 0;

@@ -120,7 +120,7 @@ public abstract class WidgetHelper {
                 int i9 = i8 + 1;
                 Day day = (Day) it.next();
                 Calendar.getInstance();
-                if (!new PreferencesRepository(context).usesCustomTimeFormat()) {
+                if (!new ClockPreferences(context).isLocationAllowed()) {
                     DateFormat.is24HourFormat(context);
                 }
                 Long timestamp = day.timestamp;
@@ -201,7 +201,7 @@ public abstract class WidgetHelper {
                     remoteViews2 = new RemoteViews(context.getPackageName(), R.layout.item_day_forecast_list_widget_small);
                 }
                 Calendar.getInstance();
-                if (!new PreferencesRepository(context).usesCustomTimeFormat()) {
+                if (!new ClockPreferences(context).isLocationAllowed()) {
                     DateFormat.is24HourFormat(context);
                 }
                 Long timestamp = day2.timestamp;

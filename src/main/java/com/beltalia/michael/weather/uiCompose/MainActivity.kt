@@ -68,7 +68,7 @@ import unnamed.PendingAdState
 import unnamed.PlaceRepository
 import unnamed.PlayLogger
 import unnamed.PlayTask
-import unnamed.PreferencesRepository
+import unnamed.ClockPreferences
 import unnamed.PrimaryForecastQuery
 import unnamed.ReportingEnabledQuery
 import unnamed.RetryCounter
@@ -144,7 +144,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
     var eventTracker: EventTracker? = null
 
     //reference to our user preferences
-    lateinit var userPreferences: PreferencesRepository
+    lateinit var userPreferences: ClockPreferences
 
     var adsLoader: ConsentInfo? = null
     var pendingAdState: PendingAdState? = null
@@ -259,7 +259,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
             TaggedHolder2(this, 23).install()
         }
 
-        userPreferences = PreferencesRepository(this)
+        userPreferences = ClockPreferences(this)
 
         configurations = Notifier(this)
 

@@ -14,7 +14,7 @@ import kotlin.collections.EmptyList;
 import unnamed.DateFormatter;
 import unnamed.Day;
 import unnamed.HourlyForecastEntity;
-import unnamed.PreferencesRepository;
+import unnamed.ClockPreferences;
 import unnamed.WeatherFormatter;
 import unnamed.WidgetUiUtils;
 
@@ -26,7 +26,7 @@ public final class DaySummaryPromptBuilder {
         day.getClass();
         hourly.getClass();
         List hour;
-        PreferencesRepository preferences = new PreferencesRepository(context);
+        ClockPreferences preferences = new ClockPreferences(context);
         WeatherFormatter wf = new WeatherFormatter(context);
         Long l = day.dateTime;
         long dateTime = l != null

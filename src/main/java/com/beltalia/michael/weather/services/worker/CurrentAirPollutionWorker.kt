@@ -11,7 +11,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
 import unnamed.ExceptionHandlerKey
-import unnamed.StoredTheme
+import unnamed.WeatherProvider
 import unnamed.TaggedHolder
 import unnamed.WorkerTaskCoroutine
 
@@ -20,7 +20,7 @@ class CurrentAirPollutionWorker(
     workerParams: WorkerParameters,
 ) : Worker(appContext, workerParams) {
     val scope = AirPollutionScopeHolder(ExceptionHandlerKey)
-    val units: StoredTheme = StoredTheme.valueOf(ClockPreferences(appContext).weatherProvider)
+    val units: WeatherProvider = WeatherProvider.valueOf(ClockPreferences(appContext).weatherProvider)
     val placeStore = TaggedHolder(appContext, 1)
     override fun doWork(): Result {
         val inputData = this.inputData

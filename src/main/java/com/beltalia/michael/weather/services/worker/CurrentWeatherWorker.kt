@@ -14,7 +14,7 @@ import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
 import unnamed.ExceptionHandlerKey
 import unnamed.Place
-import unnamed.StoredTheme
+import unnamed.WeatherProvider
 import unnamed.TaggedHolder
 import unnamed.WeatherDataSource
 import unnamed.WeatherScopeHolder
@@ -24,7 +24,7 @@ class CurrentWeatherWorker(
     workerParams: WorkerParameters,
 ) : Worker(appContext, workerParams) {
     val scope = WeatherScopeHolder(ExceptionHandlerKey)
-    val units: StoredTheme = StoredTheme.valueOf(ClockPreferences(appContext).weatherProvider)
+    val units: WeatherProvider = WeatherProvider.valueOf(ClockPreferences(appContext).weatherProvider)
     val placeStore = TaggedHolder(appContext, 1)
     val forecastStore: ActionDispatcher = ActionDispatcher(this.applicationContext)
 

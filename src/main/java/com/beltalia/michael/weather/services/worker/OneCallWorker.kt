@@ -14,7 +14,7 @@ import unnamed.ExceptionHandlerKey
 import unnamed.OneCallRepository
 import unnamed.OneCallScopeHolder
 import unnamed.Place
-import unnamed.StoredTheme
+import unnamed.WeatherProvider
 import unnamed.WeatherDataSource
 
 class OneCallWorker(
@@ -22,7 +22,7 @@ class OneCallWorker(
     workerParams: WorkerParameters,
 ) : Worker(appContext, workerParams) {
     val scope = OneCallScopeHolder(ExceptionHandlerKey)
-    val units: StoredTheme = StoredTheme.valueOf(ClockPreferences(appContext).weatherProvider)
+    val units: WeatherProvider = WeatherProvider.valueOf(ClockPreferences(appContext).weatherProvider)
     val oneCallRepository: OneCallRepository = OneCallRepository(
         appContext,
         3

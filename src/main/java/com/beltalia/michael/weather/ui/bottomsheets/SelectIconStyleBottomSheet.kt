@@ -3,7 +3,7 @@ package com.beltalia.michael.weather.ui.bottomsheets
 import util.ViewModelBuilder
 import observers.LiveDataObserver
 import callbacks.ShareContentCallback
-import model.IconStyle
+import unnamed.DisplayStyle
 import analytics.Analytics
 import base.BottomSheetBase
 import listeners.DialogShowListener
@@ -14,7 +14,7 @@ import databinding.ShareContentBinding
 import datastore.PreferenceStore
 import preferences.DataStores
 import preferences.SubscriptionStateMapper
-import preferences.UserPreferences
+import unnamed.ClockPreferences
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +40,7 @@ import kotlin.comparisons.ComparisonsKt
  */
 class SelectIconStyleBottomSheet : BottomSheetBase() {
     lateinit var viewModel: PremiumViewModel
-    lateinit var userPreferences: UserPreferences
+    lateinit var userPreferences: ClockPreferences
     lateinit var binding: ShareContentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
             modelClass,
         ) as PremiumViewModel
-        userPreferences = UserPreferences(requireContext())
+        userPreferences = ClockPreferences(requireContext())
         // onCreate also runs when the sheet is recreated, so the event can be logged more than
         // once per visit.
         ViewModelBuilder.logEvent(Analytics.getInstance(), "view_icon_selection")
@@ -191,10 +191,10 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
 
     /**
      * Checks exactly one card and clears the other six, based on the style's ordinal. Ordinal 0
-     * and any unmatched ordinal leave every card as it is. The cases depend on IconStyle's
+     * and any unmatched ordinal leave every card as it is. The cases depend on DisplayStyle's
      * declaration order, so reordering that enum moves the highlight to another card.
      */
-    fun highlightSelectedStyle(style: IconStyle) {
+    fun highlightSelectedStyle(style: DisplayStyle) {
         when (style.ordinal) {
             // Mapping: 1 is bold, 2 is underground, 3 is cute, 4 is flat bordered, 5 is flat, 6 is
             // flat variant, 7 is outlined.

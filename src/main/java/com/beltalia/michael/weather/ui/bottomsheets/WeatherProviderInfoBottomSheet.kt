@@ -19,11 +19,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.beltalia.michael.weather.R
 import listeners.AllDetailsClickListener
-import preferences.UserPreferences
+import unnamed.ClockPreferences
 import theme.ThemeColorResolver
 import util.ViewModelBuilder
 import viewmodel.PremiumViewModel
-import weatherprovider.WeatherProvider
+import unnamed.WeatherProvider
 
 /**
  * Bottom sheet describing one weather provider: header, description, advantage lines and indicator
@@ -34,7 +34,7 @@ class WeatherProviderInfoBottomSheet : BottomSheetBase() {
     lateinit var provider: WeatherProvider
     lateinit var viewModel: PremiumViewModel
     lateinit var binding: AddPlaceSectionBinding
-    lateinit var widgetHelper: UserPreferences
+    lateinit var widgetHelper: ClockPreferences
     var providerKey: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ class WeatherProviderInfoBottomSheet : BottomSheetBase() {
         // Scoped to the activity, so this sheet gets the same PremiumViewModel instance as other
         // fragments of that activity.
         viewModel = ViewModelProvider(requireActivity()).get(PremiumViewModel::class.java)
-        widgetHelper = UserPreferences(requireContext())
+        widgetHelper = ClockPreferences(requireContext())
         // Without arguments, provider stays uninitialized and the when in onViewCreated throws.
         // Callers must pass ARGUMENT_PROVIDER.
         if (arguments != null) {
@@ -160,7 +160,7 @@ class WeatherProviderInfoBottomSheet : BottomSheetBase() {
                 // valueOf accepts.
                 providerKey = "OPEN_WEATHER_MAP"
             }
-            WeatherProvider.WEATHER_KIT -> {
+            WeatherProvider.APPLE_WEATHER_KIT -> {
                 val provider = getString(R.string.weather_provider_apple_weather_display_name)
                 binding.bottomSheetHeader.text = provider
                 val constraints = getString(R.string.weather_provider_apple_weather_constraints)

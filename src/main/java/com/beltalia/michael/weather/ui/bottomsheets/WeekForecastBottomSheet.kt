@@ -28,13 +28,13 @@ import listeners.TextToSpeechInitListener
 import listeners.WeekForecastClickListener
 import listeners.WeekForecastObserverCallback
 import model.Place
-import preferences.UserPreferences
+import unnamed.ClockPreferences
 import q6.n_2
 import renderers.XAxisLabelRenderer
 import settings.LiveDataObserver
-import settings.UnitType
+import unnamed.WeatherParameter
 import units.MeasurementSystem
-import units.WeatherUnit
+import unnamed.MeasureUnit
 import viewmodels.ConfigurationsViewModel
 import viewmodels.PremiumViewModel
 import viewmodels.WeatherViewModel
@@ -86,7 +86,7 @@ class WeekForecastBottomSheet() : l() {
         requireContext()
         remoteConfigurations = RemoteConfigurations(3)
 
-        val preferences = UserPreferences(requireContext())
+        val preferences = ClockPreferences(requireContext())
         DecimalFormat("#")
         val decimalFormat = DecimalFormat()
         val preciseDecimalFormat = DecimalFormat()
@@ -164,17 +164,17 @@ class WeekForecastBottomSheet() : l() {
         }
 
         val precipitationUnit =
-            WeatherUnit.valueOf(UserPreferences(requireContext()).getUnit(UnitType.PRECIPITATION))
+            MeasureUnit.valueOf(ClockPreferences(requireContext()).getUnit(WeatherParameter.PRECIPITATION))
         val precipitationUnitLabel = unitLabel(precipitationUnit)
         val windSpeedUnit =
-            WeatherUnit.valueOf(UserPreferences(requireContext()).getUnit(UnitType.WIND_SPEED))
+            MeasureUnit.valueOf(ClockPreferences(requireContext()).getUnit(WeatherParameter.WIND_SPEED))
         val windSpeedUnitLabel = unitLabel(windSpeedUnit)
         val windGustUnit =
-            WeatherUnit.valueOf(UserPreferences(requireContext()).getUnit(UnitType.GUST))
+            MeasureUnit.valueOf(ClockPreferences(requireContext()).getUnit(WeatherParameter.GUST))
         val windGustUnitLabel = unitLabel(windGustUnit)
-        val airPressureUnit = WeatherUnit.valueOf(
-            UserPreferences(requireContext()).getUnit(
-                UnitType.AIR_PRESSURE
+        val airPressureUnit = MeasureUnit.valueOf(
+            ClockPreferences(requireContext()).getUnit(
+                WeatherParameter.AIR_PRESSURE
             )
         )
         val airPressureUnitLabel = unitLabel(airPressureUnit)
@@ -194,7 +194,7 @@ class WeekForecastBottomSheet() : l() {
         }
 
         val measurementSystem =
-            MeasurementSystem.valueOf(UserPreferences(requireContext()).getMeasurementSystem())
+            MeasurementSystem.valueOf(ClockPreferences(requireContext()).getMeasurementSystem())
         // This hides chips by MeasurementSystem ordinal. Ordinal 1 drops pressure and gusts,
         // ordinal 2 drops pressure, humidity and cloudiness, and any other ordinal throws.
         when (measurementSystem.ordinal) {
@@ -260,10 +260,10 @@ class WeekForecastBottomSheet() : l() {
     }
 
     /**
-     * Labels are chosen by WeatherUnit ordinal, so reordering that enum changes the labels.
+     * Labels are chosen by MeasureUnit ordinal, so reordering that enum changes the labels.
      * Ordinals above 16 throw.
      */
-    private fun unitLabel(unit: WeatherUnit): String = when (unit.ordinal) {
+    private fun unitLabel(unit: MeasureUnit): String = when (unit.ordinal) {
         0 -> "Metric"
         1 -> "Imperial"
         2 -> "Standard"
@@ -360,7 +360,7 @@ class WeekForecastBottomSheet() : l() {
                 when (type.ordinal) {
                     4, 5, 6 -> {
                         val precipitationUnit =
-                            WeatherUnit.valueOf(provider.preferences.getUnit(UnitType.PRECIPITATION))
+                            MeasureUnit.valueOf(provider.preferences.getUnit(WeatherParameter.PRECIPITATION))
                         // Values are stored in millimeters, ordinal 10 is inches
                         var maxPrecipitation = days.maxOf { it.precipitation ?: 0.0 }
                         if (precipitationUnit.ordinal == 10) {
@@ -383,7 +383,7 @@ class WeekForecastBottomSheet() : l() {
                         barChart.axisLeft.i(6)
                         barChart.axisLeft.q = true
                         barChart.axisLeft.h(
-                            if (precipitationUnit == WeatherUnit.MILLIMETER) {
+                            if (precipitationUnit == MeasureUnit.MILLIMETER) {
                                 2f
                             } else {
                                 0.1f
@@ -393,7 +393,7 @@ class WeekForecastBottomSheet() : l() {
                         val axisMaximum: Float
                         // The millimeter axis never drops below 12. A maximum of 10 mm keeps 12,
                         // and only a larger maximum is rounded from localMax + 4.
-                        if (precipitationUnit == WeatherUnit.MILLIMETER) {
+                        if (precipitationUnit == MeasureUnit.MILLIMETER) {
                             var maximum = 12f
                             if (localMax > maximum) {
                                 val rounded = (localMax + 4).toInt()
@@ -531,7 +531,7 @@ class WeekForecastBottomSheet() : l() {
                 when (type.ordinal) {
                     7 -> {
                         val windSpeedUnit =
-                            WeatherUnit.valueOf(preferences.getUnit(UnitType.WIND_SPEED))
+                            MeasureUnit.valueOf(preferences.getUnit(WeatherParameter.WIND_SPEED))
                         // Maxima and minima are converted to the chosen unit and rounded before
                         // any axis math, so the thresholds below are in that unit.
                         val windspeedMax = days.maxOf { it.windSpeed ?: 0.0 }
@@ -541,7 +541,7 @@ class WeekForecastBottomSheet() : l() {
                         val windspeedMinConverted =
                             UnitConverter.convertSpeed(windspeedMin, windSpeedUnit).roundToInt()
                         val windspeedGap = windspeedMaxConverted - windspeedMinConverted
-                        when (WeatherUnit.valueOf(preferences.getUnit(UnitType.WIND_SPEED)).ordinal) {
+                        when (MeasureUnit.valueOf(preferences.getUnit(WeatherParameter.WIND_SPEED)).ordinal) {
                             // For ordinal 5 the top is at least 50. The floor stays at 0 unless
                             // the gap reaches 50 or the maximum exceeds 70. Otherwise the floor
                             // rounds the minimum down to tens, so 23 gives 20 and 3 gives 0.
@@ -641,7 +641,7 @@ class WeekForecastBottomSheet() : l() {
 
                     8 -> {
                         val windGustUnit =
-                            WeatherUnit.valueOf(preferences.getUnit(UnitType.GUST))
+                            MeasureUnit.valueOf(preferences.getUnit(WeatherParameter.GUST))
                         val windGustMax = days.maxOf { it.windGust ?: 0.0 }
                         val windGustMaxConverted =
                             UnitConverter.convertSpeed(windGustMax, windGustUnit).roundToInt()
@@ -743,7 +743,7 @@ class WeekForecastBottomSheet() : l() {
 
                     12 -> {
                         val pressureUnit =
-                            WeatherUnit.valueOf(preferences.getUnit(UnitType.AIR_PRESSURE))
+                            MeasureUnit.valueOf(preferences.getUnit(WeatherParameter.AIR_PRESSURE))
                         // Values are stored in hPa, ordinal 12 is bar and 14 inches of mercury
                         var pressureMax = days.maxOf { it.pressure ?: 0.0 }
                         when (pressureUnit.ordinal) {
@@ -760,7 +760,7 @@ class WeekForecastBottomSheet() : l() {
                         }
                         // Only hPa and mBar get a fitted axis. Other units keep whatever
                         // setupLeftAxis configured.
-                        if (pressureUnit != WeatherUnit.HECTOPASCAL && pressureUnit != WeatherUnit.MILLIBAR) {
+                        if (pressureUnit != MeasureUnit.HECTOPASCAL && pressureUnit != MeasureUnit.MILLIBAR) {
                             lineChart.axisLeft.u = true
                         } else {
                             // Both extremes must lie within 998 to 1029.9. For example, a maximum

@@ -42,7 +42,7 @@ import models.AirPollutionEntry
 import models.Place
 import databinding.AirQualityBinding
 import types.AirComponent
-import preferences.UserPreferences
+import unnamed.ClockPreferences
 
 class AirQualityFragment : Fragment() {
 
@@ -178,7 +178,7 @@ class AirQualityFragment : Fragment() {
 
         // Only the OPEN_WEATHER_MAP provider uses the place's time zone, falling back to the
         // device zone when it is null; other providers always use the device zone.
-        val timezone = if (UserPreferences(requireContext()).getWeatherProvider() == "OPEN_WEATHER_MAP") {
+        val timezone = if (ClockPreferences(requireContext()).getWeatherProvider() == "OPEN_WEATHER_MAP") {
             weatherViewModel.getWeatherData(this.place.id).timezone ?: TimeZone.getDefault().id
         } else {
             TimeZone.getDefault().id

@@ -3,7 +3,7 @@ package com.beltalia.michael.weather.ui.views
 import analytics.Analytics
 import databinding.CurrentWeatherDetailsBinding
 import model.Place
-import preferences.UserPreferences
+import unnamed.ClockPreferences
 import share.ShareBitmapBuilder
 import theme.getThemeColor
 import viewmodel.WeatherViewModel
@@ -36,7 +36,7 @@ import com.beltalia.michael.weather.R
 class CurrentDetailsFragment : Fragment() {
     lateinit var binding: CurrentWeatherDetailsBinding
     lateinit var weatherViewModel: WeatherViewModel
-    lateinit var contextHelper: UserPreferences
+    lateinit var contextHelper: ClockPreferences
     lateinit var iconProvider: ShareBitmapBuilder
     lateinit var unitFormatter: Place
 
@@ -48,7 +48,7 @@ class CurrentDetailsFragment : Fragment() {
 
         iconProvider = ShareBitmapBuilder(requireContext(), 2)
 
-        contextHelper = UserPreferences(requireContext())
+        contextHelper = ClockPreferences(requireContext())
 
         val enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
         // Only the enter transition gets 800 ms; the return transition keeps its default duration.

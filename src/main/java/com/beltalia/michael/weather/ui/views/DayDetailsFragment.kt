@@ -28,7 +28,7 @@ import b9.StateObserver
 import com.google.android.gms.ads.AdRequest
 import com.beltalia.michael.weather.R
 import E8.LiveDataObserverAdapter
-import X8.WeatherProvider
+import unnamed.WeatherProvider
 import g2.EventNames
 import java.text.DecimalFormat
 import l8.ContentSheetBinding
@@ -36,7 +36,7 @@ import o8.Day
 import o8.Place
 import q6.FadeEnterTransition
 import q6.SharedElementTransition
-import z8.UserPreferences
+import unnamed.ClockPreferences
 
 /**
  * Day and night forecast of a given place and day.
@@ -82,7 +82,7 @@ class DayDetailsFragment : Fragment {
         weatherViewModel = ViewModelProvider(requireActivity())[WeatherViewModel::class.java]
         premiumViewModel = ViewModelProvider(requireActivity())[PremiumViewModel::class.java]
         remoteConfigViewModel = ViewModelProvider(requireActivity())[RemoteConfigViewModel::class.java]
-        val userPreferences = UserPreferences(requireContext())
+        val userPreferences = ClockPreferences(requireContext())
         // set some instance attributes:
         var numberFormat = DecimalFormat("#")
         val mmFormat = DecimalFormat()

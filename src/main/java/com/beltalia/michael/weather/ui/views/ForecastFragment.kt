@@ -76,7 +76,7 @@ import tasks.TaskRunner
 
 import themecolors.SurfaceColorResolver
 
-import units.MeasurementUnit
+import unnamed.MeasureUnit
 
 import viewcompat.PreDrawListener
 import viewcompat.ViewCompatHelper
@@ -88,7 +88,7 @@ import viewmodels.WeatherViewModel
 
 import z8.AiTrialStateQuery
 import z8.AppConfigurations
-import z8.UserPreferences
+import unnamed.ClockPreferences
 
 /**
  * [Fragment] subclass to show a `nested_scroll_view` with weekly daily forecast, sunset
@@ -113,7 +113,7 @@ class ForecastFragment : Fragment() {
   lateinit var remoteConfigViewModel: RemoteConfigViewModel
 
   /** Access to the user preferences. */
-  lateinit var preferences: UserPreferences
+  lateinit var preferences: ClockPreferences
 
   /** Interface to collect relevant data for setting general app configurations. */
   lateinit var configurations: AppConfigurations
@@ -170,7 +170,7 @@ class ForecastFragment : Fragment() {
     premiumViewModel = ViewModelProvider(requireActivity())[PremiumViewModel::class.java]
     remoteConfigViewModel = ViewModelProvider(requireActivity())[RemoteConfigViewModel::class.java]
 
-    preferences = UserPreferences(requireContext())
+    preferences = ClockPreferences(requireContext())
     configurations = AppConfigurations(requireContext())
     remoteConfigurations = RemoteConfigHolder(3)
     // Must run after remoteConfigurations is assigned, because it reads the feature flags from it.
@@ -327,11 +327,11 @@ class ForecastFragment : Fragment() {
    * Initialize local variables of this Fragment.
    */
   private fun initLocalVariables() {
-    val unitPreferences = UserPreferences(requireContext())
+    val unitPreferences = ClockPreferences(requireContext())
     DecimalFormat("#")
     val oneDigitFormat = DecimalFormat()
     val twoDigitFormat = DecimalFormat()
-    MeasurementUnit.valueOf(unitPreferences.getUnitPreference())
+    MeasureUnit.valueOf(unitPreferences.getUnitPreference())
     oneDigitFormat.minimumFractionDigits = 1
     oneDigitFormat.maximumFractionDigits = 1
     twoDigitFormat.minimumFractionDigits = 1

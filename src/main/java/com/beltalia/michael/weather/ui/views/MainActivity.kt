@@ -46,7 +46,7 @@ import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.databinding.ActivityMainBinding
 import com.beltalia.michael.weather.widgets.DailyForecastListWidget
 import data.Configurations
-import data.UserPreferences
+import unnamed.ClockPreferences
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import network.NetworkState
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity(), ActivityCallback {
     lateinit var configurations: Configurations
 
     /** Persisted user preferences. */
-    lateinit var userPreferences: UserPreferences
+    lateinit var userPreferences: ClockPreferences
 
     /** Ensures [initializeMobileAds] runs only once. */
     val fetchStarted = AtomicBoolean(false)
@@ -209,7 +209,7 @@ class MainActivity : AppCompatActivity(), ActivityCallback {
         installSplashScreen()
         ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[MainViewModel::class]
         appViewModel = ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[AppViewModel::class]
-        userPreferences = UserPreferences(this)
+        userPreferences = ClockPreferences(this)
         configurations = Configurations(this)
 
         // onCreate can run several times in one process, so Places is initialized only once.

@@ -30,7 +30,7 @@ import pollen.FragmentPollenBinding
 import pollen.PollenLabelFormatter
 import pollen.PollenType
 import pollen.getPollenLevelColor
-import preferences.UserPreferences
+import unnamed.ClockPreferences
 import theme.SurfaceColorUtils
 import tracking.EventLogger
 import util.MathUtils
@@ -211,7 +211,7 @@ class PollenFragment : Fragment() {
         val colors = mutableListOf<Int>()
 
         // Determine timezone based on provider
-        val timezone = if (UserPreferences(requireContext()).getWeatherProvider() == "OPEN_WEATHER_MAP") {
+        val timezone = if (ClockPreferences(requireContext()).getWeatherProvider() == "OPEN_WEATHER_MAP") {
             weatherViewModel.getWeatherData(selectedPlace.id).timezone ?: TimeZone.getDefault().id
         } else {
             TimeZone.getDefault().id

@@ -23,7 +23,7 @@ import motion.FadeEnterTransition
 import navigation.FragmentNavigation
 import observers.LiveDataObserver
 import premium.PremiumViewModel
-import provider.WeatherProvider
+import unnamed.WeatherProvider
 import routing.CursorUtil
 import scroll.ScrollChangeListener
 import settings.ProviderClickListener
@@ -32,7 +32,7 @@ import share.ShareContentBinding
 import theme.ThemeColorResolver
 import userprefs.SubscriptionStateMapper
 import userprefs.SubscriptionStateProvider
-import userprefs.UserPreferences
+import unnamed.ClockPreferences
 import viewcompat.ViewCompatHelper
 import viewcompat.ViewTagStore
 
@@ -43,7 +43,7 @@ import viewcompat.ViewTagStore
 class WeatherProviderSelectionFragment : Fragment() {
 
     lateinit var binding: ShareContentBinding
-    lateinit var preferences: UserPreferences
+    lateinit var preferences: ClockPreferences
 
     /**
      * Shows information about the selected weather provider.
@@ -83,7 +83,7 @@ class WeatherProviderSelectionFragment : Fragment() {
         ) as PremiumViewModel
         // preferences is built in onCreate because onViewCreated reads preferences.context, and a
         // lateinit read before assignment throws.
-        preferences = UserPreferences(requireContext())
+        preferences = ClockPreferences(requireContext())
 
         enterTransition = FadeEnterTransition(0, true).apply {
             duration = 1000L

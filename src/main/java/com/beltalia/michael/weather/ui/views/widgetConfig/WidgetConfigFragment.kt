@@ -61,10 +61,10 @@ import location.WeatherValue
 import model.Place
 import model.WidgetConfig
 import premium.PremiumFeature
-import provider.WeatherProvider
+import unnamed.WeatherProvider
 import repository.WidgetConfigRepository
 import settings.AppConfigurations
-import settings.UserPreferences
+import unnamed.ClockPreferences
 import sizes.WidgetSizes
 import theme.SurfaceColorHelper
 import viewmodel.PlaceOriginViewModel
@@ -88,7 +88,7 @@ class WidgetConfigFragment : Fragment() {
     lateinit var widgetConfigViewModel: PlaceOriginViewModel
     lateinit var sharedViewModel: RemoteConfigViewModel
     lateinit var configurations: AppConfigurations
-    lateinit var preferences: UserPreferences
+    lateinit var preferences: ClockPreferences
     lateinit var appWidgetManager: AppWidgetManager
     var appWidgetId: Int = 0
     lateinit var widgetLabel: String
@@ -138,7 +138,7 @@ class WidgetConfigFragment : Fragment() {
         widgetConfigRepository = WidgetConfigRepository(requireContext())
         configurations = AppConfigurations(requireContext())
         widgetConfigRepository = WidgetConfigRepository(requireContext())
-        preferences = UserPreferences(requireContext())
+        preferences = ClockPreferences(requireContext())
         locationHandler = LocationHandler(requireActivity(), 2)
 
         // valueOf throws IllegalArgumentException if the stored provider name is not a

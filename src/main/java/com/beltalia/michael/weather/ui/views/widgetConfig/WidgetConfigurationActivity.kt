@@ -19,7 +19,7 @@ import forecast.MoonForecastBinding
 
 import kotlinx.coroutines.runBlocking
 
-import preferences.UserPreferences
+import unnamed.ClockPreferences
 
 import reporting.CrashReporter
 
@@ -44,7 +44,7 @@ class WidgetConfigurationActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        val pref = UserPreferences(this)
+        val pref = ClockPreferences(this)
         // Dynamic colors apply only on S and above, and only when the user enabled them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             && pref.useDynamicColors()
@@ -60,7 +60,7 @@ class WidgetConfigurationActivity : AppCompatActivity() {
 
         val widgetConfigDao = WeatherDatabase.getInstance(applicationContext).widgetConfigDao()
 
-        val settings = UserPreferences(this)
+        val settings = ClockPreferences(this)
 
         var isSystemDark = false
         // runBlocking holds the main thread until the stored setting is read.

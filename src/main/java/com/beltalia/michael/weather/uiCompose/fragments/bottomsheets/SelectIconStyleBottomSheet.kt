@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import unnamed.AnalyticsLogger
 import unnamed.BottomSheetShowListener
-import unnamed.IconStyle
+import unnamed.DisplayStyle
 import unnamed.PremiumViewModel
-import unnamed.PreferencesRepository
+import unnamed.ClockPreferences
 import unnamed.SelectIconStyleBinding
 import unnamed.q60
 
@@ -26,7 +26,7 @@ class SelectIconStyleBottomSheet : q60() {
      */
     lateinit var binding: SelectIconStyleBinding
 
-    lateinit var userPreferences: PreferencesRepository
+    lateinit var userPreferences: ClockPreferences
     lateinit var viewModel: PremiumViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class SelectIconStyleBottomSheet : q60() {
         // Scoped to the activity, so this sheet shares one PremiumViewModel instance with other
         // fragments of the same activity.
         viewModel = ViewModelProvider(requireActivity()).get(PremiumViewModel::class.java)
-        userPreferences = PreferencesRepository(requireContext())
+        userPreferences = ClockPreferences(requireContext())
         // Logged in onCreate, so once per fragment instance, not again when only the view is
         // rebuilt.
         AnalyticsLogger.logEvent("view_icon_selection")
@@ -67,32 +67,32 @@ class SelectIconStyleBottomSheet : q60() {
         binding.boldCard.setOnClickListener {
             // The card is checked right away. The stored-style observer later calls
             // updateCardSelection again with the value that was saved.
-            viewModel.setIconStyle(IconStyle.BOLD, userPreferences)
-            updateCardSelection(IconStyle.BOLD)
+            viewModel.setIconStyle(DisplayStyle.BOLD, userPreferences)
+            updateCardSelection(DisplayStyle.BOLD)
         }
         binding.cuteCard.setOnClickListener {
-            viewModel.setIconStyle(IconStyle.CUTE, userPreferences)
-            updateCardSelection(IconStyle.CUTE)
+            viewModel.setIconStyle(DisplayStyle.CUTE, userPreferences)
+            updateCardSelection(DisplayStyle.CUTE)
         }
         binding.flatBorderedCard.setOnClickListener {
-            viewModel.setIconStyle(IconStyle.FLAT_BORDERED, userPreferences)
-            updateCardSelection(IconStyle.FLAT_BORDERED)
+            viewModel.setIconStyle(DisplayStyle.FLAT_BORDERED, userPreferences)
+            updateCardSelection(DisplayStyle.FLAT_BORDERED)
         }
         binding.flatCard.setOnClickListener {
-            viewModel.setIconStyle(IconStyle.FLAT, userPreferences)
-            updateCardSelection(IconStyle.FLAT)
+            viewModel.setIconStyle(DisplayStyle.FLAT, userPreferences)
+            updateCardSelection(DisplayStyle.FLAT)
         }
         binding.flatVariantCard.setOnClickListener {
-            viewModel.setIconStyle(IconStyle.FLAT_VARIANT, userPreferences)
-            updateCardSelection(IconStyle.FLAT_VARIANT)
+            viewModel.setIconStyle(DisplayStyle.FLAT_VARIANT, userPreferences)
+            updateCardSelection(DisplayStyle.FLAT_VARIANT)
         }
         binding.outlinedCard.setOnClickListener {
-            viewModel.setIconStyle(IconStyle.OUTLINED, userPreferences)
-            updateCardSelection(IconStyle.OUTLINED)
+            viewModel.setIconStyle(DisplayStyle.OUTLINED, userPreferences)
+            updateCardSelection(DisplayStyle.OUTLINED)
         }
         binding.undergroundCard.setOnClickListener {
-            viewModel.setIconStyle(IconStyle.UNDERGROUND, userPreferences)
-            updateCardSelection(IconStyle.UNDERGROUND)
+            viewModel.setIconStyle(DisplayStyle.UNDERGROUND, userPreferences)
+            updateCardSelection(DisplayStyle.UNDERGROUND)
         }
 
         // Keeps the checked card in sync with the stored icon style
@@ -105,9 +105,9 @@ class SelectIconStyleBottomSheet : q60() {
      * Each listed style leaves exactly one card checked. Any other value reaches the empty else
      * branch and leaves every card as it was.
      */
-    fun updateCardSelection(style: IconStyle) {
+    fun updateCardSelection(style: DisplayStyle) {
         when (style) {
-            IconStyle.BOLD -> {
+            DisplayStyle.BOLD -> {
                 binding.boldCard.isChecked = true
                 binding.cuteCard.isChecked = false
                 binding.flatBorderedCard.isChecked = false
@@ -117,7 +117,7 @@ class SelectIconStyleBottomSheet : q60() {
                 binding.undergroundCard.isChecked = false
             }
 
-            IconStyle.CUTE -> {
+            DisplayStyle.CUTE -> {
                 binding.boldCard.isChecked = false
                 binding.cuteCard.isChecked = true
                 binding.flatBorderedCard.isChecked = false
@@ -127,7 +127,7 @@ class SelectIconStyleBottomSheet : q60() {
                 binding.undergroundCard.isChecked = false
             }
 
-            IconStyle.FLAT_BORDERED -> {
+            DisplayStyle.FLAT_BORDERED -> {
                 binding.boldCard.isChecked = false
                 binding.cuteCard.isChecked = false
                 binding.flatBorderedCard.isChecked = true
@@ -137,7 +137,7 @@ class SelectIconStyleBottomSheet : q60() {
                 binding.undergroundCard.isChecked = false
             }
 
-            IconStyle.FLAT -> {
+            DisplayStyle.FLAT -> {
                 binding.boldCard.isChecked = false
                 binding.cuteCard.isChecked = false
                 binding.flatBorderedCard.isChecked = false
@@ -147,7 +147,7 @@ class SelectIconStyleBottomSheet : q60() {
                 binding.undergroundCard.isChecked = false
             }
 
-            IconStyle.FLAT_VARIANT -> {
+            DisplayStyle.FLAT_VARIANT -> {
                 binding.boldCard.isChecked = false
                 binding.cuteCard.isChecked = false
                 binding.flatBorderedCard.isChecked = false
@@ -157,7 +157,7 @@ class SelectIconStyleBottomSheet : q60() {
                 binding.undergroundCard.isChecked = false
             }
 
-            IconStyle.OUTLINED -> {
+            DisplayStyle.OUTLINED -> {
                 binding.boldCard.isChecked = false
                 binding.cuteCard.isChecked = false
                 binding.flatBorderedCard.isChecked = false
@@ -167,7 +167,7 @@ class SelectIconStyleBottomSheet : q60() {
                 binding.undergroundCard.isChecked = false
             }
 
-            IconStyle.UNDERGROUND -> {
+            DisplayStyle.UNDERGROUND -> {
                 binding.boldCard.isChecked = false
                 binding.cuteCard.isChecked = false
                 binding.flatBorderedCard.isChecked = false

@@ -21,7 +21,7 @@ import unnamed.BottomSheetShowListener
 import unnamed.ErrorReporter
 import unnamed.PageRangeForecastBinding
 import unnamed.PickerBinding
-import unnamed.PreferencesRepository
+import unnamed.ClockPreferences
 import unnamed.ViewCompatUtils
 
 /**
@@ -34,7 +34,7 @@ class ShareContentBottomSheet : BottomSheetBaseFragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val repository = PreferencesRepository(requireContext())
+        val repository = ClockPreferences(requireContext())
         // No fraction digits, with the default HALF_EVEN rounding: 21.5 gives "22" and 22.5 also
         // gives "22".
         val df = DecimalFormat("#")
