@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import java.util.Calendar
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -33,7 +34,7 @@ class ClockPreferences(val context: Context) {
         return result.element as String
     }
 
-    fun getPreferencesFlow(): IndexedFlow {
+    val preferencesFlow: IndexedFlow get() {
         val data = context.dataStore.data
         return IndexedFlow(data, 17)
     }
@@ -65,7 +66,7 @@ class ClockPreferences(val context: Context) {
         return mapped.map { WeatherProvider.valueOf(it as String) }
     }
 
-    fun getWeatherProvider(): String {
+    val weatherProvider: String get() {
         // Copied to a local because the volatile field can change between the null check and the
         // return.
         val cached = cachedProvider
@@ -125,6 +126,49 @@ class ClockPreferences(val context: Context) {
         // Reads use_24h_time_format (false when nothing is stored).
         runBlocking { enabled.element = context.dataStore.data.map { it[use24hTimeFormatKey] ?: false }.first() }
         return enabled.element
+    }
+
+    private fun <T> read(key: Preferences.Key<T>, default: T): Flow<T> = context.dataStore.data.map { it[key] ?: default }
+
+    private suspend fun <T> write(key: Preferences.Key<T>, value: T) {
+        context.dataStore.edit { it[key] = value }
+    }
+
+    // Flows of single settings; the IndexedFlow variants carry their defaults.
+    fun materialYouFlow() = IndexedFlow(context.dataStore.data, 23)
+    fun appThemeFlow() = IndexedFlow(context.dataStore.data, 13)
+    fun sendCrashReportsFlow() = IndexedFlow(context.dataStore.data, 25)
+    fun sendUsageDataFlow() = IndexedFlow(context.dataStore.data, 26)
+    fun autoLocationDeterminationFlow() = IndexedFlow(context.dataStore.data, 12)
+    fun timeFormatFlow() = read(use24hTimeFormatKey, false)
+    val iconStyle get() = IndexedFlow(context.dataStore.data, 15).map { DisplayStyle.valueOf(it as String) }
+
+    // Notification settings
+    val currentWeatherActive get() = IndexedFlow(context.dataStore.data, 20)
+    val currentWeatherUseFlag get() = read(notificationShowTemperatureKey, false)
+    val isTodayForecastOn get() = IndexedFlow(context.dataStore.data, 21)
+    val isTomorrowForecastOn get() = IndexedFlow(context.dataStore.data, 22)
+    val areAirQualityWarningsEnabled get() = IndexedFlow(context.dataStore.data, 19)
+    val arePrecipitationNotificationsEnabled get() = IndexedFlow(context.dataStore.data, 24)
+    val getForecastTimeToday get() = context.dataStore.data.map { it[notificationForecastTimeTodayKey] }
+    val getForecastTimeTomorrow get() = context.dataStore.data.map { it[notificationForecastTimeTomorrowKey] }
+
+    suspend fun enableCurrentWeatherNotification(enable: Boolean) = write(notificationCurrentWeatherKey, enable)
+    suspend fun showTemperatureForCurrentWeatherNotification(enable: Boolean) = write(notificationShowTemperatureKey, enable)
+    suspend fun enableTodayForecast(enable: Boolean) = write(notificationForecastTodayKey, enable)
+    suspend fun enableTomorrowForecast(enable: Boolean) = write(notificationForecastTomorrowKey, enable)
+    suspend fun enablePrecipitationNotifications(enable: Boolean) = write(notificationPrecipitationKey, enable)
+    suspend fun enableAirQualityWarning(enable: Boolean) = write(notificationAirQualityWarningKey, enable)
+
+    suspend fun setForecastTime(today: Boolean, time: Long) =
+        write(if (today) notificationForecastTimeTodayKey else notificationForecastTimeTomorrowKey, time)
+
+    /** Nothing stored reads as 08:00 today for today's forecast and 21:00 for tomorrow's. */
+    fun getForecastTime(today: Boolean): Long = runBlocking {
+        val key = if (today) notificationForecastTimeTodayKey else notificationForecastTimeTomorrowKey
+        context.dataStore.data.first()[key] ?: Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, if (today) 8 else 21); set(Calendar.MINUTE, 0)
+        }.timeInMillis
     }
 
     companion object {

@@ -1745,11 +1745,11 @@ class UiCallback : Function1<Any?, Any?> {
         val plan = arg1 as Plan
         val events = arg2 as DialogEventSink
         val state = arg3 as MutableValueState
-        val source = p0 as DataSource
+        val source = p0 as WeatherProvider
         // Apple Weather needs a plan other than FreePlan, and OpenWeatherMap needs a premium plan.
         // Otherwise the premium event is sent instead of the selection.
-        val needsPremiumForApple = source == DataSource.APPLE_WEATHER_KIT && plan is FreePlan
-        val needsPremiumForOwm = source == DataSource.OPEN_WEATHER_MAP && !plan.isPremium()
+        val needsPremiumForApple = source == WeatherProvider.APPLE_WEATHER_KIT && plan is FreePlan
+        val needsPremiumForOwm = source == WeatherProvider.OPEN_WEATHER_MAP && !plan.isPremium()
         if (!needsPremiumForApple && !needsPremiumForOwm) {
             events.send(SourceSelectedEvent(source))
         } else {

@@ -11,7 +11,7 @@ class WeatherSettings(val context: Context) {
      * valueOf throws IllegalArgumentException if the stored provider name matches no WeatherProvider
      * constant.
      */
-    val provider: WeatherProvider = WeatherProvider.valueOf(settingsStore.getWeatherProvider())
+    val provider: WeatherProvider = WeatherProvider.valueOf(settingsStore.weatherProvider)
     val decimalFormat = DecimalFormat()
     var locations: List<Any> = emptyList()
     var cityName: String = ""

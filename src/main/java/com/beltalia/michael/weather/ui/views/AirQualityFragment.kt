@@ -178,7 +178,7 @@ class AirQualityFragment : Fragment() {
 
         // Only the OPEN_WEATHER_MAP provider uses the place's time zone, falling back to the
         // device zone when it is null; other providers always use the device zone.
-        val timezone = if (ClockPreferences(requireContext()).getWeatherProvider() == "OPEN_WEATHER_MAP") {
+        val timezone = if (ClockPreferences(requireContext()).weatherProvider == "OPEN_WEATHER_MAP") {
             weatherViewModel.getWeatherData(this.place.id).timezone ?: TimeZone.getDefault().id
         } else {
             TimeZone.getDefault().id

@@ -211,7 +211,7 @@ class PollenFragment : Fragment() {
         val colors = mutableListOf<Int>()
 
         // Determine timezone based on provider
-        val timezone = if (ClockPreferences(requireContext()).getWeatherProvider() == "OPEN_WEATHER_MAP") {
+        val timezone = if (ClockPreferences(requireContext()).weatherProvider == "OPEN_WEATHER_MAP") {
             weatherViewModel.getWeatherData(selectedPlace.id).timezone ?: TimeZone.getDefault().id
         } else {
             TimeZone.getDefault().id

@@ -143,7 +143,7 @@ class WidgetConfigFragment : Fragment() {
 
         // valueOf throws IllegalArgumentException if the stored provider name is not a
         // WeatherProvider constant.
-        weatherProvider = WeatherProvider.valueOf(preferences.getWeatherProvider())
+        weatherProvider = WeatherProvider.valueOf(preferences.weatherProvider)
 
         isPremiumUser = configurations.isPremium()
 

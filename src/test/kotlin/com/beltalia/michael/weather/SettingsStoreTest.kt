@@ -1,0 +1,77 @@
+package com.beltalia.michael.weather
+
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ClockPreferences
+import unnamed.MeasureUnit
+import unnamed.StoredTheme
+import unnamed.WeatherParameter
+import unnamed.WeatherProvider
+import unnamed.dataStore
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsStoreTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshStore() {
+        // The preferencesDataStore delegate keeps its first DataStore for the whole process; it is
+        // dropped so that each test gets a store in its own files dir.
+        val delegate = Class.forName("unnamed.ClockPreferencesKt").getDeclaredField("dataStore\$delegate")
+            .apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        ClockPreferences.cachedProvider = null
+    }
+
+    @Test
+    fun settingsAreWrittenToTheFileAndReadBack() = runBlocking {
+        val prefs = ClockPreferences(context)
+        prefs.migrateUnits()
+        prefs.setUnitPreference(WeatherParameter.AIR_PRESSURE, MeasureUnit.INCH_OF_MERCURY)
+        prefs.updateUnitPreference(StoredTheme.DARK)
+        prefs.enableTodayForecast(false)
+        prefs.enablePrecipitationNotifications(true)
+        prefs.setForecastTime(false, 1_700_000_000_000L)
+
+        val file = File(context.filesDir, "datastore/settings.preferences_pb")
+        val stored = String(file.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(stored.contains("unit_air_pressure") && stored.contains("INCH_OF_MERCURY"))
+
+        val read = ClockPreferences(context)
+        assertEquals("FAHRENHEIT", read.getUnitBlocking(WeatherParameter.TEMPERATURE))
+        assertEquals("MILES_PER_HOUR", read.getUnitBlocking(WeatherParameter.GUST))
+        assertEquals("INCH_OF_MERCURY", read.getUnitBlocking(WeatherParameter.AIR_PRESSURE))
+        assertEquals("MILES", read.getUnitFlow(WeatherParameter.DISTANCE).first())
+        assertEquals("DARK", read.readStringBlocking())
+        assertEquals(false, read.isTodayForecastOn.first())
+        assertEquals(true, read.arePrecipitationNotificationsEnabled.first())
+        assertEquals(1_700_000_000_000L, read.getForecastTime(false))
+    }
+
+    @Test
+    fun nothingStoredReadsAsTheDefaults() {
+        val prefs = ClockPreferences(context)
+        assertEquals("CELSIUS", prefs.getUnitBlocking(WeatherParameter.TEMPERATURE))
+        assertEquals("KILOMETERS_PER_HOUR", prefs.getUnitBlocking(WeatherParameter.WIND_SPEED))
+        assertEquals("HECTOPASCAL", prefs.getUnitBlocking(WeatherParameter.AIR_PRESSURE))
+        // the theme read at start, and the provider the workers pick their data source by
+        assertEquals("AUTO", prefs.readStringBlocking())
+        assertEquals(WeatherProvider.OPEN_METEO, WeatherProvider.valueOf(prefs.weatherProvider))
+    }
+
+    @Test
+    fun theStoredProviderIsTheOnePicked() = runBlocking {
+        context.dataStore.edit { it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP" }
+        assertEquals(WeatherProvider.OPEN_WEATHER_MAP, WeatherProvider.valueOf(ClockPreferences(context).weatherProvider))
+        assertEquals(WeatherProvider.OPEN_WEATHER_MAP, ClockPreferences(context).getSelectedFlow().first())
+    }
+}
