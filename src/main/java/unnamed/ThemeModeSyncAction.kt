@@ -9,23 +9,23 @@ suspend fun syncThemeMode(modeRef: Ref.IntRef, host: SettingsFragment) {
     val newMode = when (modeRef.element) { 0 -> StoredTheme.LIGHT; 1 -> StoredTheme.DARK; 2 -> StoredTheme.AUTO; else -> null }
     // Other indices skip the write but still re-apply the persisted theme below.
     if (newMode != null) {
-        host.preferenceStore.updateUnitPreference(newMode)
+        host.preferences.updateUnitPreference(newMode)
     }
     // apply the night mode that matches the stored theme, if it is not already active
-    val persistedMode = host.preferenceStore.readStringBlocking()
-    // An unknown or missing stored name changes nothing. Each branch skips setMode when that mode
+    val persistedMode = host.preferences.readStringBlocking()
+    // An unknown or missing stored name changes nothing. Each branch skips setDefaultNightMode when that mode
     // is already active.
     when {
-        persistedMode == StoredTheme.LIGHT.name && NightModeState.mode != AppCompatDelegate.MODE_NIGHT_NO ->
-            NightModeState.setMode(AppCompatDelegate.MODE_NIGHT_NO)
-        persistedMode == StoredTheme.DARK.name && NightModeState.mode != AppCompatDelegate.MODE_NIGHT_YES ->
-            NightModeState.setMode(AppCompatDelegate.MODE_NIGHT_YES)
-        persistedMode == StoredTheme.AUTO.name && NightModeState.mode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> {
+        persistedMode == StoredTheme.LIGHT.name && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO ->
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        persistedMode == StoredTheme.DARK.name && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES ->
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        persistedMode == StoredTheme.AUTO.name && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> {
             // Below API 28, AUTO maps to MODE_NIGHT_AUTO_BATTERY instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                NightModeState.setMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             } else {
-                NightModeState.setMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
             }
         }
     }

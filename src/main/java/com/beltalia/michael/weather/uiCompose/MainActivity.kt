@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import kotlinx.coroutines.runBlocking
+import androidx.appcompat.app.AppCompatDelegate
 import android.os.RemoteException
 import android.util.Log
 import android.widget.FrameLayout
@@ -61,7 +63,6 @@ import unnamed.ListenerSource
 import unnamed.MobileAdsSettingManager
 import unnamed.NavigationHelper
 import unnamed.NetworkScheduler
-import unnamed.NightModeState
 import unnamed.Notifier
 import unnamed.ObserverAdapter
 import unnamed.PendingAdState
@@ -278,14 +279,14 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         }
 
         val analyticsEnabled = Ref.BooleanRef()
-        CoroutineRunner.runBlocking(AnalyticsEnabledQuery(analyticsEnabled, userPreferences, null))
+        runBlocking(block = AnalyticsEnabledQuery(analyticsEnabled, userPreferences))
         val analyticsSdk = AnalyticsLogger.getAnalytics().sdk
         // Collection is switched on or off from the stored preference before any event is logged
         // further down.
         analyticsSdk.execute(SetCollectionEnabledTask(analyticsSdk, analyticsEnabled.element))
 
         val reportingEnabled = Ref.BooleanRef()
-        CoroutineRunner.runBlocking(ReportingEnabledQuery(reportingEnabled, userPreferences, null))
+        runBlocking(block = ReportingEnabledQuery(reportingEnabled, userPreferences))
         AnalyticsLogger.setReportingEnabled(reportingEnabled.element)
 
         // set the initial mode at the beginning of an application, before any activity is shown
@@ -293,19 +294,19 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         // LIGHT maps to 1, DARK to 2, AUTO to -1 (API 28 and up) or 3 below; any other stored
         // string, including an empty one, leaves the current mode untouched.
         if (theme == "LIGHT") {
-            if (NightModeState.defaultNightMode != 1) {
-                NightModeState.setDefaultNightMode(1)
+            if (AppCompatDelegate.getDefaultNightMode() != 1) {
+                AppCompatDelegate.setDefaultNightMode(1)
             }
         } else if (theme == "DARK") {
-            if (NightModeState.defaultNightMode != 2) {
-                NightModeState.setDefaultNightMode(2)
+            if (AppCompatDelegate.getDefaultNightMode() != 2) {
+                AppCompatDelegate.setDefaultNightMode(2)
             }
         } else if (theme == "AUTO") {
-            if (NightModeState.defaultNightMode != -1) {
+            if (AppCompatDelegate.getDefaultNightMode() != -1) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    NightModeState.setDefaultNightMode(-1)
+                    AppCompatDelegate.setDefaultNightMode(-1)
                 } else {
-                    NightModeState.setDefaultNightMode(3)
+                    AppCompatDelegate.setDefaultNightMode(3)
                 }
             }
         }
@@ -370,13 +371,13 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         /// schedule the forecast notifications
         var weatherNotification = WeatherNotifier(this, 10)
         val primaryForecast = Ref.BooleanRef()
-        CoroutineRunner.runBlocking(PrimaryForecastQuery(primaryForecast, userPreferences, null))
+        runBlocking(block = PrimaryForecastQuery(primaryForecast, userPreferences))
         // The first argument picks the primary (true) or secondary (false) forecast; each reads
         // its own stored preference before scheduling.
         weatherNotification.scheduleForecastAlarm(true, primaryForecast.element)
         weatherNotification = WeatherNotifier(this, 10)
         val secondaryForecast = Ref.BooleanRef()
-        CoroutineRunner.runBlocking(SecondaryForecastQuery(secondaryForecast, userPreferences, null))
+        runBlocking(block = SecondaryForecastQuery(secondaryForecast, userPreferences))
         weatherNotification.scheduleForecastAlarm(false, secondaryForecast.element)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (userPreferences.isFeatureEnabled()) {
