@@ -2,6 +2,14 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable body with two layouts chosen by variant. The two arguments are the composer and the
@@ -21,45 +29,44 @@ public final class AlertCardContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       int variant = this.variant;
       Unit unit = Unit.INSTANCE;
-      ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+      Modifier.Companion modifierCompanion = Modifier.Companion;
       ConsentManager alert = this.data;
       switch(variant) {
       case 0: {
-         UiComposer composer = (UiComposer)composerArg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          // The body runs when the low two bits of changed differ from 2, or when bit 0 forces it.
          // For example, changed 2 gives mustRun false and forceFlag 0, while 3 gives true and 1.
          boolean mustRun = (changed & 3) != 2;
          int forceFlag = changed & 1;
-         UiComposerImpl impl = (UiComposerImpl)composer;
-         if(impl.shouldExecute(forceFlag, mustRun)) {
+         Composer impl = (Composer)composer;
+         if(impl.shouldExecute(mustRun, forceFlag)) {
             VerticalAlignment alignment = AlignmentDefaults.centerVertically;
             SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new Assertions(4));
             ModifierChain padded = WidgetUiUtils.paddingHorizontalVertical(modifierCompanion, 16.0F, 16.0F);
             RowMeasurePolicy measurePolicy = RowPolicies.create(arrangement, alignment, impl, 54);
-            int keyHash = Long.hashCode(impl.groupKeyHash);
-            LocalsMap locals = impl.currentLocals();
-            ModifierChain materialized = ModifierMaterializer.materialize(impl, padded);
-            NodeFactory factory = UiNodeOps.nodeConstructor;
+            int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Opens a node that endNode(true) closes below, and every start needs its matching
             // end.
             impl.startReusableNode();
             // A new node is created while inserting, otherwise the existing one is reused.
-            if(impl.inserting) {
+            if(impl.getInserting()) {
                impl.createNode(factory);
             } else {
                impl.useNode();
             }
             // These updates run only after createNode or useNode, so they target the node just
             // opened. The attach hook runs before the modifier is set.
-            NodeUpdater.set(impl, measurePolicy, UiNodeOps.setMeasurePolicy);
-            NodeUpdater.set(impl, locals, UiNodeOps.setLocals);
-            NodeUpdater.set(impl, keyHash, UiNodeOps.setKeyHash);
-            NodeUpdater.initialize(impl, UiNodeOps.attachHook);
-            NodeUpdater.set(impl, materialized, UiNodeOps.setModifier);
+            ComposeUpdater.updateIfChanged(impl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(impl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(impl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeUpdater.updateIfChanged(impl, materialized, ComposeUiNode.Companion.getSetModifier());
             // Variant 0 uses icon_today and valid_from. The default branch keeps the same layout
             // but uses icon_calendar_end and valid_until.
-            IconPainter icon = PainterResources.load(com.beltalia.michael.weather.R.drawable.icon_today, 0, impl);
+            Painter icon = PainterResources_androidKt.painterResource(com.beltalia.michael.weather.R.drawable.icon_today, impl, 0);
             String alertLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
             LocalKey themeKey = LocalWeatherTheme.local;
             IconViews.icon(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
@@ -83,32 +90,31 @@ public final class AlertCardContent implements Function2 {
       }
       // Reached by every variant other than 0, negative ones included.
       default: {
-         UiComposer composer = (UiComposer)composerArg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          boolean mustRun = (changed & 3) != 2;
          int forceFlag = changed & 1;
-         UiComposerImpl impl = (UiComposerImpl)composer;
-         if(impl.shouldExecute(forceFlag, mustRun)) {
+         Composer impl = (Composer)composer;
+         if(impl.shouldExecute(mustRun, forceFlag)) {
             VerticalAlignment alignment = AlignmentDefaults.centerVertically;
             SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new Assertions(4));
             ModifierChain padded = WidgetUiUtils.paddingHorizontalVertical(modifierCompanion, 16.0F, 16.0F);
             RowMeasurePolicy measurePolicy = RowPolicies.create(arrangement, alignment, impl, 54);
-            int keyHash = Long.hashCode(impl.groupKeyHash);
-            LocalsMap locals = impl.currentLocals();
-            ModifierChain materialized = ModifierMaterializer.materialize(impl, padded);
-            NodeFactory factory = UiNodeOps.nodeConstructor;
+            int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.startReusableNode();
-            if(impl.inserting) {
+            if(impl.getInserting()) {
                impl.createNode(factory);
             } else {
                impl.useNode();
             }
-            NodeUpdater.set(impl, measurePolicy, UiNodeOps.setMeasurePolicy);
-            NodeUpdater.set(impl, locals, UiNodeOps.setLocals);
-            NodeUpdater.set(impl, keyHash, UiNodeOps.setKeyHash);
-            NodeUpdater.initialize(impl, UiNodeOps.attachHook);
-            NodeUpdater.set(impl, materialized, UiNodeOps.setModifier);
-            IconPainter icon = PainterResources.load(com.beltalia.michael.weather.R.drawable.icon_calendar_end, 0, impl);
+            ComposeUpdater.updateIfChanged(impl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(impl, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(impl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeUpdater.updateIfChanged(impl, materialized, ComposeUiNode.Companion.getSetModifier());
+            Painter icon = PainterResources_androidKt.painterResource(com.beltalia.michael.weather.R.drawable.icon_calendar_end, impl, 0);
             String alertLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
             LocalKey themeKey = LocalWeatherTheme.local;
             IconViews.icon(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);

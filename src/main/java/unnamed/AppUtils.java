@@ -25,41 +25,47 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class AppUtils {
 
     public static final void premiumFeatures(Modifier modifier, Composer composer, int changed) {
-        ComposerImpl startRestartGroup = (ComposerImpl) composer;
+        Composer startRestartGroup = (Composer) composer;
         startRestartGroup.startRestartGroup(-1217883049);
         // Because 0x30 is always set, dirty & 0x13 equals 18 exactly when bit 0 is clear and bit 1
         // is set. Only then may the body be skipped.
         int dirty = (startRestartGroup.changed(true) ? 4 : 2) | changed | 0x30;
-        if (startRestartGroup.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
-            // The incoming modifier is never applied; the column is built on ModifierCompanion at
+        if (startRestartGroup.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
+            // The incoming modifier is never applied; the column is built on Modifier.Companion at
             // full width.
             Modifier fillWidthFraction = SizeModifiers.fillWidthFraction(companion, 1.0F);
             LayoutPolicy policy = ColumnPolicies.measurePolicy(
-                    new SpacedArrangement(16.0F, true, new SharedLambda(4)), AlignmentConstants.DEFAULT,
+                    new SpacedArrangement(16.0F, true, new SharedLambda(4)), Alignment.Companion.getStart(),
                     startRestartGroup, 6);
-            int hashCode = Long.hashCode(startRestartGroup.compositeKeyHash);
-            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = ModifierFactory.materialize(startRestartGroup, fillWidthFraction);
-            NodeConstructor constructor = NodeKeys.constructor;
+            int hashCode = Long.hashCode(startRestartGroup.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, fillWidthFraction);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Node setup order matters. The node is started and then created when inserting or
             // reused otherwise. Policy, locals, key hash and modifier are updated before any child
             // row is emitted.
             startRestartGroup.startNode();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            ComposeUtil.updateIfChanged(startRestartGroup, policy, NodeKeys.layoutPolicy);
-            ComposeUtil.updateIfChanged(startRestartGroup, currentCompositionLocalMap, NodeKeys.compositionLocals);
-            ComposeUtil.updateIfChanged(startRestartGroup, hashCode, NodeKeys.compositeKeyHash);
-            ComposeUtil.applyIfChanged(startRestartGroup, NodeKeys.reset);
-            ComposeUtil.updateIfChanged(startRestartGroup, materialize, NodeKeys.modifier);
+            ComposeUpdater.updateIfChanged(startRestartGroup, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(startRestartGroup, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(startRestartGroup, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeUpdater.updateIfChanged(startRestartGroup, materialize, ComposeUiNode.Companion.getSetModifier());
             NodeUtils.iconRow(WeatherUtils.painterResource(R.drawable.icon_ad_banner, 0, startRestartGroup),
                     WeatherWidgetUtils.getStringResource(R.string.premium_feature_cat_no_ads, startRestartGroup), null,
                     startRestartGroup, 8);
@@ -80,7 +86,7 @@ public abstract class AppUtils {
                     WeatherWidgetUtils.getStringResource(R.string.premium_feature_cat_weather_intelligence,
                             startRestartGroup),
                     null, startRestartGroup, 8);
-            startRestartGroup.end(false);
+            startRestartGroup.endReplaceGroup();
             NodeUtils.iconRow(WeatherUtils.painterResource(R.drawable.icon_notification, 0, startRestartGroup),
                     WeatherWidgetUtils.getStringResource(R.string.premium_feature_cat_notifications,
                             startRestartGroup),
@@ -90,15 +96,15 @@ public abstract class AppUtils {
                             startRestartGroup),
                     null, startRestartGroup, 8);
             // Closes the node opened by startNode.
-            startRestartGroup.end(true);
+            startRestartGroup.endNode();
             // The restart block below receives the default modifier, not the caller's.
             modifier = companion;
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PremiumFeaturesBlock(modifier, changed, 5);
+            endRestartGroup.updateScope(new PremiumFeaturesBlock(modifier, changed, 5));
         }
     }
 
@@ -107,30 +113,29 @@ public abstract class AppUtils {
      * weather-intelligence rows.
      */
     public static final void premiumFeaturesCompact(Modifier modifier, Composer composer, int changed) {
-        ComposerImpl startRestartGroup = (ComposerImpl) composer;
+        Composer startRestartGroup = (Composer) composer;
         startRestartGroup.startRestartGroup(-313578291);
         int dirty = (startRestartGroup.changed(true) ? 4 : 2) | changed | 0x30;
-        if (startRestartGroup.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        if (startRestartGroup.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidthFraction = SizeModifiers.fillWidthFraction(companion, 1.0F);
             LayoutPolicy policy = ColumnPolicies.measurePolicy(
-                    new SpacedArrangement(16.0F, true, new SharedLambda(4)), AlignmentConstants.DEFAULT,
+                    new SpacedArrangement(16.0F, true, new SharedLambda(4)), Alignment.Companion.getStart(),
                     startRestartGroup, 6);
-            int hashCode = Long.hashCode(startRestartGroup.compositeKeyHash);
-            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
-            Modifier materialize = ModifierFactory.materialize(startRestartGroup, fillWidthFraction);
-            NodeConstructor constructor = NodeKeys.constructor;
+            int hashCode = Long.hashCode(startRestartGroup.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, fillWidthFraction);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startNode();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(constructor);
             } else {
                 startRestartGroup.useNode();
             }
-            ComposeUtil.updateIfChanged(startRestartGroup, policy, NodeKeys.layoutPolicy);
-            ComposeUtil.updateIfChanged(startRestartGroup, currentCompositionLocalMap, NodeKeys.compositionLocals);
-            ComposeUtil.updateIfChanged(startRestartGroup, hashCode, NodeKeys.compositeKeyHash);
-            ComposeUtil.applyIfChanged(startRestartGroup, NodeKeys.reset);
-            ComposeUtil.updateIfChanged(startRestartGroup, materialize, NodeKeys.modifier);
+            ComposeUpdater.updateIfChanged(startRestartGroup, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(startRestartGroup, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(startRestartGroup, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeUpdater.updateIfChanged(startRestartGroup, materialize, ComposeUiNode.Companion.getSetModifier());
             NodeUtils.iconRow(WeatherUtils.painterResource(R.drawable.icon_ad_banner, 0, startRestartGroup),
                     WeatherWidgetUtils.getStringResource(R.string.premium_feature_cat_no_ads, startRestartGroup), null,
                     startRestartGroup, 8);
@@ -143,33 +148,33 @@ public abstract class AppUtils {
                     WeatherWidgetUtils.getStringResource(R.string.premium_feature_cat_weather_intelligence,
                             startRestartGroup),
                     null, startRestartGroup, 8);
-            startRestartGroup.end(false);
-            startRestartGroup.end(true);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.endNode();
             modifier = companion;
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PremiumFeaturesBlock(modifier, changed, 4);
+            endRestartGroup.updateScope(new PremiumFeaturesBlock(modifier, changed, 4));
         }
     }
 
     public static final void upgradeButton(PremiumType premiumType, String price, boolean selected,
             Function0 onCheckout, Function0 onClick, Modifier instance, Composer composer, int changed,
             int defaults) {
-        ComposerImpl startRestartGroup = (ComposerImpl) composer;
+        Composer startRestartGroup = (Composer) composer;
         startRestartGroup.startRestartGroup(-2058542659);
         // price sets 32 when changed and 16 otherwise. selected is only checked when the caller
         // left its bits, 0x180, at zero.
-        int priceFlags = (startRestartGroup.changedObject(price) ? 32 : 16) | changed;
+        int priceFlags = (startRestartGroup.changed(price) ? 32 : 16) | changed;
         int flags = ((changed & 0x180) == 0
                 ? priceFlags | (startRestartGroup.changed(selected) ? 256 : 128)
                 : priceFlags)
                 | (startRestartGroup.changedInstance(onCheckout) ? 16384 : 8192)
                 | (startRestartGroup.changedInstance(onClick) ? 131072 : 65536);
         // Bit 0x40 of defaults marks the modifier as defaulted. Its change bits are then forced to
-        // 0x180000, and the body substitutes ModifierCompanion.
+        // 0x180000, and the body substitutes Modifier.Companion.
         int defaultModifier = defaults & 0x40;
         int dirty;
         Modifier modifier;
@@ -178,13 +183,13 @@ public abstract class AppUtils {
             modifier = instance;
         } else {
             modifier = instance;
-            dirty = flags | (startRestartGroup.changedObject(instance) ? 1048576 : 524288);
+            dirty = flags | (startRestartGroup.changed(instance) ? 1048576 : 524288);
         }
         // Skipping needs bit 0 clear and every masked slot in its unchanged state: 0x92493 & dirty
         // must equal 599186, which is 0x92492.
-        if (startRestartGroup.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (startRestartGroup.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             if (defaultModifier != 0) {
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
             }
             // Ordinals 0, 1 and 2 select the premium, light and lifetime strings. Any other
             // ordinal calls throwNoBranch, and the return after it skips endRestartGroup.
@@ -195,7 +200,7 @@ public abstract class AppUtils {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         startRestartGroup.startReplaceGroup(1720437242);
-                        startRestartGroup.end(false);
+                        startRestartGroup.endReplaceGroup();
                         SharedLambda.throwNoBranch();
                         return;
                     }
@@ -218,7 +223,7 @@ public abstract class AppUtils {
                 if (descriptionOrdinal != 1) {
                     if (descriptionOrdinal != 2) {
                         startRestartGroup.startReplaceGroup(1720446166);
-                        startRestartGroup.end(false);
+                        startRestartGroup.endReplaceGroup();
                         SharedLambda.throwNoBranch();
                         return;
                     }
@@ -241,12 +246,12 @@ public abstract class AppUtils {
                 startRestartGroup.startReplaceGroup(1794597208);
                 label = WeatherWidgetUtils.getFormattedStringResource(R.string.ph_upgrade_for_price_one_time,
                         new Object[]{price}, startRestartGroup);
-                startRestartGroup.end(false);
+                startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1794679482);
                 label = WeatherWidgetUtils.getFormattedStringResource(R.string.ph_upgrade_for_price_yearly,
                         new Object[]{price}, startRestartGroup);
-                startRestartGroup.end(false);
+                startRestartGroup.endReplaceGroup();
             }
             // dirty >> 12 & 0xe moves onCheckout's change bits into filledButton's first slot:
             // 16384 >> 12 is 4, 8192 >> 12 is 2.
@@ -261,12 +266,12 @@ public abstract class AppUtils {
         } else {
             startRestartGroup.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = startRestartGroup.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         // The restart block gets the possibly substituted modifier together with the original
         // changed and defaults.
         if (endRestartGroup != null) {
-            endRestartGroup.block = new UpgradeButtonBlock(premiumType, price, selected, onCheckout, onClick,
-                    modifier, changed, defaults);
+            endRestartGroup.updateScope(new UpgradeButtonBlock(premiumType, price, selected, onCheckout, onClick,
+                    modifier, changed, defaults));
         }
     }
 

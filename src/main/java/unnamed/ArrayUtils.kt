@@ -1,3 +1,4 @@
+@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.Application
@@ -28,6 +29,12 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.coroutines.Continuation
 import java.io.IOException
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Cache for getDeviceId. Null means the id has not been computed yet; once computed, the value,
@@ -378,9 +385,9 @@ fun isNotClassFile(path: FilePath): Boolean {
     return !StringExtensions.endsWith(fileName.utf8(), ".class", true)
 }
 fun withTestTag(
-    modifier: Modifier2,
+    modifier: Modifier,
     tag: String
-): Modifier2 {
+): Modifier {
     return modifier.then(TagElement(tag))
 }
 // Encodes each span style into a parcel and stores it as a Base64 annotation on the copied text.
@@ -566,17 +573,17 @@ fun getDeviceId(context: Context): String {
     return id
 }
 fun IconContainer(
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
     var resultModifier = modifier
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1299071517)
     // The modifier is not compared, so bit 0 of changed alone feeds the execute decision.
     val forceFlag = changed and 1
-    if (composerImpl.shouldExecute(forceFlag, forceFlag != 0)) {
-        val empty = DpConstants.EMPTY
+    if (composerImpl.shouldExecute(forceFlag != 0, forceFlag)) {
+        val empty = Modifier
         val paddedModifier = LayoutModifiers.paddingSymmetricDefault(
             LayoutModifiers.paddingEachDefault(SizeModifiers.fillMaxWidth(empty, 1.0f), 0.0f, 32.0f, 0.0f, 12.0f, 5),
             (composerImpl.consume(AppLocals.SCREEN_METRICS) as ScreenMetrics).horizontalMargin,
@@ -584,15 +591,15 @@ fun IconContainer(
             2
         )
         val measurePolicy = ColumnPolicies.columnMeasurePolicy(
-            Arrangements.TOP,
-            Alignments.CENTER_HORIZONTALLY,
+            Arrangement.Top,
+            Alignment.CenterHorizontally,
             composerImpl,
             48
         )
         // Emits a layout node: create or reuse it, then apply policy, locals, key hash and modifier.
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, paddedModifier)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(paddedModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -600,14 +607,13 @@ fun IconContainer(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         FooterWidgets.render(0, composerImpl)
-        composerImpl.end(true)
-        // After the body has run, the restart lambda receives DpConstants.EMPTY instead of the
+        composerImpl.endNode()
+        // After the body has run, the restart lambda receives Modifier instead of the
         // caller's modifier.
         resultModifier = empty
     } else {
@@ -615,19 +621,19 @@ fun IconContainer(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = ModifierRestartLambda(resultModifier, changed, 0)
+        restartScope.updateScope(ModifierRestartLambda(resultModifier, changed, 0))
     }
 }
 fun OverviewSection(
     day: Day,
-    modifier: Modifier2,
+    modifier: Modifier,
     summary: ForecastSummary,
     headerAction: Function0<Unit>,
     contentAction: Function0<Unit>,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-243806415)
     // Each parameter owns a three-bit slot that reads 2 when unchanged and 4 when changed for slot
     // 0, then 16/32, 128/256, 1024/2048 and 8192/16384. day is never compared, and the modifier
@@ -635,16 +641,16 @@ fun OverviewSection(
     val dirty = changed or 0x30 or (if (composerImpl.changedInstance(summary)) 256 else 128) or
         (if (composerImpl.changedInstance(headerAction)) 2048 else 1024) or
         (if (composerImpl.changedInstance(contentAction)) 16384 else 8192)
-    val resultModifier: Modifier2
+    val resultModifier: Modifier
     // Skips only when bit 0 is clear and slots 1 to 4 all read unchanged: 9360 = 16 + 128 + 1024 +
     // 8192.
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2491) != 9360)) {
-        val empty = DpConstants.EMPTY
+    if (composerImpl.shouldExecute((dirty and 0x2491) != 9360, dirty and 1)) {
+        val empty = Modifier
         val fillWidth = SizeModifiers.fillMaxWidth(empty, 1.0f)
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(fillWidth)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -652,13 +658,12 @@ fun OverviewSection(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         ComposeHelpers.SectionHeader(
-            StringResources.text(R.string.overview, composerImpl),
+            StringResources.stringResource(R.string.overview, composerImpl),
             empty,
             ResourceHelpers.painter(R.drawable.icon_news, 0, composerImpl),
             false,
@@ -678,7 +683,7 @@ fun OverviewSection(
             24960,
             11
         )
-        composerImpl.end(true)
+        composerImpl.endNode()
         resultModifier = empty
     } else {
         composerImpl.skipToGroupEnd()
@@ -686,8 +691,7 @@ fun OverviewSection(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock =
-            OverviewRestartLambda(day, resultModifier, summary, headerAction, contentAction, changed, 0)
+        restartScope.updateScope(OverviewRestartLambda(day, resultModifier, summary, headerAction, contentAction, changed, 0))
     }
 }
 // Packs the float's bits into the high 32 bits and the two flags into the low bits.
@@ -703,29 +707,29 @@ fun packFloatAndFlags(value: Float, lowFlag: Boolean, highFlag: Boolean): Long {
 }
 fun SnackbarHost(
     entry: SnackbarEntry?,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
     val defaultContent = CommonDefaults.SNACKBAR_CONTENT
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-977568115)
     var dirty: Int
     // Slot bits the caller already set are kept; the composer is asked only when the slot is 0.
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changedObject(entry)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(entry)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changedObject(modifier)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(defaultContent)) 256 else 128)
     }
     // 0x93 = 1 + 2 + 16 + 128, the force bit plus the "unchanged" bit of three slots. A changed
     // parameter sets 4, 32 or 256 instead, so the test fails and the body runs.
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val paneTitle = LocalizedStrings.resolve(R.string.m3c_snackbar_pane_title, composerImpl)
         // The FadeState is created once and then kept across recompositions. current starts as a
         // fresh Any(), so the first entry, even a null one, differs from it.
@@ -781,15 +785,15 @@ fun SnackbarHost(
                     )
                 )
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1443889109)
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         }
-        val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false)
+        val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, modifier)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(modifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -797,12 +801,11 @@ fun SnackbarHost(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        val recomposeScope = composerImpl.currentRecomposeScope()
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        val recomposeScope = composerImpl.recomposeScope
         if (recomposeScope == null) {
             Assertions.failState("no recompose scope found")
             return
@@ -823,36 +826,36 @@ fun SnackbarHost(
                 composerImpl,
                 6
             )
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.end(false)
-        composerImpl.end(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = IndexedRestartLambda(entry, changed, 16, modifier)
+        restartScope.updateScope(IndexedRestartLambda(entry, changed, 16, modifier))
     }
 }
 fun AiGeneratedLabel(
     onClick: Function0<Unit>,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1301233828)
     val dirty = (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed or 0x30
-    val resultModifier: Modifier2
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val label = StringResources.text(R.string.ai_generated_content_label, composerImpl)
+    val resultModifier: Modifier
+    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        val label = StringResources.stringResource(R.string.ai_generated_content_label, composerImpl)
         val variant = ChipVariant.LABEL
         val theme = ThemeLocals.THEME
         val containerColor = (composerImpl.consume(theme) as ThemeValues).colors.chipContainer
         val contentColor = (composerImpl.consume(theme) as ThemeValues).colors.chipContent
         val icon = ResourceHelpers.painter(R.drawable.icon_creation, 0, composerImpl)
-        resultModifier = DpConstants.EMPTY
+        resultModifier = Modifier
         // The shift by 18 moves onClick's flags from slot 0 (bits 1–3) into bits 19–21, the chip's
         // seventh parameter slot.
         Widgets.chip(
@@ -874,7 +877,7 @@ fun AiGeneratedLabel(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = LabelRestartLambda(onClick, resultModifier, changed, 0)
+        restartScope.updateScope(LabelRestartLambda(onClick, resultModifier, changed, 0))
     }
 }
 fun Toolbar(
@@ -883,16 +886,16 @@ fun Toolbar(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1905345315)
     val dirty = (if (composerImpl.changedInstance(day)) 4 else 2) or changed or
         (if (composerImpl.changedInstance(state)) 32 else 16)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val fillWidth = SizeModifiers.fillMaxWidth(DpConstants.EMPTY, 1.0f)
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
+    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        val fillWidth = SizeModifiers.fillMaxWidth(Modifier, 1.0f)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(fillWidth)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -900,11 +903,10 @@ fun Toolbar(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         // day keeps slot 0, 0x30 marks the literal true in slot 1 as unchanged, and state's flags
         // move from slot 1 into slot 2 through shl 3.
         SharedComposables.DayContent(
@@ -918,33 +920,33 @@ fun Toolbar(
             (dirty and 0xe) or 0x30 or ((dirty shl 3) and 0x380),
             56
         )
-        composerImpl.end(true)
+        composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = ToolbarRestartLambda(day, changed, 0, state)
+        restartScope.updateScope(ToolbarRestartLambda(day, changed, 0, state))
     }
 }
 fun TemperatureItem(
     iconRes: Int,
     temperature: Double,
     formatter: TemperatureFormatter,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-887061191)
-    var dirty = (if (composerImpl.changedInt(iconRes)) 4 else 2) or changed or
-        (if (composerImpl.changedDouble(temperature)) 32 else 16) or
+    var dirty = (if (composerImpl.changed(iconRes)) 4 else 2) or changed or
+        (if (composerImpl.changed(temperature)) 32 else 16) or
         (if (composerImpl.changedInstance(formatter)) 256 else 128)
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.changedObject(modifier)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 2048 else 1024)
     }
     // 0x493 = 1 + 2 + 16 + 128 + 1024, so all four parameters must read unchanged to skip.
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+    if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         val transition = TransitionApi.updateTransition(
             temperature,
             "temperature",
@@ -958,7 +960,7 @@ fun TemperatureItem(
         var initial: Any?
         if (!seeking) {
             composerImpl.startReplaceGroup(1666573488)
-            val transitionChanged = composerImpl.changedObject(transition)
+            val transitionChanged = composerImpl.changed(transition)
             initial = composerImpl.rememberedValue()
             // The initial value is taken once per transition instance and then remembered; a new
             // transition object recomputes it.
@@ -979,21 +981,21 @@ fun TemperatureItem(
                 }
                 composerImpl.updateRememberedValue(initial)
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         } else {
             // While seeking, the current state is read on every composition and nothing is
             // remembered.
             composerImpl.startReplaceGroup(1666827533)
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             initial = currentState.read()
         }
         val initialDouble = (initial as Number).toDouble()
         composerImpl.startReplaceGroup(2027002455)
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         // The animation runs on Float, so the Double temperature is narrowed here and widened
         // again only for formatting.
         val initialValue: Float = initialDouble.toFloat()
-        val targetChanged = composerImpl.changedObject(transition)
+        val targetChanged = composerImpl.changed(transition)
         var targetState = composerImpl.rememberedValue()
         if (targetChanged || targetState === empty) {
             targetState = DerivedStates.derive(TransitionValueLambda(transition, 2))
@@ -1001,9 +1003,9 @@ fun TemperatureItem(
         }
         val targetDouble = ((targetState as StateValue<*>).value as Number).toDouble()
         composerImpl.startReplaceGroup(2027002455)
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val targetValue: Float = targetDouble.toFloat()
-        val segmentChanged = composerImpl.changedObject(transition)
+        val segmentChanged = composerImpl.changed(transition)
         var segmentState = composerImpl.rememberedValue()
         if (segmentChanged || segmentState === empty) {
             segmentState = DerivedStates.derive(TransitionValueLambda(transition, 3))
@@ -1013,7 +1015,7 @@ fun TemperatureItem(
         composerImpl.startReplaceGroup(-482668869)
         // The tween runs 500 ms between the initial and target values.
         val tweenSpec = AnimationSpecs.tween(500, 6, null)
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val animation = TransitionApi.animateValue(
             transition,
             initialValue,
@@ -1024,11 +1026,11 @@ fun TemperatureItem(
             196608
         )
         val rowModifier = LayoutModifiers.paddingSymmetricDefault(modifier, 0.0f, 8.0f, 1)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.START, verticalAlignment, composerImpl, 54)
+        val verticalAlignment = Alignment.CenterVertically
+        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 54)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(rowModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1036,16 +1038,15 @@ fun TemperatureItem(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        val emptyModifier = DpConstants.EMPTY
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        val emptyModifier = Modifier
         val iconModifier = SizeModifiers.size(emptyModifier, 48.0f)
         Widgets.image(
             ResourceHelpers.painter(iconRes, dirty and 0xe, composerImpl),
-            StringResources.text(R.string.weather, composerImpl),
+            StringResources.stringResource(R.string.weather, composerImpl),
             iconModifier,
             null,
             null,
@@ -1089,13 +1090,13 @@ fun TemperatureItem(
             0,
             130028
         )
-        composerImpl.end(true)
+        composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = TemperatureRestartLambda(iconRes, temperature, formatter, modifier, changed)
+        restartScope.updateScope(TemperatureRestartLambda(iconRes, temperature, formatter, modifier, changed))
     }
 }
 fun ActionRow(
@@ -1104,20 +1105,20 @@ fun ActionRow(
     defaultAction: Function0<Unit>,
     firstAlternateAction: Function0<Unit>,
     secondAlternateAction: Function0<Unit>,
-    modifier: Modifier2?,
+    modifier: Modifier?,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(2097634127)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changedBoolean(toggled)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(toggled)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changedBoolean(alternate)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(alternate)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(defaultAction)) 256 else 128)
@@ -1131,14 +1132,14 @@ fun ActionRow(
     // 0x30000 fills the modifier slot, so the modifier never affects the decision. 0x12493 and
     // 74898 differ only in bit 0 and cover the five other slots.
     val fullDirty = dirty or 0x30000
-    val resultModifier: Modifier2?
-    if (composerImpl.shouldExecute(fullDirty and 1, (0x12493 and fullDirty) != 74898)) {
-        resultModifier = DpConstants.EMPTY
+    val resultModifier: Modifier?
+    if (composerImpl.shouldExecute((0x12493 and fullDirty) != 74898, fullDirty and 1)) {
+        resultModifier = Modifier
         val boxModifier = SizeModifiers.height(SizeModifiers.width(resultModifier, 64.0f), 48.0f)
-        val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.CENTER, false)
+        val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, boxModifier)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(boxModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1146,11 +1147,10 @@ fun ActionRow(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         // Each branch has its own replace group, so flipping toggled replaces the button's slots
         // instead of reusing them. alternate then picks the alternate action for that state;
         // otherwise defaultAction fires.
@@ -1167,7 +1167,7 @@ fun ActionRow(
                 1572912,
                 52
             )
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(494397845)
             IconButtons.iconButton(
@@ -1181,16 +1181,16 @@ fun ActionRow(
                 1572912,
                 52
             )
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.end(true)
+        composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
         resultModifier = modifier
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = ActionRowRestartLambda(
+        restartScope.updateScope(ActionRowRestartLambda(
             toggled,
             alternate,
             defaultAction,
@@ -1198,7 +1198,7 @@ fun ActionRow(
             secondAlternateAction,
             resultModifier,
             changed
-        )
+        ))
     }
 }
 fun ForecastCard(
@@ -1212,22 +1212,22 @@ fun ForecastCard(
     secondAlternateAction: Function0<Unit>,
     toggleAction: Function0<Unit>,
     onValueChange: Function1<*, *>,
-    modifier: Modifier2?,
+    modifier: Modifier?,
     composer: Composer,
     changed: Int,
     changed1: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1014302774)
     var dirty = (if (composerImpl.changedInstance(entries)) 4 else 2) or changed or
-        (if (composerImpl.changedInt(selectedIndex)) 32 else 16) or
-        (if (composerImpl.changedBoolean(toggled)) 256 else 128)
+        (if (composerImpl.changed(selectedIndex)) 32 else 16) or
+        (if (composerImpl.changed(toggled)) 256 else 128)
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.changedBoolean(highlighted)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(highlighted)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changedBoolean(alternate)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(alternate)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(defaultAction)) 131072 else 65536)
@@ -1247,19 +1247,19 @@ fun ForecastCard(
     }) or (if (composerImpl.changedInstance(onValueChange)) 536870912 else 268435456)
     val defaultModifier = defaults and 0x400
     val dirty1: Int
-    var resultModifier: Modifier2? = modifier
+    var resultModifier: Modifier? = modifier
     // When bit 0x400 of defaults is set, the modifier slot becomes 6. Since 6 and 3 equals 2, the
     // execute check treats it as unchanged.
     if (defaultModifier != 0) {
         dirty1 = 6
     } else {
-        dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composerImpl.changedObject(modifier)) 4 else 2) else changed1
+        dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composerImpl.changed(modifier)) 4 else 2) else changed1
     }
     // 0x12492493 is bit 0 plus the "unchanged" bit of slots 0 to 9 (2, 16, 128 … 2^28), and
     // 306783378 is the same value without bit 0. The modifier's state lives in dirty1 and is
     // checked separately.
-    if (composerImpl.shouldExecute(fullDirty and 1, (fullDirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2)) {
-        val emptyModifier = DpConstants.EMPTY
+    if (composerImpl.shouldExecute((fullDirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2, fullDirty and 1)) {
+        val emptyModifier = Modifier
         if (defaultModifier != 0) {
             resultModifier = emptyModifier
         }
@@ -1274,7 +1274,7 @@ fun ForecastCard(
         // indexFlags == 32 means selectedIndex changed in this call; that or a different entries
         // list reformats the title. The default time zone is read only while reformatting, so a
         // zone change on its own keeps the old text.
-        val titleChanged = (indexFlags == 32) or composerImpl.changedObject(entries)
+        val titleChanged = (indexFlags == 32) or composerImpl.changed(entries)
         var titleValue = composerImpl.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (titleChanged || titleValue === empty) {
@@ -1288,7 +1288,7 @@ fun ForecastCard(
             composerImpl.updateRememberedValue(titleValue)
         }
         val title = titleValue as String?
-        val subtitleChanged = (indexFlags == 32) or composerImpl.changedObject(entries)
+        val subtitleChanged = (indexFlags == 32) or composerImpl.changed(entries)
         var subtitleValue = composerImpl.rememberedValue()
         if (subtitleChanged || subtitleValue === empty) {
             val formattedDate: String?
@@ -1312,7 +1312,7 @@ fun ForecastCard(
             positionValue = created
         }
         val position = positionValue as MutableFloatValue
-        val effectChanged = (indexFlags == 32) or composerImpl.changedInt(lastIndex)
+        val effectChanged = (indexFlags == 32) or composerImpl.changed(lastIndex)
         var effect = composerImpl.rememberedValue()
         if (effectChanged || effect === empty) {
             effect = PageSyncEffect(selectedIndex, lastIndex, position, null)
@@ -1336,7 +1336,7 @@ fun ForecastCard(
         val colorList = CommonDefaults.toList(gradientColors)
         val cardShape = (composerImpl.consume(theme) as ThemeValues).shapes.cardShape
         val easing = Easings.LINEAR
-        val cardModifier: Modifier2
+        val cardModifier: Modifier
         // Non-highlighted cards get a static border inside 2 dp of padding; highlighted cards draw
         // a rotating gradient border instead.
         if (!highlighted) {
@@ -1351,11 +1351,11 @@ fun ForecastCard(
                 cardBackground,
                 cardShape
             )
-            composerImpl.end(false)
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(-1445876671)
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val brush = GradientBrush(9205357640488583168L, colorList, null)
             composerImpl.startReplaceGroup(-46638478)
             // Angle of the rotating gradient border.
@@ -1369,11 +1369,11 @@ fun ForecastCard(
                 29112,
                 0
             ).animatedState.value as Number).toFloat()
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
             val clipped = LayoutModifiers.paddingAll(ComposeParts.clip(resultModifier, cardShape), 2.0f)
             // The drawer is rebuilt whenever the angle changes, which happens on every frame of
             // the 1000 ms rotation from 0 to 360° that restarts indefinitely.
-            val drawChanged = composerImpl.changedFloat(angle) or composerImpl.changedObject(brush)
+            val drawChanged = composerImpl.changed(angle) or composerImpl.changed(brush)
             var drawer = composerImpl.rememberedValue()
             if (drawChanged || drawer === empty) {
                 drawer = RotatingBorderDrawer(angle, brush)
@@ -1384,14 +1384,14 @@ fun ForecastCard(
                 cardBackground,
                 cardShape
             )
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         }
         // 12 dp of inner padding comes on top of the 2 dp applied in either card branch.
         val contentModifier = LayoutModifiers.paddingAll(cardModifier, 12.0f)
-        val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false)
+        val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, contentModifier)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(contentModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1400,32 +1400,30 @@ fun ForecastCard(
             composerImpl.useNode()
         }
         val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
-        ComposeHelpers.updateNode(composerImpl, boxPolicy, setMeasurePolicy)
+        ComposeUpdater.updateIfChanged(composerImpl, boxPolicy, setMeasurePolicy)
         val setLocals = NodeSetters.SET_LOCALS
-        ComposeHelpers.updateNode(composerImpl, localMap, setLocals)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocals)
         val boxedHash: Int? = keyHash
         val setKeyHash = NodeSetters.SET_KEY_HASH
-        ComposeHelpers.updateNode(composerImpl, boxedHash, setKeyHash)
-        val init = NodeSetters.INIT
-        ComposeHelpers.initNode(composerImpl, init)
+        ComposeUpdater.updateIfChanged(composerImpl, boxedHash, setKeyHash)
         val setModifier = NodeSetters.SET_MODIFIER
-        ComposeHelpers.updateNode(composerImpl, materialized, setModifier)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier)
         val rowModifier = SizeModifiers.fillMaxWidth(emptyModifier, 1.0f)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.START, verticalAlignment, composerImpl, 48)
+        val verticalAlignment = Alignment.CenterVertically
+        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-        val rowLocalMap = composerImpl.currentLocalMap()
-        val rowMaterialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
+        val rowLocalMap = composerImpl.currentCompositionLocalMap
+        val rowMaterialized = composerImpl.materialize(rowModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, rowPolicy, setMeasurePolicy)
-        ComposeHelpers.updateNode(composerImpl, rowLocalMap, setLocals)
-        LayoutUpdater.updateKeyHashAndInit(rowKeyHash, composerImpl, setKeyHash, composerImpl, init)
-        ComposeHelpers.updateNode(composerImpl, rowMaterialized, setModifier)
+        ComposeUpdater.updateIfChanged(composerImpl, rowPolicy, setMeasurePolicy)
+        ComposeUpdater.updateIfChanged(composerImpl, rowLocalMap, setLocals)
+        ComposeUpdater.updateIfChanged(composerImpl, rowKeyHash, setKeyHash)
+        ComposeUpdater.updateIfChanged(composerImpl, rowMaterialized, setModifier)
         val shifted9 = fullDirty shr 9
         // Child flags are the parent's slots shifted into the child's positions. toggled's
         // "changed" value 256 shifted right by 6 is 4, the child's slot 0; alternate's 16384
@@ -1478,14 +1476,14 @@ fun ForecastCard(
             composerImpl,
             (shifted6 and 0x1c00) or ((shifted6 and 0x380) or 0x6000) or (shifted12 and 0x70000)
         )
-        composerImpl.end(true)
-        composerImpl.end(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = ForecastCardRestartLambda(
+        restartScope.updateScope(ForecastCardRestartLambda(
             entries,
             selectedIndex,
             toggled,
@@ -1500,22 +1498,22 @@ fun ForecastCard(
             changed,
             changed1,
             defaults
-        )
+        ))
     }
 }
 fun IconToggle(
     alternate: Boolean,
     defaultAction: Function0<Unit>,
     alternateAction: Function0<Unit>,
-    modifier: Modifier2?,
+    modifier: Modifier?,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1272613292)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changedBoolean(alternate)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(alternate)) 4 else 2) or changed
     } else {
         dirty = changed
     }
@@ -1528,9 +1526,9 @@ fun IconToggle(
     // The modifier slot is forced with 0xc00. 1170 = 2 + 16 + 128 + 1024, so only the three other
     // parameters can trigger execution.
     val fullDirty = dirty or 0xc00
-    val resultModifier: Modifier2?
-    if (composerImpl.shouldExecute(fullDirty and 1, (fullDirty and 0x493) != 1170)) {
-        resultModifier = DpConstants.EMPTY
+    val resultModifier: Modifier?
+    if (composerImpl.shouldExecute((fullDirty and 0x493) != 1170, fullDirty and 1)) {
+        resultModifier = Modifier
         val buttonModifier = LayoutModifiers.paddingEachDefault(
             SizeModifiers.size(resultModifier, 48.0f),
             4.0f,
@@ -1569,20 +1567,20 @@ fun IconToggle(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = IconToggleRestartLambda(alternate, defaultAction, alternateAction, resultModifier, changed)
+        restartScope.updateScope(IconToggleRestartLambda(alternate, defaultAction, alternateAction, resultModifier, changed))
     }
 }
 fun NoSearchResults(
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(2036722184)
     // There is only a modifier slot, so the body runs unless that slot reads unchanged and nothing
     // is forced.
-    if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-        val message = StringResources.text(R.string.no_search_results, composerImpl)
+    if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+        val message = StringResources.stringResource(R.string.no_search_results, composerImpl)
         EmptyStates.message(
             448,
             0,
@@ -1596,19 +1594,19 @@ fun NoSearchResults(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = ModifierRestartLambda(modifier, changed, 2)
+        restartScope.updateScope(ModifierRestartLambda(modifier, changed, 2))
     }
 }
 fun ErrorMessage(
     onRetry: Function0<Unit>,
-    modifier: Modifier2,
+    modifier: Modifier,
     enabled: Boolean,
     composer: Composer,
     changed: Int,
     defaults: Int
 ) {
     var retryEnabled = enabled
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-2119203625)
     val dirty: Int
     if ((changed and 6) == 0) {
@@ -1623,12 +1621,12 @@ fun ErrorMessage(
     if (defaultEnabled != 0) {
         fullDirty = dirty or 0x180
     } else {
-        fullDirty = dirty or (if (composerImpl.changedBoolean(retryEnabled)) 256 else 128)
+        fullDirty = dirty or (if (composerImpl.changed(retryEnabled)) 256 else 128)
     }
-    if (composerImpl.shouldExecute(fullDirty and 1, (fullDirty and 0x93) != 146)) {
+    if (composerImpl.shouldExecute((fullDirty and 0x93) != 146, fullDirty and 1)) {
         retryEnabled = if (defaultEnabled != 0) true else retryEnabled
         val columnModifier = LayoutModifiers.paddingSymmetricDefault(modifier, 0.0f, 24.0f, 1)
-        val horizontalAlignment = Alignments.CENTER_HORIZONTALLY
+        val horizontalAlignment = Alignment.CenterHorizontally
         val measurePolicy = ColumnPolicies.columnMeasurePolicy(
             SpacedArrangement(8.0f, true, Assertions(4)),
             horizontalAlignment,
@@ -1636,8 +1634,8 @@ fun ErrorMessage(
             54
         )
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(columnModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1645,18 +1643,17 @@ fun ErrorMessage(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        val message = StringResources.text(R.string.error_message_generic_try_again, composerImpl)
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        val message = StringResources.stringResource(R.string.error_message_generic_try_again, composerImpl)
         val theme = ThemeLocals.THEME
         val style = (composerImpl.consume(theme) as ThemeValues).typography.titleStyle
         val textColor = (composerImpl.consume(theme) as ThemeValues).colors.bodyText
         TextWidgets.text(
             message,
-            SizeModifiers.fillMaxWidth(DpConstants.EMPTY, 1.0f),
+            SizeModifiers.fillMaxWidth(Modifier, 1.0f),
             textColor,
             0L,
             null,
@@ -1687,14 +1684,14 @@ fun ErrorMessage(
             (fullDirty and 0xe) or 0x30000000 or (fullDirty and 0x380),
             506
         )
-        composerImpl.end(true)
+        composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
         // The resolved retryEnabled goes into the restart together with the original defaults.
-        restartScope.updateBlock = ErrorMessageRestartLambda(onRetry, modifier, retryEnabled, changed, defaults, 0)
+        restartScope.updateScope(ErrorMessageRestartLambda(onRetry, modifier, retryEnabled, changed, defaults, 0))
     }
 }
 fun SearchResults(
@@ -1702,26 +1699,26 @@ fun SearchResults(
     enabled: Boolean,
     listState: SearchListState,
     onSelect: Function1<*, *>,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1204889236)
     // The modifier slot is forced with 0x6000, so only the four other parameters take part in the
     // skip test.
     val dirty = changed or (if (composerImpl.changedInstance(results)) 4 else 2) or
-        (if (composerImpl.changedBoolean(enabled)) 32 else 16) or
-        (if (composerImpl.changedObject(listState)) 256 else 128) or
+        (if (composerImpl.changed(enabled)) 32 else 16) or
+        (if (composerImpl.changed(listState)) 256 else 128) or
         (if (composerImpl.changedInstance(onSelect)) 2048 else 1024) or 0x6000
-    val resultModifier: Modifier2
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+    val resultModifier: Modifier
+    if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         val content = LambdaMemo.rememberLambda(
             807347392,
             SearchListContent(results, listState, enabled, onSelect, 1),
             composerImpl
         )
-        val empty = DpConstants.EMPTY
+        val empty = Modifier
         ComposeParts.listContainer(empty, content, composerImpl, 54, 0)
         resultModifier = empty
     } else {
@@ -1730,23 +1727,23 @@ fun SearchResults(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = SearchResultsRestartLambda(results, enabled, listState, onSelect, resultModifier, changed)
+        restartScope.updateScope(SearchResultsRestartLambda(results, enabled, listState, onSelect, resultModifier, changed))
     }
 }
 fun LastSearchedHeader(
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1987698532)
-    if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+    if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
         val rowModifier = LayoutModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(modifier, 1.0f), 12.0f, 8.0f)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.SPACE_BETWEEN, verticalAlignment, composerImpl, 54)
+        val verticalAlignment = Alignment.CenterVertically
+        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.SpaceBetween, verticalAlignment, composerImpl, 54)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(rowModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1754,12 +1751,11 @@ fun LastSearchedHeader(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        val header = StringResources.text(R.string.last_searched, composerImpl)
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        val header = StringResources.stringResource(R.string.last_searched, composerImpl)
         val theme = ThemeLocals.THEME
         val style = (composerImpl.consume(theme) as ThemeValues).typography.labelStyle
         TextWidgets.text(
@@ -1785,14 +1781,14 @@ fun LastSearchedHeader(
         )
         val icon = ResourceHelpers.painter(R.drawable.icon_searched_for, 0, composerImpl)
         val iconColor = (composerImpl.consume(theme) as ThemeValues).colors.bodyText
-        IconWidgets.icon(icon, null, SizeModifiers.size(DpConstants.EMPTY, 20.0f), iconColor, composerImpl, 440, 0)
-        composerImpl.end(true)
+        IconWidgets.icon(icon, null, SizeModifiers.size(Modifier, 20.0f), iconColor, composerImpl, 440, 0)
+        composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = ModifierRestartLambda(modifier, changed, 3)
+        restartScope.updateScope(ModifierRestartLambda(modifier, changed, 3))
     }
 }
 fun SearchHistoryList(
@@ -1800,42 +1796,42 @@ fun SearchHistoryList(
     enabled: Boolean,
     listState: SearchListState,
     onSelect: Function1<*, *>,
-    modifier: Modifier2?,
+    modifier: Modifier?,
     composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1719372891)
     var dirty = (if (composerImpl.changedInstance(history)) 4 else 2) or changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changedBoolean(enabled)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(enabled)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.changedObject(listState)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(listState)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onSelect)) 2048 else 1024)
     }
-    // Bit 0x10 means the modifier was omitted. It then becomes DpConstants.EMPTY, and its slot is
+    // Bit 0x10 means the modifier was omitted. It then becomes Modifier, and its slot is
     // filled so it is not compared.
     val defaultModifier = defaults and 0x10
-    var resultModifier: Modifier2? = modifier
+    var resultModifier: Modifier? = modifier
     if (defaultModifier != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changedObject(modifier)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 16384 else 8192)
     }
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
-        val empty = DpConstants.EMPTY
+    if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+        val empty = Modifier
         if (defaultModifier != 0) {
             resultModifier = empty
         }
         val fillWidth = SizeModifiers.fillMaxWidth(resultModifier, 1.0f)
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(fillWidth)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1843,11 +1839,10 @@ fun SearchHistoryList(
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
-        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         LastSearchedHeader(LayoutModifiers.paddingEachDefault(empty, 0.0f, 8.0f, 0.0f, 4.0f, 5), composerImpl, 6)
         ComposeParts.listContainer(
             null,
@@ -1856,31 +1851,30 @@ fun SearchHistoryList(
             48,
             1
         )
-        composerImpl.end(true)
+        composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock =
-            SearchHistoryRestartLambda(history, enabled, listState, onSelect, resultModifier, changed, defaults)
+        restartScope.updateScope(SearchHistoryRestartLambda(history, enabled, listState, onSelect, resultModifier, changed, defaults))
     }
 }
 fun LoadingRow(
     visible: Boolean,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
     var resultModifier = modifier
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1183941978)
     // The modifier slot is forced with 0x30; only visible and the force bit decide whether the
     // body runs.
-    val dirty = (if ((changed and 6) == 0) (if (composerImpl.changedBoolean(visible)) 4 else 2) or changed else changed) or 0x30
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    val dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(visible)) 4 else 2) or changed else changed) or 0x30
+    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val content = LambdaMemo.rememberLambda(951857326, LoadingContent(visible), composerImpl)
-        val empty = DpConstants.EMPTY
+        val empty = Modifier
         ComposeParts.listContainer(empty, content, composerImpl, 54, 0)
         resultModifier = empty
     } else {
@@ -1888,31 +1882,31 @@ fun LoadingRow(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = FlagRestartLambda(visible, resultModifier, changed, 1)
+        restartScope.updateScope(FlagRestartLambda(visible, resultModifier, changed, 1))
     }
 }
 fun ItemSelector(
     hostState: SnackbarHostStateHolder,
-    modifier: Modifier2,
+    modifier: Modifier,
     content: Function3<*, *, *, *>,
     composer: Composer,
     changed: Int
 ) {
     var snackbarContent: Function3<*, *, *, *> = content
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1077081618)
     // The modifier and content slots are forced with 0x1b0, so only hostState decides whether the
     // body runs.
-    val dirty = (if (composerImpl.changedObject(hostState)) 4 else 2) or changed or 0x1b0
-    val resultModifier: Modifier2
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = (if (composerImpl.changed(hostState)) 4 else 2) or changed or 0x1b0
+    val resultModifier: Modifier
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         // When the body runs, content is replaced by CommonDefaults.SNACKBAR_CONTENT, and that
         // value is what the restart lambda receives.
         snackbarContent = CommonDefaults.SNACKBAR_CONTENT
         val entry = hostState.currentEntry.value as SnackbarEntry?
         val manager = composerImpl.consume(AccessibilityLocals.MANAGER) as AccessibilityManagerRef
         // The timeout effect relaunches when the shown entry or the accessibility manager changes.
-        val keysChanged = composerImpl.changedObject(entry) or composerImpl.changedInstance(manager)
+        val keysChanged = composerImpl.changed(entry) or composerImpl.changedInstance(manager)
         var effect = composerImpl.rememberedValue()
         if (keysChanged || effect === ComposerSentinels.EMPTY) {
             effect = SnackbarTimeoutEffect(entry, manager, null, 7)
@@ -1920,7 +1914,7 @@ fun ItemSelector(
         }
         Effects.launchedEffect(composerImpl, entry, effect as Function2<*, *, *>)
         val latestEntry = hostState.currentEntry.value as SnackbarEntry?
-        val empty = DpConstants.EMPTY
+        val empty = Modifier
         SnackbarHost(latestEntry, empty, composerImpl, 432)
         resultModifier = empty
     } else {
@@ -1930,7 +1924,7 @@ fun ItemSelector(
     val restartContent = snackbarContent
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = ThreeArgRestartLambda(hostState, resultModifier, restartContent, changed, 23)
+        restartScope.updateScope(ThreeArgRestartLambda(hostState, resultModifier, restartContent, changed, 23))
     }
 }
 fun Slider(
@@ -1941,23 +1935,23 @@ fun Slider(
     onPositionChange: Function1<*, *>,
     onValueChange: Function1<*, *>,
     viewCallback: Function0<Unit>,
-    modifier: Modifier2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1404566953)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changedFloat(value)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(value)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changedInt(steps)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(steps)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.changedBoolean(alternate)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(alternate)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onClick)) 2048 else 1024)
@@ -1972,11 +1966,11 @@ fun Slider(
         dirty = dirty or (if (composerImpl.changedInstance(viewCallback)) 1048576 else 524288)
     }
     if ((changed and 0xc00000) == 0) {
-        dirty = dirty or (if (composerImpl.changedObject(modifier)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 8388608 else 4194304)
     }
     // 0x492493 is bit 0 plus the "unchanged" bit of all eight slots; 4793490 is the same value
     // without bit 0.
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x492493) != 4793490)) {
+    if (composerImpl.shouldExecute((dirty and 0x492493) != 4793490, dirty and 1)) {
         var lastStepValue = composerImpl.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (lastStepValue === empty) {
@@ -2052,7 +2046,7 @@ fun Slider(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = SliderRestartLambda(
+        restartScope.updateScope(SliderRestartLambda(
             value,
             steps,
             alternate,
@@ -2062,24 +2056,24 @@ fun Slider(
             viewCallback,
             modifier,
             changed
-        )
+        ))
     }
 }
 fun emptyPlaceholder(): PlaceholderValue = PlaceholderValue(null)
-fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier2?, composer: Composer, changed: Int) {
-    val composerImpl = composer as ComposerImpl
+fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1055715143)
-    val dirty = changed or (if (composerImpl.changedObject(title)) 4 else 2) or
-        (if (composerImpl.changedObject(subtitle)) 32 else 16) or 0x180
-    val resultModifier: Modifier2?
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val empty = DpConstants.EMPTY
+    val dirty = changed or (if (composerImpl.changed(title)) 4 else 2) or
+        (if (composerImpl.changed(subtitle)) 32 else 16) or 0x180
+    val resultModifier: Modifier?
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val empty = Modifier
         // A fixed 100 dp width applies regardless of text length.
         val boxModifier = LayoutModifiers.paddingEachDefault(SizeModifiers.width(empty, 100.0f), 12.0f, 0.0f, 4.0f, 0.0f, 10)
-        val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false)
+        val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materialized = ModifierMaterializer.materialize(composerImpl, boxModifier)
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(boxModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -2088,30 +2082,28 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier2?, compose
             composerImpl.useNode()
         }
         val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
-        ComposeHelpers.updateNode(composerImpl, boxPolicy, setMeasurePolicy)
+        ComposeUpdater.updateIfChanged(composerImpl, boxPolicy, setMeasurePolicy)
         val setLocals = NodeSetters.SET_LOCALS
-        ComposeHelpers.updateNode(composerImpl, localMap, setLocals)
+        ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocals)
         val boxedHash: Int? = keyHash
         val setKeyHash = NodeSetters.SET_KEY_HASH
-        ComposeHelpers.updateNode(composerImpl, boxedHash, setKeyHash)
-        val init = NodeSetters.INIT
-        ComposeHelpers.initNode(composerImpl, init)
+        ComposeUpdater.updateIfChanged(composerImpl, boxedHash, setKeyHash)
         val setModifier = NodeSetters.SET_MODIFIER
-        ComposeHelpers.updateNode(composerImpl, materialized, setModifier)
-        val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
+        ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier)
+        val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
-        val columnLocalMap = composerImpl.currentLocalMap()
-        val columnMaterialized = ModifierMaterializer.materialize(composerImpl, empty)
+        val columnLocalMap = composerImpl.currentCompositionLocalMap
+        val columnMaterialized = composerImpl.materialize(empty)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
         } else {
             composerImpl.useNode()
         }
-        ComposeHelpers.updateNode(composerImpl, columnPolicy, setMeasurePolicy)
-        ComposeHelpers.updateNode(composerImpl, columnLocalMap, setLocals)
-        LayoutUpdater.updateKeyHashAndInit(columnKeyHash, composerImpl, setKeyHash, composerImpl, init)
-        ComposeHelpers.updateNode(composerImpl, columnMaterialized, setModifier)
+        ComposeUpdater.updateIfChanged(composerImpl, columnPolicy, setMeasurePolicy)
+        ComposeUpdater.updateIfChanged(composerImpl, columnLocalMap, setLocals)
+        ComposeUpdater.updateIfChanged(composerImpl, columnKeyHash, setKeyHash)
+        ComposeUpdater.updateIfChanged(composerImpl, columnMaterialized, setModifier)
         val theme = ThemeLocals.THEME
         val titleStyle = (composerImpl.consume(theme) as ThemeValues).typography.titleStyle
         // Title flags pass through as slot 0. The subtitle's flags are shifted down by 3 into the
@@ -2159,8 +2151,8 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier2?, compose
             0,
             131066
         )
-        composerImpl.end(true)
-        composerImpl.end(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
         resultModifier = empty
     } else {
         composerImpl.skipToGroupEnd()
@@ -2168,14 +2160,14 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier2?, compose
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateBlock = TextPairRestartLambda(title, subtitle, resultModifier, changed, 1)
+        restartScope.updateScope(TextPairRestartLambda(title, subtitle, resultModifier, changed, 1))
     }
 }
-fun withLayoutAlignment(modifier: Modifier2, brush: BrushValue): Modifier2 {
+fun withLayoutAlignment(modifier: Modifier, brush: BrushValue): Modifier {
     val shape = SharedComposables.DEFAULT_SHAPE
     return modifier.then(BackgroundElement(0L, brush, shape, 1))
 }
-fun withBackground(modifier: Modifier2, color: Long, shape: Shape): Modifier2 {
+fun withBackground(modifier: Modifier, color: Long, shape: Shape): Modifier {
     return modifier.then(BackgroundElement(color, null, shape, 2))
 }
 /**

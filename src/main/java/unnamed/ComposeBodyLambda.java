@@ -8,6 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Composable content lambdas; {@link #caseIndex} selects which body runs.
@@ -49,7 +56,7 @@ public final class ComposeBodyLambda implements Function2 {
     /**
      * The modifier is stored in first, ahead of the three objects. flags is not stored.
      */
-    public ComposeBodyLambda(Object second, Object third, Object fourth, Modifier2 modifier, int flags, int caseIndex) {
+    public ComposeBodyLambda(Object second, Object third, Object fourth, Modifier modifier, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.second = second;
         this.third = third;
@@ -72,7 +79,7 @@ public final class ComposeBodyLambda implements Function2 {
      * Builds the case-4 body. modifier goes to first and onClick to second, because case 4 reads
      * them from those fields.
      */
-    public ComposeBodyLambda(Function0 onClick, Modifier2 modifier, ActionConfig config, ActionColors colors, int flags) {
+    public ComposeBodyLambda(Function0 onClick, Modifier modifier, ActionConfig config, ActionColors colors, int flags) {
         caseIndex = 4;
         second = onClick;
         first = modifier;
@@ -100,7 +107,7 @@ public final class ComposeBodyLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int id = this.caseIndex;
         // Sentinel that rememberedValue returns when no value is stored yet at the current slot.
-        ComposeContextHolder empty = ComposeConstants.empty;
+        Object empty = Composer.Companion.getEmpty();
         HorizontalArrangement start = AlignmentCenter.start;
         VerticalArrangement top = AlignmentCenter.top;
         Unit unit = Unit.INSTANCE;
@@ -113,7 +120,7 @@ public final class ComposeBodyLambda implements Function2 {
         switch (id) {
             // A box holding the content lambda, followed by the action content.
             case 0: {
-                Modifier2 modifier = (Modifier2) obj_callback;
+                Modifier modifier = (Modifier) obj_callback;
                 MutableBooleanState state = (MutableBooleanState) obj_roomOpenHelper;
                 ModifierHolder content = (ModifierHolder) obj_version;
                 ActionContent actionContent = (ActionContent) obj_roomDb;
@@ -122,8 +129,8 @@ public final class ComposeBodyLambda implements Function2 {
                 // The low two bits equal to 2 (binary 10) mean the inputs are unchanged.
                 // shouldExecute then decides together with bit 0 whether the body runs.
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // Created on the first composition and reused on later passes, because no key
                     // is checked.
                     Object remembered = composerImpl.rememberedValue();
@@ -131,26 +138,25 @@ public final class ComposeBodyLambda implements Function2 {
                         remembered = new StateModifierLambda(state, 1);
                         composerImpl.updateRememberedValue(remembered);
                     }
-                    Modifier2 extended = WeatherNotificationHelper.extend(modifier, (Function1) remembered);
-                    MeasurePolicy measurePolicy = CompositionLocalProvider.boxMeasurePolicy(AlignmentConstants.topStart, true);
-                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composerImpl, extended);
-                    CompositionLocalDefault factory = NodeKeys.constructor;
+                    Modifier extended = WeatherNotificationHelper.extend(modifier, (Function1) remembered);
+                    MeasurePolicy measurePolicy = CompositionLocalProvider.boxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+                    int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, extended);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // Node emission: a new node is created only while inserting, and otherwise the
                     // existing node is reused. The set calls below must follow, and a matching
                     // end(true) must close the node.
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, measurePolicy, NodeKeys.setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap, NodeKeys.setLocals);
-                    ComposeUtil.set(composerImpl, keyHash, NodeKeys.setKeyHash);
-                    ComposeUtil.applyKeyHash(composerImpl, NodeKeys.keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized, NodeKeys.setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUpdater.updateIfChanged(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
                     // Invoked while the box node is open, so the content becomes a child of it.
                     content.invoke(composerImpl, Integer.valueOf(0));
                     Object remembered1 = composerImpl.rememberedValue();
@@ -160,7 +166,7 @@ public final class ComposeBodyLambda implements Function2 {
                     }
                     // Rendered after content, inside the same box.
                     actionContent.render((Function0) remembered1, composerImpl, 6);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     // Skipping still advances past this group, so later slots stay aligned.
                     composerImpl.skipToGroupEnd();
@@ -173,7 +179,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Day day = (Day) obj_roomOpenHelper;
                 DaySummary daySummary = (DaySummary) obj_version;
                 DisplaySettings settings = (DisplaySettings) obj_roomDb;
-                Modifier2 modifier = (Modifier2) obj_callback;
+                Modifier modifier = (Modifier) obj_callback;
                 Composer composer = (Composer) obj;
                 WeatherUiHelpers.dayHeader(day, daySummary, settings, modifier, composer,
                         ContextCompatHelper.updateChangedFlags(1));
@@ -187,8 +193,8 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // Unboxed by isToday, so a null timestamp throws even though the field is a
                     // Long.
                     Long timestamp = day.timestamp;
@@ -202,7 +208,7 @@ public final class ComposeBodyLambda implements Function2 {
                         // Opens and closes an empty group with its own key, so that switching
                         // between the two branches keeps the group structure consistent.
                         composerImpl.startReplaceGroup(-1908462970);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                         title = daySummary.title;
                     }
                     CheckUtils.topBar(title, null, false, function0, behavior, null, composerImpl, 0, 38);
@@ -225,102 +231,100 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Modifier3 modifier3 = Modifier3.INSTANCE;
-                    Modifier2 padded = WidgetUiUtils.paddingSymmetric(SizeModifiers.fillWidthFraction(modifier3, 1.0F),
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    Modifier modifier3 = Modifier.INSTANCE;
+                    Modifier padded = WidgetUiUtils.paddingSymmetric(SizeModifiers.fillWidthFraction(modifier3, 1.0F),
                             16.0F, 16.0F);
-                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, AlignmentConstants.top, composerImpl, 0);
-                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composerImpl, padded);
-                    CompositionLocalDefault factory = NodeKeys.constructor;
+                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, Alignment.Companion.getTop(), composerImpl, 0);
+                    int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    NodeProperty setMeasurePolicy = NodeKeys.setMeasurePolicy;
-                    ComposeUtil.set(composerImpl, rowPolicy, setMeasurePolicy);
-                    NodeProperty setLocals = NodeKeys.setLocals;
-                    ComposeUtil.set(composerImpl, localMap, setLocals);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeUpdater.updateIfChanged(composerImpl, rowPolicy, setMeasurePolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocals);
                     Integer keyHashValue = keyHash;
-                    NodeProperty setKeyHash = NodeKeys.setKeyHash;
-                    ComposeUtil.set(composerImpl, keyHashValue, setKeyHash);
-                    NodeCallback keyHashUpdate = NodeKeys.keyHashUpdate;
-                    ComposeUtil.applyKeyHash(composerImpl, keyHashUpdate);
-                    NodeProperty setModifier = NodeKeys.setModifier;
-                    ComposeUtil.set(composerImpl, materialized, setModifier);
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeUpdater.updateIfChanged(composerImpl, keyHashValue, setKeyHash);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier);
                     WeatherCards.airPollutionRow(settings, airPollution, null, composerImpl, 0);
                     // Modifier for the second node, the column that holds everything except the
                     // air-pollution and current-weather parts.
                     NonInteractiveSub weight = new NonInteractiveSub(1.0F, true);
                     ColumnMeasurePolicy columnPolicy = ImageLoader.columnMeasurePolicy(top,
-                            AlignmentConstants.centerHorizontally, composerImpl, 48);
-                    int keyHash1 = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap1 = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized1 = ModifierFactory.materialize(composerImpl, weight);
+                            Alignment.Companion.getCenterHorizontally(), composerImpl, 48);
+                    int keyHash1 = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized1 = ComposedModifierKt.materializeModifier(composerImpl, weight);
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, columnPolicy, setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap1, setLocals);
+                    ComposeUpdater.updateIfChanged(composerImpl, columnPolicy, setMeasurePolicy);
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap1, setLocals);
                     // Receives the same key-hash property and callback that the outer node passed
                     // to its separate set and applyKeyHash calls.
-                    ErrorReporter.setKeyHash(keyHash1, composerImpl, setKeyHash, composerImpl, keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized1, setModifier);
-                    VerticalAlignment centerVertically = AlignmentConstants.centerVertically;
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash1), setKeyHash);
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized1, setModifier);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     RowMeasurePolicy rowPolicy1 = RowPolicies.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
-                    int keyHash2 = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap2 = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized2 = ModifierFactory.materialize(composerImpl, modifier3);
+                    int keyHash2 = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(composerImpl, modifier3);
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, rowPolicy1, setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap2, setLocals);
-                    ErrorReporter.setKeyHash(keyHash2, composerImpl, setKeyHash, composerImpl, keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized2, setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, rowPolicy1, setMeasurePolicy);
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap2, setLocals);
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash2), setKeyHash);
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized2, setModifier);
                     ServiceLocator.image(WeatherUtils.painter(weatherPanel.iconRes, 0, composerImpl), temperature,
                             SizeModifiers.size(modifier3, 70.0F), null, null, 0.0F, composerImpl, 392);
-                    Modifier2 paddedStart = WidgetUiUtils.paddingSides(modifier3, 20.0F, 0.0F, 0.0F, 0.0F, 14);
-                    ColumnMeasurePolicy columnPolicy1 = ImageLoader.columnMeasurePolicy(top, AlignmentConstants.start,
+                    Modifier paddedStart = WidgetUiUtils.paddingSides(modifier3, 20.0F, 0.0F, 0.0F, 0.0F, 14);
+                    ColumnMeasurePolicy columnPolicy1 = ImageLoader.columnMeasurePolicy(top, Alignment.Companion.getStart(),
                             composerImpl, 0);
-                    int keyHash3 = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap3 = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized3 = ModifierFactory.materialize(composerImpl, paddedStart);
+                    int keyHash3 = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap3 = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized3 = ComposedModifierKt.materializeModifier(composerImpl, paddedStart);
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, columnPolicy1, setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap3, setLocals);
-                    ErrorReporter.setKeyHash(keyHash3, composerImpl, setKeyHash, composerImpl, keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized3, setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, columnPolicy1, setMeasurePolicy);
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap3, setLocals);
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash3), setKeyHash);
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized3, setModifier);
                     WeatherIcons.locationTitle(weatherPanel.title, TextBlockAlias.Home, null, 0L, composerImpl, 48, 12);
                     RowMeasurePolicy rowPolicy2 = RowPolicies.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
-                    int keyHash4 = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap4 = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized4 = ModifierFactory.materialize(composerImpl, modifier3);
+                    int keyHash4 = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap4 = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized4 = ComposedModifierKt.materializeModifier(composerImpl, modifier3);
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, rowPolicy2, setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap4, setLocals);
-                    ErrorReporter.setKeyHash(keyHash4, composerImpl, setKeyHash, composerImpl, keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized4, setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, rowPolicy2, setMeasurePolicy);
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap4, setLocals);
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash4), setKeyHash);
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized4, setModifier);
                     TextBlock.text(WeatherWidgetUtils.formattedString(com.beltalia.michael.weather.R.string.ph_temp_feels,
                             new Object[]{weatherPanel.feelsLike}, composerImpl), null,
                             ((WeatherTheme) composerImpl.consume(LocalWeatherTheme.local)).colors.secondaryText,
@@ -329,17 +333,17 @@ public final class ComposeBodyLambda implements Function2 {
                     WeatherIcons.conditionText(currentWeather3, settings, composerImpl, 0);
                     // These three ends close, in order, the feels-like row, the title column and
                     // the icon row.
-                    composerImpl.end(true);
-                    composerImpl.end(true);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
+                    composerImpl.endNode();
+                    composerImpl.endNode();
                     // Emitted inside the weighted column, below the icon row.
                     WeatherIcons.temperatureText(temperature, TemperatureSize.Large,
                             WidgetUiUtils.paddingSides(modifier3, 0.0F, 12.0F, 0.0F, 0.0F, 13), 0, composerImpl, 432);
                     // Closes the weighted column.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     // Emitted inside the outer row, after the weighted column.
                     WeatherCards.currentWeatherRow(settings, currentWeather3, null, composerImpl, 0);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -347,7 +351,7 @@ public final class ComposeBodyLambda implements Function2 {
             }
             case 4: {
                 Function0 function02 = (Function0) obj_roomOpenHelper;
-                Modifier2 modifier22 = (Modifier2) obj_callback;
+                Modifier modifier22 = (Modifier) obj_callback;
                 ActionConfig config = (ActionConfig) obj_version;
                 ActionColors colors = (ActionColors) obj_roomDb;
                 Composer composer = (Composer) obj;
@@ -365,65 +369,63 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Modifier3 modifier3 = Modifier3.INSTANCE;
-                    Modifier2 padded = SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingAll(modifier3, 16.0F), 1.0F);
-                    HorizontalAlignment startAlignment = AlignmentConstants.start;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    Modifier modifier3 = Modifier.INSTANCE;
+                    Modifier padded = SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingAll(modifier3, 16.0F), 1.0F);
+                    Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
                     ColumnMeasurePolicy columnPolicy = ImageLoader.columnMeasurePolicy(top, startAlignment, composerImpl, 0);
-                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composerImpl, padded);
-                    CompositionLocalDefault factory = NodeKeys.constructor;
+                    int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    NodeProperty setMeasurePolicy = NodeKeys.setMeasurePolicy;
-                    ComposeUtil.set(composerImpl, columnPolicy, setMeasurePolicy);
-                    NodeProperty setLocals = NodeKeys.setLocals;
-                    ComposeUtil.set(composerImpl, localMap, setLocals);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeUpdater.updateIfChanged(composerImpl, columnPolicy, setMeasurePolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocals);
                     Integer keyHashValue = keyHash;
-                    NodeProperty setKeyHash = NodeKeys.setKeyHash;
-                    ComposeUtil.set(composerImpl, keyHashValue, setKeyHash);
-                    NodeCallback keyHashUpdate = NodeKeys.keyHashUpdate;
-                    ComposeUtil.applyKeyHash(composerImpl, keyHashUpdate);
-                    NodeProperty setModifier = NodeKeys.setModifier;
-                    ComposeUtil.set(composerImpl, materialized, setModifier);
-                    VerticalAlignment centerVertically = AlignmentConstants.centerVertically;
-                    Modifier2 headerModifier = WidgetUiUtils.paddingSides(SizeModifiers.fillWidthFraction(modifier3, 1.0F),
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeUpdater.updateIfChanged(composerImpl, keyHashValue, setKeyHash);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                    Modifier headerModifier = WidgetUiUtils.paddingSides(SizeModifiers.fillWidthFraction(modifier3, 1.0F),
                             0.0F, 0.0F, 0.0F, 20.0F, 7);
                     RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
-                    int keyHash1 = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap1 = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized1 = ModifierFactory.materialize(composerImpl, headerModifier);
+                    int keyHash1 = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized1 = ComposedModifierKt.materializeModifier(composerImpl, headerModifier);
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, rowPolicy, setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap1, setLocals);
-                    ErrorReporter.setKeyHash(keyHash1, composerImpl, setKeyHash, composerImpl, keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized1, setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, rowPolicy, setMeasurePolicy);
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap1, setLocals);
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash1), setKeyHash);
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized1, setModifier);
                     NonInteractiveSub weight = new NonInteractiveSub(1.0F, true);
                     ColumnMeasurePolicy columnPolicy1 = ImageLoader.columnMeasurePolicy(top, startAlignment, composerImpl, 0);
-                    int keyHash2 = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap2 = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized2 = ModifierFactory.materialize(composerImpl, weight);
+                    int keyHash2 = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(composerImpl, weight);
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, columnPolicy1, setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap2, setLocals);
-                    ErrorReporter.setKeyHash(keyHash2, composerImpl, setKeyHash, composerImpl, keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized2, setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, columnPolicy1, setMeasurePolicy);
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap2, setLocals);
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash2), setKeyHash);
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized2, setModifier);
                     // Maps the enum ordinals 0..5 to grass, mugwort, ragweed, alder, birch and
                     // olive. Reordering PollenType changes these labels.
                     int ordinal = pollenType.ordinal();
@@ -461,12 +463,12 @@ public final class ComposeBodyLambda implements Function2 {
                             composerImpl), modifier3, composerImpl, 48);
                     // Closes the weighted title column, so the unit label lands at the end of the
                     // header row.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     UnitLabels.unitLabel(WeatherWidgetUtils.string(com.beltalia.michael.weather.R.string.unit_grains_per_cubic,
                             composerImpl), null, composerImpl, 0, 2);
                     // Closes the header row. The chart and legend are placed in the outer column.
-                    composerImpl.end(true);
-                    Modifier2 chartModifier = SizeModifiers.fillWidthFraction(SizeModifiers.height(modifier3,
+                    composerImpl.endNode();
+                    Modifier chartModifier = SizeModifiers.fillWidthFraction(SizeModifiers.height(modifier3,
                             ContentRenderer.dimension(com.beltalia.michael.weather.R.dimen.chart_height_aqi, composerImpl)),
                             1.0F);
                     // Formatter has no inputs, so it is created once and kept.
@@ -492,7 +494,7 @@ public final class ComposeBodyLambda implements Function2 {
                     WeatherUtils.pollenLegend(pollenType, function1,
                             WidgetUiUtils.paddingSides(modifier3, 0.0F, 12.0F, 0.0F, 0.0F, 5), composerImpl, 384);
                     // Closes the outer column opened for this case.
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -508,36 +510,35 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // The tag "Container" is attached to the box modifier.
-                    Modifier2 tagged = FlowSender.tagged(Modifier3.INSTANCE, "Container");
+                    Modifier tagged = FlowSender.tagged(Modifier.INSTANCE, "Container");
                     StatePropertyRef valueRef = new StatePropertyRef(0, 7, MutableBooleanState.class, mutableBooleanState,
                             "value", "getValue()Ljava/lang/Object;");
                     // Called before the layout modifier is built.
                     ContainerStates.attach(containerState);
-                    HorizontalAlignment startAlignment = AlignmentConstants.start;
+                    Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
                     // The lambda receives the value reference, layoutState and start alignment.
-                    Modifier2 laidOut = ContextCompatHelper.withLayout(tagged,
+                    Modifier laidOut = ContextCompatHelper.withLayout(tagged,
                             new ThreeArgLambda(valueRef, layoutState, startAlignment, 18));
-                    MeasurePolicy measurePolicy = CompositionLocalProvider.boxMeasurePolicy(AlignmentConstants.topStart, true);
-                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composerImpl, laidOut);
-                    CompositionLocalDefault factory = NodeKeys.constructor;
+                    MeasurePolicy measurePolicy = CompositionLocalProvider.boxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+                    int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, laidOut);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, measurePolicy, NodeKeys.setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap, NodeKeys.setLocals);
-                    ComposeUtil.set(composerImpl, keyHash, NodeKeys.setKeyHash);
-                    ComposeUtil.applyKeyHash(composerImpl, NodeKeys.keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized, NodeKeys.setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUpdater.updateIfChanged(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
                     modifierHolder.invoke(composerImpl, Integer.valueOf(0));
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -553,50 +554,48 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Modifier3 modifier3 = Modifier3.INSTANCE;
-                    Modifier2 padded = WidgetUiUtils.paddingAll(SizeModifiers.fillWidthFraction(modifier3, 1.0F), 16.0F);
-                    ColumnMeasurePolicy columnPolicy = ImageLoader.columnMeasurePolicy(top, AlignmentConstants.start,
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    Modifier modifier3 = Modifier.INSTANCE;
+                    Modifier padded = WidgetUiUtils.paddingAll(SizeModifiers.fillWidthFraction(modifier3, 1.0F), 16.0F);
+                    ColumnMeasurePolicy columnPolicy = ImageLoader.columnMeasurePolicy(top, Alignment.Companion.getStart(),
                             composerImpl, 0);
-                    int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized = ModifierFactory.materialize(composerImpl, padded);
-                    CompositionLocalDefault factory = NodeKeys.constructor;
+                    int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    NodeProperty setMeasurePolicy = NodeKeys.setMeasurePolicy;
-                    ComposeUtil.set(composerImpl, columnPolicy, setMeasurePolicy);
-                    NodeProperty setLocals = NodeKeys.setLocals;
-                    ComposeUtil.set(composerImpl, localMap, setLocals);
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeUpdater.updateIfChanged(composerImpl, columnPolicy, setMeasurePolicy);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocals);
                     Integer keyHashValue = keyHash;
-                    NodeProperty setKeyHash = NodeKeys.setKeyHash;
-                    ComposeUtil.set(composerImpl, keyHashValue, setKeyHash);
-                    NodeCallback keyHashUpdate = NodeKeys.keyHashUpdate;
-                    ComposeUtil.applyKeyHash(composerImpl, keyHashUpdate);
-                    NodeProperty setModifier = NodeKeys.setModifier;
-                    ComposeUtil.set(composerImpl, materialized, setModifier);
-                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, AlignmentConstants.centerVertically,
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeUpdater.updateIfChanged(composerImpl, keyHashValue, setKeyHash);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier);
+                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(),
                             composerImpl, 48);
-                    int keyHash1 = Long.hashCode(composerImpl.compoundKeyHash);
-                    ModifierWrapper localMap1 = composerImpl.currentCompositionLocalMap();
-                    Modifier2 materialized1 = ModifierFactory.materialize(composerImpl, modifier3);
+                    int keyHash1 = Long.hashCode(composerImpl.getCompoundKeyHash());
+                    CompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized1 = ComposedModifierKt.materializeModifier(composerImpl, modifier3);
                     composerImpl.startReusableNode();
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(factory);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUtil.set(composerImpl, rowPolicy, setMeasurePolicy);
-                    ComposeUtil.set(composerImpl, localMap1, setLocals);
-                    ErrorReporter.setKeyHash(keyHash1, composerImpl, setKeyHash, composerImpl, keyHashUpdate);
-                    ComposeUtil.set(composerImpl, materialized1, setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, rowPolicy, setMeasurePolicy);
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap1, setLocals);
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash1), setKeyHash);
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized1, setModifier);
                     DashboardToolbar.closeButton(onClose, null, composerImpl, 0);
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                     WeatherNotificationHelper.spacer(composerImpl, SizeModifiers.height(modifier3, 16.0F));
                     // Read from the composition local on each pass, so a plan change recomposes
                     // this branch.
@@ -620,11 +619,11 @@ public final class ComposeBodyLambda implements Function2 {
                                     ((WeatherTheme) composerImpl.consume(LocalWeatherTheme.local)).colors.secondaryText,
                                     TextSizeUnit.sp(20), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl,
                                     24576, 0, 262122);
-                            composerImpl.end(false);
+                            composerImpl.endReplaceGroup();
                         } else {
                             composerImpl.startReplaceGroup(-432395014);
                             SummaryViews.titlePlaceholder(null, composerImpl, 0);
-                            composerImpl.end(false);
+                            composerImpl.endReplaceGroup();
                         }
                         WeatherNotificationHelper.spacer(composerImpl, SizeModifiers.height(modifier3, 16.0F));
                         // A null article passes a null body through to articleText.
@@ -645,14 +644,14 @@ public final class ComposeBodyLambda implements Function2 {
                             TextBlock.text(createdText, SizeModifiers.fillWidthFraction(modifier3, 1.0F), color, 0L, null, null,
                                     0L, null, new TextAlignment(6), 0L, 0, false, 0, 0, textStyle, composerImpl, 48, 12582912,
                                     130040);
-                            composerImpl.end(false);
+                            composerImpl.endReplaceGroup();
                         } else {
                             // Empty group with its own key, kept so that branch switches replace
                             // the group instead of reusing it.
                             composerImpl.startReplaceGroup(-431194167);
-                            composerImpl.end(false);
+                            composerImpl.endReplaceGroup();
                         }
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(-431135174);
                         String unlockLabel = WeatherWidgetUtils.string(
@@ -660,9 +659,9 @@ public final class ComposeBodyLambda implements Function2 {
                                 composerImpl);
                         ElementDrawer icon = WeatherUtils.painter(com.beltalia.michael.weather.R.drawable.icon_diamond, 0,
                                 composerImpl);
-                        Modifier2 paddedButton = WidgetUiUtils.paddingSides(modifier3, 0.0F, 0.0F, 0.0F, 0.0F, 13);
-                        HorizontalAlignment centerHorizontally = AlignmentConstants.centerHorizontally;
-                        Modifier2 buttonModifier = paddedButton.then(new AlignElement(centerHorizontally));
+                        Modifier paddedButton = WidgetUiUtils.paddingSides(modifier3, 0.0F, 0.0F, 0.0F, 0.0F, 13);
+                        Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                        Modifier buttonModifier = paddedButton.then(new AlignElement(centerHorizontally));
                         // The click lambda is rebuilt whenever onUnlock changes, so the button
                         // never holds an older callback.
                         boolean unlockChanged = composerImpl.changed(onUnlock);
@@ -673,11 +672,11 @@ public final class ComposeBodyLambda implements Function2 {
                         }
                         ServiceLocator.labeledButton(unlockLabel, (Function0) onClick, buttonModifier, icon, null, composerImpl,
                                 4096, 48);
-                        composerImpl.end(false);
+                        composerImpl.endReplaceGroup();
                     }
                     // Closes the outer column. Each replace group above was closed with
                     // end(false).
-                    composerImpl.end(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -688,7 +687,7 @@ public final class ComposeBodyLambda implements Function2 {
                 ForecastSummary forecastSummary = (ForecastSummary) obj_roomOpenHelper;
                 Function0 function05 = (Function0) obj_version;
                 Function0 function06 = (Function0) obj_roomDb;
-                Modifier2 modifier26 = (Modifier2) obj_callback;
+                Modifier modifier26 = (Modifier) obj_callback;
                 Composer composer = (Composer) obj;
                 SummaryViews.summaryCard(forecastSummary, function05, function06, modifier26, composer,
                         ContextCompatHelper.updateChangedFlags(1));
@@ -699,7 +698,7 @@ public final class ComposeBodyLambda implements Function2 {
                 OptionItem optionItem = (OptionItem) obj_roomOpenHelper;
                 OptionState optionState = (OptionState) obj_version;
                 Function1 function13 = (Function1) obj_roomDb;
-                Modifier2 modifier27 = (Modifier2) obj_callback;
+                Modifier modifier27 = (Modifier) obj_callback;
                 Composer composer = (Composer) obj;
                 SettingsViews.optionRow(optionItem, optionState, function13, modifier27, composer,
                         ContextCompatHelper.updateChangedFlags(3073));
@@ -710,7 +709,7 @@ public final class ComposeBodyLambda implements Function2 {
                 String label = (String) obj_roomOpenHelper;
                 String value = (String) obj_version;
                 ElementDrawer icon = (ElementDrawer) obj_roomDb;
-                Modifier2 modifier = (Modifier2) obj_callback;
+                Modifier modifier = (Modifier) obj_callback;
                 Composer composer = (Composer) obj;
                 InfoRows.infoRow(label, value, icon, modifier, composer, ContextCompatHelper.updateChangedFlags(3585));
                 return unit;

@@ -7,6 +7,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * One Function3 for several composable bodies. Kind picks the body and decides how first, second
@@ -62,13 +68,13 @@ public final class ComposeContentLambda implements Function3 {
                 // Bits 1 and 2 hold the receiver's change state. When the caller left them unset,
                 // the composer decides: 4 means changed, 2 means unchanged.
                 if ((intValue & 6) == 0) {
-                    intValue |= ((ComposerImpl) composer).changed(component) ? 4 : 2;
+                    intValue |= ((Composer) composer).changed(component) ? 4 : 2;
                 }
                 // Mask 19 keeps bits 0, 1 and 4. Unchanged with bit 16 set gives 18 & 19 = 18, so
                 // the body may be skipped; changed gives 20 & 19 = 16, so it runs.
                 boolean shouldRun = (intValue & 19) != 18;
-                ComposerImpl composer2 = (ComposerImpl) composer;
-                if (composer2.shouldExecute(intValue & 1, shouldRun)) {
+                Composer composer2 = (Composer) composer;
+                if (composer2.shouldExecute(shouldRun, intValue & 1)) {
                     Density density = component.density;
                     long constraints = component.constraints;
                     // An unbounded max width gives infinity, so the width cap below limits
@@ -77,39 +83,38 @@ public final class ComposeContentLambda implements Function3 {
                     ModifierElement baseElement = SizeModifiers.base;
                     WeakHashMap viewMap = InsetsRegistry.viewMap;
                     InsetsValue insets = ViewUtils.current(composer2).safeInsets;
-                    UiModifier sizedModifier = SizeModifiers.withMaxWidth(InsetsModifiers.applyPadding(FlowSender.combine(baseElement, new InsetsLambda(insets, 15)), InsetsModifiers.fromComposer(composer2)), width);
+                    Modifier sizedModifier = SizeModifiers.withMaxWidth(InsetsModifiers.applyPadding(FlowSender.combine(baseElement, new InsetsLambda(insets, 15)), InsetsModifiers.fromComposer(composer2)), width);
                     CompositionKey spacingKey = Locals.spacing;
                     float horizontalPadding = ((SpacingValues) composer2.consume(spacingKey)).horizontal;
                     itemScope.getClass();
                     // Horizontal padding is the theme spacing plus 24 dp; a spacing of 16 gives
                     // 40.
-                    UiModifier paddedModifier = WidgetUiUtils.paddingSymmetric(sizedModifier, horizontalPadding + 24.0f, 0.0f, 2);
-                    VerticalAlignment alignment = AlignmentConstants.centerVertically;
+                    Modifier paddedModifier = WidgetUiUtils.paddingSymmetric(sizedModifier, horizontalPadding + 24.0f, 0.0f, 2);
+                    Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
                     // flag false pushes the row to the end, true to the start.
                     ImageBuilder measurePolicy = ImageLoader.build(!this.flag ? ArrangementSpec.end : ArrangementSpec.start, alignment, composer2, 48);
-                    int h = Long.hashCode(composer2.compoundKeyHash);
-                    ModifierWrapper localMap = composer2.currentLocalMap();
-                    UiModifier subsequentModifiers = ModifierFactory.materialize(composer2, paddedModifier);
+                    int h = Long.hashCode(composer2.getCompoundKeyHash());
+                    CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                    Modifier subsequentModifiers = ComposedModifierKt.materializeModifier(composer2, paddedModifier);
                     UiNode.Companion.getClass();
-                    NodeFactory factory = NodeKeys.factory;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // Emit order matters: the node must be created or reused before the updaters
                     // run, and initNode runs before the modifier is set.
                     composer2.startNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
                     }
-                    ComposeUpdater.set(composer2, measurePolicy, NodeKeys.setMeasurePolicy);
-                    ComposeUpdater.set(composer2, localMap, NodeKeys.setLocalMap);
-                    ComposeUpdater.set(composer2, h, NodeKeys.setKeyHash);
-                    ComposeUpdater.apply(composer2, NodeKeys.initNode);
-                    ComposeUpdater.set(composer2, subsequentModifiers, NodeKeys.setModifier);
+                    ComposeUpdater.updateIfChanged(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUpdater.updateIfChanged(composer2, h, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeUpdater.updateIfChanged(composer2, subsequentModifiers, ComposeUiNode.Companion.getSetModifier());
                     // Spacers mirror around the content: leading insets, then 12 and 48 dp before
                     // it, then 48 dp, trailing spacing and trailing insets after it.
                     LogUtils.spacer(composer2, CheckUtils.insetsWidth(ViewUtils.current(composer2).leadingInsets));
                     ((SpacingValues) composer2.consume(spacingKey)).getClass();
-                    DpConstants dpConstants = DpConstants.INSTANCE;
+                    Modifier.Companion dpConstants = Modifier.Companion;
                     LogUtils.spacer(composer2, SizeModifiers.width(dpConstants, 12.0f));
                     LogUtils.spacer(composer2, SizeModifiers.width(dpConstants, 48.0f));
                     content.invoke(composer2, Integer.valueOf(0));
@@ -131,27 +136,26 @@ public final class ComposeContentLambda implements Function3 {
                 // There is no skip check, so this body runs on every invocation whatever the
                 // changed bits.
                 scope.getClass();
-                ImageBuilder measurePolicy = ImageLoader.build(ArrangementSpec.start, AlignmentConstants.centerVertically, composer3, 48);
-                ComposerImpl composer4 = (ComposerImpl) composer3;
-                int hashCode5 = Long.hashCode(composer4.compoundKeyHash);
+                ImageBuilder measurePolicy = ImageLoader.build(ArrangementSpec.start, Alignment.Companion.getCenterVertically(), composer3, 48);
+                Composer composer4 = (Composer) composer3;
+                int hashCode5 = Long.hashCode(composer4.getCompoundKeyHash());
 
-                ModifierWrapper modifiers = composer4.currentLocalMap();
-                DpConstants dpConstants = DpConstants.INSTANCE;
-                UiModifier modifier4 = ModifierFactory.materialize(composer3, dpConstants);
+                CompositionLocalMap modifiers = composer4.getCurrentCompositionLocalMap();
+                Modifier.Companion dpConstants = Modifier.Companion;
+                Modifier modifier4 = ComposedModifierKt.materializeModifier(composer3, dpConstants);
                 UiNode.Companion.getClass();
-                NodeFactory factory = NodeKeys.factory;
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
 
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(factory);
                 } else {
                     composer4.useNode();
                 }
-                ComposeUpdater.set(composer3, measurePolicy, NodeKeys.setMeasurePolicy);
-                ComposeUpdater.set(composer3, modifiers, NodeKeys.setLocalMap);
-                ComposeUpdater.set(composer3, hashCode5, NodeKeys.setKeyHash);
-                ComposeUpdater.apply(composer3, NodeKeys.initNode);
-                ComposeUpdater.set(composer3, modifier4, NodeKeys.setModifier);
+                ComposeUpdater.updateIfChanged(composer3, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeUpdater.updateIfChanged(composer3, modifiers, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposeUpdater.updateIfChanged(composer3, hashCode5, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                ComposeUpdater.updateIfChanged(composer3, modifier4, ComposeUiNode.Companion.getSetModifier());
 
                 boolean isRadarEnabled = this.flag;
                 // Each branch opens its own replace group with a distinct key, so remembered slots
@@ -160,21 +164,21 @@ public final class ComposeContentLambda implements Function3 {
                 if (!isRadarEnabled) {
                     composer4.startReplaceGroup(902807693);
                     String unlockLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.unlock_premium_feature_label_radar, composer3);
-                    UiModifier unlockModifier = SizeModifiers.fillWidth(WidgetUiUtils.paddingWithDefaults(dpConstants, 0.0f, 0.0f, 0.0f, 16.0f, 7));
+                    Modifier unlockModifier = SizeModifiers.fillWidth(WidgetUiUtils.paddingWithDefaults(dpConstants, 0.0f, 0.0f, 0.0f, 16.0f, 7));
 
                     boolean unlockChanged = composer4.changed(function1);
                     Object unlockAction = composer4.rememberedValue();
                     // Callbacks are rebuilt on first composition (EMPTY) or when function1
                     // changes, and reused otherwise.
-                    if (unlockChanged || unlockAction == ComposerDefaults.EMPTY) {
+                    if (unlockChanged || unlockAction == Composer.Companion.getEmpty()) {
                         unlockAction = new ConstantCallback(function1, 12);
                         composer4.updateRememberedValue(unlockAction);
                     }
                     PremiumPrompt.render((Function0) unlockAction, unlockModifier, unlockLabel, composer3, 48, 0);
-                    composer4.end(false);
+                    composer4.endReplaceGroup();
                 } else {
                     composer4.startReplaceGroup(903190853);
-                    composer4.end(false);
+                    composer4.endReplaceGroup();
                 }
                 List frames = state2.frames;
                 int frameIndex = state2.frameIndex;
@@ -185,7 +189,7 @@ public final class ComposeContentLambda implements Function3 {
                 // stay in this order and run unconditionally.
                 boolean firstChanged = composer4.changed(function1);
                 Object firstRemembered = composer4.rememberedValue();
-                if (firstChanged || firstRemembered == ComposerDefaults.EMPTY) {
+                if (firstChanged || firstRemembered == Composer.Companion.getEmpty()) {
                     firstRemembered = new ConstantCallback(function1, 13);
                     composer4.updateRememberedValue(firstRemembered);
                 }
@@ -193,7 +197,7 @@ public final class ComposeContentLambda implements Function3 {
 
                 boolean secondChanged = composer4.changed(function1);
                 Object secondRemembered = composer4.rememberedValue();
-                if (secondChanged || secondRemembered == ComposerDefaults.EMPTY) {
+                if (secondChanged || secondRemembered == Composer.Companion.getEmpty()) {
                     secondRemembered = new ConstantCallback(function1, 14);
                     composer4.updateRememberedValue(secondRemembered);
                 }
@@ -201,7 +205,7 @@ public final class ComposeContentLambda implements Function3 {
 
                 boolean thirdChanged = composer4.changed(function1);
                 Object thirdRemembered = composer4.rememberedValue();
-                if (thirdChanged || thirdRemembered == ComposerDefaults.EMPTY) {
+                if (thirdChanged || thirdRemembered == Composer.Companion.getEmpty()) {
                     thirdRemembered = new ConstantCallback(function1, 15);
                     composer4.updateRememberedValue(thirdRemembered);
                 }
@@ -209,7 +213,7 @@ public final class ComposeContentLambda implements Function3 {
 
                 boolean fourthChanged = composer4.changed(function1);
                 Object fourthRemembered = composer4.rememberedValue();
-                if (fourthChanged || fourthRemembered == ComposerDefaults.EMPTY) {
+                if (fourthChanged || fourthRemembered == Composer.Companion.getEmpty()) {
                     fourthRemembered = new ConstantCallback(function1, 16);
                     composer4.updateRememberedValue(fourthRemembered);
                 }
@@ -217,7 +221,7 @@ public final class ComposeContentLambda implements Function3 {
 
                 boolean indexChanged = composer4.changed(function1);
                 Object indexAction = composer4.rememberedValue();
-                if (indexChanged || indexAction == ComposerDefaults.EMPTY) {
+                if (indexChanged || indexAction == Composer.Companion.getEmpty()) {
                     indexAction = new ValueCallback(function1, 7);
                     composer4.updateRememberedValue(indexAction);
                 }
@@ -225,7 +229,7 @@ public final class ComposeContentLambda implements Function3 {
                 WeatherUiUtils2.ForecastCard(frames, frameIndex, playing, loading, isRadarEnabled, firstAction, secondAction, thirdAction, fourthAction, (Function1) indexAction, null, composer3, 0, 0, 1024);
 
                 // Closes the node opened by startNode above.
-                composer4.end(true);
+                composer4.endNode();
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -242,17 +246,17 @@ public final class ComposeContentLambda implements Function3 {
                 DragController controller = (DragController) this.first;
                 MutableStateValue draggableState = controller.orientation;
                 SuspendAction e = (SuspendAction) this.second;
-                UiModifier pointerInput = (UiModifier) receiver;
+                Modifier pointerInput = (Modifier) receiver;
                 Composer composer6 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ComposerImpl composer7 = (ComposerImpl) composer6;
+                Composer composer7 = (Composer) composer6;
                 composer7.startReplaceGroup(-2137546592);
                 boolean isRtl = composer7.consume(CompositionLocalError.layoutDirection) == LayoutDirection.Rtl;
                 // Reversed unless the drag is horizontal in a right-to-left layout.
                 boolean reverseDirection = (Orientation) draggableState.getValue() == Orientation.Vertical || !isRtl;
                 boolean controllerChanged = composer7.changed(controller);
                 Object stateCallback = composer7.rememberedValue();
-                if (controllerChanged || stateCallback == ComposerDefaults.EMPTY) {
+                if (controllerChanged || stateCallback == Composer.Companion.getEmpty()) {
                     stateCallback = new StateCallback(controller, 26);
                     composer7.updateRememberedValue(stateCallback);
                 }
@@ -262,7 +266,7 @@ public final class ComposeContentLambda implements Function3 {
                 MutableBooleanState provide = CollectionsUtil.rememberUpdated((Function1) stateCallback, composer7);
                 Object rememberedHandler = composer7.rememberedValue();
                 // Created only on first composition; there is no key check.
-                if (rememberedHandler == ComposerDefaults.EMPTY) {
+                if (rememberedHandler == Composer.Companion.getEmpty()) {
                     DeltaCallback deltaCallback = new DeltaCallback(provide, 8);
                     ScrollHandlerImpl handler = new ScrollHandlerImpl(deltaCallback);
                     composer7.updateRememberedValue(handler);
@@ -273,15 +277,15 @@ public final class ComposeContentLambda implements Function3 {
                 boolean threshold = composer7.changed(scrollHandler) | composer7.changed(controller);
                 Object connection = composer7.rememberedValue();
                 // Rebuilt when the handler or the controller changes.
-                if (threshold || connection == ComposerDefaults.EMPTY) {
+                if (threshold || connection == Composer.Companion.getEmpty()) {
                     connection = new DragConnection(scrollHandler, controller);
                     composer7.updateRememberedValue(connection);
                 }
                 // Dragging is enabled only when flag is set and the controller offset is non-zero.
-                UiModifier pointerInput2 = DraggableModifiers.draggable((DragConnection) connection, (Orientation) draggableState.getValue(), this.flag && controller.offset.floatValue() != 0.0f, reverseDirection, e);
+                Modifier pointerInput2 = DraggableModifiers.draggable((DragConnection) connection, (Orientation) draggableState.getValue(), this.flag && controller.offset.floatValue() != 0.0f, reverseDirection, e);
                 // Closes the replace group opened above; this branch returns the modifier rather
                 // than Unit.
-                composer7.end(false);
+                composer7.endReplaceGroup();
                 return pointerInput2;
             }
         }

@@ -11,6 +11,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * One Function3 serves several unrelated bodies; switchId picks the branch in invoke, and captured
@@ -40,52 +46,51 @@ public final class ComposeContentLambda2 implements Function3 {
             case 0: {
                 ij5 scrollState = (ij5) this.captured;
                 ah4 paddingValues = (ah4) obj;
-                yp0 composer = (yp0) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 // Throws a NullPointerException on null padding before anything is emitted.
                 paddingValues.getClass();
                 // Bits 1-2 hold the argument's change state: 0 means unknown, so it is compared
                 // here and recorded as 4 (changed) or 2 (same).
                 if ((intValue & 6) == 0) {
-                    intValue |= ((he2) composer).g(paddingValues) ? 4 : 2;
+                    intValue |= ((Composer) composer).g(paddingValues) ? 4 : 2;
                 }
-                he2 composerImpl = (he2) composer;
+                Composer composerImpl = (Composer) composer;
                 // When S returns false the body is skipped: only V() runs and Unit is returned.
-                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
-                    composerImpl.V();
+                if (!composerImpl.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 // Top padding comes from the scaffold padding; the other sides stay 0.
-                sw3 contentModifier = u60.P(kw5.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
+                Modifier contentModifier = u60.P(kw5.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
                 WeakHashMap weakHashMap = t87.w;
                 ki insets = yd6.b(composerImpl).b;
-                sw3 insetsModifier = gd4.L(contentModifier, new ie3(insets, 15));
+                Modifier insetsModifier = gd4.L(contentModifier, new ie3(insets, 15));
                 qp1 localThemeValues = WeatherWidgetUtils.LocalThemeValues;
-                sw3 scrollModifier = om0.h0(
-                        u60.O(insetsModifier, ((ThemeValues) composerImpl.k(localThemeValues)).horizontalPadding, 0.0F, 2),
+                Modifier scrollModifier = om0.h0(
+                        u60.O(insetsModifier, ((ThemeValues) composerImpl.consume(localThemeValues)).horizontalPadding, 0.0F, 2),
                         scrollState);
-                yl0 measurePolicy = wl0.a(new oq(8.0F, true, new f(4)), pk3.Q, composerImpl, 6);
-                int compoundKeyHash = Long.hashCode(composerImpl.T);
-                lm4 localMap = composerImpl.m();
-                sw3 materializedModifier = p71.B(composerImpl, scrollModifier);
-                sp0.c.getClass();
-                tq0 nodeFactory = rp0.b;
+                yl0 measurePolicy = wl0.a(new oq(8.0F, true, new f(4)), Alignment.Companion.getStart(), composerImpl, 6);
+                int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, scrollModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 // Column node: create or reuse it, then apply its properties
-                composerImpl.f0();
-                if (composerImpl.S) {
-                    composerImpl.l(nodeFactory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.o0();
+                    composerImpl.useNode();
                 }
                 // Properties are applied in this order after the node exists: measure policy,
                 // locals, key hash, then the modifier.
-                ze6.s(composerImpl, measurePolicy, rp0.f);
-                ze6.s(composerImpl, localMap, rp0.e);
-                ze6.s(composerImpl, compoundKeyHash, rp0.g);
-                ze6.r(composerImpl, rp0.h);
-                ze6.s(composerImpl, materializedModifier, rp0.d);
-                ((ThemeValues) composerImpl.k(localThemeValues)).getClass();
-                pw3 modifierCompanion = pw3.C;
+                ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeUpdater.updateIfChanged(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposeUpdater.updateIfChanged(composerImpl, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                ComposeUpdater.updateIfChanged(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
+                ((ThemeValues) composerImpl.consume(localThemeValues)).getClass();
+                Modifier.Companion modifierCompanion = Modifier.Companion;
                 WeatherNotificationHelper.spacer(composerImpl, kw5.d(modifierCompanion, 12.0F));
                 WeatherNotificationHelper.creditItem(py2.M(com.beltalia.michael.weather.R.string.weather_provider, composerImpl), null, composerImpl,
                         com.beltalia.michael.weather.R.string.credits_weather_provider_radar, 0);
@@ -94,31 +99,31 @@ public final class ComposeContentLambda2 implements Function3 {
                         com.beltalia.michael.weather.R.string.credits_weather_icons_underground, 6);
                 WeatherNotificationHelper.creditItem("Weather Icons - Flat (Variant)", null, composerImpl,
                         com.beltalia.michael.weather.R.string.credits_weather_icons_flat_variant, 6);
-                WeatherNotificationHelper.spacer(composerImpl, kw5.d(modifierCompanion, ((ThemeValues) composerImpl.k(localThemeValues)).spacing));
+                WeatherNotificationHelper.spacer(composerImpl, kw5.d(modifierCompanion, ((ThemeValues) composerImpl.consume(localThemeValues)).spacing));
                 ty0.r(yd6.b(composerImpl).g, composerImpl, true);
                 return Unit.INSTANCE;
             }
             case 1: {
                 n26 entriesState = (d14) this.captured;
                 x34 entry = (x34) obj;
-                yp0 composer = (yp0) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 if ((intValue & 6) == 0) {
-                    intValue |= ((he2) composer).g(entry) ? 4 : 2;
+                    intValue |= ((Composer) composer).g(entry) ? 4 : 2;
                 }
-                he2 composerImpl = (he2) composer;
-                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 List entries = (List) entriesState.getValue();
                 // The argument bits equal 4 only when the entry was found changed above, which
                 // forces the predicate to be rebuilt.
                 boolean entryChanged = (intValue & 0xe) == 4;
-                Object predicate = composerImpl.N();
+                Object predicate = composerImpl.rememberedValue();
                 if (entryChanged || predicate == empty) {
                     predicate = new v(entry, 6);
-                    composerImpl.l0(predicate);
+                    composerImpl.updateRememberedValue(predicate);
                 }
                 Function1 matcher = (Function1) predicate;
                 // RESUMED when any entry of the list matches, else CREATED
@@ -208,19 +213,19 @@ public final class ComposeContentLambda2 implements Function3 {
             }
             case 5: {
                 oy3 movableContent = (oy3) this.captured;
-                yp0 composer = (yp0) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 if ((intValue & 6) == 0) {
                     // Bit 8 selects which comparison g or i is used to mark the argument changed
                     // (4) or unchanged (2).
-                    intValue |= !((intValue & 8) == 0 ? ((he2) composer).g(obj) : ((he2) composer).i(obj)) ? 2 : 4;
+                    intValue |= !((intValue & 8) == 0 ? ((Composer) composer).g(obj) : ((Composer) composer).i(obj)) ? 2 : 4;
                 }
-                he2 composerImpl = (he2) composer;
-                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                composerImpl.E(movableContent, composerImpl.m(), obj, false);
+                composerImpl.insertMovableContent(movableContent, obj);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -233,51 +238,51 @@ public final class ComposeContentLambda2 implements Function3 {
             case 7: {
                 n26 hiddenState = (n26) this.captured;
                 a93 a93 = (a93) obj;
-                yp0 composer = (yp0) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 a93.getClass();
-                he2 composerImpl = (he2) composer;
-                if (!composerImpl.S(intValue & 1, (intValue & 0x11) != 16)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 boolean showBanner;
                 // Each branch opens and closes its own group key, so the two outcomes never share
                 // slots.
                 if (!(Boolean) hiddenState.getValue()) {
-                    composerImpl.b0(12873991);
-                    Plan plan = (Plan) composerImpl.k(PlanLocals.LocalPlan);
+                    composerImpl.startReplaceGroup(12873991);
+                    Plan plan = (Plan) composerImpl.consume(PlanLocals.LocalPlan);
                     plan.getClass();
                     // The banner is shown only while hiddenState is false and the plan is a
                     // PremiumPurchased.
                     showBanner = plan instanceof PremiumPurchased;
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.b0(399094958);
-                    composerImpl.r(false);
+                    composerImpl.startReplaceGroup(399094958);
+                    composerImpl.endReplaceGroup();
                     showBanner = false;
                 }
                 if (showBanner) {
-                    composerImpl.b0(399107580);
-                    DashboardWidgetHelpers.AdBanner(AdBannerPlacement.Places, u60.P(pw3.C, 0.0F, 32.0F, 0.0F, 0.0F, 13), false, composerImpl, 54);
-                    composerImpl.r(false);
+                    composerImpl.startReplaceGroup(399107580);
+                    DashboardWidgetHelpers.AdBanner(AdBannerPlacement.Places, u60.P(Modifier.Companion, 0.0F, 32.0F, 0.0F, 0.0F, 13), false, composerImpl, 54);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.b0(399296897);
-                    composerImpl.r(false);
+                    composerImpl.startReplaceGroup(399296897);
+                    composerImpl.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
                 ig5 ig5 = (ig5) this.captured;
                 x34 entry = (x34) obj;
-                yp0 composer = (yp0) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 if ((intValue & 6) == 0) {
-                    intValue |= !((he2) composer).g(entry) ? 2 : 4;
+                    intValue |= !((Composer) composer).g(entry) ? 2 : 4;
                 }
-                he2 composerImpl = (he2) composer;
-                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 ig5.e(entry.b, om0.X(121262920, new hz(entry, 1), composerImpl), composerImpl, 48);
@@ -286,24 +291,24 @@ public final class ComposeContentLambda2 implements Function3 {
             case 9: {
                 a06 a06 = (a06) this.captured;
                 x34 entry = (x34) obj;
-                yp0 composer = (yp0) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 if ((intValue & 6) == 0) {
-                    intValue |= !((he2) composer).g(entry) ? 2 : 4;
+                    intValue |= !((Composer) composer).g(entry) ? 2 : 4;
                 }
-                he2 composerImpl = (he2) composer;
-                if (!composerImpl.S(intValue & 1, (intValue & 0x13) != 18)) {
-                    composerImpl.V();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 Object key = entry.b;
                 // Keys found in the ci5.a set emit only an empty group.
-                if (!((Set) composerImpl.k(ci5.a)).contains(key)) {
-                    composerImpl.b0(1574916499);
+                if (!((Set) composerImpl.consume(ci5.a)).contains(key)) {
+                    composerImpl.startReplaceGroup(1574916499);
                     // Z keys this group by the entry key, so each key keeps its own remembered
                     // content.
-                    composerImpl.Z(1159182959, key);
-                    Object content = composerImpl.N();
+                    composerImpl.startMovableGroup(1159182959, key);
+                    Object content = composerImpl.rememberedValue();
                     if (content == empty) {
                         // one movable content per key, kept across recompositions
                         Object stored = a06.get(key);
@@ -314,16 +319,16 @@ public final class ComposeContentLambda2 implements Function3 {
                             a06.put(key, stored);
                         }
                         content = (Function3) stored;
-                        composerImpl.l0(content);
+                        composerImpl.updateRememberedValue(content);
                     }
                     ((Function3) content).invoke(om0.X(-804085656, new hz(entry, 2), composerImpl), composerImpl, 54);
                     // The two closes match the b0 group and the Z group opened above; removing
                     // either unbalances the groups.
-                    composerImpl.r(false);
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.b0(1576267665);
-                    composerImpl.r(false);
+                    composerImpl.startReplaceGroup(1576267665);
+                    composerImpl.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
             }
@@ -349,40 +354,40 @@ public final class ComposeContentLambda2 implements Function3 {
             }
             default: {
                 vd6 selectionManager = (vd6) this.captured;
-                sw3 modifier = (sw3) obj;
-                yp0 composer = (yp0) obj2;
+                Modifier modifier = (Modifier) obj;
+                Composer composer = (Composer) obj2;
                 ((Integer) obj3).intValue();
-                he2 composerImpl = (he2) composer;
+                Composer composerImpl = (Composer) composer;
                 // This group is closed by the r(false) just before the return.
-                composerImpl.b0(1980580247);
-                dh1 density = (dh1) composerImpl.k(uq0.h);
-                Object sizeState = composerImpl.N();
+                composerImpl.startReplaceGroup(1980580247);
+                dh1 density = (dh1) composerImpl.consume(uq0.h);
+                Object sizeState = composerImpl.rememberedValue();
                 if (sizeState == empty) {
                     // The size state starts at 0 and is created only once per slot.
                     sizeState = sk9.C(new pz2(0L));
-                    composerImpl.l0(sizeState);
+                    composerImpl.updateRememberedValue(sizeState);
                 }
                 d14 size = (d14) sizeState;
-                boolean managerChanged = composerImpl.i(selectionManager);
-                Object centerProvider = composerImpl.N();
+                boolean managerChanged = composerImpl.changedInstance(selectionManager);
+                Object centerProvider = composerImpl.rememberedValue();
                 // The center provider is rebuilt only when the selection manager changes.
                 if (managerChanged || centerProvider == empty) {
                     centerProvider = new c24(22, selectionManager, size);
-                    composerImpl.l0(centerProvider);
+                    composerImpl.updateRememberedValue(centerProvider);
                 }
                 Function0 center = (Function0) centerProvider;
-                boolean densityChanged = composerImpl.g(density);
-                Object sizeUpdater = composerImpl.N();
+                boolean densityChanged = composerImpl.changed(density);
+                Object sizeUpdater = composerImpl.rememberedValue();
                 // The size updater is rebuilt only when the density changes, because it converts
                 // sizes with it.
                 if (densityChanged || sizeUpdater == empty) {
                     sizeUpdater = new zd6(density, size, 0);
-                    composerImpl.l0(sizeUpdater);
+                    composerImpl.updateRememberedValue(sizeUpdater);
                 }
                 Function1 onSizeChanged = (Function1) sizeUpdater;
                 gk gk = un5.a;
-                sw3 result = p71.p(modifier, new q6(center, onSizeChanged, 1));
-                composerImpl.r(false);
+                Modifier result = p71.p(modifier, new q6(center, onSizeChanged, 1));
+                composerImpl.endReplaceGroup();
                 return result;
             }
         }

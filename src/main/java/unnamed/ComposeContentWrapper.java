@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * With kind 0, the content is wrapped in ContentHost using a kind-1 instance built from the same
@@ -27,24 +28,24 @@ public final class ComposeContentWrapper implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // When the low two bits are not 2, the body must run. Otherwise shouldExecute
                 // decides, and a skipped body has to call skipToGroupEnd.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ContentHost.Content(FontUtils.wrapLambda(-241536773, new ComposeContentWrapper(screenState, function2, 1), composerImpl), composerImpl, 6);
                     return unit;
                 }
-                ((ComposerImpl) composer).skipToGroupEnd();
+                ((Composer) composer).skipToGroupEnd();
                 // Both branches return Unit, as a Function2 used as composable content must.
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                if (composerImpl2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     TextBlock.Content(screenState.text, function2, composerImpl2, 0);
                     return unit;
                 }
-                ((ComposerImpl) composer2).skipToGroupEnd();
+                ((Composer) composer2).skipToGroupEnd();
                 return unit;
         }
     }

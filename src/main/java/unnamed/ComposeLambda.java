@@ -9,6 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * A single Function2 used for several composable bodies. Each constructor stores its arguments in
@@ -30,7 +38,7 @@ public final class ComposeLambda implements Function2 {
      * Case 4: icon goes in primary, description in tertiary, style in extra, modifier in secondary
      * and the click handler in callback.
      */
-    public ComposeLambda(ImageVector icon, String contentDescription, ButtonStyle buttonStyle, Modifier3 outerModifier, Function0 onClick, int changedFlags) {
+    public ComposeLambda(ImageVector icon, String contentDescription, ButtonStyle buttonStyle, Modifier outerModifier, Function0 onClick, int changedFlags) {
         this.caseIndex = 4;
         this.primary = icon;
         this.tertiary = contentDescription;
@@ -43,7 +51,7 @@ public final class ComposeLambda implements Function2 {
      * Case 7: state goes in primary and the modifier in secondary. The top content, sheet content
      * and dismiss handler go in tertiary, extra and callback.
      */
-    public ComposeLambda(Modifier3 modifier2, MutableBooleanState state, ModifierHolder topContent, ContentSlot bottomSheetContent, Function0 onDismissRequest) {
+    public ComposeLambda(Modifier modifier2, MutableBooleanState state, ModifierHolder topContent, ContentSlot bottomSheetContent, Function0 onDismissRequest) {
         this.caseIndex = 7;
         this.secondary = modifier2;
         this.primary = state;
@@ -69,7 +77,7 @@ public final class ComposeLambda implements Function2 {
      * The caller picks caseIndex here. first goes to primary, second to tertiary, third to extra
      * and modifier to secondary. This is the layout that cases 3 and 5 read.
      */
-    public ComposeLambda(Object first, Object second, Object third, Function0 onClick, Modifier3 modifier, int changedFlags, int caseIndex) {
+    public ComposeLambda(Object first, Object second, Object third, Function0 onClick, Modifier modifier, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.primary = first;
         this.tertiary = second;
@@ -122,7 +130,7 @@ public final class ComposeLambda implements Function2 {
      * Case 9: onSwipeStateChanged is a Function1 and sits in primary, while both swipe handlers go
      * in callback and extra.
      */
-    public ComposeLambda(Function0 onSwipeLeft, Function0 onSwipeRight, Function1 onSwipeStateChanged, Modifier3 swipeModifier, SwipeConfig swipeConfig, int changedFlags) {
+    public ComposeLambda(Function0 onSwipeLeft, Function0 onSwipeRight, Function1 onSwipeStateChanged, Modifier swipeModifier, SwipeConfig swipeConfig, int changedFlags) {
         this.caseIndex = 9;
         this.callback = onSwipeLeft;
         this.extra = onSwipeRight;
@@ -135,7 +143,7 @@ public final class ComposeLambda implements Function2 {
      * Case 8: the String sourceLabel is kept in the callback slot, and invoke reads it back from
      * there as a String.
      */
-    public ComposeLambda(List patterns, PollenType pollenType, String sourceLabel, Function1 dropdownContent, Modifier3 headerIcon, int changedFlags) {
+    public ComposeLambda(List patterns, PollenType pollenType, String sourceLabel, Function1 dropdownContent, Modifier headerIcon, int changedFlags) {
         this.caseIndex = 8;
         this.primary = patterns;
         this.tertiary = pollenType;
@@ -148,7 +156,7 @@ public final class ComposeLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The slots are read once up front. Each case then casts them to its own types.
         int i = this.caseIndex;
-        ModifierCompanion modifier2 = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifier2 = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object extraValue = this.extra;
         Object callbackValue = this.callback;
@@ -158,7 +166,7 @@ public final class ComposeLambda implements Function2 {
         switch (i) {
             case 0: {
                 HourlyForecast forecast = (HourlyForecast) primaryValue;
-                Modifier3 modifier = (Modifier3) secondaryValue;
+                Modifier modifier = (Modifier) secondaryValue;
                 ForecastSummary currentDayBriefing = (ForecastSummary) tertiaryValue;
                 Function0 onNavigateToDetail = (Function0) callbackValue;
                 Function0 onRefreshRequest = (Function0) extraValue;
@@ -178,53 +186,51 @@ public final class ComposeLambda implements Function2 {
                 // changed is false only when the low two bits are exactly 2. shouldExecute takes
                 // it together with bit 0 and decides between emitting the body and skipToGroupEnd.
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    Modifier3 paddingModifier = WidgetUiUtils.paddingModifier(modifier2, 16.0f);
-                    Vertical rowAlignment = AlignmentConstants.rowAlignment;
-                    ColumnMeasurePolicy rowPolicy = AnimationFactory.createColumnPolicy(Arrangements.DEFAULT, rowAlignment, composerImpl, 48);
-                    int keyHash = Long.hashCode(composerImpl.compositionKey);
-                    ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier3 materialized = ModifierFactory.materialize(composerImpl, paddingModifier);
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    Modifier paddingModifier = WidgetUiUtils.paddingModifier(modifier2, 16.0f);
+                    Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+                    ColumnMeasurePolicy rowPolicy = AnimationFactory.createColumnPolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composerImpl, 48);
+                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddingModifier);
                     ComposeRuntime.INSTANCE.getClass();
-                    CompositionLocalDefault compositionLocalDefault = NodeKeys.constructor;
+                    Function0 compositionLocalDefault = ComposeUiNode.Companion.getConstructor();
                     // Each startNodeBlock reuses the existing node when not inserting and creates
                     // a new one when inserting. Each must be closed by a matching endGroup(true).
                     // Here the outer row closes last, the text column closes after the two texts,
                     // and the button row closes before the outer row.
-                    composerImpl.startNodeBlock();
-                    if (composerImpl.inserting) {
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(compositionLocalDefault);
                     } else {
                         composerImpl.useNode();
                     }
                     // The setters run in a fixed order: measure policy, local map, key hash,
                     // block, then modifier. The nested nodes below repeat the same order.
-                    SetterBlock setMeasurePolicy = NodeKeys.setMeasurePolicy;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     ComposeUpdater.updateIfChanged(composerImpl, rowPolicy, setMeasurePolicy);
-                    SetterBlock setCompositionLocalMap = NodeKeys.setCompositionLocalMap;
+                    Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     ComposeUpdater.updateIfChanged(composerImpl, localMap, setCompositionLocalMap);
                     Integer keyHashValue = keyHash;
-                    SetterBlock setCompositeKeyHash = NodeKeys.setCompositeKeyHash;
+                    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeUpdater.updateIfChanged(composerImpl, keyHashValue, setCompositeKeyHash);
-                    UnitSetter setBlock = NodeKeys.setBlock;
-                    ComposeUpdater.setUnitEffect(composerImpl, setBlock);
-                    SetterBlock setModifier = NodeKeys.setModifier;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier);
                     FloatBoolNode weightModifier = new FloatBoolNode(1.0f, true);
-                    LayoutPolicy textColumnPolicy = ImageLoader.load(new BorderStyle(4.0f, true, new ErrorReporter(4)), AlignmentConstants.columnAlignment, composerImpl, 6);
-                    int textColumnKeyHash = Long.hashCode(composerImpl.compositionKey);
-                    ModifierWrapper textColumnLocalMap = composerImpl.currentCompositionLocalMap();
-                    Modifier3 textColumnModifier = ModifierFactory.materialize(composerImpl, weightModifier);
-                    composerImpl.startNodeBlock();
-                    if (composerImpl.inserting) {
+                    LayoutPolicy textColumnPolicy = ImageLoader.load(new BorderStyle(4.0f, true, new ErrorReporter(4)), Alignment.Companion.getStart(), composerImpl, 6);
+                    int textColumnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap textColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier textColumnModifier = ComposedModifierKt.materializeModifier(composerImpl, weightModifier);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(compositionLocalDefault);
                     } else {
                         composerImpl.useNode();
                     }
                     ComposeUpdater.updateIfChanged(composerImpl, textColumnPolicy, setMeasurePolicy);
                     ComposeUpdater.updateIfChanged(composerImpl, textColumnLocalMap, setCompositionLocalMap);
-                    CanvasRestore.updateCompositionKey(textColumnKeyHash, composerImpl, setCompositeKeyHash, composerImpl, setBlock);
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(textColumnKeyHash), setCompositeKeyHash);
                     ComposeUpdater.updateIfChanged(composerImpl, textColumnModifier, setModifier);
                     String str = labels.title;
                     TextStyle textStyle = TypographyDefaults.titleStyle;
@@ -233,20 +239,20 @@ public final class ComposeLambda implements Function2 {
                     String str2 = labels.subtitle;
                     TextStyle textStyle2 = TypographyDefaults.subtitleStyle;
                     TextBlock.Text(str2, null, ((WeatherTheme) composerImpl.consume(themeLocal)).colors.subtitleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, textStyle2, composerImpl, 0, 12607872, 110586);
-                    composerImpl.endGroup(true);
+                    composerImpl.endNode();
                     ColumnMeasurePolicy buttonRowPolicy = AnimationFactory.createColumnPolicy(new BorderStyle(8.0f, true, new ErrorReporter(4)), rowAlignment, composerImpl, 54);
-                    int buttonRowKeyHash = Long.hashCode(composerImpl.compositionKey);
-                    ModifierWrapper buttonRowLocalMap = composerImpl.currentCompositionLocalMap();
-                    Modifier3 buttonRowModifier = ModifierFactory.materialize(composerImpl, modifier2);
-                    composerImpl.startNodeBlock();
-                    if (composerImpl.inserting) {
+                    int buttonRowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap buttonRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(compositionLocalDefault);
                     } else {
                         composerImpl.useNode();
                     }
                     ComposeUpdater.updateIfChanged(composerImpl, buttonRowPolicy, setMeasurePolicy);
                     ComposeUpdater.updateIfChanged(composerImpl, buttonRowLocalMap, setCompositionLocalMap);
-                    CanvasRestore.updateCompositionKey(buttonRowKeyHash, composerImpl, setCompositeKeyHash, composerImpl, setBlock);
+                    ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(buttonRowKeyHash), setCompositeKeyHash);
                     ComposeUpdater.updateIfChanged(composerImpl, buttonRowModifier, setModifier);
                     ComponentSize componentSize = ComponentSize.Small;
                     // Every branch opens its own replace group with a distinct key, including the
@@ -260,23 +266,23 @@ public final class ComposeLambda implements Function2 {
                             composerImpl.startReplaceGroup(603131941);
                             // The arrow buttons pass an empty content description.
                             Preconditions.styledIconButton(VectorResources.vectorResource(R.drawable.icon_arrow_up, 6, composerImpl), "", componentSize, buttonStyle, null, onMoveUp, composerImpl, 3504, 16);
-                            composerImpl.endGroup(false);
+                            composerImpl.endReplaceGroup();
                         } else {
                             composerImpl.startReplaceGroup(603503569);
-                            composerImpl.endGroup(false);
+                            composerImpl.endReplaceGroup();
                         }
                         if (onMoveDown != null) {
                             composerImpl.startReplaceGroup(603586401);
                             Preconditions.styledIconButton(VectorResources.vectorResource(R.drawable.icon_arrow_down, 6, composerImpl), "", componentSize, buttonStyle, null, onMoveDown, composerImpl, 3504, 16);
-                            composerImpl.endGroup(false);
+                            composerImpl.endReplaceGroup();
                         } else {
                             composerImpl.startReplaceGroup(603961873);
-                            composerImpl.endGroup(false);
+                            composerImpl.endReplaceGroup();
                         }
-                        composerImpl.endGroup(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(603979729);
-                        composerImpl.endGroup(false);
+                        composerImpl.endReplaceGroup();
                     }
                     // The move and delete buttons are always shown, whatever the arrow callbacks
                     // are.
@@ -285,8 +291,8 @@ public final class ComposeLambda implements Function2 {
                     ButtonStyle buttonStyle2 = ButtonStyle.Primary;
                     Preconditions.styledIconButton(moveIcon, stringResource, componentSize, buttonStyle2, null, onMove, composerImpl, 3456, 16);
                     Preconditions.styledIconButton(VectorResources.vectorResource(R.drawable.icon_delete, 6, composerImpl), WeatherWidgetUtils.getStringResource(R.string.move_place_to_group, composerImpl), componentSize, buttonStyle2, null, onDelete, composerImpl, 3456, 16);
-                    composerImpl.endGroup(true);
-                    composerImpl.endGroup(true);
+                    composerImpl.endNode();
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -301,38 +307,37 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // The box holds the map, an icon chip, and a legend placed with overlayAlignment.
                 // The chip and legend are positioned through boxScope.align within the same box.
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
-                    BoxAlignment boxAlignment = AlignmentConstants.boxAlignment;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
+                    Alignment boxAlignment = Alignment.Companion.getTopStart();
                     MeasurePolicy boxPolicy = BoxLayout.measurePolicy(boxAlignment, false);
-                    int keyHash = Long.hashCode(composerImpl.compositionKey);
-                    ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier3 materialized = ModifierFactory.materialize(composerImpl, modifier2);
+                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
                     ComposeRuntime.INSTANCE.getClass();
-                    CompositionLocalDefault compositionLocalDefault = NodeKeys.constructor;
-                    composerImpl.startNodeBlock();
-                    if (composerImpl.inserting) {
+                    Function0 compositionLocalDefault = ComposeUiNode.Companion.getConstructor();
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(compositionLocalDefault);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUpdater.updateIfChanged(composerImpl, boxPolicy, NodeKeys.setMeasurePolicy);
-                    ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeKeys.setCompositionLocalMap);
-                    ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeKeys.setCompositeKeyHash);
-                    ComposeUpdater.setUnitEffect(composerImpl, NodeKeys.setBlock);
-                    ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeKeys.setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUpdater.updateIfChanged(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
                     // The map content gets a null modifier and flags 0 here. Case 3 instead passes
                     // its own modifier.
                     MapComposables.MapContent(place, cities, indexMap, onCitySelected, null, composerImpl, 0);
                     ElementDrawer mapIcon = ResourceComposables.painterResource(R.drawable.icon_map, 0, composerImpl);
                     String label = WeatherWidgetUtils.getStringResource(R.string.precipitation, composerImpl);
-                    Modifier3 iconPadding = WidgetUiUtils.paddingModifier(modifier2, 8.0f);
+                    Modifier iconPadding = WidgetUiUtils.paddingModifier(modifier2, 8.0f);
                     BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
                     WidgetUiUtils.iconChip(8, 0, composerImpl, boxScope.align(iconPadding, boxAlignment), mapIcon, label);
-                    MapComposables.MapLegend(precipitationState, boxScope.align(WidgetUiUtils.paddingEdges(WidgetUiUtils.paddingModifier(modifier2, 8.0f), 96.0f, 0.0f, 0.0f, 0.0f, 14), AlignmentConstants.overlayAlignment), composerImpl, 0);
-                    composerImpl.endGroup(true);
+                    MapComposables.MapLegend(precipitationState, boxScope.align(WidgetUiUtils.paddingEdges(WidgetUiUtils.paddingModifier(modifier2, 8.0f), 96.0f, 0.0f, 0.0f, 0.0f, 14), Alignment.Companion.getTopStart()), composerImpl, 0);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -343,7 +348,7 @@ public final class ComposeLambda implements Function2 {
                 List hourlyWeather = (List) tertiaryValue;
                 RainbowTileCache indexMap = (RainbowTileCache) extraValue;
                 Function0 onNavigateBack = (Function0) callbackValue;
-                Modifier3 modifier = (Modifier3) secondaryValue;
+                Modifier modifier = (Modifier) secondaryValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 MapComposables.MapContent(place, hourlyWeather, indexMap, onNavigateBack, modifier, composer, ColorBlendUtils.updateChangedFlags(1));
@@ -353,7 +358,7 @@ public final class ComposeLambda implements Function2 {
                 ImageVector icon = (ImageVector) primaryValue;
                 String contentDescription = (String) tertiaryValue;
                 ButtonStyle buttonStyle = (ButtonStyle) extraValue;
-                Modifier3 outerModifier = (Modifier3) secondaryValue;
+                Modifier outerModifier = (Modifier) secondaryValue;
                 Function0 onClick = (Function0) callbackValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
@@ -366,7 +371,7 @@ public final class ComposeLambda implements Function2 {
                 String title = (String) tertiaryValue;
                 String subtitle = (String) extraValue;
                 Function0 onClick = (Function0) callbackValue;
-                Modifier3 outerModifier = (Modifier3) secondaryValue;
+                Modifier outerModifier = (Modifier) secondaryValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 CollectionsUtil.iconListItem(icon, title, subtitle, onClick, outerModifier, composer, ColorBlendUtils.updateChangedFlags(9));
@@ -381,8 +386,8 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // The confirm and body lambdas are wrapped together into one remembered
                     // lambda, which becomes the dialog content.
                     DialogComposables.TitledDialog(title, null, false, onDismissRequest, properties, ComposableLambdas.rememberLambda(-1890466913, new DialogContentLambda(confirmButtonContent, bodyContent), composerImpl), composerImpl, 196608, 6);
@@ -392,7 +397,7 @@ public final class ComposeLambda implements Function2 {
                 return unit;
             }
             case 7: {
-                Modifier3 modifier = (Modifier3) secondaryValue;
+                Modifier modifier = (Modifier) secondaryValue;
                 MutableBooleanState state = (MutableBooleanState) primaryValue;
                 ModifierHolder topContent = (ModifierHolder) tertiaryValue;
                 ContentSlot bottomSheetContent = (ContentSlot) extraValue;
@@ -400,8 +405,8 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 boolean changed = (intValue & 3) != 2;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, changed)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // The toggle lambda is created only when the slot is empty and is reused on
                     // later passes. This way onEvent receives the same Function1 instance on every
                     // recomposition.
@@ -410,29 +415,28 @@ public final class ComposeLambda implements Function2 {
                         remembered = new StateToggleLambda(state, 6);
                         composerImpl.updateRememberedValue(remembered);
                     }
-                    Modifier3 eventModifier = ModifierExtensions.onEvent(modifier, (Function1) remembered);
-                    MeasurePolicy boxPolicy = BoxLayout.measurePolicy(AlignmentConstants.boxAlignment, true);
-                    int keyHash = Long.hashCode(composerImpl.compositionKey);
-                    ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-                    Modifier3 materialized = ModifierFactory.materialize(composerImpl, eventModifier);
+                    Modifier eventModifier = ModifierExtensions.onEvent(modifier, (Function1) remembered);
+                    MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), true);
+                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, eventModifier);
                     ComposeRuntime.INSTANCE.getClass();
-                    CompositionLocalDefault compositionLocalDefault = NodeKeys.constructor;
-                    composerImpl.startNodeBlock();
-                    if (composerImpl.inserting) {
+                    Function0 compositionLocalDefault = ComposeUiNode.Companion.getConstructor();
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(compositionLocalDefault);
                     } else {
                         composerImpl.useNode();
                     }
-                    ComposeUpdater.updateIfChanged(composerImpl, boxPolicy, NodeKeys.setMeasurePolicy);
-                    ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeKeys.setCompositionLocalMap);
-                    ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeKeys.setCompositeKeyHash);
-                    ComposeUpdater.setUnitEffect(composerImpl, NodeKeys.setBlock);
-                    ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeKeys.setModifier);
+                    ComposeUpdater.updateIfChanged(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUpdater.updateIfChanged(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeUpdater.updateIfChanged(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
                     // topContent is emitted before the bottom sheet content inside the same box,
                     // and it receives flags 0.
                     topContent.invoke(composerImpl, Integer.valueOf(0));
                     bottomSheetContent.render(onDismissRequest, composerImpl, 6);
-                    composerImpl.endGroup(true);
+                    composerImpl.endNode();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -445,7 +449,7 @@ public final class ComposeLambda implements Function2 {
                 // there.
                 String sourceLabel = (String) callbackValue;
                 Function1 dropdownContent = (Function1) extraValue;
-                Modifier3 headerIcon = (Modifier3) secondaryValue;
+                Modifier headerIcon = (Modifier) secondaryValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 ResourceComposables.PollenPatterns(patterns, pollenType, sourceLabel, dropdownContent, headerIcon, composer, ColorBlendUtils.updateChangedFlags(1));
@@ -455,7 +459,7 @@ public final class ComposeLambda implements Function2 {
                 Function0 onSwipeLeft = (Function0) callbackValue;
                 Function0 onSwipeRight = (Function0) extraValue;
                 Function1 onSwipeStateChanged = (Function1) primaryValue;
-                Modifier3 swipeModifier = (Modifier3) secondaryValue;
+                Modifier swipeModifier = (Modifier) secondaryValue;
                 SwipeConfig swipeConfig = (SwipeConfig) tertiaryValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();

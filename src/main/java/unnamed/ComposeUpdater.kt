@@ -1,3 +1,4 @@
+@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.view.View
@@ -7,6 +8,13 @@ import java.util.concurrent.Executor
 import java.util.logging.Level
 import kotlin.jvm.internal.Ref
 import sun.misc.Unsafe
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.graphics.painter.Painter
 
 abstract class ComposeUpdater {
 	abstract fun collectDependencies(node: DependencyNode?, dependencies: MutableSet<DependencyNode?>?)
@@ -28,11 +36,11 @@ abstract class ComposeUpdater {
 		fun updateOrSkip(composer: Composer, value: Any?, block: Function2<*, *, *>) {
 			// The value is stored when it differs or a node is being inserted, but block runs only
 			// for a changed value on an existing node. On insert it is not applied.
-			val inserting = (composer as ComposerImpl).inserting
-			if (inserting || (composer as ComposerImpl).rememberedValue() != value) {
-				(composer as ComposerImpl).updateRememberedValue(value)
+			val inserting = (composer as Composer).inserting
+			if (inserting || (composer as Composer).rememberedValue() != value) {
+				(composer as Composer).updateRememberedValue(value)
 				if (!inserting) {
-					(composer as ComposerImpl).apply(value, block)
+					(composer as Composer).apply(value, block)
 				}
 			}
 		}
@@ -41,9 +49,9 @@ abstract class ComposeUpdater {
 		fun updateIfChanged(composer: Composer, value: Any?, block: Function2<*, *, *>) {
 			// Unlike updateOrSkip, block is also applied on insert, so a new node receives its
 			// first value.
-			if ((composer as ComposerImpl).inserting || (composer as ComposerImpl).rememberedValue() != value) {
-				(composer as ComposerImpl).updateRememberedValue(value)
-				(composer as ComposerImpl).apply(value, block)
+			if ((composer as Composer).inserting || (composer as Composer).rememberedValue() != value) {
+				(composer as Composer).updateRememberedValue(value)
+				(composer as Composer).apply(value, block)
 			}
 		}
 
@@ -51,15 +59,15 @@ abstract class ComposeUpdater {
 		fun setUnitEffect(composer: Composer, block: Function1<*, *>) {
 			// Applied on every pass, with no comparison against a remembered value.
 			val effect = UnitEffectLambda(block, 1)
-			(composer as ComposerImpl).apply(Unit, effect)
+			(composer as Composer).apply(Unit, effect)
 		}
 
 		@JvmStatic
 		fun applyIfActive(composer: Composer, value: Int?, block: Function2<*, *, *>) {
 			// Applies block only while inserting. Later passes never reapply it, whatever value
 			// holds.
-			if ((composer as ComposerImpl).inserting) {
-				(composer as ComposerImpl).apply(value, block)
+			if ((composer as Composer).inserting) {
+				(composer as Composer).apply(value, block)
 			}
 		}
 
@@ -164,7 +172,7 @@ abstract class ComposeUpdater {
 			changed1: Int
 		) {
 			var displayText = text
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(1557511936)
 			// Each parameter has a three-bit slot (text 0xe, fontSize 0x70, modifier 0x380, fourth
 			// 0x1c00). 2, 16, 128 and 1024 mean unchanged; 4, 32, 256 and 2048 mean changed. A
@@ -185,7 +193,7 @@ abstract class ComposeUpdater {
 			}
 			// Skips only when bit 0 is clear and all four slots read unchanged: dirty & 0x493 ==
 			// 0x492 (2+16+128+1024).
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+			if (impl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
 				val locale = LocaleProvider.instance.current().locales[0] as AppLocale
 				// upper-cases only the first character, using the current locale
 				if (text!!.length > 0) {
@@ -204,18 +212,18 @@ abstract class ComposeUpdater {
 			if (scope != null) {
 				// The restart block keeps the original text, so a recomposition capitalizes it
 				// again.
-				scope.block = CapitalizedTextBlock(text, fontSize, modifier, changed, changed1)
+				scope.updateScope(CapitalizedTextBlock(text, fontSize, modifier, changed, changed1))
 			}
 		}
 
 		@JvmStatic
 		fun ShowTitle(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(54360503)
 			val dirty = (if (impl.changed(text)) 4 else 2) or changed
 			// Skips only when bit 0 is clear and the text and modifier slots read unchanged (2 +
 			// 16 = 18).
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				// dirty & 0x7e forwards the text and modifier slots. A changed1 of 0 means the
 				// modifier is not defaulted.
 				ShowLabel(text, modifier, impl, dirty and 0x7e, 0)
@@ -224,13 +232,13 @@ abstract class ComposeUpdater {
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = PlaceCaptionBlock(text, modifier, changed, 3)
+				scope.updateScope(PlaceCaptionBlock(text, modifier, changed, 3))
 			}
 		}
 
 		@JvmStatic
 		fun SectionHeader(text: String, modifier: Modifier?, largeSpacing: Boolean, composer: Composer, changed: Int, changed1: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(1488507170)
 			var dirty = (if (impl.changed(text)) 4 else 2) or changed
 			val modifierDefault = changed1 and 2
@@ -249,9 +257,9 @@ abstract class ComposeUpdater {
 				dirty = dirty or (if (impl.changed(largeSpacing)) 256 else 128)
 			}
 			var currentSpacing = false
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+			if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
 				if (modifierDefault != 0) {
-					currentModifier = ModifierCompanion.INSTANCE
+					currentModifier = Modifier
 				}
 				if (spacingDefault == 0) {
 					currentSpacing = largeSpacing
@@ -268,22 +276,22 @@ abstract class ComposeUpdater {
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = ShowPlaceItemBlock(text, currentModifier, currentSpacing, changed, changed1, 2)
+				scope.updateScope(ShowPlaceItemBlock(text, currentModifier, currentSpacing, changed, changed1, 2))
 			}
 		}
 
 		@JvmStatic
 		fun ShowHeadline(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(1892554429)
 			// 0x30 marks the modifier slot without comparing it, since the body does not use the
 			// passed modifier.
 			val dirty = (if (impl.changed(text)) 4 else 2) or changed or 0x30
 			var currentModifier = modifier
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				val fontSize = TextSizeUnit.sp(20)
 				// the passed modifier is replaced by the default one
-				val defaultModifier = ModifierCompanion.INSTANCE
+				val defaultModifier = Modifier
 				// 0x1b0 fixes the fontSize and modifier slots, both constant here.
 				ShowStyledText(text, fontSize, defaultModifier, impl, (dirty and 0xe) or 0x1b0)
 				currentModifier = defaultModifier
@@ -292,16 +300,16 @@ abstract class ComposeUpdater {
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = PlaceCaptionBlock(text, currentModifier, changed, 4)
+				scope.updateScope(PlaceCaptionBlock(text, currentModifier, changed, 4))
 			}
 		}
 
 		@JvmStatic
 		fun ShowLargeCapitalized(text: String?, modifier: Modifier?, composer: Composer, changed: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(1335873914)
 			val dirty = (if (impl.changed(text)) 4 else 2) or changed or (if (impl.changed(modifier)) 32 else 16) or 0x180
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+			if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
 				// Text and modifier bits shift into ShowCapitalized's first and third slots. 0x30
 				// and 0xc00 fix fontSize and the fourth slot.
 				ShowCapitalized(text, TextSizeUnit.sp(22), modifier, impl, ((dirty shl 3) and 0x380) or ((dirty and 0xe) or 0x30) or 0xc00, 0)
@@ -310,13 +318,13 @@ abstract class ComposeUpdater {
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = PlaceCaptionBlock(text, modifier, changed, 6)
+				scope.updateScope(PlaceCaptionBlock(text, modifier, changed, 6))
 			}
 		}
 
 		@JvmStatic
 		fun ShowHeading(text: String, modifier: Modifier?, composer: Composer, changed: Int, changed1: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(-1122739640)
 			var dirty = if ((changed and 6) == 0) changed or (if (impl.changed(text)) 4 else 2) else changed
 			val modifierDefault = changed1 and 2
@@ -326,8 +334,8 @@ abstract class ComposeUpdater {
 				dirty = dirty or (if (impl.changed(modifier)) 32 else 16)
 			}
 			val currentModifier: Modifier?
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-				currentModifier = if (modifierDefault != 0) ModifierCompanion.INSTANCE else modifier
+			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+				currentModifier = if (modifierDefault != 0) Modifier else modifier
 				val fontSize = TextSizeUnit.sp(20)
 				// A changed1 of 8 passes ShowCapitalized's fourth parameter as defaulted.
 				ShowCapitalized(text, fontSize, currentModifier, impl, (dirty and 0xe) or 0x30 or ((dirty shl 3) and 0x380), 8)
@@ -337,36 +345,36 @@ abstract class ComposeUpdater {
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = OptionalModifierTextBlock(text, currentModifier, changed, changed1, 3)
+				scope.updateScope(OptionalModifierTextBlock(text, currentModifier, changed, changed1, 3))
 			}
 		}
 
 		@JvmStatic
 		fun ShowSubtitle(text: String, composer: Composer, changed: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(903098106)
 			val dirty = (if (impl.changed(text)) 4 else 2) or changed
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				val fontSize = TextSizeUnit.sp(18)
-				ShowCapitalized(text, fontSize, ModifierCompanion.INSTANCE, impl, (dirty and 0xe) or 0x1b0, 8)
+				ShowCapitalized(text, fontSize, Modifier, impl, (dirty and 0xe) or 0x1b0, 8)
 			} else {
 				impl.skipToGroupEnd()
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = TextOnlyBlock(text, changed, 12)
+				scope.updateScope(TextOnlyBlock(text, changed, 12))
 			}
 		}
 
 		@JvmStatic
 		fun SectionHeaderText(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(-707149639)
 			var dirty = if ((changed and 6) == 0) changed or (if (impl.changed(text)) 4 else 2) else changed
 			if ((changed and 0x30) == 0) {
 				dirty = dirty or (if (impl.changed(modifier)) 32 else 16)
 			}
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				val fontSize = TextSizeUnit.sp(12)
 				val local = ThemeLocals.LocalThemeValues
 				val style = (impl.consume(local) as ThemeValues).typography.caption
@@ -377,13 +385,13 @@ abstract class ComposeUpdater {
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = SectionHeaderTextBlock(text, modifier, changed, 1)
+				scope.updateScope(SectionHeaderTextBlock(text, modifier, changed, 1))
 			}
 		}
 
 		@JvmStatic
 		fun ShowPlaceItem(place: Place, modifier: Modifier?, withActions: Boolean, composer: Composer, changed: Int, changed1: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(-369081254)
 			var dirty = if ((changed and 6) == 0) (if (impl.changed(place)) 4 else 2) or changed else changed
 			val modifierDefault = changed1 and 2
@@ -400,34 +408,34 @@ abstract class ComposeUpdater {
 				dirty = dirty or (if (impl.changed(withActions)) 256 else 128)
 			}
 			var currentWithActions = withActions
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-				val defaultModifier = ModifierCompanion.INSTANCE
+			if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+				val defaultModifier = Modifier
 				if (modifierDefault != 0) {
 					currentModifier = defaultModifier
 				}
 				if (actionsDefault != 0) {
 					currentWithActions = false
 				}
-				val alignment = Alignments.centerVertically
+				val alignment = Alignment.CenterVertically
 				val topPadding: Float
 				// With actions the row gets 12 top padding, otherwise none. Each branch has its
 				// own replace group key.
 				if (currentWithActions) {
 					impl.startReplaceGroup(1795209405)
 					impl.consume(CompositionLocals.layoutInfo) as LayoutInfo
-					impl.end(false)
+					impl.endReplaceGroup()
 					topPadding = 12.0f
 				} else {
 					impl.startReplaceGroup(1795209756)
-					impl.end(false)
+					impl.endReplaceGroup()
 					topPadding = 0.0f
 				}
 				val paddedModifier = Paddings.padding(currentModifier, 0.0f, topPadding, 0.0f, 12.0f, 5)
-				val rowPolicy = RowMeasure.rowMeasurePolicy(Arrangements.start, alignment, impl, 48)
+				val rowPolicy = RowMeasure.rowMeasurePolicy(Arrangement.Start, alignment, impl, 48)
 				val keyHash = impl.compoundKeyHash.hashCode()
-				val localMap = impl.currentCompositionLocalMap()
+				val localMap = impl.currentCompositionLocalMap
 				val materialized = ComposedModifiers.materialize(impl, paddedModifier)
-				val constructor = NodeOps.constructor
+				val constructor = NodeSetters.CONSTRUCTOR
 				// Opens the layout node: inserting creates it, otherwise the existing one is
 				// reused. The end(true) after the content closes it.
 				impl.startReusableNode()
@@ -438,12 +446,11 @@ abstract class ComposeUpdater {
 				}
 				// The setters run in this order on every pass. Each updateIfChanged applies only
 				// on insert or a changed value, while initNode always runs.
-				updateIfChanged(impl, rowPolicy, NodeOps.setMeasurePolicy)
-				updateIfChanged(impl, localMap, NodeOps.setLocalMap)
-				updateIfChanged(impl, keyHash, NodeOps.setKeyHash)
-				setUnitEffect(impl, NodeOps.initNode)
-				updateIfChanged(impl, materialized, NodeOps.setModifier)
-				val painter = PainterResources.painterResource(R.drawable.icon_place, 0, impl)
+				updateIfChanged(impl, rowPolicy, NodeSetters.SET_MEASURE_POLICY)
+				updateIfChanged(impl, localMap, NodeSetters.SET_LOCALS)
+				updateIfChanged(impl, keyHash, NodeSetters.SET_KEY_HASH)
+				updateIfChanged(impl, materialized, NodeSetters.SET_MODIFIER)
+				val painter = PainterResources.painterResource(R.drawable.icon_place, impl)
 				val label = StringResources.stringResource(R.string.place, impl)
 				val local = ThemeLocals.LocalThemeValues
 				val tint = (impl.consume(local) as ThemeValues).colors.primary
@@ -451,13 +458,13 @@ abstract class ComposeUpdater {
 				IconComposables.Icon(painter, label, Paddings.padding(SizeModifiers.size(defaultModifier, 24.0f), 0.0f, 0.0f, 2.0f, 0.0f, 11), tint, impl, 392, 0)
 				TextComposables.Text(place.name, null, (impl.consume(local) as ThemeValues).colors.primary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.emphasized, impl, 0,
 					12582912, 131066)
-				impl.end(true)
+				impl.endNode()
 			} else {
 				impl.skipToGroupEnd()
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = ShowPlaceItemBlock(place, currentModifier, currentWithActions, changed, changed1, 1)
+				scope.updateScope(ShowPlaceItemBlock(place, currentModifier, currentWithActions, changed, changed1, 1))
 			}
 		}
 
@@ -473,7 +480,7 @@ abstract class ComposeUpdater {
 			changed: Int,
 			changed1: Int
 		) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(1364332901)
 			var dirty = (if (impl.changed(text)) 4 else 2) or changed
 			val modifierDefault = changed1 and 2
@@ -513,8 +520,8 @@ abstract class ComposeUpdater {
 			var currentTopSpacing = topSpacing
 			var currentCompact = compact
 			val currentIcon: Painter?
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x12493) != 74898)) {
-				val defaultModifier = ModifierCompanion.INSTANCE
+			if (impl.shouldExecute((dirty and 0x12493) != 74898, dirty and 1)) {
+				val defaultModifier = Modifier
 				if (modifierDefault != 0) {
 					currentModifier = defaultModifier
 				}
@@ -538,39 +545,37 @@ abstract class ComposeUpdater {
 					),
 					0.0f, 0.0f, 0.0f, if (currentCompact) 8.0f else if (currentTopSpacing) 16.0f else 0.0f, 7
 				)
-				val rowPolicy = RowMeasure.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, impl, 48)
+				val rowPolicy = RowMeasure.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, impl, 48)
 				val keyHash = impl.compoundKeyHash.hashCode()
-				val localMap = impl.currentCompositionLocalMap()
+				val localMap = impl.currentCompositionLocalMap
 				val materialized = ComposedModifiers.materialize(impl, paddedModifier)
-				val constructor = NodeOps.constructor
+				val constructor = NodeSetters.CONSTRUCTOR
 				impl.startReusableNode()
 				if (impl.inserting) {
 					impl.createNode(constructor)
 				} else {
 					impl.useNode()
 				}
-				val setMeasurePolicy = NodeOps.setMeasurePolicy
+				val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
 				updateIfChanged(impl, rowPolicy, setMeasurePolicy)
-				val setLocalMap = NodeOps.setLocalMap
+				val setLocalMap = NodeSetters.SET_LOCALS
 				updateIfChanged(impl, localMap, setLocalMap)
-				val setKeyHash = NodeOps.setKeyHash
+				val setKeyHash = NodeSetters.SET_KEY_HASH
 				updateIfChanged(impl, keyHash, setKeyHash)
-				val initNode = NodeOps.initNode
-				setUnitEffect(impl, initNode)
-				val setModifier = NodeOps.setModifier
+				val setModifier = NodeSetters.SET_MODIFIER
 				updateIfChanged(impl, materialized, setModifier)
 				impl.startReplaceGroup(1732134625)
-				impl.end(false)
+				impl.endReplaceGroup()
 				impl.startReplaceGroup(1732295360)
 				// The heading takes the remaining row width through weight 1. Only text's slot is
 				// forwarded.
 				ShowHeading(text, LayoutWeightElement(1.0f, true), impl, dirty and 0xe, 0)
-				impl.end(false)
+				impl.endReplaceGroup()
 				// Actions are laid out in an inner row with 8 spacing, top aligned, using the same
 				// node setters.
-				val actionsPolicy = RowMeasure.rowMeasurePolicy(SpacedArrangement(8.0f, true, SpacingAlignmentLambda(4)), Alignments.top, impl, 6)
+				val actionsPolicy = RowMeasure.rowMeasurePolicy(SpacedArrangement(8.0f, true, SpacingAlignmentLambda(4)), Alignment.Top, impl, 6)
 				val actionsKeyHash = impl.compoundKeyHash.hashCode()
-				val actionsLocalMap = impl.currentCompositionLocalMap()
+				val actionsLocalMap = impl.currentCompositionLocalMap
 				val actionsModifier = ComposedModifiers.materialize(impl, defaultModifier)
 				impl.startReusableNode()
 				if (impl.inserting) {
@@ -580,26 +585,26 @@ abstract class ComposeUpdater {
 				}
 				updateIfChanged(impl, actionsPolicy, setMeasurePolicy)
 				updateIfChanged(impl, actionsLocalMap, setLocalMap)
-				NodeHelpers.setKeyHashAndInit(actionsKeyHash, impl, setKeyHash, impl, initNode)
+				ComposeUpdater.updateIfChanged(impl, actionsKeyHash, setKeyHash)
 				updateIfChanged(impl, actionsModifier, setModifier)
 				// Shifting by 15 moves the actions slot into the lambda's first slot.
 				currentActions!!.invoke(impl, (dirty shr 15) and 0xe)
 				// The first end closes the actions row and the second closes the outer row.
-				impl.end(true)
-				impl.end(true)
+				impl.endNode()
+				impl.endNode()
 			} else {
 				impl.skipToGroupEnd()
 				currentIcon = icon
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = SectionHeaderRowBlock(text, currentModifier, currentIcon, currentTopSpacing, currentCompact, currentActions, changed, changed1)
+				scope.updateScope(SectionHeaderRowBlock(text, currentModifier, currentIcon, currentTopSpacing, currentCompact, currentActions, changed, changed1))
 			}
 		}
 
 		@JvmStatic
 		fun ShowStyledText(text: String?, fontSize: Long, modifier: Modifier?, composer: Composer, changed: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(-1151967180)
 			var dirty = if ((changed and 6) == 0) (if (impl.changed(text)) 4 else 2) or changed else changed
 			if ((changed and 0x30) == 0) {
@@ -608,7 +613,7 @@ abstract class ComposeUpdater {
 			if ((changed and 0x180) == 0) {
 				dirty = dirty or (if (impl.changed(modifier)) 256 else 128)
 			}
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+			if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
 				// Text bits stay in the first slot, modifier moves to the second and fontSize to
 				// the fourth.
 				TextComposables.Text(text, modifier, (impl.consume(ThemeLocals.LocalThemeValues) as ThemeValues).colors.onSurface, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.standard, impl,
@@ -618,29 +623,29 @@ abstract class ComposeUpdater {
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = StyledTextBlock(text, fontSize, modifier, changed)
+				scope.updateScope(StyledTextBlock(text, fontSize, modifier, changed))
 			}
 		}
 
 		@JvmStatic
 		fun ShowLabelLarge(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(935106350)
 			val dirty = (if (impl.changed(text)) 4 else 2) or changed
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				ShowStyledText(text, TextSizeUnit.sp(18), modifier, impl, (dirty and 0xe) or 0x1b0)
 			} else {
 				impl.skipToGroupEnd()
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = PlaceCaptionBlock(text, modifier, changed, 2)
+				scope.updateScope(PlaceCaptionBlock(text, modifier, changed, 2))
 			}
 		}
 
 		@JvmStatic
 		fun ShowLabel(text: String, modifier: Modifier?, composer: Composer, changed: Int, changed1: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(-172979360)
 			var dirty = if ((changed and 6) == 0) (if (impl.changed(text)) 4 else 2) or changed else changed
 			val modifierDefault = changed1 and 2
@@ -650,8 +655,8 @@ abstract class ComposeUpdater {
 				dirty = dirty or (if (impl.changed(modifier)) 32 else 16)
 			}
 			val currentModifier: Modifier?
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-				currentModifier = if (modifierDefault != 0) ModifierCompanion.INSTANCE else modifier
+			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+				currentModifier = if (modifierDefault != 0) Modifier else modifier
 				ShowStyledText(text, TextSizeUnit.sp(16), currentModifier, impl, (dirty and 0xe) or 0x30 or ((dirty shl 3) and 0x380))
 			} else {
 				impl.skipToGroupEnd()
@@ -659,23 +664,23 @@ abstract class ComposeUpdater {
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = OptionalModifierTextBlock(text, currentModifier, changed, changed1, 2)
+				scope.updateScope(OptionalModifierTextBlock(text, currentModifier, changed, changed1, 2))
 			}
 		}
 
 		@JvmStatic
 		fun ShowLabelSmall(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
-			val impl = composer as ComposerImpl
+			val impl = composer as Composer
 			impl.startRestartGroup(518093538)
 			val dirty = (if (impl.changed(text)) 4 else 2) or changed
-			if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				ShowStyledText(text, TextSizeUnit.sp(14), modifier, impl, (dirty and 0xe) or 0x1b0)
 			} else {
 				impl.skipToGroupEnd()
 			}
 			val scope = impl.endRestartGroup()
 			if (scope != null) {
-				scope.block = PlaceCaptionBlock(text, modifier, changed, 5)
+				scope.updateScope(PlaceCaptionBlock(text, modifier, changed, 5))
 			}
 		}
 	}

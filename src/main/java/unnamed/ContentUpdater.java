@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of placeList so the same call can be repeated later with a new composer.
@@ -17,7 +18,7 @@ public final class ContentUpdater implements Function2 {
    public final int index;
    public final CameraState cameraState;
    public final RainbowTileCache tileCache;
-   public final Modifier3 modifier;
+   public final Modifier modifier;
    public final boolean enabled;
    public final Function1 callback;
    public final LayoutState layoutState;
@@ -28,7 +29,7 @@ public final class ContentUpdater implements Function2 {
    public final int flagsA;
    public final int flagsB;
 
-   public ContentUpdater(Place owner, List items, int index, CameraState cameraState, RainbowTileCache tileCache, Modifier3 modifier, boolean enabled, Function1 callback, LayoutState layoutState, boolean flagOne, boolean flagTwo, Function0 onStart, Function0 onEnd, int flagsA, int flagsB) {
+   public ContentUpdater(Place owner, List items, int index, CameraState cameraState, RainbowTileCache tileCache, Modifier modifier, boolean enabled, Function1 callback, LayoutState layoutState, boolean flagOne, boolean flagTwo, Function0 onStart, Function0 onEnd, int flagsA, int flagsB) {
       this.owner = owner;
       this.items = items;
       this.index = index;

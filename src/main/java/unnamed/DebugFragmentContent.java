@@ -4,6 +4,7 @@ import com.beltalia.michael.weather.uiCompose.fragments.internal.DebugFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Mode 0 lets the composer decide whether to run or skip. Mode 1 always calls showContent with

@@ -5,6 +5,7 @@ import com.beltalia.michael.weather.uiCompose.fragments.MoonFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content for the moon screen. The variant chooses between the themed wrapper and the
@@ -28,31 +29,31 @@ public final class MoonScreenContent implements Function2 {
         switch (this.variant) {
             case 0:
                 int i = intValue & 3;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Variant 0 wraps a variant-1 instance for the same fragment in AppTheme, so both
                 // levels share one fragment.
-                if (composerImpl.S(intValue & 1, i != 2)) {
+                if (composerImpl.shouldExecute(i != 2, intValue & 1)) {
                     AppTheme.wrap(false, FontUtils.composableLambda(1450411015, new MoonScreenContent(moonFragment, 1), composerImpl), composerImpl, 384);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             default:
                 int i2 = intValue & 3;
-                ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                if (composerImpl2.S(intValue & 1, i2 != 2)) {
-                    boolean changed = composerImpl2.i(moonFragment);
-                    Object remembered = composerImpl2.N();
-                    Object empty = ComposeConstants.EMPTY;
+                Composer composerImpl2 = (Composer) composer;
+                if (composerImpl2.shouldExecute(i2 != 2, intValue & 1)) {
+                    boolean changed = composerImpl2.changedInstance(moonFragment);
+                    Object remembered = composerImpl2.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // A new invoker is built only when changed is true or nothing has been stored
                     // yet. Otherwise the stored one is reused across recompositions.
                     if (changed || remembered == empty) {
                         remembered = new DelegatingInvoker(moonFragment, 2);
-                        composerImpl2.l0(remembered);
+                        composerImpl2.updateRememberedValue(remembered);
                     }
                     NodeUtils.render((Function0) remembered, null, composerImpl2, 0);
                 } else {
-                    composerImpl2.V();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
         }

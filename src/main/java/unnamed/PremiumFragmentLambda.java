@@ -5,6 +5,7 @@ import com.beltalia.michael.weather.uiCompose.fragments.premium.MyPremiumFragmen
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * switchId 0 wraps the screen in the app theme; any other value renders the premium screen itself.
@@ -20,44 +21,44 @@ public final class PremiumFragmentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        yp0 composer = (yp0) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         switch (this.switchId) {
             case 0: {
-                he2 composerImpl = (he2) composer;
+                Composer composerImpl = (Composer) composer;
                 // Mask 3 covers only the low bits; the value 2 means nothing changed, which lets S
                 // skip.
-                if (composerImpl.S(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Renders branch 1 of this class inside the theme, using the same fragment.
                     WeatherWidgetUtils.AppTheme(false, om0.X(550536624, new PremiumFragmentLambda(this.fragment, 1), composerImpl), composerImpl, 384);
                 } else {
-                    composerImpl.V();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                he2 composerImpl2 = (he2) composer;
-                if (!composerImpl2.S(intValue & 1, (intValue & 3) != 2)) {
-                    composerImpl2.V();
+                Composer composerImpl2 = (Composer) composer;
+                if (!composerImpl2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composerImpl2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 MyPremiumFragment myPremiumFragment = this.fragment;
                 // Each remembered action does its own change check, so both are rebuilt whenever
                 // the fragment instance changes and are reused otherwise.
-                boolean changed = composerImpl2.i(myPremiumFragment);
-                Object first = composerImpl2.N();
+                boolean changed = composerImpl2.changedInstance(myPremiumFragment);
+                Object first = composerImpl2.rememberedValue();
                 qu empty = xp0.a;
                 // An empty slot also triggers creation, which covers the first composition.
                 if (changed || first == empty) {
                     first = new PremiumFragmentAction(myPremiumFragment, 0);
-                    composerImpl2.l0(first);
+                    composerImpl2.updateRememberedValue(first);
                 }
                 Function0 firstAction = (Function0) first;
-                boolean changedAgain = composerImpl2.i(myPremiumFragment);
-                Object second = composerImpl2.N();
+                boolean changedAgain = composerImpl2.changedInstance(myPremiumFragment);
+                Object second = composerImpl2.rememberedValue();
                 if (changedAgain || second == empty) {
                     second = new PremiumFragmentAction(myPremiumFragment, 1);
-                    composerImpl2.l0(second);
+                    composerImpl2.updateRememberedValue(second);
                 }
                 ParcelAndUiHelpers.ViewModelScreen(firstAction, (Function0) second, null, composerImpl2, 0);
                 return Unit.INSTANCE;

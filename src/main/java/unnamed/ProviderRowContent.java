@@ -3,6 +3,15 @@ package unnamed;
 import com.beltalia.michael.weather.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Draws one provider entry in a padded column. The header row holds a Default or Premium label, a
@@ -38,50 +47,48 @@ public final class ProviderRowContent implements Function2 {
         // false, while flags 7 gives 3 and true. forced is bit 0.
         boolean changed = (flags & 3) != 2;
         int forced = flags & 1;
-        ComposerImpl composer = (ComposerImpl) con;
-        if (composer.S(forced, changed)) {
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Composer composer = (Composer) con;
+        if (composer.shouldExecute(changed, forced)) {
+            Modifier.Companion modifier = Modifier.Companion;
             Modifier paddedModifier = WidgetUiUtils.padding(modifier, 16.0f);
-            ColumnPolicy columnPolicy = LayoutPolicies.columnMeasurePolicy(AlignmentCenter.TOP, AlignmentConstants.START, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.T);
-            ModifierWrapper columnLocals = composer.m();
-            Modifier columnModifier = ModifierFactory.materializeModifier(composer, paddedModifier);
+            ColumnPolicy columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             ComposeRuntime.COMPANION.getClass();
-            CompositionLocalDefault compositionLocalDefault = NodeKeys.CONSTRUCTOR;
-            composer.f0();
+            Function0 compositionLocalDefault = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             // The column and both rows repeat the same setup: measure policy, then locals, then
             // key hash, then modifier.
-            if (composer.S) {
-                composer.l(compositionLocalDefault);
+            if (composer.getInserting()) {
+                composer.createNode(compositionLocalDefault);
             } else {
-                composer.o0();
+                composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeKeys.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUpdater.updateIfChanged(composer, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = NodeKeys.SET_LOCAL_MAP;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeUpdater.updateIfChanged(composer, columnLocals, setLocalMap);
             Integer columnKey = columnKeyHash;
-            NodeSetter setKeyHash = NodeKeys.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeUpdater.updateIfChanged(composer, columnKey, setKeyHash);
-            NodeAction applyKeyHash = NodeKeys.APPLY_KEY_HASH;
-            ComposeUpdater.apply(composer, applyKeyHash);
-            NodeSetter setModifier = NodeKeys.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdater.updateIfChanged(composer, columnModifier, setModifier);
-            VerticalAlignment centerVertically = AlignmentConstants.CENTER_VERTICALLY;
-            HorizontalArrangement start = AlignmentCenter.START;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
             RowPolicy headerPolicy = RowLayouts.rowMeasurePolicy(start, centerVertically, composer, 48);
-            int headerKeyHash = Long.hashCode(composer.T);
-            ModifierWrapper headerLocals = composer.m();
-            Modifier headerModifier = ModifierFactory.materializeModifier(composer, modifier);
-            composer.f0();
-            if (composer.S) {
-                composer.l(compositionLocalDefault);
+            int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(compositionLocalDefault);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             ComposeUpdater.updateIfChanged(composer, headerPolicy, setMeasurePolicy);
             ComposeUpdater.updateIfChanged(composer, headerLocals, setLocalMap);
-            KeyHashUpdater.update(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            ComposeUpdater.updateIfChanged(composer, Integer.valueOf(headerKeyHash), setKeyHash);
             ComposeUpdater.updateIfChanged(composer, headerModifier, setModifier);
             // isDefault takes precedence, so a default provider never shows the Premium label even
             // when isPremium is set.
@@ -89,11 +96,11 @@ public final class ProviderRowContent implements Function2 {
                 // Each branch, including the one that draws nothing, passes its own constant to b0
                 // and ends with r(false). Keep that pairing and distinct constants when adding
                 // branches.
-                composer.b0(-1632270820);
-                ParcelAndUiHelpers.IconLabel(WeatherWidgetUtils.getStringResource(R.string.default_, composer), ((WeatherTheme) composer.k(LocalWeatherTheme.LOCAL)).colors.mutedBackground, ((WeatherTheme) composer.k(LocalWeatherTheme.LOCAL)).colors.mutedContent, null, null, composer, 0, 24);
-                composer.r(false);
+                composer.startReplaceGroup(-1632270820);
+                ParcelAndUiHelpers.IconLabel(WeatherWidgetUtils.getStringResource(R.string.default_, composer), ((WeatherTheme) composer.consume(LocalWeatherTheme.LOCAL)).colors.mutedBackground, ((WeatherTheme) composer.consume(LocalWeatherTheme.LOCAL)).colors.mutedContent, null, null, composer, 0, 24);
+                composer.endReplaceGroup();
             } else if (this.$isPremium) {
-                composer.b0(-1631914816);
+                composer.startReplaceGroup(-1631914816);
                 int groupKey;
                 int labelRes;
                 // Premium light and full premium differ only in label text and group key. Both
@@ -108,11 +115,11 @@ public final class ProviderRowContent implements Function2 {
                 String premiumLabel = StringGroups.stringInGroup(composer, groupKey, labelRes, composer, false);
                 Painter diamondIcon = WeatherUtils.painterResource(R.drawable.icon_diamond, 0, composer);
                 ThemeLocal themeLocal = LocalWeatherTheme.LOCAL;
-                ParcelAndUiHelpers.IconLabel(premiumLabel, ((WeatherTheme) composer.k(themeLocal)).colors.accentBackground, ((WeatherTheme) composer.k(themeLocal)).colors.accentContent, null, diamondIcon, composer, 32768, 8);
-                composer.r(false);
+                ParcelAndUiHelpers.IconLabel(premiumLabel, ((WeatherTheme) composer.consume(themeLocal)).colors.accentBackground, ((WeatherTheme) composer.consume(themeLocal)).colors.accentContent, null, diamondIcon, composer, 32768, 8);
+                composer.endReplaceGroup();
             } else {
-                composer.b0(-1631454900);
-                composer.r(false);
+                composer.startReplaceGroup(-1631454900);
+                composer.endReplaceGroup();
             }
             // A weight of 1.0 passes the greater-than-zero check and is below the Float.MAX_VALUE
             // clamp, so the spacer receives 1.0 unchanged.
@@ -122,35 +129,35 @@ public final class ProviderRowContent implements Function2 {
             }
             WeatherNotificationHelper.spacer(composer, new FloatBoolNode(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0f, true));
             if (this.$isSelected) {
-                composer.b0(-1631328668);
+                composer.startReplaceGroup(-1631328668);
                 Painter checkIcon = WeatherUtils.painterResource(R.drawable.icon_check_outline, 0, composer);
                 String selectedLabel = WeatherWidgetUtils.getStringResource(R.string.selected_weather_provider, composer);
-                long tint = ((WeatherTheme) composer.k(LocalWeatherTheme.LOCAL)).colors.primary;
+                long tint = ((WeatherTheme) composer.consume(LocalWeatherTheme.LOCAL)).colors.primary;
                 // The selected label serves as the icon's description. The icon is padded 24 on
                 // all sides and tinted with the theme's primary colour.
                 IconButtonContent.icon(checkIcon, selectedLabel, SizeModifiers.paddingAll(modifier, 24.0f), tint, composer, 392, 0);
-                composer.r(false);
+                composer.endReplaceGroup();
             } else {
-                composer.b0(-1630995604);
-                composer.r(false);
+                composer.startReplaceGroup(-1630995604);
+                composer.endReplaceGroup();
             }
             // Each setup above is matched later by one r(true): this one ends the header row, the
             // next ends the title row, and the last ends the column.
-            composer.r(true);
+            composer.endNode();
             WeatherNotificationHelper.spacer(composer, SizeModifiers.paddingVertical(modifier, 12.0f));
             RowPolicy titlePolicy = RowLayouts.rowMeasurePolicy(start, centerVertically, composer, 48);
-            int titleKeyHash = Long.hashCode(composer.T);
-            ModifierWrapper titleLocals = composer.m();
-            Modifier titleModifier = ModifierFactory.materializeModifier(composer, modifier);
-            composer.f0();
-            if (composer.S) {
-                composer.l(compositionLocalDefault);
+            int titleKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
+            Modifier titleModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(compositionLocalDefault);
             } else {
-                composer.o0();
+                composer.useNode();
             }
             ComposeUpdater.updateIfChanged(composer, titlePolicy, setMeasurePolicy);
             ComposeUpdater.updateIfChanged(composer, titleLocals, setLocalMap);
-            KeyHashUpdater.update(titleKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            ComposeUpdater.updateIfChanged(composer, Integer.valueOf(titleKeyHash), setKeyHash);
             ComposeUpdater.updateIfChanged(composer, titleModifier, setModifier);
             TextAppearance titleStyle = TypographyDefaults.TITLE;
             if (!(1.0f > 0.0)) {
@@ -160,16 +167,16 @@ public final class ProviderRowContent implements Function2 {
             // remaining width.
             FloatBoolNode titleWeight = new FloatBoolNode(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
             TextBlock.text(this.$title, titleWeight, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 12582912, 131068);
-            composer.r(true);
+            composer.endNode();
             ThemeLocal themeLocal = LocalWeatherTheme.LOCAL;
-            TextAppearance descriptionStyle = ((WeatherTheme) composer.k(themeLocal)).typography.caption;
-            long descriptionColor = ((WeatherTheme) composer.k(themeLocal)).colors.mutedContent;
+            TextAppearance descriptionStyle = ((WeatherTheme) composer.consume(themeLocal)).typography.caption;
+            long descriptionColor = ((WeatherTheme) composer.consume(themeLocal)).colors.mutedContent;
             Modifier descriptionModifier = WidgetUiUtils.paddingWithDefaults(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13);
             TextBlock.text(this.$description, descriptionModifier, descriptionColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 48, 0, 131064);
-            composer.r(true);
+            composer.endNode();
         } else {
             // When the check at the top fails, nothing in the body runs and V is called instead.
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

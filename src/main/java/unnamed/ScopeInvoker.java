@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Mode 0 draws AiGeneratedLabel and any other mode draws AlternateLabel. Both receive the same
@@ -11,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 public final class ScopeInvoker implements Function2 {
    public final int mode;
    public final Function0 block;
-   public final Modifier3 dispatcher;
+   public final Modifier dispatcher;
 
-   public ScopeInvoker(Function0 block, Modifier3 dispatcher, int flags, int mode) {
+   public ScopeInvoker(Function0 block, Modifier dispatcher, int flags, int mode) {
       this.mode = mode;
       this.block = block;
       this.dispatcher = dispatcher;
@@ -24,7 +26,7 @@ public final class ScopeInvoker implements Function2 {
       int mode = this.mode;
       // Always returns Unit, because Function2 must return an object.
       Object result = Unit.INSTANCE;
-      Modifier3 dispatcher = this.dispatcher;
+      Modifier dispatcher = this.dispatcher;
       Function0 block = this.block;
       Composer currentComposer = (Composer)composer;
       switch(mode) {

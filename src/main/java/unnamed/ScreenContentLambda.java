@@ -6,6 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class ScreenContentLambda implements Function3 {
     public final ScrollPosition state;
@@ -49,67 +56,66 @@ public final class ScreenContentLambda implements Function3 {
         // When the caller left both state bits clear, this records whether layoutState changed: 4
         // means changed, 2 means unchanged.
         if ((changed & 6) == 0) {
-            changed |= ((ComposerState) composer).changed(layoutState) ? 4 : 2;
+            changed |= ((Composer) composer).changed(layoutState) ? 4 : 2;
         }
         // Mask 0x13 is bits 0, 1 and 4. The body is skipped only when bits 1 and 4 are set and bit
         // 0, which forces a run, is clear.
         boolean shouldRender = (changed & 0x13) != 18;
         int forced = changed & 1;
-        ComposerState composerState = (ComposerState) composer;
-        if (composerState.shouldRender(forced, shouldRender)) {
+        Composer composerState = (Composer) composer;
+        if (composerState.shouldExecute(shouldRender, forced)) {
             // Scrollable column padded by the layout's top inset and the system bars
-            UiModifier paddedModifier = WidgetUiUtils.paddingWithDefaults(SizeModifiers.fillSize, 0.0F, layoutState.topPadding(), 0.0F, 0.0F, 13);
+            Modifier paddedModifier = WidgetUiUtils.paddingWithDefaults(SizeModifiers.fillSize, 0.0F, layoutState.topPadding(), 0.0F, 0.0F, 13);
             WeakHashMap insetsCache = InsetsRegistry.cache;
             SystemInsets systemInsets = ViewUtils.rememberViewInstance(composerState).systemBars;
             // Only horizontal and top system-bar insets are applied here. The bottom is left to
             // the navigation-bar spacer at the end of the column.
-            UiModifier insetModifier = InsetsModifiers.insetsPadding(paddedModifier, new LimitedInsets(systemInsets, InsetSides.horizontalTop));
+            Modifier insetModifier = InsetsModifiers.insetsPadding(paddedModifier, new LimitedInsets(systemInsets, InsetSides.horizontalTop));
             LocalKey spacingKey = DimenLocals.spacing;
-            UiModifier scrollModifier = ScrollModifiers.verticalScroll(WidgetUiUtils.horizontalPaddingWithDefaults(insetModifier, ((SpacingValues) composerState.current(spacingKey)).horizontalPadding, 0.0F, 2), this.state);
-            ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.start, composerState, 0);
-            int keyHash = Long.hashCode(composerState.compositeKey);
-            LocalValues localValues = composerState.localValues();
-            UiModifier materialized = ModifierMaterializer.materialize(composerState, scrollModifier);
-            NodeFactory factory = NodeKeys.factory;
+            Modifier scrollModifier = ScrollModifiers.verticalScroll(WidgetUiUtils.horizontalPaddingWithDefaults(insetModifier, ((SpacingValues) composerState.consume(spacingKey)).horizontalPadding, 0.0F, 2), this.state);
+            ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 0);
+            int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
+            CompositionLocalMap localValues = composerState.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerState, scrollModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             // A fresh node is created on first insertion. Otherwise the existing node is reused
             // and only updated.
-            if (composerState.inserting) {
+            if (composerState.getInserting()) {
                 composerState.createNode(factory);
             } else {
                 composerState.useNode();
             }
             // Updates the policy, locals, key hash and modifier on the current node, in that
             // order.
-            NodeUpdater.set(composerState, columnPolicy, NodeKeys.setPolicy);
-            NodeUpdater.set(composerState, localValues, NodeKeys.setLocals);
-            NodeUpdater.set(composerState, keyHash, NodeKeys.setKeyHash);
-            NodeUpdater.apply(composerState, NodeKeys.keyHashUpdate);
-            NodeUpdater.set(composerState, materialized, NodeKeys.setModifier);
-            composerState.current(spacingKey);
-            EmptyModifier modifierRoot = EmptyModifier.INSTANCE;
+            ComposeUpdater.updateIfChanged(composerState, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(composerState, localValues, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(composerState, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeUpdater.updateIfChanged(composerState, materialized, ComposeUiNode.Companion.getSetModifier());
+            composerState.consume(spacingKey);
+            Modifier.Companion modifierRoot = Modifier.Companion;
             Spacers.spacer(composerState, SizeModifiers.height(modifierRoot, 12.0F));
             WeatherComposeUtils.ActionTextButton(this.titleStart, this.title, null, composerState, 0);
             Spacers.spacer(composerState, SizeModifiers.height(modifierRoot, 24.0F));
             UiHelpers.SettingsMenu(this.supportingTextStart, this.supportingTextContent, this.supportingText, this.body, this.onClick, this.background, this.topEnd, null, composerState, 0);
             // An empty group with a fixed key. It keeps slot positions stable for the items that
             // follow.
-            composerState.startGroup(1183231434);
-            composerState.endGroup(false);
+            composerState.startReplaceGroup(1183231434);
+            composerState.endReplaceGroup();
             Spacers.spacer(composerState, SizeModifiers.height(modifierRoot, 32.0F));
             // The divider takes the outline color from the current weather theme.
-            Dividers.horizontalDivider(null, 0.0F, ((WeatherTheme) composerState.current(LocalWeatherTheme.current)).colors.outline, composerState, 0, 3);
+            Dividers.horizontalDivider(null, 0.0F, ((WeatherTheme) composerState.consume(LocalWeatherTheme.current)).colors.outline, composerState, 0, 3);
             Spacers.spacer(composerState, SizeModifiers.height(modifierRoot, 32.0F));
             ContentRenderer.render(48, composerState, SizeModifiers.fillWidthFraction(modifierRoot, 1.0F), this.onToggle);
             Spacers.spacer(composerState, SizeModifiers.height(modifierRoot, 32.0F));
             FooterContent.render(this.extraContent, null, composerState, 0);
             // Bottom space comes from the current spacing values, followed by room for the
             // navigation bar.
-            Spacers.spacer(composerState, SizeModifiers.height(modifierRoot, ((SpacingValues) composerState.current(spacingKey)).bottomSpace));
+            Spacers.spacer(composerState, SizeModifiers.height(modifierRoot, ((SpacingValues) composerState.consume(spacingKey)).bottomSpace));
             InsetsSpacers.bottomSpacer(ViewUtils.rememberViewInstance(composerState).navigationBars, composerState, true);
         } else {
             // Nothing changed, so the previous output is kept.
-            composerState.skipRest();
+            composerState.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 serves five composable bodies, and kind picks which one invoke runs. What value,
@@ -27,7 +29,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * Kind 3 holds the search results. The changed argument is not stored, because invoke passes
      * its own value.
      */
-    public ScreenContentLambda2(List list, boolean enabled, ListState listState, Function1 function1, Modifier3 modifier3, int changed) {
+    public ScreenContentLambda2(List list, boolean enabled, ListState listState, Function1 function1, Modifier modifier3, int changed) {
         super();
         this.kind = 3;
         this.value = list;
@@ -116,8 +118,8 @@ public final class ScreenContentLambda2 implements Function2 {
                 // Low two bits equal to 2 mark the call as skippable. shouldExecute receives bit 0
                 // together with this test.
                 boolean shouldRun = ($changed & 3) != 2;
-                ComposerImpl $composer2 = (ComposerImpl) obj;
-                if ($composer2.shouldExecute($changed & 1, shouldRun)) {
+                Composer $composer2 = (Composer) obj;
+                if ($composer2.shouldExecute(shouldRun, $changed & 1)) {
                     int groupKey;
                     int titleRes;
                     // Each branch has its own group key, so the two title lookups stay separate
@@ -152,7 +154,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 List list = (List) this.value;
                 ListState listState = (ListState) this.first;
                 Function1 function1 = (Function1) this.callback;
-                Modifier3 modifier3 = (Modifier3) this.second;
+                Modifier modifier3 = (Modifier) this.second;
                 Composer composer3 = (Composer) obj;
                 int changed = WidgetUtils.getGroupKey(1);
                 WeatherUiUtils2.SearchResults(list, this.enabled, listState, function1, modifier3, composer3, changed);
@@ -167,12 +169,12 @@ public final class ScreenContentLambda2 implements Function2 {
                 // Same skip test as kind 1: the body runs unless the low two bits are 2 and
                 // shouldExecute allows the skip.
                 boolean shouldRun = ($changed & 3) != 2;
-                ComposerImpl $composer5 = (ComposerImpl) obj;
-                if ($composer5.shouldExecute($changed & 1, shouldRun)) {
+                Composer $composer5 = (Composer) obj;
+                if ($composer5.shouldExecute(shouldRun, $changed & 1)) {
                     String title = WeatherWidgetUtils.getStringResource(R.string.welcome_step_notifications_title, $composer5);
                     String stringResource = WeatherWidgetUtils.getStringResource(R.string.welcome_step_notifications_description, $composer5);
                     ElementDrawer notificationIcon = WeatherUtils.painterResource(R.drawable.icon_notification, 0, $composer5);
-                    DpConstants modifier = DpConstants.INSTANCE;
+                    Modifier.Companion modifier = Modifier.Companion;
                     NotificationCard.show(title, stringResource, notificationIcon, SizeModifiers.fillWidthFraction(modifier, 1.0F), $composer5, 3584);
                     // Each branch opens a replaceable group with a distinct key and closes it with
                     // endGroup before leaving. Keep every start paired with one end on each path.
@@ -191,7 +193,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         long textDisabled = ((WeatherTheme) $composer5.consume(LocalWeatherTheme.local)).colors.textDisabled;
                         TextBlock.show(stringResource2, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
                                 0, 0, textBody, $composer5, 48, 12582912, 130040);
-                        $composer5.endGroup(false);
+                        $composer5.endReplaceGroup();
                     } else {
                         // When enabled is true, the user sees a divider, the later note and a
                         // single continue button.
@@ -205,7 +207,7 @@ public final class ScreenContentLambda2 implements Function2 {
                                 0, 0, textBody2, $composer5, 48, 12582912, 130040);
                         String continueText = StringBuilderUtils.buildText(modifier, 64.0F, $composer5, R.string.continue_, $composer5);
                         ServiceLocator.showButton(continueText, function03, SizeModifiers.paddingStartEndOptional(modifier, 250.0F, 0.0F, 2), null, ButtonDefaults.DEFAULT, $composer5, 24576, 8);
-                        $composer5.endGroup(false);
+                        $composer5.endReplaceGroup();
                     }
                 } else {
                     $composer5.skipToGroupEnd();

@@ -1,3 +1,4 @@
+@file:OptIn(InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unnamed
@@ -9,6 +10,12 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.InternalComposeApi
 
 /**
  * Each caseIndex selects an unrelated two-argument body. Cases 0 to 20 take a Composer and its
@@ -24,18 +31,18 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         val empty = ComposerCompanion.Empty
-        val modifier = ModifierCompanion.INSTANCE
+        val modifier = Modifier
         when (caseIndex) {
             0 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // When the low two bits of changed equal 2, nothing this body depends on is
                 // reported changed, so shouldExecute may let it be skipped.
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     IconComposables.iconFromPainter(
-                        PainterResources.painterResource(R.drawable.icon_play, 0, impl),
-                        StringResources.getStringResource(R.string.icon, impl),
+                        PainterResources.painterResource(R.drawable.icon_play, impl),
+                        StringResources.stringResource(R.string.icon, impl),
                         null,
                         0L,
                         impl,
@@ -53,11 +60,11 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             1 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     IconComposables.iconFromPainter(
-                        PainterResources.painterResource(R.drawable.icon_pause, 0, impl),
-                        StringResources.getStringResource(R.string.icon, impl),
+                        PainterResources.painterResource(R.drawable.icon_pause, impl),
+                        StringResources.stringResource(R.string.icon, impl),
                         null,
                         0L,
                         impl,
@@ -73,13 +80,13 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             2 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Unlike cases 0 and 1, the tint comes from the theme accent colour instead of
                     // 0L, and the last flag differs to match.
                     IconComposables.iconFromPainter(
-                        PainterResources.painterResource(R.drawable.icon_restore, 0, impl),
-                        StringResources.getStringResource(R.string.icon, impl),
+                        PainterResources.painterResource(R.drawable.icon_restore, impl),
+                        StringResources.stringResource(R.string.icon, impl),
                         null,
                         (impl.consume(WeatherThemeLocals.LocalWeatherTheme) as MutableWeatherTheme).colors.accentColor,
                         impl,
@@ -95,8 +102,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             3 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Remembered slots are positional, so these rememberedValue calls must keep
                     // the same order on every composition or each would read another's value.
                     var selectedValue = impl.rememberedValue()
@@ -193,10 +200,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             4 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 // Cases 4 to 7 emit nothing; they only follow the skip protocol so the group stays
                 // balanced.
-                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -205,8 +212,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             5 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -215,8 +222,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             6 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -225,8 +232,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             7 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -235,10 +242,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             8 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     TextBlock.text(
-                        StringResources.getStringResource(R.string.place, impl),
+                        StringResources.stringResource(R.string.place, impl),
                         null,
                         0L,
                         0L,
@@ -267,10 +274,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             9 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     IconComposables.iconFromPainter(
-                        PainterResources.painterResource(R.drawable.icon_search, 0, impl),
+                        PainterResources.painterResource(R.drawable.icon_search, impl),
                         null,
                         null,
                         0L,
@@ -287,8 +294,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             10 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // The clear icon is built once and cached
                     var clearIcon = WeatherComposeUtils.cachedClearIcon
                     if (clearIcon == null) {
@@ -328,15 +335,15 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             11 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
-                    val measurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.Center, false)
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                    val measurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Center, false)
                     // compoundKeyHash is a Long, so Long.hashCode folds it to an Int by XOR of its
                     // high and low 32 bits.
                     val compositeKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materializeModifier(impl, modifier)
-                    val nodeFactory = NodeKeys.Constructor
+                    val localMap = impl.currentCompositionLocalMap
+                    val materialized = impl.materialize(modifier)
+                    val nodeFactory = NodeSetters.CONSTRUCTOR
                     // A reusable node group is opened here and must be closed by end(true) below.
                     impl.startReusableNode()
                     // On first composition a fresh node is created; afterwards the existing node
@@ -348,12 +355,11 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                     }
                     // Updaters run in this order: measure policy, locals, key hash, slot reset,
                     // then modifier.
-                    ComposeUpdater.set(impl, measurePolicy, NodeKeys.SetMeasurePolicy)
-                    ComposeUpdater.set(impl, localMap, NodeKeys.SetCompositionLocalMap)
-                    ComposeUpdater.set(impl, compositeKeyHash, NodeKeys.SetCompositeKeyHash)
-                    ComposeUpdater.update(impl, NodeKeys.ResetSlots)
-                    ComposeUpdater.set(impl, materialized, NodeKeys.SetModifier)
-                    val painter = PainterResources.painterResource(R.drawable.icon_place, 0, impl)
+                    ComposeUpdater.updateIfChanged(impl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+                    ComposeUpdater.updateIfChanged(impl, localMap, NodeSetters.SET_LOCALS)
+                    ComposeUpdater.updateIfChanged(impl, compositeKeyHash, NodeSetters.SET_KEY_HASH)
+                    ComposeUpdater.updateIfChanged(impl, materialized, NodeSetters.SET_MODIFIER)
+                    val painter = PainterResources.painterResource(R.drawable.icon_place, impl)
                     val tint = (impl.consume(WeatherThemeLocals.LocalWeatherTheme) as MutableWeatherTheme).colors.highlightColor
                     IconComposables.iconFromPainter(
                         painter,
@@ -366,7 +372,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                     )
                     // Closes the node group opened by startReusableNode; the content must be
                     // emitted before this call.
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -376,8 +382,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             12 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     ProgressIndicators.circularProgress(
                         SizeModifiers.size(modifier, 24f),
                         0L,
@@ -398,8 +404,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             13 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     WeatherComposables.placeholderItem(0, impl)
                 } else {
                     impl.skipToGroupEnd()
@@ -410,8 +416,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             14 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     PlaceholderBoxes.placeholderBox(
                         SizeModifiers.size(modifier, 40f),
                         0L,
@@ -430,8 +436,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             15 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     PlaceholderBoxes.placeholderBox(
                         SizeModifiers.size(modifier, 40f),
                         0L,
@@ -450,8 +456,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             16 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     var firstAction = impl.rememberedValue()
                     if (firstAction === empty) {
                         firstAction = ActionRunner(16)
@@ -514,8 +520,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             17 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -524,8 +530,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             18 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     TextBlock.text(
                         "15h 33min",
                         null,
@@ -556,8 +562,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             19 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -566,16 +572,16 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             20 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                val impl = composer as Composer
+                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Padding is applied after fillMaxWidth, so the 16 dp inset sits inside the
                     // full width.
                     val columnModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(modifier, 1.0f), 16f)
-                    val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.Top, Alignments.Start, impl, 0)
+                    val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
                     val compositeKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materializeModifier(impl, columnModifier)
-                    val nodeFactory = NodeKeys.Constructor
+                    val localMap = impl.currentCompositionLocalMap
+                    val materialized = impl.materialize(columnModifier)
+                    val nodeFactory = NodeSetters.CONSTRUCTOR
                     // Same node protocol as case 11; end(true) closes it after the header and text
                     // are emitted.
                     impl.startReusableNode()
@@ -584,16 +590,12 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                     } else {
                         impl.useNode()
                     }
-                    ComposeUpdater.set(impl, measurePolicy, NodeKeys.SetMeasurePolicy)
-                    ComposeUpdater.set(impl, localMap, NodeKeys.SetCompositionLocalMap)
-                    ComposeUpdater.set(impl, compositeKeyHash, NodeKeys.SetCompositeKeyHash)
-                    ComposeUpdater.update(impl, NodeKeys.ResetSlots)
-                    ComposeUpdater.set(impl, materialized, NodeKeys.SetModifier)
+                    ComposeUpdater.updateIfChanged(impl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+                    ComposeUpdater.updateIfChanged(impl, localMap, NodeSetters.SET_LOCALS)
+                    ComposeUpdater.updateIfChanged(impl, compositeKeyHash, NodeSetters.SET_KEY_HASH)
+                    ComposeUpdater.updateIfChanged(impl, materialized, NodeSetters.SET_MODIFIER)
                     ComposeUpdater.sectionHeader(
-                        StringResources.getStringResource(
-                            R.string.welcome_step_notifications_available_list_header,
-                            impl
-                        ),
+                        StringResources.stringResource(R.string.welcome_step_notifications_available_list_header, impl),
                         null,
                         impl,
                         0,
@@ -628,7 +630,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                         12582960,
                         129018
                     )
-                    impl.end(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }

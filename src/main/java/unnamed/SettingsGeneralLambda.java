@@ -5,6 +5,7 @@ import com.beltalia.michael.weather.uiCompose.fragments.settings.SettingsGeneral
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * With kind 0, the settings content is wrapped in AppTheme using a kind-1 instance for the same
@@ -28,24 +29,24 @@ public final class SettingsGeneralLambda implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // When the low two bits are not 2, the body must run. Otherwise shouldExecute
                 // decides, and a skipped body must call skipToGroupEnd.
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     AppTheme.Content(false, FontUtils.wrapLambda(-221959310, new SettingsGeneralLambda(settingsGeneralFragment, 1), composerImpl), composerImpl, 384);
                     return unit;
                 }
-                ((ComposerImpl) composer).skipToGroupEnd();
+                ((Composer) composer).skipToGroupEnd();
                 return unit;
             default:
-                ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                if (composerImpl2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                Composer composerImpl2 = (Composer) composer;
+                if (composerImpl2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Remembered callback, recreated when the fragment instance changes
                     boolean changed = composerImpl2.changedInstance(settingsGeneralFragment);
                     Object remembered = composerImpl2.rememberedValue();
                     // EMPTY means nothing has been remembered in this slot yet, as on first
                     // composition.
-                    if (changed || remembered == ComposeConstants.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         // Storing the callback keeps one instance across recompositions until the
                         // fragment instance changes.
                         remembered = new DispatchInvoker(settingsGeneralFragment, 6);
@@ -56,7 +57,7 @@ public final class SettingsGeneralLambda implements Function2 {
                     ModifierFactory.Content((Function0) remembered, settingsGeneralFragment.getChildFragmentManager(), composerImpl2, 0);
                     return unit;
                 }
-                ((ComposerImpl) composer).skipToGroupEnd();
+                ((Composer) composer).skipToGroupEnd();
                 return unit;
         }
     }

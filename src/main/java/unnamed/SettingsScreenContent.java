@@ -7,6 +7,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One Function3 serves two different bodies chosen by variant. The untyped fields are shared, so
@@ -85,19 +92,19 @@ public final class SettingsScreenContent implements Function3 {
             Function0 onWeatherProviderClick = (Function0) items;
             Function0 onCustomizationClick = (Function0) viewModel;
             InsetPadding padding = (InsetPadding) arg0;
-            UiComposer composer = (UiComposer) arg1;
+            Composer composer = (Composer) arg1;
             int changed = (Integer) arg2;
             // Bits 1–2 (mask 6) describe padding. When neither is set yet, ask the composer and
             // record 4 for changed or 2 for unchanged.
             if ((changed & 6) == 0) {
-               changed |= ((UiComposerImpl) composer).changed(padding) ? 4 : 2;
+               changed |= ((Composer) composer).changed(padding) ? 4 : 2;
             }
             // The body is skipped only when padding is known unchanged (2), bit 16 is set and bit
             // 0 is clear, giving 0x13 masked = 18.
             boolean shouldRun = (changed & 0x13) != 18;
             int forceFlag = changed & 1;
-            UiComposerImpl impl = (UiComposerImpl) composer;
-            if (impl.shouldExecute(forceFlag, shouldRun)) {
+            Composer impl = (Composer) composer;
+            if (impl.shouldExecute(shouldRun, forceFlag)) {
                // Only the top inset from padding is applied here; the other three sides are passed
                // as 0.
                ElementModifier topPadded = PaddingModifiers.padding(SizeModifiers.FILL, 0.0F, padding.topPadding(), 0.0F, 0.0F, 13);
@@ -109,53 +116,51 @@ public final class SettingsScreenContent implements Function3 {
                   PaddingModifiers.paddingSymmetric(insetPadded, ((Dimensions) impl.consume(dimensionsKey)).horizontalPadding, 0.0F, 2),
                   scrollState
                );
-               HorizontalAlignment start = Alignments.START;
+               Alignment.Horizontal start = Alignment.Companion.getStart();
                ColumnPolicy outerPolicy = ColumnLayout.policy(VerticalArrangement.TOP, start, impl, 0);
-               int outerKeyHash = Long.hashCode(impl.compoundKeyHash);
-               LocalMap outerLocals = impl.currentLocalMap();
-               ElementModifier outerModifier = ModifierMaterializer.materialize(impl, scrollModifier);
-               NodeConstructor constructor = NodeSetters.CONSTRUCTOR;
+               int outerKeyHash = Long.hashCode(impl.getCompoundKeyHash());
+               CompositionLocalMap outerLocals = impl.getCurrentCompositionLocalMap();
+               Modifier outerModifier = ComposedModifierKt.materializeModifier(impl, scrollModifier);
+               Function0 constructor = ComposeUiNode.Companion.getConstructor();
                // Reuse the existing node when recomposing and create one only while inserting. The
                // setters below must run in the same order on both paths.
                impl.startReusableNode();
-               if (impl.inserting) {
+               if (impl.getInserting()) {
                   impl.createNode(constructor);
                } else {
                   impl.useNode();
                }
 
-               NodeSetter setPolicy = NodeSetters.SET_MEASURE_POLICY;
-               NodeUpdates.set(impl, outerPolicy, setPolicy);
-               NodeSetter setLocals = NodeSetters.SET_LOCAL_MAP;
-               NodeUpdates.set(impl, outerLocals, setLocals);
+               Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+               ComposeUpdater.updateIfChanged(impl, outerPolicy, setPolicy);
+               Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+               ComposeUpdater.updateIfChanged(impl, outerLocals, setLocals);
                Integer outerKey = outerKeyHash;
-               NodeSetter setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
-               NodeUpdates.set(impl, outerKey, setKeyHash);
-               NodeUpdater attach = NodeSetters.ON_ATTACH;
-               NodeUpdates.update(impl, attach);
-               NodeSetter setModifier = NodeSetters.SET_MODIFIER;
-               NodeUpdates.set(impl, outerModifier, setModifier);
+               Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+               ComposeUpdater.updateIfChanged(impl, outerKey, setKeyHash);
+               Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+               ComposeUpdater.updateIfChanged(impl, outerModifier, setModifier);
                impl.consume(dimensionsKey);
-               EmptyModifier base = EmptyModifier.INSTANCE;
+               Modifier.Companion base = Modifier.Companion;
                LogUtils.spacer(impl, SizeModifiers.height(base, 12.0F));
                // The inner column places its category rows 8 apart.
                ColumnPolicy innerPolicy = ColumnLayout.policy(new SpacedArrangement(8.0F, true, new ErrorReporter(4)), start, impl, 6);
-               int innerKeyHash = Long.hashCode(impl.compoundKeyHash);
-               LocalMap innerLocals = impl.currentLocalMap();
-               ElementModifier innerModifier = ModifierMaterializer.materialize(impl, base);
+               int innerKeyHash = Long.hashCode(impl.getCompoundKeyHash());
+               CompositionLocalMap innerLocals = impl.getCurrentCompositionLocalMap();
+               Modifier innerModifier = ComposedModifierKt.materializeModifier(impl, base);
                impl.startReusableNode();
-               if (impl.inserting) {
+               if (impl.getInserting()) {
                   impl.createNode(constructor);
                } else {
                   impl.useNode();
                }
 
-               NodeUpdates.set(impl, innerPolicy, setPolicy);
-               NodeUpdates.set(impl, innerLocals, setLocals);
+               ComposeUpdater.updateIfChanged(impl, innerPolicy, setPolicy);
+               ComposeUpdater.updateIfChanged(impl, innerLocals, setLocals);
                // This does the same as 117–119 for the outer column: it sets the key hash, then
                // runs the attach update.
-               ComposeHelpers.setKeyHashAndAttach(innerKeyHash, impl, setKeyHash, impl, attach);
-               NodeUpdates.set(impl, innerModifier, setModifier);
+               ComposeUpdater.updateIfChanged(impl, Integer.valueOf(innerKeyHash), setKeyHash);
+               ComposeUpdater.updateIfChanged(impl, innerModifier, setModifier);
 
                IconPainter tuneIcon = PreferenceWidgets.painter(com.beltalia.michael.weather.R.drawable.icon_tune, 0, impl);
                String generalTitle = UiResources.string(com.beltalia.michael.weather.R.string.pref_cat_general, impl);
@@ -217,7 +222,7 @@ public final class SettingsScreenContent implements Function3 {
                PreferenceWidgets.categoryRow(styleIcon, customizationTitle, (Function0) customizationAction, null, true, impl, 24584, 8);
                // Closes the inner column, so the spacer, card and bottom spacing below land in the
                // outer column.
-               impl.endGroup(true);
+               impl.endNode();
                Edition edition = (Edition) impl.consume(PlatformLocals.LOCAL_EDITION);
                // Both branches open a replace group with its own key. This keeps the slot layout
                // aligned when the edition changes between compositions.
@@ -233,10 +238,10 @@ public final class SettingsScreenContent implements Function3 {
                   }
 
                   SharedComponents.actionCard((Function0) toggleAction, base, impl, 48, 0);
-                  impl.endGroup(false);
+                  impl.endReplaceGroup();
                } else {
                   impl.startReplaceGroup(366011029);
-                  impl.endGroup(false);
+                  impl.endReplaceGroup();
                }
 
                // Bottom spacing from Dimensions plus the navigation-bar inset keeps the last item
@@ -256,14 +261,14 @@ public final class SettingsScreenContent implements Function3 {
             BriefingHolder briefingHolder = (BriefingHolder) holder;
             List itemList = (List) items;
             SheetState sheetState = (SheetState) viewModel;
-            UiComposer composer = (UiComposer) arg1;
+            Composer composer = (Composer) arg1;
             int changed = (Integer) arg2;
             // No parameter bits are checked here. The body runs unless bit 16 is set and bit 0 is
             // clear.
             boolean shouldRun = (changed & 0x11) != 16;
             int forceFlag = changed & 1;
-            UiComposerImpl impl = (UiComposerImpl) composer;
-            if (impl.shouldExecute(forceFlag, shouldRun)) {
+            Composer impl = (Composer) composer;
+            if (impl.shouldExecute(shouldRun, forceFlag)) {
                // The non-short-circuit | makes both changedInstance calls run every time. With ||,
                // the second comparison would be skipped whenever the first reports a change.
                boolean itemsChanged = impl.changedInstance(briefingHolder) | impl.changedInstance(itemList);

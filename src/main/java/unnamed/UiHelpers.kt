@@ -1,3 +1,4 @@
+@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.PendingIntent
@@ -17,6 +18,13 @@ import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 import java.util.Calendar
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.graphics.painter.Painter
 
 abstract class UiHelpers {
     companion object {
@@ -588,15 +596,15 @@ abstract class UiHelpers {
         @JvmStatic
         fun RemoteImageContent(
             source: ImageSource,
-            modifier: UiModifier,
+            modifier: Modifier,
             onState: ((Any?) -> Unit)?,
             alignment: ImageAlignment,
             contentScale: ImageScale,
-            composer: ComposerApi,
+            composer: Composer,
             changed: Int,
             changed1: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             // Builds an image request from source.model and paints it. Each parameter reports into
             // a 3-bit slot of flags: 4 for changed, 2 for unchanged, with bit 0 forcing execution.
             he.startRestartGroup(-421592773)
@@ -608,13 +616,13 @@ abstract class UiHelpers {
                         (if (he.changedInstance(onState)) 2048 else 1024) or
                         (if (he.changedInstance(null)) 16384 else 8192) or
                         (if (he.changed(alignment)) 131072 else 65536) or
-                        (if (he.changedFloat(1.0f)) 8388608 else 4194304) or
+                        (if (he.changed(1.0f)) 8388608 else 4194304) or
                         (if (he.changed(null)) 67108864 else 33554432) or
-                        (if (he.changedInt(1)) 536870912 else 268435456)
+                        (if (he.changed(1)) 536870912 else 268435456)
 
             val secondaryFlags =
                 if ((changed1 and 0xe) == 0) {
-                    changed1 or (if (!he.changedBoolean(true)) 2 else defaultFlag)
+                    changed1 or (if (!he.changed(true)) 2 else defaultFlag)
                 } else {
                     changed1
                 }
@@ -626,7 +634,7 @@ abstract class UiHelpers {
             } else {
                 val requestData = source.model
                 he.startReplaceableGroup(1677680258)
-                val empty = ComposerDefaults.empty
+                val empty = Composer.Empty
                 he.startReplaceableGroup(-679565543)
                 // With no scaling the original image size is requested. Otherwise one
                 // LayoutSizeResolver is remembered for this position.
@@ -639,10 +647,10 @@ abstract class UiHelpers {
                         previous = LayoutSizeResolver()
                         he.updateRememberedValue(previous)
                     }
-                    he.end(false)
+                    he.endReplaceGroup()
                     previous as LayoutSizeResolver
                 }
-                he.end(false)
+                he.endReplaceGroup()
                 he.startReplaceableGroup(-679565199)
                 val context = he.consume(AndroidLocals.localContext) as Context
                 he.startReplaceableGroup(-679565153)
@@ -661,9 +669,9 @@ abstract class UiHelpers {
                     he.updateRememberedValue(remembered)
                 }
                 val request = remembered as RemoteImageRequest?
-                he.end(false)
-                he.end(false)
-                he.end(false)
+                he.endReplaceGroup()
+                he.endReplaceGroup()
+                he.endReplaceGroup()
                 val sizeSpec = source.sizeSpec
                 val shifted = flags shr 6
                 he.startReplaceableGroup(1645646697)
@@ -671,7 +679,7 @@ abstract class UiHelpers {
                 he.startReplaceableGroup(1087186730)
                 val resolvedRequest: RemoteImageRequest
                 if (request != null) {
-                    he.end(false)
+                    he.endReplaceGroup()
                     resolvedRequest = request
                 } else {
                     val context1 = he.consume(AndroidLocals.localContext) as Context
@@ -685,8 +693,8 @@ abstract class UiHelpers {
                         he.updateRememberedValue(rememberedRequest)
                     }
                     resolvedRequest = rememberedRequest as RemoteImageRequest
-                    he.end(false)
-                    he.end(false)
+                    he.endReplaceGroup()
+                    he.endReplaceGroup()
                 }
                 val data = resolvedRequest.data
                 // A builder passed as data was never built, so it is rejected before painting.
@@ -718,7 +726,7 @@ abstract class UiHelpers {
                     he.updateRememberedValue(rememberedPainter)
                 }
                 val painter = rememberedPainter as RemoteImagePainter
-                he.end(false)
+                he.endReplaceGroup()
                 painter.onState = onState
                 painter.contentScale = contentScale
                 painter.filterQuality = 1
@@ -726,13 +734,13 @@ abstract class UiHelpers {
                 painter.sizeState.value = sizeSpec
                 painter.requestState.value = resolvedRequest
                 painter.refresh()
-                he.end(false)
-                he.end(false)
+                he.endReplaceGroup()
+                he.endReplaceGroup()
                 // A LayoutSizeResolver is also appended to the modifier chain; any other resolver
                 // leaves the modifier as given.
                 val requestSizeResolver = request!!.sizeResolver
                 ImageContent(
-                    if (requestSizeResolver is LayoutSizeResolver) modifier.then(requestSizeResolver as UiModifier) else modifier,
+                    if (requestSizeResolver is LayoutSizeResolver) modifier.then(requestSizeResolver as Modifier) else modifier,
                     painter,
                     alignment,
                     contentScale,
@@ -745,7 +753,7 @@ abstract class UiHelpers {
             // re-runs with them.
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = RemoteImageRestartLambda(source, modifier, onState, alignment, contentScale, changed, changed1)
+                scope.updateScope(RemoteImageRestartLambda(source, modifier, onState, alignment, contentScale, changed, changed1))
             }
         }
 
@@ -753,10 +761,10 @@ abstract class UiHelpers {
         fun ProviderInfoScreen(
             onBack: () -> Unit,
             viewModel: PlacesSearchViewModel?,
-            composer: ComposerApi,
+            composer: Composer,
             changedOld: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             // Resolves the view model from the current ViewModelStoreOwner when the caller uses
             // the default. It then renders WeatherDetailsSheet, plus an InfoDialog when the state
             // carries a notice.
@@ -764,7 +772,7 @@ abstract class UiHelpers {
             // 0x10 reports the viewModel slot as unchanged, so only onBack is compared here.
             val changed = (if (he.changedInstance(onBack)) 4 else 2) or changedOld or 0x10
             val resolvedViewModel: PlacesSearchViewModel?
-            if (he.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+            if (he.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                 he.startDefaults()
                 val adjusted: Int
                 // When changedOld has bit 0 set and the defaults are still valid, the passed
@@ -788,7 +796,7 @@ abstract class UiHelpers {
                 he.endDefaults()
                 val context = he.consume(AndroidLocals.localContext) as Context
                 var provider = he.rememberedValue()
-                val empty = ComposerDefaults.empty
+                val empty = Composer.Empty
                 if (provider === empty) {
                     provider = MessageHostState()
                     he.updateRememberedValue(provider)
@@ -826,12 +834,12 @@ abstract class UiHelpers {
                     // empty. This keeps the slot table aligned when the notice appears or
                     // disappears.
                     he.startReplaceGroup(-1655359920)
-                    he.end(false)
+                    he.endReplaceGroup()
                 } else {
                     he.startReplaceGroup(-1655359919)
                     val title = notice.title
                     val summary = notice.message
-                    val icon = PainterResources.load(R.drawable.icon_air_wave, 0, he)
+                    val icon = PainterResources.painterResource(R.drawable.icon_air_wave, he)
                     val dismissChanged = he.changedInstance(resolvedViewModel)
                     var dismiss = he.rememberedValue()
                     if (dismissChanged || dismiss === empty) {
@@ -839,7 +847,7 @@ abstract class UiHelpers {
                         he.updateRememberedValue(dismiss)
                     }
                     InfoDialog(title, summary, icon, dismiss as () -> Unit, he, 512)
-                    he.end(false)
+                    he.endReplaceGroup()
                 }
             } else {
                 he.skipToGroupEnd()
@@ -847,7 +855,7 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = SharedLambda(onBack, changedOld, 0, resolvedViewModel)
+                scope.updateScope(SharedLambda(onBack, changedOld, 0, resolvedViewModel))
             }
         }
 
@@ -862,10 +870,10 @@ abstract class UiHelpers {
             sheetState: MessageHostState,
             onShowUpgrade: (Any?, Any?) -> Unit,
             onNavigateToNestedHelpScreen: (Any?) -> Unit,
-            composer: ComposerApi,
+            composer: Composer,
             changed: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             // A slot is compared only when the caller left it open, meaning its bits in changed
             // are 0; the theme is compared by ordinal. The body runs unless all nine slots read
             // unchanged and bit 0 is clear.
@@ -879,7 +887,7 @@ abstract class UiHelpers {
                 i = i or (if (he.changedInstance(expressionCall40)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                i = i or (if (he.changedInt(theme46.ordinal)) 256 else 128)
+                i = i or (if (he.changed(theme46.ordinal)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
                 i = i or (if (he.changed(openMeteoRange6)) 2048 else 1024)
@@ -899,13 +907,13 @@ abstract class UiHelpers {
             if ((0x6000000 and changed) == 0) {
                 i = i or (if (he.changedInstance(onNavigateToNestedHelpScreen)) 67108864 else 33554432)
             }
-            if (he.shouldExecute(i and 1, (0x2492493 and i) != 38347922)) {
+            if (he.shouldExecute((0x2492493 and i) != 38347922, i and 1)) {
                 val scrollBehavior = TopBarScroll.pinnedBehavior(TopBarStates.rememberState(he), he)
                 InsetsEffects.apply(he)
                 val scrollState = ComposeKit.rememberScroll(he)
                 val connection = scrollBehavior.connection
                 ArrayUtils.screenScaffold(
-                    NestedScrollModifiers.nestedScroll(EmptyModifier.INSTANCE, connection, null),
+                    NestedScrollModifiers.nestedScroll(Modifier, connection, null),
                     ComposeKit.composableLambda(1503262858, TopBarLambda(onEvent, scrollBehavior, 0), he), null,
                     ComposeKit.composableLambda(-938194932, MessageHostLambda(sheetState, 0), he), null, 0, 0L, 0L, null,
                     ComposeKit.composableLambda(
@@ -920,11 +928,11 @@ abstract class UiHelpers {
             }
             val scopeUpdate = he.endRestartGroup()
             if (scopeUpdate != null) {
-                scopeUpdate.updateBlock = DetailsSheetRestartLambda(
+                scopeUpdate.updateScope(DetailsSheetRestartLambda(
                     openMeteoRange5, expressionCall40, theme46, openMeteoRange6, watchDirection,
                     onEvent, sheetState, onShowUpgrade, onNavigateToNestedHelpScreen,
                     changed,
-                )
+                ))
             }
         }
 
@@ -1010,10 +1018,10 @@ abstract class UiHelpers {
             body: String,
             icon: IconPainter,
             onDismiss: () -> Unit,
-            composer: ComposerApi,
+            composer: Composer,
             changedFlags: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             // The dismiss callback serves as both the confirm action and the dismiss request.
             // (flags and 0x493) == 1170 means all four slots read 2 (unchanged) with bit 0 clear,
             // and then the body is skipped.
@@ -1023,9 +1031,9 @@ abstract class UiHelpers {
                     (if (he.changed(body)) 32 else 16) or
                     (if (he.changedInstance(icon)) 256 else 128) or
                     (if (he.changedInstance(onDismiss)) 2048 else 1024)
-            if (he.shouldExecute(flags and 1, (flags and 0x493) != 1170)) {
+            if (he.shouldExecute((flags and 0x493) != 1170, flags and 1)) {
                 ComposeKit.alertDialog(
-                    title, body, StringResources.get(R.string.ok, he), null,
+                    title, body, StringResources.stringResource(R.string.ok, he), null,
                     null, icon, false, onDismiss, null, onDismiss,
                     he,
                     (flags and 0xe) or 0xc00 or (flags and 0x70) or 0x40000 or ((flags shl 9) and 0x70000) or
@@ -1037,20 +1045,20 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = InfoDialogRestartLambda(title, body, icon, onDismiss, changedFlags, 0)
+                scope.updateScope(InfoDialogRestartLambda(title, body, icon, onDismiss, changedFlags, 0))
             }
         }
 
         @JvmStatic
         fun ImageContent(
-            modifier: UiModifier,
+            modifier: Modifier,
             painter: RemoteImagePainter,
             alignment: ImageAlignment,
             contentScale: ImageScale,
-            composer: ComposerApi,
+            composer: Composer,
             changed: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             // Emits one layout node whose modifier clips to bounds and draws painter with the
             // given alignment and scale.
             he.startRestartGroup(777774312)
@@ -1072,13 +1080,13 @@ abstract class UiHelpers {
                 flags = flags or (if (he.changed(contentScale)) 16384 else 8192)
             }
             if ((0x70000 and changed) == 0) {
-                flags = flags or (if (he.changedFloat(1.0f)) 131072 else 65536)
+                flags = flags or (if (he.changed(1.0f)) 131072 else 65536)
             }
             if ((0x380000 and changed) == 0) {
                 flags = flags or (if (he.changed(null)) 1048576 else 524288)
             }
             val allFlags = if ((0x1c00000 and changed) == 0) {
-                flags or (if (he.changedBoolean(true)) 8388608 else 4194304)
+                flags or (if (he.changed(true)) 8388608 else 4194304)
             } else {
                 flags
             }
@@ -1090,9 +1098,9 @@ abstract class UiHelpers {
                 val measurePolicy = MeasurePolicies.empty
                 he.startReplaceableGroup(544976794)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val materialized = ModifierFactory.materialize(he, contentModifier)
-                val locals = he.currentLocalMap()
-                val factory = NodeSetters.constructor
+                val materialized = he.materialize(contentModifier)
+                val locals = he.currentCompositionLocalMap
+                val factory = NodeSetters.CONSTRUCTOR
                 he.startReplaceableGroup(1405779621)
                 he.startNode()
                 // A node is created only while inserting; on recomposition the existing node is
@@ -1102,23 +1110,23 @@ abstract class UiHelpers {
                 } else {
                     he.useNode()
                 }
-                UiNodes.set(he, measurePolicy, NodeSetters.setMeasurePolicy)
-                UiNodes.set(he, locals, NodeSetters.setLocals)
-                UiNodes.set(he, materialized, NodeSetters.setModifier)
-                val setKeyHash = NodeSetters.setKeyHash
+                ComposeUpdater.updateIfChanged(he, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
+                val setKeyHash = NodeSetters.SET_KEY_HASH
                 // The key hash is written on insert, and afterwards only when it differs from the
                 // remembered value.
                 if (he.inserting || he.rememberedValue() != hashCode) {
                     he.updateRememberedValue(hashCode)
                     he.apply(hashCode, setKeyHash)
                 }
-                he.end(true)
-                he.end(false)
-                he.end(false)
+                he.endNode()
+                he.endReplaceGroup()
+                he.endReplaceGroup()
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = ImageContentRestartLambda(modifier, painter, alignment, contentScale, changed)
+                scope.updateScope(ImageContentRestartLambda(modifier, painter, alignment, contentScale, changed))
             }
         }
 
@@ -1131,11 +1139,11 @@ abstract class UiHelpers {
             onPremium: (Any?) -> Unit,
             onMyPremium: () -> Unit,
             premiumStatus: PremiumStatus,
-            modifier: UiModifier?,
-            composer: ComposerApi,
+            modifier: Modifier?,
+            composer: Composer,
             changed: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             he.startRestartGroup(-1158398349)
             val flags = changed or
                     (if (he.changedInstance(onSettings)) 4 else 2) or
@@ -1146,52 +1154,50 @@ abstract class UiHelpers {
                     (if (he.changedInstance(onMyPremium)) 131072 else 65536) or
                     (if (he.changed(premiumStatus)) 1048576 else 524288) or
                     0xc00000
-            val resolvedModifier: UiModifier?
-            if (he.shouldExecute(flags and 1, (0x492493 and flags) != 4793490)) {
-                val empty = EmptyModifier.INSTANCE
+            val resolvedModifier: Modifier?
+            if (he.shouldExecute((0x492493 and flags) != 4793490, flags and 1)) {
+                val empty = Modifier
                 val fullWidth = SizeModifiers.fillMaxWidth(empty, 1.0f)
-                val alignment = Alignments.start
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, alignment, he, 0)
+                val alignment = Alignment.Start
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, alignment, he, 0)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentLocalMap()
-                val materialized = ModifierFactory.materialize(he, fullWidth)
-                val factory = NodeSetters.constructor
+                val locals = he.currentCompositionLocalMap
+                val materialized = he.materialize(fullWidth)
+                val factory = NodeSetters.CONSTRUCTOR
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                UiNodes.set(he, columnPolicy, setMeasurePolicy)
-                val setLocals = NodeSetters.setLocals
-                UiNodes.set(he, locals, setLocals)
+                val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
+                ComposeUpdater.updateIfChanged(he, columnPolicy, setMeasurePolicy)
+                val setLocals = NodeSetters.SET_LOCALS
+                ComposeUpdater.updateIfChanged(he, locals, setLocals)
                 val boxedHash: Int = hashCode
-                val setKeyHash = NodeSetters.setKeyHash
-                UiNodes.set(he, boxedHash, setKeyHash)
-                val attach = NodeSetters.attach
-                UiNodes.update(he, attach)
-                val setModifier = NodeSetters.setModifier
-                UiNodes.set(he, materialized, setModifier)
+                val setKeyHash = NodeSetters.SET_KEY_HASH
+                ComposeUpdater.updateIfChanged(he, boxedHash, setKeyHash)
+                val setModifier = NodeSetters.SET_MODIFIER
+                ComposeUpdater.updateIfChanged(he, materialized, setModifier)
                 val itemsPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), alignment, he, 6)
                 val hashCode1 = he.compoundKeyHash.hashCode()
-                val locals1 = he.currentLocalMap()
-                val materialized1 = ModifierFactory.materialize(he, empty)
+                val locals1 = he.currentCompositionLocalMap
+                val materialized1 = he.materialize(empty)
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                UiNodes.set(he, itemsPolicy, setMeasurePolicy)
-                UiNodes.set(he, locals1, setLocals)
-                NodeHelpers.updateKeyHash(hashCode1, he, setKeyHash, he, attach)
-                UiNodes.set(he, materialized1, setModifier)
+                ComposeUpdater.updateIfChanged(he, itemsPolicy, setMeasurePolicy)
+                ComposeUpdater.updateIfChanged(he, locals1, setLocals)
+                ComposeUpdater.updateIfChanged(he, hashCode1, setKeyHash)
+                ComposeUpdater.updateIfChanged(he, materialized1, setModifier)
                 // Each menu item gets its callback's slot moved to bits 7-9. onSettings shifts
                 // left 6 from bits 1-3, onLicenses shifts left 3, onCredits stays as is,
                 // onPrivacyPolicy shifts right 3, and onMyPremium shifts right 9 from bits 16-18.
                 MenuItems.menuItem(
-                    PainterResources.load(R.drawable.icon_settings, 0, he), StringResources.get(R.string.title_settings, he), onSettings, null, he,
+                    PainterResources.painterResource(R.drawable.icon_settings, he), StringResources.stringResource(R.string.title_settings, he), onSettings, null, he,
                     8 or ((flags shl 6) and 0x380),
                 )
                 val isFree = premiumStatus is NoPremium
@@ -1200,24 +1206,24 @@ abstract class UiHelpers {
                 if (!isFree) {
                     he.startReplaceGroup(-2070346774)
                     MenuItems.menuItem(
-                        PainterResources.load(R.drawable.icon_diamond, 0, he), StringResources.get(R.string.title_my_premium, he), onMyPremium, null, he,
+                        PainterResources.painterResource(R.drawable.icon_diamond, he), StringResources.stringResource(R.string.title_my_premium, he), onMyPremium, null, he,
                         8 or ((flags shr 9) and 0x380),
                     )
-                    he.end(false)
+                    he.endReplaceGroup()
                 } else {
                     he.startReplaceGroup(-2070107485)
-                    he.end(false)
+                    he.endReplaceGroup()
                 }
                 MenuItems.menuItem(
-                    PainterResources.load(R.drawable.icon_license, 0, he), StringResources.get(R.string.title_licenses, he), onLicenses, null, he,
+                    PainterResources.painterResource(R.drawable.icon_license, he), StringResources.stringResource(R.string.title_licenses, he), onLicenses, null, he,
                     8 or ((flags shl 3) and 0x380),
                 )
                 MenuItems.menuItem(
-                    PainterResources.load(R.drawable.icon_campaign, 0, he), StringResources.get(R.string.title_credits, he), onCredits, null, he,
+                    PainterResources.painterResource(R.drawable.icon_campaign, he), StringResources.stringResource(R.string.title_credits, he), onCredits, null, he,
                     8 or (flags and 0x380),
                 )
                 MenuItems.menuItem(
-                    PainterResources.load(R.drawable.icon_privacy, 0, he), StringResources.get(R.string.title_privacy_policy, he), onPrivacyPolicy, null, he,
+                    PainterResources.painterResource(R.drawable.icon_privacy, he), StringResources.stringResource(R.string.title_privacy_policy, he), onPrivacyPolicy, null, he,
                     8 or ((flags shr 3) and 0x380),
                 )
                 if (isFree) {
@@ -1227,18 +1233,18 @@ abstract class UiHelpers {
                     // wrapper is rebuilt.
                     val premiumChanged = (flags and 0xe000) == 16384
                     var premiumAction = he.rememberedValue()
-                    if (premiumChanged || premiumAction === ComposerDefaults.empty) {
+                    if (premiumChanged || premiumAction === Composer.Empty) {
                         premiumAction = PremiumLambda(onPremium, 5)
                         he.updateRememberedValue(premiumAction)
                     }
                     StateCollector.premiumButton(premiumAction as () -> Unit, empty, he, 48, 0)
-                    he.end(false)
+                    he.endReplaceGroup()
                 } else {
                     he.startReplaceGroup(-2069182941)
-                    he.end(false)
+                    he.endReplaceGroup()
                 }
-                he.end(true)
-                he.end(true)
+                he.endNode()
+                he.endNode()
                 resolvedModifier = empty
             } else {
                 he.skipToGroupEnd()
@@ -1246,9 +1252,9 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = MoreMenuRestartLambda(
+                scope.updateScope(MoreMenuRestartLambda(
                     onSettings, onLicenses, onCredits, onPrivacyPolicy, onPremium, onMyPremium, premiumStatus, resolvedModifier, changed,
-                )
+                ))
             }
         }
 
@@ -1258,17 +1264,17 @@ abstract class UiHelpers {
             place: Place,
             onDismiss: () -> Unit,
             onInfo: () -> Unit,
-            composer: ComposerApi,
+            composer: Composer,
             changed: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             he.startRestartGroup(-500821327)
             val flags = changed or
                     (if (he.changedInstance(data)) 4 else 2) or
                     (if (he.changed(place)) 32 else 16) or
                     (if (he.changedInstance(onDismiss)) 256 else 128) or
                     (if (he.changedInstance(onInfo)) 2048 else 1024)
-            if (he.shouldExecute(flags and 1, (flags and 0x493) != 1170)) {
+            if (he.shouldExecute((flags and 0x493) != 1170, flags and 1)) {
                 ScreenTracking.trackScreen("minutely_precipitation", he, 6)
                 // The onDismiss slot, bits 7-9, is shifted down by 6 into the sheet's first slot.
                 SheetComponents.bottomSheet(
@@ -1281,7 +1287,7 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = PrecipitationRestartLambda(data, place, onDismiss, onInfo, changed, 0)
+                scope.updateScope(PrecipitationRestartLambda(data, place, onDismiss, onInfo, changed, 0))
             }
         }
 
@@ -1291,17 +1297,17 @@ abstract class UiHelpers {
             place: Place,
             onClose: () -> Unit,
             onInfo: () -> Unit,
-            composer: ComposerApi,
+            composer: Composer,
             changed: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             he.startRestartGroup(629687920)
             val flags = changed or
                     (if (he.changedInstance(data)) 4 else 2) or
                     (if (he.changed(place)) 32 else 16) or
                     (if (he.changedInstance(onClose)) 256 else 128) or
                     (if (he.changedInstance(onInfo)) 2048 else 1024)
-            if (he.shouldExecute(flags and 1, (flags and 0x493) != 1170)) {
+            if (he.shouldExecute((flags and 0x493) != 1170, flags and 1)) {
                 val context = he.consume(AndroidLocals.localContext) as Context
                 val fillWidth = SizeModifiers.fillWidth
                 val spacing = DimensionLocals.spacing
@@ -1309,30 +1315,29 @@ abstract class UiHelpers {
                     PaddingModifiers.paddingHorizontal(fillWidth, (he.consume(spacing) as Spacing).horizontalPadding, 0.0f, 2),
                     ComposeKit.rememberScroll(he),
                 )
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, Alignments.start, he, 0)
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, he, 0)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentLocalMap()
-                val materialized = ModifierFactory.materialize(he, contentModifier)
-                val factory = NodeSetters.constructor
+                val locals = he.currentCompositionLocalMap
+                val materialized = he.materialize(contentModifier)
+                val factory = NodeSetters.CONSTRUCTOR
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                UiNodes.set(he, columnPolicy, NodeSetters.setMeasurePolicy)
-                UiNodes.set(he, locals, NodeSetters.setLocals)
-                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
-                UiNodes.update(he, NodeSetters.attach)
-                UiNodes.set(he, materialized, NodeSetters.setModifier)
+                ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
+                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
                 SheetComponents.sheetHeader(
-                    StringResources.get(R.string.precipitation, he), null, false, onClose,
+                    StringResources.stringResource(R.string.precipitation, he), null, false, onClose,
                     ComposeKit.composableLambda(1250434957, HeaderActionLambda(onInfo, 4, 0.toByte()), he), he,
                     (0xe000 and (flags shl 6)) or 0x30000, 14,
                 )
                 // The place slot, bits 4-6, moves down by 3 into placeHeader's first slot.
-                UiNodes.placeHeader(place, null, false, he, (flags shr 3) and 0xe, 6)
-                val empty = EmptyModifier.INSTANCE
+                ComposeUpdater.ShowPlaceItem(place, null, false, he, (flags shr 3) and 0xe, 6)
+                val empty = Modifier
                 PaddingModifiers.surfaceCard(
                     SizeModifiers.fillMaxWidth(empty, 1.0f), 0L, false, null,
                     ComposeKit.composableLambda(-498561787, SharedLambda(29, data, context), he), he, 24966, 10,
@@ -1342,13 +1347,13 @@ abstract class UiHelpers {
                     null, false, he, (flags and 0xe) or 0xc30, 4,
                 )
                 Spacers.spacer(he, SizeModifiers.height(empty, (he.consume(spacing) as Spacing).bottomPadding))
-                he.end(true)
+                he.endNode()
             } else {
                 he.skipToGroupEnd()
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = PrecipitationRestartLambda(data, place, onClose, onInfo, changed, 1)
+                scope.updateScope(PrecipitationRestartLambda(data, place, onClose, onInfo, changed, 1))
             }
         }
 
@@ -1356,14 +1361,14 @@ abstract class UiHelpers {
         fun SectionHeader(
             title: String,
             icon: IconPainter,
-            modifier: UiModifier?,
+            modifier: Modifier?,
             subtitle: String?,
-            trailing: ((ComposerApi, Int) -> Unit)?,
-            composer: ComposerApi,
+            trailing: ((Composer, Int) -> Unit)?,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             he.startRestartGroup(-1473071411)
             var flags = (if (he.changed(title)) 4 else 2) or changed or
                     (if (he.changedInstance(icon)) 32 else 16) or 0x180 or
@@ -1371,7 +1376,7 @@ abstract class UiHelpers {
             // Bit 0x10 of defaults means trailing was omitted. It then counts as unchanged and
             // resolves to null.
             val trailingDefault = defaults and 0x10
-            var resolvedTrailing: ((ComposerApi, Int) -> Unit)?
+            var resolvedTrailing: ((Composer, Int) -> Unit)?
             if (trailingDefault != 0) {
                 flags = flags or 0x6000
                 resolvedTrailing = trailing
@@ -1381,10 +1386,10 @@ abstract class UiHelpers {
             } else {
                 resolvedTrailing = trailing
             }
-            val resolvedModifier: UiModifier?
-            if (he.shouldExecute(flags and 1, (flags and 0x2493) != 9362)) {
+            val resolvedModifier: Modifier?
+            if (he.shouldExecute((flags and 0x2493) != 9362, flags and 1)) {
                 resolvedTrailing = if (trailingDefault != 0) null else resolvedTrailing
-                val empty = EmptyModifier.INSTANCE
+                val empty = Modifier
                 val containerModifier = PaddingModifiers.paddingSymmetric(
                     BackgroundModifiers.background(
                         SizeModifiers.fillMaxWidth(empty, 1.0f),
@@ -1393,23 +1398,22 @@ abstract class UiHelpers {
                     ),
                     24.0f, 32.0f,
                 )
-                val alignment = Alignments.centerHorizontally
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, alignment, he, 48)
+                val alignment = Alignment.CenterHorizontally
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, alignment, he, 48)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentLocalMap()
-                val materialized = ModifierFactory.materialize(he, containerModifier)
-                val factory = NodeSetters.constructor
+                val locals = he.currentCompositionLocalMap
+                val materialized = he.materialize(containerModifier)
+                val factory = NodeSetters.CONSTRUCTOR
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                UiNodes.set(he, columnPolicy, NodeSetters.setMeasurePolicy)
-                UiNodes.set(he, locals, NodeSetters.setLocals)
-                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
-                UiNodes.update(he, NodeSetters.attach)
-                UiNodes.set(he, materialized, NodeSetters.setModifier)
+                ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
+                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
                 IconComponents.icon(
                     icon, title,
                     PaddingModifiers.paddingAll(
@@ -1439,21 +1443,21 @@ abstract class UiHelpers {
                         subtitle, null, textColor, 0L, null, null, 0L, null, TextAlignment(3), lineHeight, 0, false, 0, 0,
                         bodyStyle, he, (flags shr 9) and 0xe, 12582960, 127994,
                     )
-                    he.end(false)
+                    he.endReplaceGroup()
                 } else {
                     he.startReplaceGroup(-1643403329)
-                    he.end(false)
+                    he.endReplaceGroup()
                 }
                 if (resolvedTrailing != null) {
                     he.startReplaceGroup(-1643371213)
                     Spacers.spacer(he, SizeModifiers.height(empty, 24.0f))
                     resolvedTrailing.invoke(he, (flags shr 12) and 0xe)
-                    he.end(false)
+                    he.endReplaceGroup()
                 } else {
                     he.startReplaceGroup(-1643298177)
-                    he.end(false)
+                    he.endReplaceGroup()
                 }
-                he.end(true)
+                he.endNode()
                 resolvedModifier = empty
             } else {
                 he.skipToGroupEnd()
@@ -1461,7 +1465,7 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = HeaderRestartLambda(title, icon, resolvedModifier, subtitle, resolvedTrailing, changed, defaults, 2)
+                scope.updateScope(HeaderRestartLambda(title, icon, resolvedModifier, subtitle, resolvedTrailing, changed, defaults, 2))
             }
         }
 
@@ -1469,12 +1473,12 @@ abstract class UiHelpers {
         fun InfoChip(
             changed: Int,
             defaults: Int,
-            composer: ComposerApi,
-            modifier: UiModifier?,
+            composer: Composer,
+            modifier: Modifier?,
             icon: IconPainter,
             label: String,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             he.startRestartGroup(1374450026)
             var flags = if ((changed and 6) == 0) {
                 (if (he.changed(label)) 4 else 2) or changed
@@ -1486,10 +1490,10 @@ abstract class UiHelpers {
                 // instance when set.
                 flags = flags or (if (if ((changed and 0x40) == 0) he.changed(icon) else he.changedInstance(icon)) 32 else 16)
             }
-            // Bit 4 of defaults means modifier was omitted; it is replaced by EmptyModifier before
+            // Bit 4 of defaults means modifier was omitted; it is replaced by Modifier.Companion before
             // use.
             val modifierDefault = defaults and 4
-            var resolvedModifier: UiModifier?
+            var resolvedModifier: Modifier?
             if (modifierDefault != 0) {
                 flags = flags or 0x180
                 resolvedModifier = modifier
@@ -1499,8 +1503,8 @@ abstract class UiHelpers {
             } else {
                 resolvedModifier = modifier
             }
-            if (he.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
-                val empty = EmptyModifier.INSTANCE
+            if (he.shouldExecute((flags and 0x93) != 146, flags and 1)) {
+                val empty = Modifier
                 if (modifierDefault != 0) {
                     resolvedModifier = empty
                 }
@@ -1510,23 +1514,22 @@ abstract class UiHelpers {
                     BackgroundModifiers.background(fullWidth, (he.consume(appTheme) as AppTheme).colors.containerColor, ShapeFactory.rounded(20.0f)),
                     16.0f, 16.0f,
                 )
-                val alignment = Alignments.centerVertically
-                val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangements.start, alignment, he, 48)
+                val alignment = Alignment.CenterVertically
+                val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, alignment, he, 48)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentLocalMap()
-                val materialized = ModifierFactory.materialize(he, chipModifier)
-                val factory = NodeSetters.constructor
+                val locals = he.currentCompositionLocalMap
+                val materialized = he.materialize(chipModifier)
+                val factory = NodeSetters.CONSTRUCTOR
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                UiNodes.set(he, rowPolicy, NodeSetters.setMeasurePolicy)
-                UiNodes.set(he, locals, NodeSetters.setLocals)
-                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
-                UiNodes.update(he, NodeSetters.attach)
-                UiNodes.set(he, materialized, NodeSetters.setModifier)
+                ComposeUpdater.updateIfChanged(he, rowPolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
+                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
                 IconComponents.icon(
                     icon, label,
                     PaddingModifiers.paddingAll(
@@ -1545,104 +1548,103 @@ abstract class UiHelpers {
                     label, null, (he.consume(appTheme) as AppTheme).colors.textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     Typography.label, he, flags and 0xe, 12582912, 131066,
                 )
-                he.end(true)
+                he.endNode()
             } else {
                 he.skipToGroupEnd()
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = ChipRestartLambda(label, icon, resolvedModifier, changed, defaults)
+                scope.updateScope(ChipRestartLambda(label, icon, resolvedModifier, changed, defaults))
             }
         }
 
         @JvmStatic
         fun PremiumFeatureList(
             showIntelligence: Boolean,
-            modifier: UiModifier?,
-            itemModifier: UiModifier?,
-            composer: ComposerApi,
+            modifier: Modifier?,
+            itemModifier: Modifier?,
+            composer: Composer,
             changed: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             // The full premium list has ten rows, or eleven with showIntelligence, which inserts
             // the intelligence row after the weather-providers row.
             he.startRestartGroup(1239620776)
-            val flags = (if ((changed and 6) == 0) (if (he.changedBoolean(showIntelligence)) 4 else 2) or changed else changed) or 0x1b0
-            val resolvedModifier: UiModifier?
-            val resolvedItemModifier: UiModifier?
-            if (he.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignments.start, he, 6)
+            val flags = (if ((changed and 6) == 0) (if (he.changed(showIntelligence)) 4 else 2) or changed else changed) or 0x1b0
+            val resolvedModifier: Modifier?
+            val resolvedItemModifier: Modifier?
+            if (he.shouldExecute((flags and 0x93) != 146, flags and 1)) {
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignment.Start, he, 6)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentLocalMap()
-                val empty = EmptyModifier.INSTANCE
-                val materialized = ModifierFactory.materialize(he, empty)
-                val factory = NodeSetters.constructor
+                val locals = he.currentCompositionLocalMap
+                val empty = Modifier
+                val materialized = he.materialize(empty)
+                val factory = NodeSetters.CONSTRUCTOR
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                UiNodes.set(he, columnPolicy, NodeSetters.setMeasurePolicy)
-                UiNodes.set(he, locals, NodeSetters.setLocals)
-                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
-                UiNodes.update(he, NodeSetters.attach)
-                UiNodes.set(he, materialized, NodeSetters.setModifier)
-                val noAdsIcon = PainterResources.load(R.drawable.icon_ad_banner, 0, he)
-                val noAdsTitle = StringResources.get(R.string.premium_feature_cat_no_ads, he)
-                val noAdsDescription = StringResources.get(R.string.premium_feature_cat_no_ads_description, he)
+                ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
+                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
+                val noAdsIcon = PainterResources.painterResource(R.drawable.icon_ad_banner, he)
+                val noAdsTitle = StringResources.stringResource(R.string.premium_feature_cat_no_ads, he)
+                val noAdsDescription = StringResources.stringResource(R.string.premium_feature_cat_no_ads_description, he)
                 val rowFlags = ((flags shl 3) and 0x1c00) or 8
                 PremiumFeatureRows.featureRow(noAdsIcon, noAdsTitle, noAdsDescription, he, rowFlags)
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_widget, 0, he), StringResources.get(R.string.premium_feature_cat_widgets, he),
-                    StringResources.get(R.string.premium_feature_cat_widgets_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_widget, he), StringResources.stringResource(R.string.premium_feature_cat_widgets, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_widgets_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_map, 0, he), StringResources.get(R.string.premium_feature_cat_radar, he),
-                    StringResources.get(R.string.premium_feature_cat_radar_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_map, he), StringResources.stringResource(R.string.premium_feature_cat_radar, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_radar_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_generic_weather, 0, he),
-                    StringResources.get(R.string.premium_feature_cat_weather_providers, he),
-                    StringResources.get(R.string.premium_feature_cat_weather_providers_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_generic_weather, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_weather_providers, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_weather_providers_description, he), he, rowFlags,
                 )
                 if (showIntelligence) {
                     he.startReplaceGroup(-385095055)
                     PremiumFeatureRows.featureRow(
-                        PainterResources.load(R.drawable.icon_creation, 0, he),
-                        StringResources.get(R.string.premium_feature_cat_weather_intelligence, he),
-                        StringResources.get(R.string.premium_feature_cat_weather_intelligence_description, he), he, rowFlags,
+                        PainterResources.painterResource(R.drawable.icon_creation, he),
+                        StringResources.stringResource(R.string.premium_feature_cat_weather_intelligence, he),
+                        StringResources.stringResource(R.string.premium_feature_cat_weather_intelligence_description, he), he, rowFlags,
                     )
-                    he.end(false)
+                    he.endReplaceGroup()
                 } else {
                     he.startReplaceGroup(-384738524)
-                    he.end(false)
+                    he.endReplaceGroup()
                 }
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_notification, 0, he), StringResources.get(R.string.premium_feature_cat_notifications, he),
-                    StringResources.get(R.string.premium_feature_cat_notifications_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_notification, he), StringResources.stringResource(R.string.premium_feature_cat_notifications, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_notifications_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_update, 0, he), StringResources.get(R.string.premium_feature_cat_background_updates, he),
-                    StringResources.get(R.string.premium_feature_cat_background_updates_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_update, he), StringResources.stringResource(R.string.premium_feature_cat_background_updates, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_background_updates_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_place, 0, he), StringResources.get(R.string.premium_feature_cat_places, he),
-                    StringResources.get(R.string.premium_feature_cat_places_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_place, he), StringResources.stringResource(R.string.premium_feature_cat_places, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_places_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_tune, 0, he), StringResources.get(R.string.premium_feature_cat_customization, he),
-                    StringResources.get(R.string.premium_feature_cat_customization_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_tune, he), StringResources.stringResource(R.string.premium_feature_cat_customization, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_customization_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_interests, 0, he), StringResources.get(R.string.premium_feature_cat_icon_styles, he),
-                    StringResources.get(R.string.premium_feature_cat_icon_styles_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_interests, he), StringResources.stringResource(R.string.premium_feature_cat_icon_styles, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_icon_styles_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_android_studio, 0, he), StringResources.get(R.string.premium_feature_cat_support, he),
-                    StringResources.get(R.string.premium_feature_cat_support_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_android_studio, he), StringResources.stringResource(R.string.premium_feature_cat_support, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_support_description, he), he, rowFlags,
                 )
-                he.end(true)
+                he.endNode()
                 resolvedModifier = empty
                 resolvedItemModifier = resolvedModifier
             } else {
@@ -1652,69 +1654,68 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = PremiumFeaturesRestartLambda(showIntelligence, resolvedModifier, resolvedItemModifier, changed, 1)
+                scope.updateScope(PremiumFeaturesRestartLambda(showIntelligence, resolvedModifier, resolvedItemModifier, changed, 1))
             }
         }
 
         @JvmStatic
         fun PremiumFeatureSummary(
             showIntelligence: Boolean,
-            modifier: UiModifier?,
-            itemModifier: UiModifier?,
-            composer: ComposerApi,
+            modifier: Modifier?,
+            itemModifier: Modifier?,
+            composer: Composer,
             changed: Int,
         ) {
-            val he = composer as UiComposer
+            val he = composer as Composer
             // The short list: no ads, weather providers, optional intelligence, and support.
             he.startRestartGroup(495563884)
-            val flags = (if ((changed and 6) == 0) (if (he.changedBoolean(showIntelligence)) 4 else 2) or changed else changed) or 0x1b0
-            val resolvedModifier: UiModifier?
-            val resolvedItemModifier: UiModifier?
-            if (he.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignments.start, he, 6)
+            val flags = (if ((changed and 6) == 0) (if (he.changed(showIntelligence)) 4 else 2) or changed else changed) or 0x1b0
+            val resolvedModifier: Modifier?
+            val resolvedItemModifier: Modifier?
+            if (he.shouldExecute((flags and 0x93) != 146, flags and 1)) {
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignment.Start, he, 6)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentLocalMap()
-                val empty = EmptyModifier.INSTANCE
-                val materialized = ModifierFactory.materialize(he, empty)
-                val factory = NodeSetters.constructor
+                val locals = he.currentCompositionLocalMap
+                val empty = Modifier
+                val materialized = he.materialize(empty)
+                val factory = NodeSetters.CONSTRUCTOR
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                UiNodes.set(he, columnPolicy, NodeSetters.setMeasurePolicy)
-                UiNodes.set(he, locals, NodeSetters.setLocals)
-                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
-                UiNodes.update(he, NodeSetters.attach)
-                UiNodes.set(he, materialized, NodeSetters.setModifier)
-                val noAdsIcon = PainterResources.load(R.drawable.icon_ad_banner, 0, he)
-                val noAdsTitle = StringResources.get(R.string.premium_feature_cat_no_ads, he)
-                val noAdsDescription = StringResources.get(R.string.premium_feature_cat_no_ads_description, he)
+                ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
+                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
+                val noAdsIcon = PainterResources.painterResource(R.drawable.icon_ad_banner, he)
+                val noAdsTitle = StringResources.stringResource(R.string.premium_feature_cat_no_ads, he)
+                val noAdsDescription = StringResources.stringResource(R.string.premium_feature_cat_no_ads_description, he)
                 val rowFlags = ((flags shl 3) and 0x1c00) or 8
                 PremiumFeatureRows.featureRow(noAdsIcon, noAdsTitle, noAdsDescription, he, rowFlags)
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_generic_weather, 0, he),
-                    StringResources.get(R.string.premium_feature_cat_weather_providers, he),
-                    StringResources.get(R.string.premium_feature_cat_weather_providers_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_generic_weather, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_weather_providers, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_weather_providers_description, he), he, rowFlags,
                 )
                 if (showIntelligence) {
                     he.startReplaceGroup(-1678857959)
                     PremiumFeatureRows.featureRow(
-                        PainterResources.load(R.drawable.icon_creation, 0, he),
-                        StringResources.get(R.string.premium_feature_cat_weather_intelligence, he),
-                        StringResources.get(R.string.premium_feature_cat_weather_intelligence_description, he), he, rowFlags,
+                        PainterResources.painterResource(R.drawable.icon_creation, he),
+                        StringResources.stringResource(R.string.premium_feature_cat_weather_intelligence, he),
+                        StringResources.stringResource(R.string.premium_feature_cat_weather_intelligence_description, he), he, rowFlags,
                     )
-                    he.end(false)
+                    he.endReplaceGroup()
                 } else {
                     he.startReplaceGroup(-1678501428)
-                    he.end(false)
+                    he.endReplaceGroup()
                 }
                 PremiumFeatureRows.featureRow(
-                    PainterResources.load(R.drawable.icon_android_studio, 0, he), StringResources.get(R.string.premium_feature_cat_support, he),
-                    StringResources.get(R.string.premium_feature_cat_support_description, he), he, rowFlags,
+                    PainterResources.painterResource(R.drawable.icon_android_studio, he), StringResources.stringResource(R.string.premium_feature_cat_support, he),
+                    StringResources.stringResource(R.string.premium_feature_cat_support_description, he), he, rowFlags,
                 )
-                he.end(true)
+                he.endNode()
                 resolvedModifier = empty
                 resolvedItemModifier = resolvedModifier
             } else {
@@ -1724,7 +1725,7 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = PremiumFeaturesRestartLambda(showIntelligence, resolvedModifier, resolvedItemModifier, changed, 0)
+                scope.updateScope(PremiumFeaturesRestartLambda(showIntelligence, resolvedModifier, resolvedItemModifier, changed, 0))
             }
         }
 

@@ -29,6 +29,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public abstract class UpgradeHelper {
 
@@ -97,23 +104,23 @@ public abstract class UpgradeHelper {
      */
     public static final void ShowPremiumSheet(final Function0 function0, final PremiumViewModel2 premiumViewModel, Composer composer, final int changed) {
         function0.getClass();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-592691716);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-592691716);
         // Each parameter owns two bits of dirty. function0 gets 4 or 2 and the view model gets 32
         // or 16, depending on composerImpl.i.
-        int dirty = changed | (composerImpl.i(function0) ? 4 : 2) | (composerImpl.i(premiumViewModel) ? 32 : 16);
+        int dirty = changed | (composerImpl.changedInstance(function0) ? 4 : 2) | (composerImpl.changedInstance(premiumViewModel) ? 32 : 16);
         // 19 masks bit 0 plus bits 2 and 16. The result equals 18 only when both checks gave 2 and
         // 16 and bit 0 of changed is clear, and only then is the body skipped.
-        if (composerImpl.S(dirty & 1, (dirty & 19) != 18)) {
-            composerImpl.X();
-            if ((changed & 1) != 0 && !composerImpl.A()) {
-                composerImpl.V();
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
+            composerImpl.startDefaults();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             }
-            composerImpl.s();
+            composerImpl.endDefaults();
             FloatState uiState = pd9.r(premiumViewModel.state, composerImpl);
-            Context context = (Context) composerImpl.k(fd.b);
-            boolean contextChanged = composerImpl.g(context);
-            Object activityValue = composerImpl.N();
+            Context context = (Context) composerImpl.consume(fd.b);
+            boolean contextChanged = composerImpl.changed(context);
+            Object activityValue = composerImpl.rememberedValue();
             Object empty = ComposeConstants.a;
             // The activity is looked up again only when the context changed or nothing is stored
             // yet.
@@ -138,31 +145,31 @@ public abstract class UpgradeHelper {
                         break;
                     }
                 }
-                composerImpl.l0(activityValue);
+                composerImpl.updateRememberedValue(activityValue);
             }
             final Activity activity = (Activity) activityValue;
             PremiumUiState premiumUiState = (PremiumUiState) uiState.getValue();
             // Bitwise | keeps both i() calls running on every pass. With || the second call would
             // be skipped whenever the first returned true.
-            boolean purchaseKeysChanged = composerImpl.i(activity) | composerImpl.i(premiumViewModel);
-            Object purchaseValue = composerImpl.N();
+            boolean purchaseKeysChanged = composerImpl.changedInstance(activity) | composerImpl.changedInstance(premiumViewModel);
+            Object purchaseValue = composerImpl.rememberedValue();
             if (purchaseKeysChanged || purchaseValue == empty) {
                 purchaseValue = new zr6(activity, premiumViewModel, 0);
-                composerImpl.l0(purchaseValue);
+                composerImpl.updateRememberedValue(purchaseValue);
             }
             Function1 function1 = (Function1) purchaseValue;
-            boolean moreOptionsKeyChanged = composerImpl.i(premiumViewModel);
-            Object moreOptionsValue = composerImpl.N();
+            boolean moreOptionsKeyChanged = composerImpl.changedInstance(premiumViewModel);
+            Object moreOptionsValue = composerImpl.rememberedValue();
             if (moreOptionsKeyChanged || moreOptionsValue == empty) {
                 moreOptionsValue = new bc(0, premiumViewModel, PremiumViewModel2.class, "onShowMoreOptions", "onShowMoreOptions()V", 0, 14);
-                composerImpl.l0(moreOptionsValue);
+                composerImpl.updateRememberedValue(moreOptionsValue);
             }
             Function0 function02 = (Function0) ((KFunction) moreOptionsValue);
-            boolean thirdKeyChanged = composerImpl.i(premiumViewModel);
-            Object thirdValue = composerImpl.N();
+            boolean thirdKeyChanged = composerImpl.changedInstance(premiumViewModel);
+            Object thirdValue = composerImpl.rememberedValue();
             if (thirdKeyChanged || thirdValue == empty) {
                 thirdValue = new l05(premiumViewModel, 29);
-                composerImpl.l0(thirdValue);
+                composerImpl.updateRememberedValue(thirdValue);
             }
             // Shifting by 3 moves function0's bits (2 or 4) into PremiumScaffold's second slot (16
             // or 32), and & 112 drops the rest. Example: 4 becomes 32.
@@ -171,43 +178,43 @@ public abstract class UpgradeHelper {
             // The two branches open groups with different keys. Keep each b0 paired with its
             // r(false).
             if (premiumType == null) {
-                composerImpl.b0(-267707212);
-                composerImpl.r(false);
+                composerImpl.startReplaceGroup(-267707212);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.b0(-267707211);
-                boolean dismissKeyChanged = composerImpl.i(premiumViewModel);
-                Object dismissValue = composerImpl.N();
+                composerImpl.startReplaceGroup(-267707211);
+                boolean dismissKeyChanged = composerImpl.changedInstance(premiumViewModel);
+                Object dismissValue = composerImpl.rememberedValue();
                 if (dismissKeyChanged || dismissValue == empty) {
                     dismissValue = new DispatchInvoker(premiumViewModel, 22);
-                    composerImpl.l0(dismissValue);
+                    composerImpl.updateRememberedValue(dismissValue);
                 }
                 Function0 function03 = (Function0) dismissValue;
-                boolean confirmKeysChanged = composerImpl.i(activity) | composerImpl.i(premiumViewModel);
-                Object confirmValue = composerImpl.N();
+                boolean confirmKeysChanged = composerImpl.changedInstance(activity) | composerImpl.changedInstance(premiumViewModel);
+                Object confirmValue = composerImpl.rememberedValue();
                 if (confirmKeysChanged || confirmValue == empty) {
                     confirmValue = new zr6(activity, premiumViewModel, 1);
-                    composerImpl.l0(confirmValue);
+                    composerImpl.updateRememberedValue(confirmValue);
                 }
                 SelectionUpdater.g(function03, premiumType, (Function1) confirmValue, ((PremiumUiState) uiState.getValue()).k, null, composerImpl, 0);
-                composerImpl.r(false);
+                composerImpl.endReplaceGroup();
             }
             // The lambda is rebuilt when the view model or the context changes. The key passed to
             // as1.d stays the constant Unit.a.
-            boolean effectKeysChanged = composerImpl.i(premiumViewModel) | composerImpl.i(context);
-            Object effectValue = composerImpl.N();
+            boolean effectKeysChanged = composerImpl.changedInstance(premiumViewModel) | composerImpl.changedInstance(context);
+            Object effectValue = composerImpl.rememberedValue();
             if (effectKeysChanged || effectValue == empty) {
                 effectValue = new WeatherSuspendLambda(premiumViewModel, context, null, 14);
-                composerImpl.l0(effectValue);
+                composerImpl.updateRememberedValue(effectValue);
             }
             as1.d(composerImpl, Unit.a, (Function2) effectValue);
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
         }
         // The lambda re-invokes this function with the same arguments and the original changed
         // value.
-        ScopeUpdate scopeUpdate = composerImpl.t();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new WeatherComposeLambda(function0, changed, 15, premiumViewModel);
+            scopeUpdate.updateScope(new WeatherComposeLambda(function0, changed, 15, premiumViewModel));
         }
     }
 
@@ -217,31 +224,31 @@ public abstract class UpgradeHelper {
      */
     public static final void PremiumScaffold(final PremiumUiState premiumUiState, final Function0 function0, final Function1 function1, final Function0 function02, final Function1 function12, Composer composer, final int changed) {
         int dirty;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(1261033834);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1261033834);
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.i(premiumUiState) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.i(function0) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(function0) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composerImpl.i(function1) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(function1) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composerImpl.i(function02) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(function02) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composerImpl.i(function12) ? 16384 : 8192;
+            dirty |= composerImpl.changedInstance(function12) ? 16384 : 8192;
         }
         // 9362 is 2+16+128+1024+8192, the value when every parameter tested unchanged. Only then,
         // with bit 0 clear, is the body skipped.
-        if (composerImpl.S(dirty & 1, (dirty & 9363) != 9362)) {
+        if (composerImpl.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             px1 scrollBehavior = vj6.a(mm.f(composerImpl), composerImpl);
-            Context context = (Context) composerImpl.k(fd.b);
-            z87 windowSizeClass = (z87) composerImpl.k(p6.a);
+            Context context = (Context) composerImpl.consume(fd.b);
+            z87 windowSizeClass = (z87) composerImpl.consume(p6.a);
             int ordinal = windowSizeClass.ordinal();
             float f = 32.0f;
             // The padding depends on the window size ordinal: 2 gives 32, 3 gives 160, and any
@@ -249,15 +256,15 @@ public abstract class UpgradeHelper {
             if (ordinal != 2) {
                 f = ordinal != 3 ? 0.0f : 160.0f;
             }
-            ls3.f(b9a.E(DpConstants.C, scrollBehavior.e, null), FontUtils.X(574649126, new v8(function0, scrollBehavior, 14), composerImpl), null, null, null, 0, 0L, 0L,
+            ls3.f(b9a.E(Modifier.Companion, scrollBehavior.e, null), FontUtils.X(574649126, new v8(function0, scrollBehavior, 14), composerImpl), null, null, null, 0, 0L, 0L,
                     null, FontUtils.X(-1265393093, new bs6(f, premiumUiState, function12, function1, function02, windowSizeClass), composerImpl), composerImpl, 805306416,
                     508);
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate scopeUpdate = composerImpl.t();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new d30(premiumUiState, function0, function1, function02, function12, changed, 7);
+            scopeUpdate.updateScope(new d30(premiumUiState, function0, function1, function02, function12, changed, 7));
         }
     }
 
@@ -266,10 +273,10 @@ public abstract class UpgradeHelper {
      * missing product or price falls back to a string resource.
      */
     public static final String getPriceLabel(PremiumType premiumType, uy4 productDetails, Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         int ordinal = premiumType.ordinal();
         if (ordinal == 0) {
-            composerImpl.b0(850937971);
+            composerImpl.startReplaceGroup(850937971);
             String label = null;
             if (productDetails != null) {
                 // Prefer the first offer without extra entries, else the first offer
@@ -294,14 +301,14 @@ public abstract class UpgradeHelper {
             if (label == null) {
                 label = StringBuilderUtils.k(composerImpl, -942377528, R.string.upgrade_price_premium, composerImpl, false);
             } else {
-                composerImpl.b0(-942381713);
-                composerImpl.r(false);
+                composerImpl.startReplaceGroup(-942381713);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             return label;
         }
         if (ordinal == 1) {
-            composerImpl.b0(851183181);
+            composerImpl.startReplaceGroup(851183181);
             String label2 = null;
             if (productDetails != null) {
                 ArrayList offers2 = productDetails.h;
@@ -321,31 +328,31 @@ public abstract class UpgradeHelper {
             if (label2 == null) {
                 label2 = StringBuilderUtils.k(composerImpl, -942369618, R.string.upgrade_price_premium_light, composerImpl, false);
             } else {
-                composerImpl.b0(-942373803);
-                composerImpl.r(false);
+                composerImpl.startReplaceGroup(-942373803);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.r(false);
+            composerImpl.endReplaceGroup();
             return label2;
         }
         // Any other ordinal reaches BranchGuards.b(). The null return happens only if that call
         // returns.
         if (ordinal != 2) {
-            composerImpl.b0(-942383240);
-            composerImpl.r(false);
+            composerImpl.startReplaceGroup(-942383240);
+            composerImpl.endReplaceGroup();
             BranchGuards.b();
             return null;
         }
-        composerImpl.b0(851435986);
+        composerImpl.startReplaceGroup(851435986);
         // The result is null when either the product details or its one-time offer is absent.
         ry4 oneTimeOffer = productDetails != null ? productDetails.a() : null;
         String str = oneTimeOffer != null ? oneTimeOffer.a : null;
         if (str == null) {
             str = StringBuilderUtils.k(composerImpl, -942362703, R.string.upgrade_price_premium_lifetime, composerImpl, false);
         } else {
-            composerImpl.b0(-942365648);
-            composerImpl.r(false);
+            composerImpl.startReplaceGroup(-942365648);
+            composerImpl.endReplaceGroup();
         }
-        composerImpl.r(false);
+        composerImpl.endReplaceGroup();
         return str;
     }
 
@@ -353,77 +360,75 @@ public abstract class UpgradeHelper {
      * Both options sit side by side in a row with equal weight. The | 3072 sets both modifier
      * bits, so the modifier never counts as changed.
      */
-    public static final void PremiumOptionsWeighted(final PremiumUiState premiumUiState, final Function1 function1, final Function1 function12, Modifier3 modifier, Composer composer, final int changed) {
-        Modifier3 usedModifier;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(224932836);
-        int dirty = changed | (composerImpl.i(premiumUiState) ? 4 : 2) | (composerImpl.i(function1) ? 32 : 16)
-                | (composerImpl.i(function12) ? 256 : 128) | 3072;
+    public static final void PremiumOptionsWeighted(final PremiumUiState premiumUiState, final Function1 function1, final Function1 function12, Modifier modifier, Composer composer, final int changed) {
+        Modifier usedModifier;
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(224932836);
+        int dirty = changed | (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | (composerImpl.changedInstance(function1) ? 32 : 16)
+                | (composerImpl.changedInstance(function12) ? 256 : 128) | 3072;
         // 1024 is always set, so skipping depends only on bit 0 and the three function and state
         // slots.
-        if (composerImpl.S(dirty & 1, (dirty & 1171) != 1170)) {
-            DpConstants baseModifier = DpConstants.C;
-            Modifier3 fillWidth = SizeModifiers.c(baseModifier, 1.0f);
-            ImageContent columnPolicy = RowMeasurePolicy.a(AlignmentCenter.c, AlignmentConstants.Q, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.T);
-            CompositionLocalMap localMap = composerImpl.m();
-            Modifier3 materialized = ModifierFactory.B(composerImpl, fillWidth);
+        if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
+            Modifier.Companion baseModifier = Modifier.Companion;
+            Modifier fillWidth = SizeModifiers.c(baseModifier, 1.0f);
+            ImageContent columnPolicy = RowMeasurePolicy.a(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillWidth);
             ComposeRuntime.c.getClass();
-            CompositionLocalDefault factoryKey = NodeKeys.b;
+            Function0 factoryKey = ComposeUiNode.Companion.getConstructor();
             // A node is created from factoryKey only when S is true; otherwise o0 is called. The
             // setters below run in both cases, in this order.
-            composerImpl.f0();
-            if (composerImpl.S) {
-                composerImpl.l(factoryKey);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factoryKey);
             } else {
-                composerImpl.o0();
+                composerImpl.useNode();
             }
-            di setMeasurePolicy = NodeKeys.f;
-            ComposeUpdater.s(composerImpl, columnPolicy, setMeasurePolicy);
-            di setLocalMap = NodeKeys.e;
-            ComposeUpdater.s(composerImpl, localMap, setLocalMap);
-            di setHash = NodeKeys.g;
-            ComposeUpdater.s(composerImpl, Integer.valueOf(keyHash), setHash);
-            gc setReset = NodeKeys.h;
-            ComposeUpdater.r(composerImpl, setReset);
-            di setModifier = NodeKeys.d;
-            ComposeUpdater.s(composerImpl, materialized, setModifier);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeUpdater.updateIfChanged(composerImpl, columnPolicy, setMeasurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocalMap);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash), setHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier);
             String title = ResourceHelpers.m(baseModifier, 40.0f, composerImpl, R.string.more_premium_options, composerImpl);
-            Modifier3 titleModifier = WidgetUiUtils.O(baseModifier, sk9.q(R.dimen.section_header_inset, composerImpl), 0.0f, 2);
-            ComposeUpdater.f(title, titleModifier.d(new um2(AlignmentConstants.R)), composerImpl, 0, 0);
+            Modifier titleModifier = WidgetUiUtils.O(baseModifier, sk9.q(R.dimen.section_header_inset, composerImpl), 0.0f, 2);
+            ComposeUpdater.f(title, titleModifier.d(new um2(Alignment.Companion.getCenterHorizontally())), composerImpl, 0, 0);
             WeatherNotificationHelper.v(composerImpl, SizeModifiers.d(baseModifier, 24.0f));
-            Modifier3 rowModifier = SizeModifiers.c(baseModifier, 1.0f);
-            ye5 rowPolicy = xe5.a(AlignmentCenter.a, AlignmentConstants.N, composerImpl, 48);
-            int rowKeyHash = Long.hashCode(composerImpl.T);
-            CompositionLocalMap rowLocalMap = composerImpl.m();
-            Modifier3 rowMaterialized = ModifierFactory.B(composerImpl, rowModifier);
-            composerImpl.f0();
-            if (composerImpl.S) {
-                composerImpl.l(factoryKey);
+            Modifier rowModifier = SizeModifiers.c(baseModifier, 1.0f);
+            ye5 rowPolicy = xe5.a(AlignmentCenter.a, Alignment.Companion.getTop(), composerImpl, 48);
+            int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factoryKey);
             } else {
-                composerImpl.o0();
+                composerImpl.useNode();
             }
-            ComposeUpdater.s(composerImpl, rowPolicy, setMeasurePolicy);
-            ComposeUpdater.s(composerImpl, rowLocalMap, setLocalMap);
-            CanvasRestore.q(rowKeyHash, composerImpl, setHash, composerImpl, setReset);
-            ComposeUpdater.s(composerImpl, rowMaterialized, setModifier);
+            ComposeUpdater.updateIfChanged(composerImpl, rowPolicy, setMeasurePolicy);
+            ComposeUpdater.updateIfChanged(composerImpl, rowLocalMap, setLocalMap);
+            ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(rowKeyHash), setHash);
+            ComposeUpdater.updateIfChanged(composerImpl, rowMaterialized, setModifier);
             PremiumType premiumType = PremiumType.PREMIUM_LIGHT;
             String priceLabel = getPriceLabel(premiumType, (uy4) premiumUiState.c.get(premiumType), composerImpl);
             // This is true only when function12's slot holds exactly 256: i(function12) returned
             // true and changed added no bits there.
             boolean secondChanged = (dirty & 896) == 256;
-            Object lightSecond = composerImpl.N();
+            Object lightSecond = composerImpl.rememberedValue();
             Object empty = ComposeConstants.a;
             if (secondChanged || lightSecond == empty) {
                 lightSecond = new ConstantCallback(function12, 24);
-                composerImpl.l0(lightSecond);
+                composerImpl.updateRememberedValue(lightSecond);
             }
             Function0 function0 = (Function0) lightSecond;
             boolean firstChanged = (dirty & 112) == 32;
-            Object lightFirst = composerImpl.N();
+            Object lightFirst = composerImpl.rememberedValue();
             if (firstChanged || lightFirst == empty) {
                 lightFirst = new ConstantCallback(function1, 25);
-                composerImpl.l0(lightFirst);
+                composerImpl.updateRememberedValue(lightFirst);
             }
             Function0 lightFirstCallback = (Function0) lightFirst;
             // Weights must be above zero and are capped at Float.MAX_VALUE. The literal 1.0 passes
@@ -437,17 +442,17 @@ public abstract class UpgradeHelper {
             PremiumType premiumType2 = PremiumType.PREMIUM_LIFETIME;
             String priceLabel2 = getPriceLabel(premiumType2, (uy4) premiumUiState.c.get(premiumType2), composerImpl);
             boolean secondChanged2 = (dirty & 896) == 256;
-            Object lifetimeSecond = composerImpl.N();
+            Object lifetimeSecond = composerImpl.rememberedValue();
             if (secondChanged2 || lifetimeSecond == empty) {
                 lifetimeSecond = new ConstantCallback(function12, 26);
-                composerImpl.l0(lifetimeSecond);
+                composerImpl.updateRememberedValue(lifetimeSecond);
             }
             Function0 function02 = (Function0) lifetimeSecond;
             boolean firstChanged2 = (dirty & 112) == 32;
-            Object lifetimeFirst = composerImpl.N();
+            Object lifetimeFirst = composerImpl.rememberedValue();
             if (firstChanged2 || lifetimeFirst == empty) {
                 lifetimeFirst = new ConstantCallback(function1, 27);
-                composerImpl.l0(lifetimeFirst);
+                composerImpl.updateRememberedValue(lifetimeFirst);
             }
             Function0 lifetimeFirstCallback = (Function0) lifetimeFirst;
             float weight = 1.0f;
@@ -458,17 +463,17 @@ public abstract class UpgradeHelper {
                     composerImpl, 3462, 0);
             // The first r(true) closes the row, so the spacer below belongs to the column. The
             // second r(true) closes the column.
-            composerImpl.r(true);
+            composerImpl.endNode();
             usedModifier = baseModifier;
             WeatherNotificationHelper.v(composerImpl, SizeModifiers.d(baseModifier, 16.0f));
-            composerImpl.r(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdate scopeUpdate = composerImpl.t();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new as6(premiumUiState, function1, function12, usedModifier, changed, 1);
+            scopeUpdate.updateScope(new as6(premiumUiState, function1, function12, usedModifier, changed, 1));
         }
     }
 
@@ -476,85 +481,83 @@ public abstract class UpgradeHelper {
      * The same two options as the weighted version, stacked in the column with no row and no
      * weights.
      */
-    public static final void PremiumOptionsSection(final PremiumUiState premiumUiState, final Function1 function1, final Function1 function12, Modifier3 modifier, Composer composer, final int changed) {
-        Modifier3 usedModifier;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-44460564);
-        int dirty = changed | (composerImpl.i(premiumUiState) ? 4 : 2) | (composerImpl.i(function1) ? 32 : 16)
-                | (composerImpl.i(function12) ? 256 : 128) | 3072;
-        if (composerImpl.S(dirty & 1, (dirty & 1171) != 1170)) {
-            DpConstants baseModifier = DpConstants.C;
-            Modifier3 fillWidth = SizeModifiers.c(baseModifier, 1.0f);
-            ImageContent columnPolicy = RowMeasurePolicy.a(AlignmentCenter.c, AlignmentConstants.Q, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.T);
-            CompositionLocalMap localMap = composerImpl.m();
-            Modifier3 materialized = ModifierFactory.B(composerImpl, fillWidth);
+    public static final void PremiumOptionsSection(final PremiumUiState premiumUiState, final Function1 function1, final Function1 function12, Modifier modifier, Composer composer, final int changed) {
+        Modifier usedModifier;
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-44460564);
+        int dirty = changed | (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | (composerImpl.changedInstance(function1) ? 32 : 16)
+                | (composerImpl.changedInstance(function12) ? 256 : 128) | 3072;
+        if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
+            Modifier.Companion baseModifier = Modifier.Companion;
+            Modifier fillWidth = SizeModifiers.c(baseModifier, 1.0f);
+            ImageContent columnPolicy = RowMeasurePolicy.a(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillWidth);
             ComposeRuntime.c.getClass();
-            CompositionLocalDefault factoryKey = NodeKeys.b;
-            composerImpl.f0();
-            if (composerImpl.S) {
-                composerImpl.l(factoryKey);
+            Function0 factoryKey = ComposeUiNode.Companion.getConstructor();
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factoryKey);
             } else {
-                composerImpl.o0();
+                composerImpl.useNode();
             }
-            di setMeasurePolicy = NodeKeys.f;
-            ComposeUpdater.s(composerImpl, columnPolicy, setMeasurePolicy);
-            di setLocalMap = NodeKeys.e;
-            ComposeUpdater.s(composerImpl, localMap, setLocalMap);
-            di setHash = NodeKeys.g;
-            ComposeUpdater.s(composerImpl, Integer.valueOf(keyHash), setHash);
-            gc setReset = NodeKeys.h;
-            ComposeUpdater.r(composerImpl, setReset);
-            di setModifier = NodeKeys.d;
-            ComposeUpdater.s(composerImpl, materialized, setModifier);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeUpdater.updateIfChanged(composerImpl, columnPolicy, setMeasurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocalMap);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash), setHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier);
             String title = ResourceHelpers.m(baseModifier, 40.0f, composerImpl, R.string.more_premium_options, composerImpl);
-            Modifier3 titleModifier = WidgetUiUtils.O(baseModifier, sk9.q(R.dimen.section_header_inset, composerImpl), 0.0f, 2);
-            ComposeUpdater.f(title, titleModifier.d(new um2(AlignmentConstants.R)), composerImpl, 0, 0);
+            Modifier titleModifier = WidgetUiUtils.O(baseModifier, sk9.q(R.dimen.section_header_inset, composerImpl), 0.0f, 2);
+            ComposeUpdater.f(title, titleModifier.d(new um2(Alignment.Companion.getCenterHorizontally())), composerImpl, 0, 0);
             WeatherNotificationHelper.v(composerImpl, SizeModifiers.d(baseModifier, 24.0f));
             PremiumType premiumType = PremiumType.PREMIUM_LIGHT;
             String priceLabel = getPriceLabel(premiumType, (uy4) premiumUiState.c.get(premiumType), composerImpl);
             boolean secondChanged = (dirty & 896) == 256;
-            Object lightSecond = composerImpl.N();
+            Object lightSecond = composerImpl.rememberedValue();
             Object empty = ComposeConstants.a;
             if (secondChanged || lightSecond == empty) {
                 lightSecond = new ConstantCallback(function12, 20);
-                composerImpl.l0(lightSecond);
+                composerImpl.updateRememberedValue(lightSecond);
             }
             Function0 function0 = (Function0) lightSecond;
             boolean firstChanged = (dirty & 112) == 32;
-            Object lightFirst = composerImpl.N();
+            Object lightFirst = composerImpl.rememberedValue();
             if (firstChanged || lightFirst == empty) {
                 lightFirst = new ConstantCallback(function1, 21);
-                composerImpl.l0(lightFirst);
+                composerImpl.updateRememberedValue(lightFirst);
             }
             AppUtils.c(premiumType, priceLabel, false, function0, (Function0) lightFirst, null, composerImpl, 3462, 64);
             WeatherNotificationHelper.v(composerImpl, SizeModifiers.d(baseModifier, 16.0f));
             PremiumType premiumType2 = PremiumType.PREMIUM_LIFETIME;
             String priceLabel2 = getPriceLabel(premiumType2, (uy4) premiumUiState.c.get(premiumType2), composerImpl);
             boolean secondChanged2 = (dirty & 896) == 256;
-            Object lifetimeSecond = composerImpl.N();
+            Object lifetimeSecond = composerImpl.rememberedValue();
             if (secondChanged2 || lifetimeSecond == empty) {
                 lifetimeSecond = new ConstantCallback(function12, 22);
-                composerImpl.l0(lifetimeSecond);
+                composerImpl.updateRememberedValue(lifetimeSecond);
             }
             Function0 function02 = (Function0) lifetimeSecond;
             boolean firstChanged2 = (dirty & 112) == 32;
-            Object lifetimeFirst = composerImpl.N();
+            Object lifetimeFirst = composerImpl.rememberedValue();
             if (firstChanged2 || lifetimeFirst == empty) {
                 lifetimeFirst = new ConstantCallback(function1, 23);
-                composerImpl.l0(lifetimeFirst);
+                composerImpl.updateRememberedValue(lifetimeFirst);
             }
             AppUtils.c(premiumType2, priceLabel2, false, function02, (Function0) lifetimeFirst, null, composerImpl, 3462, 64);
             usedModifier = baseModifier;
             WeatherNotificationHelper.v(composerImpl, SizeModifiers.d(baseModifier, 16.0f));
-            composerImpl.r(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.V();
+            composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdate scopeUpdate = composerImpl.t();
+        ScopeUpdateScope scopeUpdate = composerImpl.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new as6(premiumUiState, function1, function12, usedModifier, changed, 0);
+            scopeUpdate.updateScope(new as6(premiumUiState, function1, function12, usedModifier, changed, 0));
         }
     }
 

@@ -28,6 +28,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.CharsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Besides the shared tables and composables, this class supplies a translation that always uses
@@ -103,9 +113,9 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         return -1;
     }
 
-    public static final void airQualitySection(AirQualityData airQuality, Function2 function, UiComposer composer, int changed) {
+    public static final void airQualitySection(AirQualityData airQuality, Function2 function, Composer composer, int changed) {
         function.getClass();
-        UiComposerImpl comp = (UiComposerImpl) composer;
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(-1921341731);
         // Each argument owns a three-bit slot starting at bit 1 (masks 0xe, 0x70, 0x380, ...); 4
         // in the slot marks a changed value and 2 an unchanged one, and bit 0 comes from the
@@ -113,65 +123,65 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         int dirty = (comp.changedInstance(airQuality) ? 4 : 2) | changed | (comp.changedInstance(function) ? 32 : 16);
         // The body is skipped only when bit 0 is clear and every slot in the mask reports
         // unchanged; 0x92 is the unchanged pattern for three slots.
-        if (comp.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier fullWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, comp, 0);
-            int hashCode = Long.hashCode(comp.compoundKeyHash);
-            LocalMap localMap = comp.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(comp, fullWidth);
+        if (comp.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Modifier.Companion base = Modifier.Companion;
+            Modifier fullWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
+            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            int hashCode = Long.hashCode(comp.getCompoundKeyHash());
+            CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
             UiNode.companion.getClass();
-            NodeConstructor constructor = UiNodeOps.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             comp.startReusableNode();
-            if (comp.inserting) {
+            if (comp.getInserting()) {
                 comp.createNode(constructor);
             } else {
                 comp.useNode();
             }
-            UiHelpers.update(comp, policy, UiNodeOps.setMeasurePolicy);
-            UiHelpers.update(comp, localMap, UiNodeOps.setLocalMap);
-            UiHelpers.update(comp, hashCode, UiNodeOps.setKeyHash);
-            UiHelpers.applyHash(comp, UiNodeOps.applyKeyHash);
-            UiHelpers.update(comp, materialized, UiNodeOps.setModifier);
-            UiHelpers.sectionHeader(StringResources.get(R.string.air_quality_index_aqi, comp), null,
-                    PainterResources.painter(R.drawable.icon_air_wave, 0, comp), true, true,
+            UiHelpers.update(comp, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiHelpers.update(comp, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            UiHelpers.update(comp, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UiHelpers.applyHash(comp, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UiHelpers.update(comp, materialized, ComposeUiNode.Companion.getSetModifier());
+            UiHelpers.sectionHeader(StringResources_androidKt.stringResource(R.string.air_quality_index_aqi, comp, 0), null,
+                    PainterResources_androidKt.painterResource(R.drawable.icon_air_wave, comp, 0), true, true,
                     ComposableLambdas.remember(-1299903899, new HeaderActionLambda(0, function), comp), comp, 224768, 2);
-            UiHelpers.subheader(StringResources.get(R.string.rating, comp), null, false, comp, 0, 6);
+            UiHelpers.subheader(StringResources_androidKt.stringResource(R.string.rating, comp, 0), null, false, comp, 0, 6);
             // airQuality is the first argument of both this method and airQualityRating, so its
             // slot bits can be passed on as they are.
             int airQualityBits = dirty & 0xe;
             airQualityRating(airQuality, null, comp, airQualityBits);
-            UiHelpers.subheader(StringResources.get(R.string.relevant_components, comp), null, true, comp, 384, 2);
+            UiHelpers.subheader(StringResources_androidKt.stringResource(R.string.relevant_components, comp, 0), null, true, comp, 384, 2);
             // Non-zero slot bits make pollutantGrid skip its own comparison for that argument;
             // 0x180 does this for the modifier, which is built fresh here, and dirty & 0x70 passes
             // on the function's slot.
             pollutantGrid(airQualityBits | 0x180 | dirty & 0x70, airQuality, comp, SizeModifiers.fillMaxWidth(base, 1.0F), function);
-            comp.endGroup(true);
+            comp.endNode();
         } else {
             comp.skipToGroupEnd();
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
             // The restart block reruns this method with the original caller bits, so a
             // recomposition starts from the same inputs.
-            scope.updateBlock = new AirQualityRestart(airQuality, function, changed, 0);
+            scope.updateScope(new AirQualityRestart(airQuality, function, changed, 0));
         }
     }
 
-    public static final void actionButtonsCard(Function0 function, Function0 function1, UiModifier modifier, UiComposer composer, int changed) {
+    public static final void actionButtonsCard(Function0 function, Function0 function1, Modifier modifier, Composer composer, int changed) {
         function.getClass();
         function1.getClass();
-        UiComposerImpl comp = (UiComposerImpl) composer;
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(1956991609);
         // The modifier slot is forced to 0x180, so only the two callbacks decide whether the card
         // recomposes.
         int dirty = changed | (comp.changedInstance(function) ? 4 : 2) | (comp.changedInstance(function1) ? 32 : 16) | 0x180;
-        UiModifier usedModifier;
-        if (comp.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        Modifier usedModifier;
+        if (comp.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             ThemeLocal themeLocal = ThemeLocals.theme;
             long color = ((AppTheme) comp.consume(themeLocal)).colors.highlightColor;
             CornerShape shape = ((AppTheme) comp.consume(themeLocal)).shapes.large;
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             Cards.card(SizeModifiers.fillMaxWidth(base, 1.0F), shape, color, 0L, 0.0F, 0.0F, null,
                     ComposableLambdas.remember(53107092, new ActionCardContent(3, function1, function), comp), comp,
                     12582912, 120);
@@ -182,14 +192,14 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             comp.skipToGroupEnd();
             usedModifier = modifier;
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CardLambda(function, function1, usedModifier, changed, 4);
+            scope.updateScope(new CardLambda(function, function1, usedModifier, changed, 4));
         }
     }
 
-    public static final void pollutantGrid(int changed, AirQualityData airQuality, UiComposer composer, UiModifier modifier, Function2 function) {
-        UiComposerImpl comp = (UiComposerImpl) composer;
+    public static final void pollutantGrid(int changed, AirQualityData airQuality, Composer composer, Modifier modifier, Function2 function) {
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(1213936680);
         int dirty;
         // A zero slot means the caller did not compare this argument, so it is compared here; any
@@ -205,7 +215,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         if ((changed & 0x180) == 0) {
             dirty |= comp.changed(modifier) ? 256 : 128;
         }
-        if (comp.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (comp.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // This fixed order is the order in which the pollutants appear in the flow row.
             Pollutant[] pollutants = new Pollutant[5];
             Pollutant no2 = Pollutant.NO2;
@@ -216,48 +226,48 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             pollutants[3] = no2;
             pollutants[4] = so2;
             List list = Lists.listOf(pollutants);
-            UiModifier fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, comp, 0);
-            int hashCode = Long.hashCode(comp.compoundKeyHash);
-            LocalMap localMap = comp.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(comp, fullWidth);
+            Modifier fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0F);
+            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            int hashCode = Long.hashCode(comp.getCompoundKeyHash());
+            CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
             UiNode.companion.getClass();
-            NodeConstructor constructor = UiNodeOps.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             comp.startReusableNode();
-            if (comp.inserting) {
+            if (comp.getInserting()) {
                 comp.createNode(constructor);
             } else {
                 comp.useNode();
             }
-            UiHelpers.update(comp, policy, UiNodeOps.setMeasurePolicy);
-            UiHelpers.update(comp, localMap, UiNodeOps.setLocalMap);
-            UiHelpers.update(comp, hashCode, UiNodeOps.setKeyHash);
-            UiHelpers.applyHash(comp, UiNodeOps.applyKeyHash);
-            UiHelpers.update(comp, materialized, UiNodeOps.setModifier);
-            FlowLayouts.flowRow(SizeModifiers.fillMaxWidth(UiComponents.padding(EmptyModifier.INSTANCE, 0.0F), 1.0F),
+            UiHelpers.update(comp, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiHelpers.update(comp, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            UiHelpers.update(comp, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UiHelpers.applyHash(comp, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UiHelpers.update(comp, materialized, ComposeUiNode.Companion.getSetModifier());
+            FlowLayouts.flowRow(SizeModifiers.fillMaxWidth(UiComponents.padding(Modifier.Companion, 0.0F), 1.0F),
                     new SpacedArrangement(8.0F, true, new CommonFunctions(4)),
                     new SpacedArrangement(8.0F, true, new CommonFunctions(4)), null, 3, 0,
                     ComposableLambdas.remember(572656173, new PollutantGridContent(list, airQuality, function, 2), comp),
                     comp, 1597878, 40);
-            comp.endGroup(true);
+            comp.endNode();
         } else {
             comp.skipToGroupEnd();
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PollutantGridRestart(airQuality, function, modifier, changed, 0);
+            scope.updateScope(new PollutantGridRestart(airQuality, function, modifier, changed, 0));
         }
     }
 
-    public static final void airQualityRating(AirQualityData airQuality, UiModifier modifier, UiComposer composer, int changed) {
-        UiComposerImpl comp = (UiComposerImpl) composer;
+    public static final void airQualityRating(AirQualityData airQuality, Modifier modifier, Composer composer, int changed) {
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(-7825037);
         // The modifier slot is forced by 0x30, so only the airQuality slot can trigger the body,
         // which is why the mask is 0x13.
         int dirty = ((changed & 6) == 0 ? (comp.changedInstance(airQuality) ? 4 : 2) | changed : changed) | 0x30;
-        if (comp.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (comp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             AirQualityFormatter formatter = new AirQualityFormatter(airQuality, (Context) comp.consume(CompositionLocals.context));
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             UiComponents.container(SizeModifiers.fillMaxWidth(base, 1.0F), 0L, false, null,
                     ComposableLambdas.remember(-133567682, new RatingContent(formatter, 0), comp), comp, 24960, 10);
             // The passed modifier is only kept for the restart block when the body is skipped;
@@ -266,9 +276,9 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         } else {
             comp.skipToGroupEnd();
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RatingRestart(airQuality, modifier, changed, 0);
+            scope.updateScope(new RatingRestart(airQuality, modifier, changed, 0));
         }
     }
 
@@ -280,45 +290,45 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         return new BufferSource(buffer);
     }
 
-    public static final void hourlyForecastSection(List list, UnitSettings settings, Function1 function, UiModifier modifier,
-            UiComposer composer, int changed) {
+    public static final void hourlyForecastSection(List list, UnitSettings settings, Function1 function, Modifier modifier,
+            Composer composer, int changed) {
         list.getClass();
         settings.getClass();
         function.getClass();
-        UiComposerImpl comp = (UiComposerImpl) composer;
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(1491296557);
         int dirty = changed | (comp.changedInstance(list) ? 4 : 2) | (comp.changedInstance(settings) ? 32 : 16)
                 | (comp.changedInstance(function) ? 256 : 128) | 0xc00;
-        UiModifier usedModifier;
-        if (comp.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier fullWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, comp, 0);
-            int hashCode = Long.hashCode(comp.compoundKeyHash);
-            LocalMap localMap = comp.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(comp, fullWidth);
+        Modifier usedModifier;
+        if (comp.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier.Companion base = Modifier.Companion;
+            Modifier fullWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
+            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            int hashCode = Long.hashCode(comp.getCompoundKeyHash());
+            CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
             UiNode.companion.getClass();
-            NodeConstructor constructor = UiNodeOps.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             comp.startReusableNode();
-            if (comp.inserting) {
+            if (comp.getInserting()) {
                 comp.createNode(constructor);
             } else {
                 comp.useNode();
             }
-            UiHelpers.update(comp, policy, UiNodeOps.setMeasurePolicy);
-            UiHelpers.update(comp, localMap, UiNodeOps.setLocalMap);
-            UiHelpers.update(comp, hashCode, UiNodeOps.setKeyHash);
-            UiHelpers.applyHash(comp, UiNodeOps.applyKeyHash);
-            UiHelpers.update(comp, materialized, UiNodeOps.setModifier);
-            UiHelpers.sectionHeader(StringResources.get(R.string.hourly_forecast, comp), null,
-                    PainterResources.painter(R.drawable.icon_clock, 0, comp), true, false, null, comp, 3584, 50);
+            UiHelpers.update(comp, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiHelpers.update(comp, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            UiHelpers.update(comp, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UiHelpers.applyHash(comp, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            UiHelpers.update(comp, materialized, ComposeUiNode.Companion.getSetModifier());
+            UiHelpers.sectionHeader(StringResources_androidKt.stringResource(R.string.hourly_forecast, comp, 0), null,
+                    PainterResources_androidKt.painterResource(R.drawable.icon_clock, comp, 0), true, false, null, comp, 3584, 50);
             comp.startReplaceGroup(-381893060);
             for (HourlyForecast forecast : (List<HourlyForecast>) list) {
                 // A value of 256 in the function slot means the click callback changed, so every
                 // item's click lambda must be rebuilt, not only those whose forecast changed.
                 boolean invalid = (dirty & 0x380) == 256 | comp.changed(forecast);
                 Object remembered = comp.rememberedValue();
-                if (invalid || remembered == ComposerConstants.EMPTY) {
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = new ItemClickLambda(13, function, forecast);
                     comp.updateRememberedValue(remembered);
                 }
@@ -328,7 +338,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             }
             // The loop runs inside its own replace group so the varying number of items does not
             // shift the groups that follow.
-            comp.endGroup(false);
+            comp.endReplaceGroup();
             // Fewer than a full day of hours: show an availability note.
             if (list.size() < 24) {
                 // Each branch opens and closes its own group, even an empty one, so both outcomes
@@ -339,41 +349,41 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
                 if (!list.isEmpty()) {
                     comp.startReplaceGroup(1046553101);
                     Spacers.spacer(comp, SizeModifiers.height(base, 12.0F));
-                    comp.endGroup(false);
+                    comp.endReplaceGroup();
                 } else {
                     comp.startReplaceGroup(1046612683);
-                    comp.endGroup(false);
+                    comp.endReplaceGroup();
                 }
-                AppComponents.noteText(StringResources.get(R.string.note_hourly_forecast_hours_availability, comp), comp, 48);
-                comp.endGroup(false);
+                AppComponents.noteText(StringResources_androidKt.stringResource(R.string.note_hourly_forecast_hours_availability, comp, 0), comp, 48);
+                comp.endReplaceGroup();
             } else {
                 comp.startReplaceGroup(1046797195);
-                comp.endGroup(false);
+                comp.endReplaceGroup();
             }
-            comp.endGroup(true);
+            comp.endNode();
             usedModifier = base;
         } else {
             comp.skipToGroupEnd();
             usedModifier = modifier;
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new HourlyForecastRestart(list, settings, function, usedModifier, changed, 0);
+            scope.updateScope(new HourlyForecastRestart(list, settings, function, usedModifier, changed, 0));
         }
     }
 
     public static final void forecastCard(CardData data, Function0 function, Function0 function1, Function0 function2,
-            Function0 function3, UiModifier modifier, UiComposer composer, int changed) {
+            Function0 function3, Modifier modifier, Composer composer, int changed) {
         data.getClass();
         function.getClass();
         function1.getClass();
-        UiComposerImpl comp = (UiComposerImpl) composer;
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(973715838);
         int dirty = changed | (comp.changedInstance(data) ? 4 : 2) | (comp.changedInstance(function) ? 32 : 16)
                 | (comp.changedInstance(function1) ? 256 : 128)
                 | (comp.changedInstance(function2) ? 2048 : 1024) | (comp.changedInstance(function3) ? 16384 : 8192);
         // The mask covers five slots; 74898 is the pattern in which all five report unchanged.
-        if (comp.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (comp.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             long color = ((AppTheme) comp.consume(ThemeLocals.theme)).colors.cardColor;
             RoundedShape shape = RoundedShapes.of(16.0F);
             Cards.card(SizeModifiers.fillMaxWidth(modifier, 1.0F), shape, color, 0L, 0.0F, 0.0F, null,
@@ -382,15 +392,15 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         } else {
             comp.skipToGroupEnd();
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ForecastCardRestart(data, function, function1, function2, function3, modifier, changed, 1);
+            scope.updateScope(new ForecastCardRestart(data, function, function1, function2, function3, modifier, changed, 1));
         }
     }
 
-    public static final void hourlyForecastItem(HourlyForecast forecast, UnitSettings settings, UiModifier modifier,
-            Function0 function, UiComposer composer, int changed) {
-        UiComposerImpl comp = (UiComposerImpl) composer;
+    public static final void hourlyForecastItem(HourlyForecast forecast, UnitSettings settings, Modifier modifier,
+            Function0 function, Composer composer, int changed) {
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(-829289041);
         int dirty;
         if ((changed & 6) == 0) {
@@ -403,12 +413,12 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         if ((changed & 0xc00) == 0) {
             dirty2 |= comp.changedInstance(function) ? 2048 : 1024;
         }
-        UiModifier usedModifier;
-        if (comp.shouldExecute(dirty2 & 1, (dirty2 & 0x493) != 1170)) {
+        Modifier usedModifier;
+        if (comp.shouldExecute((dirty2 & 0x493) != 1170, dirty2 & 1)) {
             HourlyForecastFormatter formatter = new HourlyForecastFormatter(forecast, settings,
                     (Context) comp.consume(CompositionLocals.context));
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier padded = UiComponents.paddingWithDefaults(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 0.0F, 0.0F, 4.0F, 7);
+            Modifier.Companion base = Modifier.Companion;
+            Modifier padded = UiComponents.paddingWithDefaults(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 0.0F, 0.0F, 4.0F, 7);
             long color = ((AppTheme) comp.consume(ThemeLocals.theme)).colors.cardColor;
             RoundedShape shape = RoundedShapes.of(16.0F);
             ModifierHolder content = ComposableLambdas.remember(-411631292, new CardLambda(formatter, settings, forecast), comp);
@@ -421,23 +431,23 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             comp.skipToGroupEnd();
             usedModifier = modifier;
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new HourlyItemRestart(forecast, settings, usedModifier, function, changed, 3);
+            scope.updateScope(new HourlyItemRestart(forecast, settings, usedModifier, function, changed, 3));
         }
     }
 
     public static final void weatherCard(String title, Double primaryValue, boolean firstFlag, String subtitle,
             boolean secondFlag, Function0 onClick, Function0 onSecondaryAction, String detail, Double firstValue,
-            Double secondValue, Double thirdValue, UiModifier modifier, Integer iconId, UiComposer composer, int changed) {
+            Double secondValue, Double thirdValue, Modifier modifier, Integer iconId, Composer composer, int changed) {
         title.getClass();
         onClick.getClass();
         onSecondaryAction.getClass();
-        UiComposerImpl comp = (UiComposerImpl) composer;
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(1701598340);
         int dirty = changed | (comp.changed(title) ? 4 : 2) | (comp.changed(primaryValue) ? 32 : 16)
-                | (comp.changedBoolean(firstFlag) ? 256 : 128) | (comp.changed(subtitle) ? 2048 : 1024)
-                | (comp.changedBoolean(secondFlag) ? 16384 : 8192) | (comp.changedInstance(onClick) ? 131072 : 65536)
+                | (comp.changed(firstFlag) ? 256 : 128) | (comp.changed(subtitle) ? 2048 : 1024)
+                | (comp.changed(secondFlag) ? 16384 : 8192) | (comp.changedInstance(onClick) ? 131072 : 65536)
                 | (comp.changedInstance(onSecondaryAction) ? 1048576 : 524288)
                 | (comp.changed(detail) ? 8388608 : 4194304) | (comp.changed(firstValue) ? 67108864 : 33554432)
                 | (comp.changed(secondValue) ? 536870912 : 268435456);
@@ -445,7 +455,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         // in dirty1.
         int dirty1 = (comp.changed(thirdValue) ? 4 : 2) | (comp.changed(modifier) ? 32 : 16) | (!comp.changed(iconId) ? 128 : 256);
         // The body runs if any of the thirteen slots, split over both masks, reports a change.
-        if (comp.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 0x93) != 146)) {
+        if (comp.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 0x93) != 146, dirty & 1)) {
             ScrollStateHolder scrollState = ScrollStates.remember(comp);
             ModifierHolder content = ComposableLambdas.remember(-1387272152, new WeatherCardContent(title, firstFlag, detail,
                     primaryValue, scrollState, iconId, subtitle, secondFlag, firstValue, secondValue, thirdValue, 1), comp);
@@ -458,26 +468,26 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         } else {
             comp.skipToGroupEnd();
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new WeatherCardRestart(title, primaryValue, firstFlag, subtitle, secondFlag, onClick,
-                    onSecondaryAction, detail, firstValue, secondValue, thirdValue, modifier, iconId, changed, 1);
+            scope.updateScope(new WeatherCardRestart(title, primaryValue, firstFlag, subtitle, secondFlag, onClick,
+                    onSecondaryAction, detail, firstValue, secondValue, thirdValue, modifier, iconId, changed, 1));
         }
     }
 
-    public static final void backHandler(boolean enabled, Function2 function, UiComposer composer, int changed) {
-        UiComposerImpl comp = (UiComposerImpl) composer;
+    public static final void backHandler(boolean enabled, Function2 function, Composer composer, int changed) {
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(-642000585);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (comp.changedBoolean(enabled) ? 4 : 2) | changed;
+            dirty = (comp.changed(enabled) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
             dirty |= comp.changedInstance(function) ? 32 : 16;
         }
-        if (comp.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (comp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // An owner is searched in this order: the navigation event owner, the back dispatcher
             // composition local, view tags up the view tree, then the context chain.
             Object owner = NavigationEventOwners.current(comp);
@@ -520,7 +530,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
                 } else {
                     comp.startReplaceGroup(1208423708);
                 }
-                comp.endGroup(false);
+                comp.endReplaceGroup();
                 if (owner == null) {
                     comp.startReplaceGroup(1208428160);
                     Context context = (Context) comp.consume(CompositionLocals.context);
@@ -542,11 +552,11 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
                 } else {
                     comp.startReplaceGroup(1208423789);
                 }
-                comp.endGroup(false);
+                comp.endReplaceGroup();
             } else {
                 comp.startReplaceGroup(1512737723);
             }
-            comp.endGroup(false);
+            comp.endReplaceGroup();
             if (owner == null) {
                 // Without any owner there is no dispatcher to register with, so composition is
                 // stopped here.
@@ -555,7 +565,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             }
             boolean ownerChanged = comp.changed(owner);
             Object remembered = comp.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (ownerChanged || remembered == empty) {
                 NavigationEventOwner navigationOwner;
                 BackDispatcherOwner backOwner;
@@ -572,10 +582,10 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
                 comp.updateRememberedValue(rememberedScope);
             }
             CoroutineScopeRef coroutineScope = (CoroutineScopeRef) rememberedScope;
-            long keyHash = comp.compoundKeyHash;
+            long keyHash = comp.getCompoundKeyHash();
             // The callback is rebuilt when the dispatchers or this call site's key hash change, so
             // it stays tied to one position in the tree.
-            boolean callbackInvalid = comp.changed(dispatchers) | comp.changedLong(keyHash);
+            boolean callbackInvalid = comp.changed(dispatchers) | comp.changed(keyHash);
             Object rememberedCallback = comp.rememberedValue();
             if (callbackInvalid || rememberedCallback == empty) {
                 rememberedCallback = new BackCallback(coroutineScope, new BackInfo(owner, keyHash));
@@ -613,19 +623,19 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             // The disposable effect removes the old registration before adding a new one whenever
             // the dispatchers or callback change.
             Effects.disposableEffect(dispatchers, callback, (Function1) rememberedRegistration, comp);
-            comp.endGroup(false);
+            comp.endReplaceGroup();
         } else {
             comp.skipToGroupEnd();
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new BackHandlerRestart(enabled, function, changed, 2);
+            scope.updateScope(new BackHandlerRestart(enabled, function, changed, 2));
         }
     }
 
-    public static final void errorRetryView(Function0 function, UiModifier modifier, UiComposer composer, int changed) {
+    public static final void errorRetryView(Function0 function, Modifier modifier, Composer composer, int changed) {
         function.getClass();
-        UiComposerImpl comp = (UiComposerImpl) composer;
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(2070595282);
         int dirty;
         if ((changed & 6) == 0) {
@@ -636,40 +646,40 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         if ((changed & 0x30) == 0) {
             dirty |= comp.changed(modifier) ? 32 : 16;
         }
-        if (comp.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            UiModifier filled = modifier.then(SizeModifiers.fillMaxSizeModifier);
-            LayoutPolicy boxPolicy = BoxLayout.measurePolicy(Alignments.contentAlignment, false);
-            int hashCode = Long.hashCode(comp.compoundKeyHash);
-            LocalMap localMap = comp.currentLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(comp, filled);
+        if (comp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier filled = modifier.then(SizeModifiers.fillMaxSizeModifier);
+            LayoutPolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(comp.getCompoundKeyHash());
+            CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(comp, filled);
             UiNode.companion.getClass();
-            NodeConstructor constructor = UiNodeOps.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             comp.startReusableNode();
-            if (comp.inserting) {
+            if (comp.getInserting()) {
                 comp.createNode(constructor);
             } else {
                 comp.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             UiHelpers.update(comp, boxPolicy, setMeasurePolicy);
-            NodeSetter setLocalMap = UiNodeOps.setLocalMap;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             UiHelpers.update(comp, localMap, setLocalMap);
             Integer keyHash = hashCode;
-            NodeSetter setKeyHash = UiNodeOps.setKeyHash;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             UiHelpers.update(comp, keyHash, setKeyHash);
-            NodeApplier applyKeyHash = UiNodeOps.applyKeyHash;
+            Function2 applyKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             UiHelpers.applyHash(comp, applyKeyHash);
-            NodeSetter setModifier = UiNodeOps.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             UiHelpers.update(comp, materialized, setModifier);
-            HorizontalAlign centered = Alignments.centerHorizontally;
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier padded = UiComponents.padding(base, 16.0F);
-            ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, centered, comp, 48);
-            int hashCode1 = Long.hashCode(comp.compoundKeyHash);
-            LocalMap localMap1 = comp.currentLocalMap();
-            UiModifier materialized1 = ModifierMaterializer.materialize(comp, padded);
+            Alignment.Horizontal centered = Alignment.Companion.getCenterHorizontally();
+            Modifier.Companion base = Modifier.Companion;
+            Modifier padded = UiComponents.padding(base, 16.0F);
+            ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), centered, comp, 48);
+            int hashCode1 = Long.hashCode(comp.getCompoundKeyHash());
+            CompositionLocalMap localMap1 = comp.getCurrentCompositionLocalMap();
+            Modifier materialized1 = ComposedModifierKt.materializeModifier(comp, padded);
             comp.startReusableNode();
-            if (comp.inserting) {
+            if (comp.getInserting()) {
                 comp.createNode(constructor);
             } else {
                 comp.useNode();
@@ -678,29 +688,29 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             UiHelpers.update(comp, localMap1, setLocalMap);
             KeyHashUpdates.setKeyHash(hashCode1, comp, setKeyHash, comp, applyKeyHash);
             UiHelpers.update(comp, materialized1, setModifier);
-            TextViews.text(StringResources.get(R.string.error_message_generic_try_again, comp),
+            TextViews.text(StringResources_androidKt.stringResource(R.string.error_message_generic_try_again, comp, 0),
                     UiComponents.paddingWithDefaults(base, 0.0F, 0.0F, 0.0F, 16.0F, 7), 0L, 0L,
                     null, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0, null, comp, 48, 0, 261116);
             Buttons.button(function, null, false, null, null, null, Buttons.retryContent, comp, dirty & 0xe | 0x30000000, 510);
-            comp.endGroup(true);
-            comp.endGroup(true);
+            comp.endNode();
+            comp.endNode();
         } else {
             comp.skipToGroupEnd();
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ErrorViewRestart(function, changed, 13, modifier);
+            scope.updateScope(new ErrorViewRestart(function, changed, 13, modifier));
         }
     }
 
-    public static final void textInputField(String value, Function1 function, UiModifier modifier, boolean enabled,
-            UiComposer composer, int changed) {
+    public static final void textInputField(String value, Function1 function, Modifier modifier, boolean enabled,
+            Composer composer, int changed) {
         function.getClass();
-        UiComposerImpl comp = (UiComposerImpl) composer;
+        Composer comp = (Composer) composer;
         comp.startRestartGroup(-631449743);
         int dirty = changed | (comp.changed(value) ? 4 : 2) | (comp.changedInstance(function) ? 32 : 16)
-                | (comp.changedBoolean(enabled) ? 2048 : 1024);
-        if (comp.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+                | (comp.changed(enabled) ? 2048 : 1024);
+        if (comp.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             CornerShape shape = ((AppTheme) comp.consume(ThemeLocals.theme)).shapes.medium;
             KeyboardOptionsValue options = new KeyboardOptionsValue(122);
             UiComponents.textField(value, function, modifier, false, enabled, null, FieldSlots.label, FieldSlots.placeholder,
@@ -710,9 +720,9 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         } else {
             comp.skipToGroupEnd();
         }
-        RestartScope scope = comp.endRestartGroup();
+        ScopeUpdateScope scope = comp.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TextFieldRestart(value, function, modifier, enabled, changed);
+            scope.updateScope(new TextFieldRestart(value, function, modifier, enabled, changed));
         }
     }
 
@@ -747,7 +757,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         return value;
     }
 
-    public static UiModifier appendElement(UiModifier modifier) {
+    public static Modifier appendElement(Modifier modifier) {
         return modifier.then(new AppendedElement());
     }
 
@@ -830,9 +840,9 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         return false;
     }
 
-    public static final Object rememberSaveableValue(Object[] inputs, StateSaver saver, Function0 init, UiComposer composer, int changed) {
-        UiComposerImpl comp = (UiComposerImpl) composer;
-        long keyHash = comp.compoundKeyHash;
+    public static final Object rememberSaveableValue(Object[] inputs, StateSaver saver, Function0 init, Composer composer, int changed) {
+        Composer comp = (Composer) composer;
+        long keyHash = comp.getCompoundKeyHash();
         CharsKt.checkRadix(36);
         // The key is the call-site hash in base 36; a hash of 35 gives "z" and 36 gives "10".
         String key = Long.toString(keyHash, 36);
@@ -841,7 +851,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         SaveableRegistry registry = (SaveableRegistry) comp.consume(SaveableLocals.registry);
         Object remembered = comp.rememberedValue();
         Object value = null;
-        EmptyMarker empty = ComposerConstants.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // On the first composition a value restored from the registry wins; init is called only
         // when nothing was restored or restore returned null.
         if (remembered == empty) {
@@ -884,13 +894,13 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         return result;
     }
 
-    public static final Object rememberSaveableAuto(Object[] inputs, Function0 init, UiComposer composer) {
+    public static final Object rememberSaveableAuto(Object[] inputs, Function0 init, Composer composer) {
         // The inputs are copied so that later writes to the caller's array cannot alter the inputs
         // kept for comparison.
         return rememberSaveableValue(Arrays.copyOf(inputs, inputs.length), AutoSavers.auto, init, composer, 3456);
     }
 
-    public static final Object rememberSaveableWith(Object[] inputs, StateSaver saver, Function0 init, UiComposer composer, int changed) {
+    public static final Object rememberSaveableWith(Object[] inputs, StateSaver saver, Function0 init, Composer composer, int changed) {
         // The caller's bits are shifted into the slot positions rememberSaveableValue expects,
         // with 0x180 added as a fixed slot.
         return rememberSaveableValue(Arrays.copyOf(inputs, inputs.length), saver, init, composer, changed << 3 & 0x1c00 | 0x180);

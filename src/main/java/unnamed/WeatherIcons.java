@@ -16,6 +16,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function0;
 
 public final class WeatherIcons {
    public static Boolean cachedFlag;
@@ -25,20 +33,20 @@ public final class WeatherIcons {
       this.variant = variant;
    }
 
-   public static final void ForecastRow(ElementDrawer icon, String title, String subtitle, String value, long color, Alignment alignment, TemperatureState firstState, TemperatureState secondState, Modifier3 modifier, Composer composer, int changed) {
+   public static final void ForecastRow(ElementDrawer icon, String title, String subtitle, String value, long color, Alignment alignment, TemperatureState firstState, TemperatureState secondState, Modifier modifier, Composer composer, int changed) {
       icon.getClass();
       title.getClass();
       subtitle.getClass();
       value.getClass();
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(-1162412779);
       // Each parameter owns a 3-bit slot in dirty: 0b010 (2, 16, 128, ...) means unchanged and
       // 0b100 means changed. Slot 0 and the alignment and modifier slots come from changed alone.
       int dirty = changed | (composerImpl.changedInstance(icon) ? 32 : 16) | (composerImpl.changed(title) ? 256 : 128) | (composerImpl.changed(subtitle) ? 2048 : 1024) | (composerImpl.changed(value) ? 16384 : 8192)
-            | (composerImpl.changedLong(color) ? 131072 : 65536) | (composerImpl.changed(firstState) ? 8388608 : 4194304) | (composerImpl.changed(secondState) ? 67108864 : 33554432);
+            | (composerImpl.changed(color) ? 131072 : 65536) | (composerImpl.changed(firstState) ? 8388608 : 4194304) | (composerImpl.changed(secondState) ? 67108864 : 33554432);
       // Skipping needs every slot 0..9 to read unchanged and bit 0 to be clear. Mask 0x12492493
       // against 0x12492492 checks exactly that.
-      if (composerImpl.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
+      if (composerImpl.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
          composerImpl.startReplaceGroup(882634742);
          // Shifting by 3 moves icon's slot to slot 0, which lines these slots up with
          // ForecastChip's parameters.
@@ -50,17 +58,17 @@ public final class WeatherIcons {
          composerImpl.skipToGroupEnd();
       }
 
-      ScopeUpdate scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
          // The restart lambda gets the original changed, not dirty, so a re-run compares the
          // arguments again.
-         scope.updateBlock = new ForecastRowUpdate(icon, title, subtitle, value, color, alignment, firstState, secondState, modifier, changed);
+         scope.updateScope(new ForecastRowUpdate(icon, title, subtitle, value, color, alignment, firstState, secondState, modifier, changed));
       }
 
    }
 
-   public static final void ForecastChip(ElementDrawer icon, String title, String subtitle, String value, long color, Alignment alignment, Modifier3 modifier, Composer composer, int changed) {
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+   public static final void ForecastChip(ElementDrawer icon, String title, String subtitle, String value, long color, Alignment alignment, Modifier modifier, Composer composer, int changed) {
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(-445733964);
       int dirty;
       if ((changed & 6) == 0) {
@@ -83,36 +91,36 @@ public final class WeatherIcons {
       }
 
       if ((changed & 0x6000) == 0) {
-         dirty |= composerImpl.changedLong(color) ? 16384 : 8192;
+         dirty |= composerImpl.changed(color) ? 16384 : 8192;
       }
 
       if ((0x30000 & changed) == 0) {
-         dirty |= composerImpl.changedInt(alignment.ordinal()) ? 131072 : 65536;
+         dirty |= composerImpl.changed(alignment.ordinal()) ? 131072 : 65536;
       }
 
       int allDirty = (0x180000 & changed) == 0 ? dirty | (composerImpl.changed(modifier) ? 1048576 : 524288) : dirty;
-      if (composerImpl.shouldExecute(allDirty & 1, (0x92493 & allDirty) != 599186)) {
+      if (composerImpl.shouldExecute((0x92493 & allDirty) != 599186, allDirty & 1)) {
          WidgetUiUtils.LoadingIndicator(modifier, 0.0F, false, false, null, FontUtils.composableLambda(-381874159, new TemperatureRowContent(icon, title, subtitle, color, value, alignment), composerImpl), composerImpl,
                allDirty >> 18 & 0xe | 0x30180, 26);
       } else {
          composerImpl.skipToGroupEnd();
       }
 
-      ScopeUpdate scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new ForecastChipUpdate(icon, title, subtitle, value, color, alignment, modifier, changed);
+         scope.updateScope(new ForecastChipUpdate(icon, title, subtitle, value, color, alignment, modifier, changed));
       }
 
    }
 
-   public static final void TemperatureTile(TileContent tile, TemperatureState state, Modifier3 modifier, Composer composer, int changed) {
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+   public static final void TemperatureTile(TileContent tile, TemperatureState state, Modifier modifier, Composer composer, int changed) {
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(-1301723020);
       int dirty = changed | (composerImpl.changed(state) ? 32 : 16) | 0x180;
-      Modifier3 resultModifier;
+      Modifier resultModifier;
       // Slot 0 (tile) comes only from changed, state uses slot 1, and the modifier slot is fixed
       // at 0x180.
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+      if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          long tint;
          if (state.hasCustomColor) {
             composerImpl.startReplaceGroup(-370557505);
@@ -125,14 +133,14 @@ public final class WeatherIcons {
          }
 
          boolean showIcon = state.showIcon;
-         Modifier3.Companion companion = Modifier3.Companion;
+         Modifier.Companion companion = Modifier.Companion;
          if (showIcon) {
             composerImpl.startReplaceGroup(-370346736);
             ElementDrawer icon = WeatherUtils.painterResource(state.iconRes, 0, composerImpl);
-            Modifier3 widthModifier = SizeModifiers.fillWidthFraction(companion, tile.widthFraction);
+            Modifier widthModifier = SizeModifiers.fillWidthFraction(companion, tile.widthFraction);
             long background = Color.Unspecified;
             CompositionLocal themeLocal = LocalWeatherTheme.theme;
-            Modifier3 tileModifier = WidgetUiUtils.paddingModifier(WeatherUtils.withBorder(ArrayUtils.withBackground(widthModifier, background, ((WeatherTheme) composerImpl.consume(themeLocal)).surfaces.cardColor), 1.0F, ((WeatherTheme) composerImpl.consume(themeLocal)).colors.borderColor, TextStyleDefaults.defaultStyle), tile.paddingValue);
+            Modifier tileModifier = WidgetUiUtils.paddingModifier(WeatherUtils.withBorder(ArrayUtils.withBackground(widthModifier, background, ((WeatherTheme) composerImpl.consume(themeLocal)).surfaces.cardColor), 1.0F, ((WeatherTheme) composerImpl.consume(themeLocal)).colors.borderColor, TextStyleDefaults.defaultStyle), tile.paddingValue);
             IconButtonContent.iconWithText(icon, state.caption, tileModifier, tint, composerImpl, 8, 0);
             composerImpl.endReplaceGroup(false);
          } else {
@@ -142,7 +150,7 @@ public final class WeatherIcons {
             composerImpl.endReplaceGroup(false);
          }
 
-         // After a run the restart lambda gets Modifier3.Companion. After a skip it gets the
+         // After a run the restart lambda gets Modifier.Companion. After a skip it gets the
          // modifier passed in.
          resultModifier = companion;
       } else {
@@ -150,20 +158,20 @@ public final class WeatherIcons {
          resultModifier = modifier;
       }
 
-      ScopeUpdate scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new SwitchLambda(tile, state, resultModifier, changed, 26);
+         scope.updateScope(new SwitchLambda(tile, state, resultModifier, changed, 26));
       }
 
    }
 
-   public static final void TemperatureLabel(String text, LabelStyle style, Modifier3 modifier, int maxLines, Composer composer, int changed) {
+   public static final void TemperatureLabel(String text, LabelStyle style, Modifier modifier, int maxLines, Composer composer, int changed) {
       text.getClass();
       style.getClass();
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(-1456194369);
       int dirty = changed | (composerImpl.changed(text) ? 4 : 2) | 0xc00;
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+      if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          long color = style.color;
          TextBlock.drawText(text, modifier, ((WeatherTheme) composerImpl.consume(LocalWeatherTheme.theme)).colors.textColor, color, null, null, 0L, null, null, 0L, 2, false, 3, 0, TypographyDefaults.bodyStyle, composerImpl,
                dirty & 0xe | 0x30, 12607872, 110568);
@@ -173,9 +181,9 @@ public final class WeatherIcons {
          composerImpl.skipToGroupEnd();
       }
 
-      ScopeUpdate scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new LabelUpdate(text, style, modifier, maxLines, changed);
+         scope.updateScope(new LabelUpdate(text, style, modifier, maxLines, changed));
       }
 
    }
@@ -187,10 +195,10 @@ public final class WeatherIcons {
       Number temperature = current.mainTemperature;
       format.getClass();
       Format numberFormat = format.format;
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(-350323980);
       int dirty = (composerImpl.changed(current) ? 4 : 2) | changed | (composerImpl.changedInstance(format) ? 32 : 16);
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+      if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
          // A null temperature or feels-like counts as 0. The format must produce plain integer
          // text, or parseInt throws NumberFormatException.
          String formattedTemperature = numberFormat.format(temperature == null ? zero : temperature);
@@ -231,7 +239,7 @@ public final class WeatherIcons {
             composerImpl.startReplaceGroup(269141399);
             ElementDrawer icon = WeatherUtils.painterResource(R.drawable.icon_warning_round, 0, composerImpl);
             long accentColor = ((WeatherTheme) composerImpl.consume(LocalWeatherTheme.theme)).colors.accentColor;
-            IconButtonContent.iconWithText(icon, message, SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingWithDefaults(Modifier3.Companion, 4.0F, 0.0F, 0.0F, 0.0F, 14), 16.0F), accentColor, composerImpl, 392, 0);
+            IconButtonContent.iconWithText(icon, message, SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingWithDefaults(Modifier.Companion, 4.0F, 0.0F, 0.0F, 0.0F, 14), 16.0F), accentColor, composerImpl, 392, 0);
             composerImpl.endReplaceGroup(false);
          } else {
             composerImpl.startReplaceGroup(269415470);
@@ -241,43 +249,42 @@ public final class WeatherIcons {
          composerImpl.skipToGroupEnd();
       }
 
-      ScopeUpdate scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new WeatherComposeLambda(current, changed, 16, format);
+         scope.updateScope(new WeatherComposeLambda(current, changed, 16, format));
       }
 
    }
 
-   public static final void InfoRow(String label, String value, long color, Modifier3 modifier, Composer composer, int changed) {
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+   public static final void InfoRow(String label, String value, long color, Modifier modifier, Composer composer, int changed) {
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(1890957652);
-      int dirty = changed | (composerImpl.changed(label) ? 4 : 2) | (composerImpl.changed(value) ? 32 : 16) | (composerImpl.changedLong(color) ? 256 : 128) | 0xc00;
-      Modifier3 resultModifier;
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+      int dirty = changed | (composerImpl.changed(label) ? 4 : 2) | (composerImpl.changed(value) ? 32 : 16) | (composerImpl.changed(color) ? 256 : 128) | 0xc00;
+      Modifier resultModifier;
+      if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          CompositionLocal themeLocal = LocalWeatherTheme.theme;
          long labelColor = ((WeatherTheme) composerImpl.consume(themeLocal)).colors.labelColor;
          TextStyleValue shape = TextStyleDefaults.sizedStyle(12.0F);
-         Modifier3.Companion companion = Modifier3.Companion;
-         Modifier3 rowModifier = WidgetUiUtils.paddingWithDefaults(WidgetUiUtils.paddingSymmetric(ArrayUtils.withBackground(companion, labelColor, shape), 0.0F, 12.0F, 1), 12.0F, 0.0F, 12.0F, 0.0F, 10);
-         LayoutPolicy policy = RowMeasurePolicy.rememberPolicy(AlignmentCenter.center, AlignmentConstants.verticalDefault, composerImpl, 0);
-         int compositeKey = Long.hashCode(composerImpl.compositionKey);
-         ModifierWrapper localMap = composerImpl.currentCompositionLocalMap();
-         Modifier3 materialized = ModifierFactory.materialize(composerImpl, rowModifier);
+         Modifier.Companion companion = Modifier.Companion;
+         Modifier rowModifier = WidgetUiUtils.paddingWithDefaults(WidgetUiUtils.paddingSymmetric(ArrayUtils.withBackground(companion, labelColor, shape), 0.0F, 12.0F, 1), 12.0F, 0.0F, 12.0F, 0.0F, 10);
+         LayoutPolicy policy = RowMeasurePolicy.rememberPolicy(AlignmentCenter.center, Alignment.Companion.getTop(), composerImpl, 0);
+         int compositeKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
          ComposeRuntime.runtime.getClass();
-         CompositionLocalDefault nodeFactory = NodeKeys.constructor;
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
          composerImpl.startNode();
          // The first composition creates the row node, and later runs reuse it.
-         if (composerImpl.inserting) {
+         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeFactory);
          } else {
             composerImpl.useNode();
          }
 
-         ComposeUpdater.updateIfChanged(composerImpl, policy, NodeKeys.setMeasurePolicy);
-         ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeKeys.setLocalMap);
-         ComposeUpdater.updateIfChanged(composerImpl, compositeKey, NodeKeys.setCompositeKeyHash);
-         ComposeUpdater.setUnitEffect(composerImpl, NodeKeys.initEffect);
-         ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeKeys.setModifier);
+         ComposeUpdater.updateIfChanged(composerImpl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+         ComposeUpdater.updateIfChanged(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         ComposeUpdater.updateIfChanged(composerImpl, compositeKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
+         ComposeUpdater.updateIfChanged(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
          // Shifting left by 3 moves color's slot (bits 7-9) into StyledText's color slot. 0x30
          // fixes the style slot, and the label stays in slot 0.
          StyledText(label, LetterBoxStyle.LetterBoxCompact, null, color, composerImpl, dirty & 0xe | 0x30 | dirty << 3 & 0x1c00, 4);
@@ -294,17 +301,17 @@ public final class WeatherIcons {
          resultModifier = modifier;
       }
 
-      ScopeUpdate scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new InfoRowUpdate(label, value, color, resultModifier, changed);
+         scope.updateScope(new InfoRowUpdate(label, value, color, resultModifier, changed));
       }
 
    }
 
-   public static final void StyledText(String text, LetterBoxStyle style, Modifier3 modifier, long color, Composer composer, int changed, int defaults) {
+   public static final void StyledText(String text, LetterBoxStyle style, Modifier modifier, long color, Composer composer, int changed, int defaults) {
       text.getClass();
       style.getClass();
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+      Composer composerImpl = (Composer) composer;
       composerImpl.startRestartGroup(-455640373);
       int dirty;
       if ((changed & 6) == 0) {
@@ -314,13 +321,13 @@ public final class WeatherIcons {
       }
 
       if ((changed & 0x30) == 0) {
-         dirty |= composerImpl.changedInt(style.ordinal()) ? 32 : 16;
+         dirty |= composerImpl.changed(style.ordinal()) ? 32 : 16;
       }
 
-      // Bit 4 of defaults means the modifier was omitted. It becomes Modifier3.Companion below,
+      // Bit 4 of defaults means the modifier was omitted. It becomes Modifier.Companion below,
       // and its slot is marked 0x180 so it is not compared.
       int modifierDefault = defaults & 4;
-      Modifier3 resolvedModifier;
+      Modifier resolvedModifier;
       if (modifierDefault != 0) {
          dirty |= 0x180;
          resolvedModifier = modifier;
@@ -334,21 +341,21 @@ public final class WeatherIcons {
       if ((changed & 0xc00) == 0) {
          // Bit 8 of defaults means color comes from the theme, so its slot is marked without
          // comparing the argument.
-         dirty |= (defaults & 8) == 0 && composerImpl.changedLong(color) ? 2048 : 1024;
+         dirty |= (defaults & 8) == 0 && composerImpl.changed(color) ? 2048 : 1024;
       }
 
-      if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+      if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          composerImpl.startDefaults();
          // When bit 0 of changed is set and the composer is not skipping, defaults are not
          // recomputed. A defaulted color still gets its slot cleared.
-         if ((changed & 1) != 0 && !composerImpl.skipping()) {
+         if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
             composerImpl.skipToGroupEnd();
             if ((defaults & 8) != 0) {
                dirty &= ~0x1c00;
             }
          } else {
             if (modifierDefault != 0) {
-               resolvedModifier = Modifier3.Companion;
+               resolvedModifier = Modifier.Companion;
             }
 
             if ((defaults & 8) != 0) {
@@ -368,9 +375,9 @@ public final class WeatherIcons {
          composerImpl.skipToGroupEnd();
       }
 
-      ScopeUpdate scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateBlock = new StyledTextUpdate(text, style, resolvedModifier, color, changed, defaults);
+         scope.updateScope(new StyledTextUpdate(text, style, resolvedModifier, color, changed, defaults));
       }
 
    }

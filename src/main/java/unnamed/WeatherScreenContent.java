@@ -4,6 +4,14 @@ import com.beltalia.michael.weather.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
 
 public final class WeatherScreenContent implements Function2 {
     public final int index;
@@ -16,58 +24,57 @@ public final class WeatherScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ComposerImpl composer = (ComposerImpl) o;
+        Composer composer = (Composer) o;
         int intValue = (Integer) o1;
 
         switch (this.index) {
             case 0:
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    VerticalAlignment rowAlignment = AlignmentConstants.ROW_VERTICAL_ALIGNMENT;
-                    Modifier3 fillWidthFraction = ModifierFactory.wrapModifier(SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingModifier(DpConstants.INSTANCE, 16.0f), 1.0f));
-                    RowPolicy m = RowPolicies.rowPolicy(AlignmentCenter.START, rowAlignment, composer, 48);
-                    int keyHash = Long.hashCode(composer.compositeKeyHashCode);
-                    LocalValuesMap localMap = composer.getCurrentCompositionLocalMap();
-                    Modifier3 d = ModifierFactory.materialize(composer, fillWidthFraction);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+                    Modifier fillWidthFraction = ModifierFactory.wrapModifier(SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingModifier(Modifier.Companion, 16.0f), 1.0f));
+                    RowPolicy m = RowPolicies.rowPolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier d = ComposedModifierKt.materializeModifier(composer, fillWidthFraction);
                     ComposeRuntime.DEFAULT.getClass();
 
-                    CompositionLocalDefault constructor = NodeKeys.CONSTRUCTOR;
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    ComposeUpdater.updateIfChanged(composer, m, NodeKeys.SET_MEASURE_POLICY);
-                    ComposeUpdater.updateIfChanged(composer, localMap, NodeKeys.SET_LOCALS);
-                    NodeSetter keyHashSetter = NodeKeys.SET_KEY_HASH;
+                    ComposeUpdater.updateIfChanged(composer, m, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeUpdater.updateIfChanged(composer, Integer.valueOf(keyHash), keyHashSetter);
-                    ComposeUpdater.setUnitEffect(composer, NodeKeys.APPLY_NODE);
-                    ComposeUpdater.updateIfChanged(composer, d, NodeKeys.SET_MODIFIER);
+                    ComposeUpdater.updateIfChanged(composer, d, ComposeUiNode.Companion.getSetModifier());
 
                     FillModifier modifier = SizeModifiers.fillHeight;
-                    ColumnPolicy icon = ImageLoader.columnPolicy(AlignmentCenter.TOP, AlignmentConstants.COLUMN_HORIZONTAL_ALIGNMENT, composer, 0);
+                    ColumnPolicy icon = ImageLoader.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
-                    int title = Long.hashCode(composer.compositeKeyHashCode);
-                    LocalValuesMap hashCode = composer.getCurrentCompositionLocalMap();
-                    Modifier3 baseModifier = ModifierFactory.materialize(composer, modifier);
+                    int title = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap hashCode = composer.getCurrentCompositionLocalMap();
+                    Modifier baseModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    ComposeUpdater.updateIfChanged(composer, icon, NodeKeys.SET_MEASURE_POLICY);
-                    ComposeUpdater.updateIfChanged(composer, hashCode, NodeKeys.SET_LOCALS);
-                    SharedHelpers.updateKeyHash(title, composer, keyHashSetter, composer, NodeKeys.APPLY_NODE);
-                    ComposeUpdater.updateIfChanged(composer, baseModifier, NodeKeys.SET_MODIFIER);
+                    ComposeUpdater.updateIfChanged(composer, icon, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composer, hashCode, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUpdater.updateIfChanged(composer, Integer.valueOf(title), keyHashSetter);
+                    ComposeUpdater.updateIfChanged(composer, baseModifier, ComposeUiNode.Companion.getSetModifier());
                     String label = WeatherWidgetUtils.getStringResource(this.screen.titleRes, composer);
                     ElementDrawer painter = WeatherUtils.painterResource(this.screen.iconRes, 0, composer);
-                    WidgetUiUtils.ChipWithIcon(560, 0, composer, WidgetUiUtils.paddingWithDefaults(DpConstants.INSTANCE, 0.0f, 0.0f, 0.0f, 20.0f, 7), painter, label);
+                    WidgetUiUtils.ChipWithIcon(560, 0, composer, WidgetUiUtils.paddingWithDefaults(Modifier.Companion, 0.0f, 0.0f, 0.0f, 20.0f, 7), painter, label);
                     long textSize = TextSizeUnit.sp(20);
                     ThemeLocal themeLocal = LocalWeatherTheme.LOCAL;
-                    TextBlock.render(this.screen.daytimeHoursText, DpConstants.INSTANCE, ((WeatherTheme) composer.consume(themeLocal)).colors.contentColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.VALUE_STYLE, composer, 24624, 12582912, 131048);
-                    TextBlock.render(WeatherWidgetUtils.getStringResource(R.string.day_length, composer), DpConstants.INSTANCE, ((WeatherTheme) composer.consume(themeLocal)).colors.contentColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.LABEL_STYLE, composer, 24624, 12582912, 131048);
-                    composer.end(true);
+                    TextBlock.render(this.screen.daytimeHoursText, Modifier.Companion, ((WeatherTheme) composer.consume(themeLocal)).colors.contentColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.VALUE_STYLE, composer, 24624, 12582912, 131048);
+                    TextBlock.render(WeatherWidgetUtils.getStringResource(R.string.day_length, composer), Modifier.Companion, ((WeatherTheme) composer.consume(themeLocal)).colors.contentColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.LABEL_STYLE, composer, 24624, 12582912, 131048);
+                    composer.endNode();
                     WeatherNotificationHelper.spacer(composer, new FloatBoolNode(1.0f, true));
                     float progress = this.screen.dayProgress;
                     String leftLabel = this.screen.sunriseLabel;
@@ -79,71 +86,70 @@ public final class WeatherScreenContent implements Function2 {
                     if (this.screen.isDaytime) {
                         composer.startReplaceGroup(-1610841271);
                         playIcon = WeatherUtils.painterResource(R.drawable.icon_weather_sun_cute, 0, composer);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1610747000);
                         playIcon = WeatherUtils.painterResource(R.drawable.icon_weather_moon_cute, 0, composer);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
-                    WeatherComposables.sunPath(progress, leftLabel, rightLabel, SizeModifiers.paddingStartEnd(SizeModifiers.paddingVertical(WidgetUiUtils.paddingWithDefaults(DpConstants.INSTANCE, 0.0f, 0.0f, 24.0f, 0.0f, 11), 120.0f), 140.0f), 12.0f, duration, 0L, 24.0f, 24.0f, playIcon, true, true, 0.0f, leftDescription, rightDescription, true, null, composer, 1187015680, 196662, 69696);
-                    composer.end(true);
+                    WeatherComposables.sunPath(progress, leftLabel, rightLabel, SizeModifiers.paddingStartEnd(SizeModifiers.paddingVertical(WidgetUiUtils.paddingWithDefaults(Modifier.Companion, 0.0f, 0.0f, 24.0f, 0.0f, 11), 120.0f), 140.0f), 12.0f, duration, 0L, 24.0f, 24.0f, playIcon, true, true, 0.0f, leftDescription, rightDescription, true, null, composer, 1187015680, 196662, 69696);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    DpConstants dpFraction = DpConstants.INSTANCE;
-                    Modifier3 fillWidthFraction2 = SizeModifiers.fillWidthFraction(dpFraction, 1.0f);
-                    Modifier3 padding = WidgetUiUtils.paddingSymmetric(fillWidthFraction2, 16.0f, 0.0f, 2);
-                    Modifier3 paddedModifier = WidgetUiUtils.paddingSymmetric(padding, 0.0f, 12.0f, 1);
-                    ColumnPolicy iconLoader = ImageLoader.columnPolicy(AlignmentCenter.TOP, AlignmentConstants.COLUMN_HORIZONTAL_ALIGNMENT, composer, 0);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Modifier.Companion dpFraction = Modifier.Companion;
+                    Modifier fillWidthFraction2 = SizeModifiers.fillWidthFraction(dpFraction, 1.0f);
+                    Modifier padding = WidgetUiUtils.paddingSymmetric(fillWidthFraction2, 16.0f, 0.0f, 2);
+                    Modifier paddedModifier = WidgetUiUtils.paddingSymmetric(padding, 0.0f, 12.0f, 1);
+                    ColumnPolicy iconLoader = ImageLoader.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
-                    int menuResId = Long.hashCode(composer.compositeKeyHashCode);
-                    LocalValuesMap viewSourceFactory = composer.getCurrentCompositionLocalMap();
-                    Modifier3 cameraApps = ModifierFactory.materialize(composer, paddedModifier);
+                    int menuResId = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap viewSourceFactory = composer.getCurrentCompositionLocalMap();
+                    Modifier cameraApps = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                     ComposeRuntime.DEFAULT.getClass();
-                    CompositionLocalDefault LocalComposeRuntime = NodeKeys.CONSTRUCTOR;
+                    Function0 LocalComposeRuntime = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(LocalComposeRuntime);
                     } else {
                         composer.useNode();
                     }
-                    ComposeUpdater.updateIfChanged(composer, iconLoader, NodeKeys.SET_MEASURE_POLICY);
-                    ComposeUpdater.updateIfChanged(composer, viewSourceFactory, NodeKeys.SET_LOCALS);
-                    NodeSetter inspectableValue = NodeKeys.SET_KEY_HASH;
+                    ComposeUpdater.updateIfChanged(composer, iconLoader, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composer, viewSourceFactory, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 inspectableValue = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeUpdater.updateIfChanged(composer, Integer.valueOf(menuResId), inspectableValue);
-                    ComposeUpdater.setUnitEffect(composer, NodeKeys.APPLY_NODE);
-                    ComposeUpdater.updateIfChanged(composer, cameraApps, NodeKeys.SET_MODIFIER);
-                    RowPolicy rowMeasurePolicy = RowPolicies.rowPolicy(new SpacedArrangement(16.0f, true, new ErrorReporter(4)), AlignmentConstants.HEADER_VERTICAL_ALIGNMENT, composer, 54);
-                    int composeRuntime = Long.hashCode(composer.compositeKeyHashCode);
-                    LocalValuesMap pathListApp = composer.getCurrentCompositionLocalMap();
-                    Modifier3 navFragment = ModifierFactory.materialize(composer, dpFraction);
+                    ComposeUpdater.updateIfChanged(composer, cameraApps, ComposeUiNode.Companion.getSetModifier());
+                    RowPolicy rowMeasurePolicy = RowPolicies.rowPolicy(new SpacedArrangement(16.0f, true, new ErrorReporter(4)), Alignment.Companion.getCenterVertically(), composer, 54);
+                    int composeRuntime = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap pathListApp = composer.getCurrentCompositionLocalMap();
+                    Modifier navFragment = ComposedModifierKt.materializeModifier(composer, dpFraction);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(LocalComposeRuntime);
                     } else {
                         composer.useNode();
                     }
-                    ComposeUpdater.updateIfChanged(composer, rowMeasurePolicy, NodeKeys.SET_MEASURE_POLICY);
-                    ComposeUpdater.updateIfChanged(composer, pathListApp, NodeKeys.SET_LOCALS);
-                    SharedHelpers.updateKeyHash(composeRuntime, composer, inspectableValue, composer, NodeKeys.APPLY_NODE);
-                    ComposeUpdater.updateIfChanged(composer, navFragment, NodeKeys.SET_MODIFIER);
+                    ComposeUpdater.updateIfChanged(composer, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUpdater.updateIfChanged(composer, pathListApp, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUpdater.updateIfChanged(composer, Integer.valueOf(composeRuntime), inspectableValue);
+                    ComposeUpdater.updateIfChanged(composer, navFragment, ComposeUiNode.Companion.getSetModifier());
 
                     TextBlock.render(this.screen.timeText, new FloatBoolNode(1.0f, true), ((WeatherTheme) composer.consume(LocalWeatherTheme.LOCAL)).colors.contentColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.HEADER_STYLE, composer, 0, 12582912, 131064);
 
                     ComposeUtils.SunTimeRow(this.screen.sunriseText, null, true, composer, 384);
                     ComposeUtils.SunTimeRow(this.screen.sunsetText, null, false, composer, 384);
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    WeatherUiHelpers.DayLengthSection(this.screen, WidgetUiUtils.paddingWithDefaults(DpConstants.INSTANCE, 0.0f, 4.0f, 0.0f, 0.0f, 13), false, composer, 48);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    WeatherUiHelpers.DayLengthSection(this.screen, WidgetUiUtils.paddingWithDefaults(Modifier.Companion, 0.0f, 4.0f, 0.0f, 0.0f, 13), false, composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -53,6 +53,14 @@ import kotlin.reflect.KType;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class WeatherUtils2 {
 
@@ -415,7 +423,7 @@ public abstract class WeatherUtils2 {
                 .append(" (parameter #").append(p + 1).append(")").toString(), args);
     }
 
-    public static Modifier3 withClickable(Modifier3 sw, ClickHandler onClick) {
+    public static Modifier withClickable(Modifier sw, ClickHandler onClick) {
         return sw.then(new ClickableNode(onClick));
     }
 
@@ -622,11 +630,11 @@ public abstract class WeatherUtils2 {
         return getRequiredThemeAttr(attr, view.getContext(), view.getClass().getCanonicalName());
     }
 
-    public static final Modifier3 buildScrollableLayout(Modifier3 sw, GestureController controller, ScrollOrientation orientation, Theme theme, boolean enabled, Density2 density, SuspendAction interactionSource, ScrollPosition scrollPosition) {
+    public static final Modifier buildScrollableLayout(Modifier sw, GestureController controller, ScrollOrientation orientation, Theme theme, boolean enabled, Density2 density, SuspendAction interactionSource, ScrollPosition scrollPosition) {
         ScrollOrientation vertical = ScrollOrientation.Vertical;
-        EmptyModifier empty = EmptyModifier.INSTANCE;
+        Modifier.Companion empty = Modifier.Companion;
         // The start alignment follows the orientation and is applied before the scroll content.
-        Modifier3 alignStart = orientation == vertical ? AlignmentAlias.alignTo(empty, ScrollAlignments.VERTICAL) : AlignmentAlias.alignTo(empty, ScrollAlignments.HORIZONTAL);
+        Modifier alignStart = orientation == vertical ? AlignmentAlias.alignTo(empty, ScrollAlignments.VERTICAL) : AlignmentAlias.alignTo(empty, ScrollAlignments.HORIZONTAL);
         ScrollableLayoutContent scrollableLayoutContent = new ScrollableLayoutContent(scrollPosition, density, interactionSource, orientation, theme, controller, enabled, false);
         return sw.then(alignStart).then(scrollableLayoutContent);
     }
@@ -687,8 +695,8 @@ public abstract class WeatherUtils2 {
         views.setViewVisibility(frameId, View.VISIBLE);
     }
 
-    public static final void AnnotatedText(StyledText text, Modifier3 modifier, TextAppearance style, Function1 onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, UiComposer composer, int changed, int changed1) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void AnnotatedText(StyledText text, Modifier modifier, TextAppearance style, Function1 onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, Composer composer, int changed, int changed1) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(-1343466571);
         int dirty;
         if ((changed & 6) == 0) {
@@ -706,16 +714,16 @@ public abstract class WeatherUtils2 {
             dirty |= impl.changedInstance(onTextLayout) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= impl.changedInt(overflow) ? 16384 : 8192;
+            dirty |= impl.changed(overflow) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= impl.changedBoolean(softWrap) ? 131072 : 65536;
+            dirty |= impl.changed(softWrap) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= impl.changedInt(maxLines) ? 1048576 : 524288;
+            dirty |= impl.changed(maxLines) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= impl.changedInt(minLines) ? 8388608 : 4194304;
+            dirty |= impl.changed(minLines) ? 8388608 : 4194304;
         }
         // ORing 0x30000000 sets both bits of slot 9 (bits 28–29). Bit 28 is the one the skip mask
         // reads, so this slot never prevents skipping.
@@ -732,14 +740,14 @@ public abstract class WeatherUtils2 {
         // bit of slots 0–9. It equals 0x12492492 (306783378) only when all ten slots report same
         // and bit 0 is clear. The second argument is false only in that case and when slot 0 of
         // dirty1 also reads 2.
-        if (impl.shouldExecute(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
+        if (impl.shouldExecute((dirtyAll & 0x12492493) != 306783378 || (dirty1 & 3) != 2, dirtyAll & 1)) {
             TextValidation.validateMinMaxLines(minLines, maxLines);
             if (impl.consume(DebugLocals.INSPECTOR) != null) {
                 ImmutableGuard.failUnsupported();
                 return;
             }
             impl.startReplaceGroup(1588759409);
-            impl.end(false);
+            impl.endReplaceGroup();
             Pair inlineDefaults = InlineContent.EMPTY_PAIR;
             int length = text.text.length();
             List annotations = text.annotations;
@@ -767,32 +775,31 @@ public abstract class WeatherUtils2 {
             if (!hasInline && !hasLinks) {
                 impl.startReplaceGroup(1589006262);
                 TextPrefetch.warmUp(text, style, fontResolver, null, impl);
-                Modifier3 nodeModifier = textModifier(modifier, text, style, onTextLayout, overflow, softWrap, maxLines, minLines, fontResolver, null, null, null);
+                Modifier nodeModifier = textModifier(modifier, text, style, onTextLayout, overflow, softWrap, maxLines, minLines, fontResolver, null, null, null);
                 TextMeasurePolicy policy = TextMeasurePolicy.INSTANCE;
-                int hashCode = Long.hashCode(impl.compoundKeyHash);
-                Modifier3 materialized = ModifierFactory.materialize(impl, nodeModifier);
-                LocalMap localMap = impl.currentLocalMap();
-                NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                int hashCode = Long.hashCode(impl.getCompoundKeyHash());
+                Modifier materialized = ComposedModifierKt.materializeModifier(impl, nodeModifier);
+                CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 impl.startReusableNode();
-                if (impl.inserting) {
+                if (impl.getInserting()) {
                     impl.createNode(factory);
                 } else {
                     impl.useNode();
                 }
-                NodeUpdater.set(impl, policy, NodeSetters.SET_MEASURE_POLICY);
-                NodeUpdater.set(impl, localMap, NodeSetters.SET_LOCAL_MAP);
-                NodeUpdater.init(impl, NodeSetters.INIT_NODE);
-                NodeUpdater.set(impl, materialized, NodeSetters.SET_MODIFIER);
-                NodeUpdater.set(impl, hashCode, NodeSetters.SET_KEY_HASH);
-                impl.end(true);
-                impl.end(false);
+                ComposeUpdater.updateIfChanged(impl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeUpdater.updateIfChanged(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposeUpdater.updateIfChanged(impl, materialized, ComposeUiNode.Companion.getSetModifier());
+                ComposeUpdater.updateIfChanged(impl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                impl.endNode();
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(1590022070);
                 // "(dirtyAll & 0xe) == 4" is slot 0 (text) reporting changed. The state is then
                 // recreated with the new text instead of keeping the old one.
                 boolean textChanged = (dirtyAll & 0xe) == 4;
                 Object remembered = impl.rememberedValue();
-                EmptyMarker empty = ComposerConstants.EMPTY;
+                Object empty = Composer.Companion.getEmpty();
                 if (textChanged || remembered == empty) {
                     remembered = ComposeUtils.mutableStateOf(text);
                     impl.updateRememberedValue(remembered);
@@ -817,14 +824,14 @@ public abstract class WeatherUtils2 {
                 ForecastSection(modifier, currentText, onTextLayout, hasInline, inlineContent, style, overflow, softWrap, maxLines, minLines, fontResolver, onTextUpdate, impl,
                         dirtyAll >> 3 & 0x38e | dirtyAll >> 12 & 0xe000 | dirtyAll << 9 & 0x70000 | 0x380000 & shifted | 0x1c00000 & shifted
                         | 0xe000000 & shifted | shifted & 0x70000000, dirtyAll >> 21 & 0x380 | 0xe000 & dirty1 << 12);
-                impl.end(false);
+                impl.endReplaceGroup();
             }
         } else {
             impl.skipToGroupEnd();
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new AnnotatedTextRestart(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent, changed, changed1);
+            scope.updateScope(new AnnotatedTextRestart(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, inlineContent, changed, changed1));
         }
     }
 
@@ -847,8 +854,8 @@ public abstract class WeatherUtils2 {
         views.setViewVisibility(frameId, View.VISIBLE);
     }
 
-    public static final void prefetchText(String text, Modifier3 modifier, TextAppearance style, int overflow, boolean softWrap, int maxLines, int minLines, UiComposer composer, int changed, int defaults) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void prefetchText(String text, Modifier modifier, TextAppearance style, int overflow, boolean softWrap, int maxLines, int minLines, Composer composer, int changed, int defaults) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(-1040751001);
         int dirty;
         if ((changed & 6) == 0) {
@@ -873,22 +880,22 @@ public abstract class WeatherUtils2 {
         if (overflowDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= impl.changedInt(overflow) ? 16384 : 8192;
+            dirty |= impl.changed(overflow) ? 16384 : 8192;
         }
         int softWrapDefault = defaults & 0x20;
         if (softWrapDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            dirty |= impl.changedBoolean(softWrap) ? 131072 : 65536;
+            dirty |= impl.changed(softWrap) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= impl.changedInt(maxLines) ? 1048576 : 524288;
+            dirty |= impl.changed(maxLines) ? 1048576 : 524288;
         }
         int minLinesDefault = defaults & 0x80;
         if (minLinesDefault != 0) {
             dirty |= 0xc00000;
         } else if ((0xc00000 & changed) == 0) {
-            dirty |= impl.changedInt(minLines) ? 8388608 : 4194304;
+            dirty |= impl.changed(minLines) ? 8388608 : 4194304;
         }
         int dirtyAll = 0x6000000 | dirty;
         if ((defaults & 0x200) != 0) {
@@ -896,7 +903,7 @@ public abstract class WeatherUtils2 {
         } else if ((0x30000000 & changed) == 0) {
             dirtyAll |= ((0x40000000 & changed) == 0 ? impl.changed(null) : impl.changedInstance(null)) ? 536870912 : 268435456;
         }
-        if (impl.shouldExecute(dirtyAll & 1, (0x12492493 & dirtyAll) != 306783378)) {
+        if (impl.shouldExecute((0x12492493 & dirtyAll) != 306783378, dirtyAll & 1)) {
             // Defaults are applied only inside the executing branch: overflow 1, softWrap true,
             // minLines 1. The restart block receives the original changed and defaults, so a
             // restart applies them again.
@@ -915,7 +922,7 @@ public abstract class WeatherUtils2 {
                 return;
             }
             impl.startReplaceGroup(356914239);
-            impl.end(false);
+            impl.endReplaceGroup();
             FontResolver fontResolver = (FontResolver) impl.consume(UiLocals.FONT_RESOLVER);
             Executor executor = (Executor) impl.consume(TextPrefetch.EXECUTOR);
             // Prefetch runs only when an executor is provided and the text length passes
@@ -930,37 +937,36 @@ public abstract class WeatherUtils2 {
                 } catch (RejectedExecutionException e) {
                     // prefetching is best effort
                 }
-                impl.end(false);
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(1255914055);
-                impl.end(false);
+                impl.endReplaceGroup();
             }
             impl.startReplaceGroup(357875859);
-            impl.end(false);
-            Modifier3 nodeModifier = modifier.then(new SimpleTextElement(text, style, fontResolver, overflow, softWrap, maxLines, minLines));
+            impl.endReplaceGroup();
+            Modifier nodeModifier = modifier.then(new SimpleTextElement(text, style, fontResolver, overflow, softWrap, maxLines, minLines));
             TextMeasurePolicy policy = TextMeasurePolicy.INSTANCE;
-            int hashCode = Long.hashCode(impl.compoundKeyHash);
-            Modifier3 materialized = ModifierFactory.materialize(impl, nodeModifier);
-            LocalMap localMap = impl.currentLocalMap();
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            int hashCode = Long.hashCode(impl.getCompoundKeyHash());
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, nodeModifier);
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            NodeUpdater.set(impl, policy, NodeSetters.SET_MEASURE_POLICY);
-            NodeUpdater.set(impl, localMap, NodeSetters.SET_LOCAL_MAP);
-            NodeUpdater.init(impl, NodeSetters.INIT_NODE);
-            NodeUpdater.set(impl, materialized, NodeSetters.SET_MODIFIER);
-            NodeUpdater.set(impl, hashCode, NodeSetters.SET_KEY_HASH);
-            impl.end(true);
+            ComposeUpdater.updateIfChanged(impl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(impl, materialized, ComposeUiNode.Companion.getSetModifier());
+            ComposeUpdater.updateIfChanged(impl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            impl.endNode();
         } else {
             impl.skipToGroupEnd();
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PrefetchTextRestart(text, modifier, style, overflow, softWrap, maxLines, minLines, changed, defaults);
+            scope.updateScope(new PrefetchTextRestart(text, modifier, style, overflow, softWrap, maxLines, minLines, changed, defaults));
         }
     }
 
@@ -975,8 +981,8 @@ public abstract class WeatherUtils2 {
         return Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32;
     }
 
-    public static final void renderState(VisibilitySource state, ModifierHolder content, UiComposer composer, int changed) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void renderState(VisibilitySource state, ModifierHolder content, Composer composer, int changed) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(1533506138);
         int dirty;
         if ((changed & 6) == 0) {
@@ -988,26 +994,26 @@ public abstract class WeatherUtils2 {
             dirty |= impl.changedInstance(content) ? 32 : 16;
         }
         // 0x13 reads bit 0 and slots 0–1; 18 is both unchanged.
-        if (impl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (impl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             impl.startReplaceGroup(-885604480);
-            // A disabled state gets EmptyModifier, so no drag handling is attached. "dirty & 0x70"
+            // A disabled state gets Modifier.Companion, so no drag handling is attached. "dirty & 0x70"
             // passes the content slot through at the same position.
-            ColorAndBoxUtils.contentBox(!state.isEnabled() ? EmptyModifier.INSTANCE
+            ColorAndBoxUtils.contentBox(!state.isEnabled() ? Modifier.Companion
                     : ComposeUtils.gestureModifier(GestureUtils.detect(new DragStartLambda(state, null, 0)), state.gestureKey, new DragLambda(state, null, 3), new DragEndLambda(state, null, 0),
                     new DragCancelLambda(state, 2)), content, impl, dirty & 0x70);
-            impl.end(false);
+            impl.endReplaceGroup();
         } else {
             impl.skipToGroupEnd();
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new RenderStateRestart(state, content, changed, 0);
+            scope.updateScope(new RenderStateRestart(state, content, changed, 0));
         }
     }
 
-    public static final Modifier3 textModifier(Modifier3 sw, StyledText text, TextAppearance style, Function1 onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, FontResolver fontResolver, List placeholders, Function1 onPlaceholderLayout, Function1 onTextUpdate) {
+    public static final Modifier textModifier(Modifier sw, StyledText text, TextAppearance style, Function1 onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, FontResolver fontResolver, List placeholders, Function1 onPlaceholderLayout, Function1 onTextUpdate) {
         TextNodeElement element = new TextNodeElement(text, style, fontResolver, onTextLayout, overflow, softWrap, maxLines, minLines, placeholders, onPlaceholderLayout, onTextUpdate);
-        return sw.then(EmptyModifier.INSTANCE).then(element);
+        return sw.then(Modifier.Companion).then(element);
     }
 
     /**
@@ -1033,8 +1039,8 @@ public abstract class WeatherUtils2 {
         }
     }
 
-    public static final void LocationCard(Place place, PrecipitationState weather, List forecast, RainbowTileCache historyTiles, Modifier3 sw, Function0 onClick, UiComposer composer, int changed) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void LocationCard(Place place, PrecipitationState weather, List forecast, RainbowTileCache historyTiles, Modifier sw, Function0 onClick, Composer composer, int changed) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(1449031035);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1054,20 +1060,20 @@ public abstract class WeatherUtils2 {
         if ((0x30000 & changed) == 0) {
             dirtyAll |= impl.changedInstance(onClick) ? 131072 : 65536;
         }
-        Modifier3 usedModifier;
-        if (impl.shouldExecute(dirtyAll & 1, (0x12493 & dirtyAll) != 74898)) {
+        Modifier usedModifier;
+        if (impl.shouldExecute((0x12493 & dirtyAll) != 74898, dirtyAll & 1)) {
             // A null place closes the restart group before returning, since the common
             // endRestartGroup below is not reached on this path.
             if (place == null) {
-                RestartScope scope = impl.endRestartGroup();
+                ScopeUpdateScope scope = impl.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new EmptyLocationRestart(place, weather, forecast, historyTiles, onClick, changed);
+                    scope.updateScope(new EmptyLocationRestart(place, weather, forecast, historyTiles, onClick, changed));
                     return;
                 }
                 return;
             }
             float horizontalPadding = ((Paddings) impl.consume(AppLocals.PADDING)).horizontal;
-            EmptyModifier empty = EmptyModifier.INSTANCE;
+            Modifier.Companion empty = Modifier.Companion;
             WidgetUiUtils.surface(SizeModifiers.fillWidth(SizeModifiers.height(WidgetUiUtils.paddingSymmetric(empty, horizontalPadding, 0.0F, 2), ComposeUtils.dimensionResource(R.dimen.map_height_home, impl)), 1.0F), 0L, false, null,
                     BrushHolder.composableLambda(-1220818672, new LocationCardLambda(place, forecast, historyTiles, onClick, weather), impl), impl, 24576, 14);
             usedModifier = empty;
@@ -1075,9 +1081,9 @@ public abstract class WeatherUtils2 {
             impl.skipToGroupEnd();
             usedModifier = sw;
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new IndexedRestartLambda(place, weather, forecast, historyTiles, usedModifier, onClick, changed, 3);
+            scope.updateScope(new IndexedRestartLambda(place, weather, forecast, historyTiles, usedModifier, onClick, changed, 3));
         }
     }
 
@@ -1103,8 +1109,8 @@ public abstract class WeatherUtils2 {
         return Bitmap.Config.ARGB_8888;
     }
 
-    public static final void Header(String title, Modifier3 sw, float bottomPadding, Function2 trailingActions, UiComposer composer, int changed, int defaults) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void Header(String title, Modifier sw, float bottomPadding, Function2 trailingActions, Composer composer, int changed, int defaults) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(789634963);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1113,7 +1119,7 @@ public abstract class WeatherUtils2 {
             dirty = changed;
         }
         int modifierDefault = defaults & 2;
-        Modifier3 usedModifier;
+        Modifier usedModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             usedModifier = sw;
@@ -1127,7 +1133,7 @@ public abstract class WeatherUtils2 {
         if (paddingDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= impl.changedFloat(bottomPadding) ? 256 : 128;
+            dirty |= impl.changed(bottomPadding) ? 256 : 128;
         }
         int actionsDefault = defaults & 8;
         Function2 usedActions;
@@ -1142,9 +1148,9 @@ public abstract class WeatherUtils2 {
         }
         // 0x493 reads bit 0 and slots 0–3 (title, modifier, padding, actions). 1170 (0x492) is all
         // four unchanged.
-        if (impl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            EmptyModifier empty = EmptyModifier.INSTANCE;
-            // Omitted arguments are replaced here: the modifier with EmptyModifier, the padding
+        if (impl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier.Companion empty = Modifier.Companion;
+            // Omitted arguments are replaced here: the modifier with Modifier.Companion, the padding
             // with 16, and the actions with DefaultHeaderActions. The restart block below receives
             // these resolved values.
             if (modifierDefault != 0) {
@@ -1154,63 +1160,61 @@ public abstract class WeatherUtils2 {
                 bottomPadding = 16.0F;
             }
             usedActions = actionsDefault != 0 ? DefaultHeaderActions.INSTANCE : usedActions;
-            Modifier3 rowModifier = WidgetUiUtils.paddingSymmetric(WidgetUiUtils.paddingEach(usedModifier, 0.0F, 0.0F, 0.0F, bottomPadding, 7), ComposeUtils.dimensionResource(R.dimen.header_inset_home, impl), 0.0F, 2);
-            VerticalAlign verticalAlign = Alignments.ROW_VERTICAL;
-            RowPolicy rowPolicy = RowPolicies.create(Arrangements.HORIZONTAL_START, verticalAlign, impl, 48);
-            int hashCode = Long.hashCode(impl.compoundKeyHash);
-            LocalMap localMap = impl.currentLocalMap();
-            Modifier3 materialized = ModifierFactory.materialize(impl, rowModifier);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            Modifier rowModifier = WidgetUiUtils.paddingSymmetric(WidgetUiUtils.paddingEach(usedModifier, 0.0F, 0.0F, 0.0F, bottomPadding, 7), ComposeUtils.dimensionResource(R.dimen.header_inset_home, impl), 0.0F, 2);
+            Alignment.Vertical verticalAlign = Alignment.Companion.getTop();
+            RowPolicy rowPolicy = RowPolicies.create(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
+            int hashCode = Long.hashCode(impl.getCompoundKeyHash());
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            NodeSetter setPolicy = NodeSetters.SET_MEASURE_POLICY;
-            NodeUpdater.set(impl, rowPolicy, setPolicy);
-            NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
-            NodeUpdater.set(impl, localMap, setLocalMap);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeUpdater.updateIfChanged(impl, rowPolicy, setPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeUpdater.updateIfChanged(impl, localMap, setLocalMap);
             Integer keyHash = hashCode;
-            NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
-            NodeUpdater.set(impl, keyHash, setKeyHash);
-            NodeInit initNode = NodeSetters.INIT_NODE;
-            NodeUpdater.init(impl, initNode);
-            NodeSetter setModifier = NodeSetters.SET_MODIFIER;
-            NodeUpdater.set(impl, materialized, setModifier);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeUpdater.updateIfChanged(impl, keyHash, setKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeUpdater.updateIfChanged(impl, materialized, setModifier);
             // The title keeps slot 0 from dirty. Slot 1 is forced to both bits because the padding
             // modifier is built fresh.
             NodeUpdater.titleText(title, WidgetUiUtils.paddingEach(empty, 0.0F, 0.0F, 8.0F, 0.0F, 11), impl, dirty & 0xe | 0x30, 0);
             Layouts.spacer(impl, new WeightModifier(1.0F, true));
-            Modifier3 actionsModifier = SizeModifiers.minWidth(empty, 80.0F, 0.0F, 2);
-            HorizontalAlign horizontalAlign = Alignments.COLUMN_HORIZONTAL;
-            ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangements.VERTICAL_TOP, horizontalAlign, impl, 48);
-            int actionsHashCode = Long.hashCode(impl.compoundKeyHash);
-            LocalMap actionsLocalMap = impl.currentLocalMap();
-            Modifier3 actionsMaterialized = ModifierFactory.materialize(impl, actionsModifier);
+            Modifier actionsModifier = SizeModifiers.minWidth(empty, 80.0F, 0.0F, 2);
+            Alignment.Horizontal horizontalAlign = Alignment.Companion.getStart();
+            ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangement.INSTANCE.getTop(), horizontalAlign, impl, 48);
+            int actionsHashCode = Long.hashCode(impl.getCompoundKeyHash());
+            CompositionLocalMap actionsLocalMap = impl.getCurrentCompositionLocalMap();
+            Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(impl, actionsModifier);
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            NodeUpdater.set(impl, columnPolicy, setPolicy);
-            NodeUpdater.set(impl, actionsLocalMap, setLocalMap);
-            NodeUpdateHelper.setKeyHashAndInit(actionsHashCode, impl, setKeyHash, impl, initNode);
-            NodeUpdater.set(impl, actionsMaterialized, setModifier);
+            ComposeUpdater.updateIfChanged(impl, columnPolicy, setPolicy);
+            ComposeUpdater.updateIfChanged(impl, actionsLocalMap, setLocalMap);
+            ComposeUpdater.updateIfChanged(impl, Integer.valueOf(actionsHashCode), setKeyHash);
+            ComposeUpdater.updateIfChanged(impl, actionsMaterialized, setModifier);
             // ">> 9 & 0xe" moves the actions slot from slot 3 (bits 10–12) into slot 0 for the
             // lambda's own change flags.
             usedActions.invoke(impl, dirty >> 9 & 0xe);
-            impl.end(true);
+            impl.endNode();
             // The first end closes the actions column and the second closes the row that contains
             // it.
-            impl.end(true);
+            impl.endNode();
         } else {
             impl.skipToGroupEnd();
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new HeaderRestart(title, usedModifier, bottomPadding, usedActions, changed, defaults);
+            scope.updateScope(new HeaderRestart(title, usedModifier, bottomPadding, usedActions, changed, defaults));
         }
     }
 
@@ -1248,8 +1252,8 @@ public abstract class WeatherUtils2 {
         return CharArrays.concatToString(chars, start, 8);
     }
 
-    public static final void ForecastSection(Modifier3 sw, StyledText text, Function1 onTextLayout, boolean hasInlineContent, Map inlineContent, TextAppearance style, int overflow, boolean softWrap, int maxLines, int minLines, FontResolver fontResolver, Function1 onTextUpdate, UiComposer composer, int changed, int changed1) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void ForecastSection(Modifier sw, StyledText text, Function1 onTextLayout, boolean hasInlineContent, Map inlineContent, TextAppearance style, int overflow, boolean softWrap, int maxLines, int minLines, FontResolver fontResolver, Function1 onTextUpdate, Composer composer, int changed, int changed1) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(-2118572703);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1264,7 +1268,7 @@ public abstract class WeatherUtils2 {
             dirty |= impl.changedInstance(onTextLayout) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= impl.changedBoolean(hasInlineContent) ? 2048 : 1024;
+            dirty |= impl.changed(hasInlineContent) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= impl.changedInstance(inlineContent) ? 16384 : 8192;
@@ -1273,16 +1277,16 @@ public abstract class WeatherUtils2 {
             dirty |= impl.changed(style) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= impl.changedInt(overflow) ? 1048576 : 524288;
+            dirty |= impl.changed(overflow) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= impl.changedBoolean(softWrap) ? 8388608 : 4194304;
+            dirty |= impl.changed(softWrap) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= impl.changedInt(maxLines) ? 67108864 : 33554432;
+            dirty |= impl.changed(maxLines) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= impl.changedInt(minLines) ? 536870912 : 268435456;
+            dirty |= impl.changed(minLines) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
@@ -1302,9 +1306,9 @@ public abstract class WeatherUtils2 {
         int dirtyAll1 = (changed1 & 0x6000) == 0 ? dirty1 | (((0x8000 & changed1) == 0 ? impl.changed(null) : impl.changedInstance(null)) ? 16384 : 8192) : dirty1;
         // The first word covers all ten parameter slots. 0x2493 covers bit 0 and slots 0–4 of the
         // second word; 9362 is all five unchanged.
-        if (impl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x2493) != 9362)) {
+        if (impl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x2493) != 9362, dirty & 1)) {
             boolean hasLinks = EntryPointAccessor.hasLinkAnnotations(text);
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             LinkScope linkScope;
             if (hasLinks) {
                 impl.startReplaceGroup(145641571);
@@ -1317,10 +1321,10 @@ public abstract class WeatherUtils2 {
                     impl.updateRememberedValue(remembered);
                 }
                 linkScope = (LinkScope) remembered;
-                impl.end(false);
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(145707228);
-                impl.end(false);
+                impl.endReplaceGroup();
                 linkScope = null;
             }
             Function0 textProvider;
@@ -1333,7 +1337,7 @@ public abstract class WeatherUtils2 {
                     impl.updateRememberedValue(remembered);
                 }
                 textProvider = (Function0) remembered;
-                impl.end(false);
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(146002721);
                 boolean textChanged = (dirty & 0x70) == 32;
@@ -1343,7 +1347,7 @@ public abstract class WeatherUtils2 {
                     impl.updateRememberedValue(remembered);
                 }
                 textProvider = (Function0) remembered;
-                impl.end(false);
+                impl.endReplaceGroup();
             }
             Pair placeholders;
             Function1 onPlaceholderLayout;
@@ -1412,10 +1416,10 @@ public abstract class WeatherUtils2 {
                     impl.updateRememberedValue(remembered);
                 }
                 measuredState = (MutableValue) remembered;
-                impl.end(false);
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(146406588);
-                impl.end(false);
+                impl.endReplaceGroup();
                 measuredState = null;
             }
             if (hasInlineContent) {
@@ -1427,10 +1431,10 @@ public abstract class WeatherUtils2 {
                     impl.updateRememberedValue(remembered);
                 }
                 onPlaceholderLayout = (Function1) remembered;
-                impl.end(false);
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(146571260);
-                impl.end(false);
+                impl.endReplaceGroup();
             }
             // Moves the text slot from slot 1 to slot 0 for renderInline, whose first argument is
             // the text.
@@ -1445,7 +1449,7 @@ public abstract class WeatherUtils2 {
                 layoutCallback = new LinkClickWrapper(linkScope, onTextLayout, 0);
                 impl.updateRememberedValue(layoutCallback);
             }
-            Modifier3 nodeModifier = textModifier(sw, displayText, style, (Function1) layoutCallback, overflow, softWrap, maxLines, minLines, fontResolver, placeholderItems, onPlaceholderLayout, onTextUpdate);
+            Modifier nodeModifier = textModifier(sw, displayText, style, (Function1) layoutCallback, overflow, softWrap, maxLines, minLines, fontResolver, placeholderItems, onPlaceholderLayout, onTextUpdate);
             Object measurePolicy;
             // Distinct replace-group keys in each branch keep the remembered values of one branch
             // from being read by the other.
@@ -1459,7 +1463,7 @@ public abstract class WeatherUtils2 {
                 }
                 Function0 linksProvider = (Function0) remembered;
                 measurePolicy = new LinksMeasurePolicy(linksProvider);
-                impl.end(false);
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(147927697);
                 boolean scopeChanged = impl.changedInstance(linkScope);
@@ -1477,45 +1481,44 @@ public abstract class WeatherUtils2 {
                 }
                 Function0 placeholdersProvider = (Function0) rememberedGetter;
                 measurePolicy = new SelectableMeasurePolicy(1, linksProvider, placeholdersProvider);
-                impl.end(false);
+                impl.endReplaceGroup();
             }
-            int hashCode = Long.hashCode(impl.compoundKeyHash);
-            LocalMap localMap = impl.currentLocalMap();
-            Modifier3 materialized = ModifierFactory.materialize(impl, nodeModifier);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            int hashCode = Long.hashCode(impl.getCompoundKeyHash());
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, nodeModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            NodeUpdater.set(impl, measurePolicy, NodeSetters.SET_MEASURE_POLICY);
-            NodeUpdater.set(impl, localMap, NodeSetters.SET_LOCAL_MAP);
-            NodeUpdater.set(impl, hashCode, NodeSetters.SET_KEY_HASH);
-            NodeUpdater.init(impl, NodeSetters.INIT_NODE);
-            NodeUpdater.set(impl, materialized, NodeSetters.SET_MODIFIER);
+            ComposeUpdater.updateIfChanged(impl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(impl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeUpdater.updateIfChanged(impl, materialized, ComposeUiNode.Companion.getSetModifier());
             if (linkScope == null) {
                 impl.startReplaceGroup(-433557001);
             } else {
                 impl.startReplaceGroup(-291080374);
                 linkScope.renderLinks(0, impl);
             }
-            impl.end(false);
+            impl.endReplaceGroup();
             if (inlineItems == null) {
                 impl.startReplaceGroup(-433506223);
-                impl.end(false);
+                impl.endReplaceGroup();
             } else {
                 impl.startReplaceGroup(-433506222);
                 InlineContent.renderInline(text, inlineItems, impl, textDirty);
-                impl.end(false);
+                impl.endReplaceGroup();
             }
-            impl.end(true);
+            impl.endNode();
         } else {
             impl.skipToGroupEnd();
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ForecastSectionRestart(sw, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap, maxLines, minLines, fontResolver, onTextUpdate, changed, changed1);
+            scope.updateScope(new ForecastSectionRestart(sw, text, onTextLayout, hasInlineContent, inlineContent, style, overflow, softWrap, maxLines, minLines, fontResolver, onTextUpdate, changed, changed1));
         }
     }
 
@@ -1529,27 +1532,27 @@ public abstract class WeatherUtils2 {
         return type.toString();
     }
 
-    public static final void WeatherIcon(PrecipitationState forecast, Modifier3 sw, UiComposer composer, int changed) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void WeatherIcon(PrecipitationState forecast, Modifier sw, Composer composer, int changed) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(1125202754);
         // Both parameters are always compared here; the caller's slot bits are only ORed in. 0x13
         // covers bit 0 and the two "same" bits, and 18 is both set with bit 0 clear.
         int dirty = (impl.changedInstance(forecast) ? 4 : 2) | changed | (impl.changed(sw) ? 32 : 16);
-        if (impl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (impl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The null and hidden exits close the restart group opened above before returning, and
             // each installs its own restart block.
             if (forecast == null) {
-                RestartScope scope = impl.endRestartGroup();
+                ScopeUpdateScope scope = impl.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new WeatherIconRestart(forecast, sw, changed, 0);
+                    scope.updateScope(new WeatherIconRestart(forecast, sw, changed, 0));
                     return;
                 }
                 return;
             }
             if (forecast.hidden) {
-                RestartScope scope = impl.endRestartGroup();
+                ScopeUpdateScope scope = impl.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new WeatherIconRestart(forecast, sw, changed, 1);
+                    scope.updateScope(new WeatherIconRestart(forecast, sw, changed, 1));
                     return;
                 }
                 return;
@@ -1572,40 +1575,39 @@ public abstract class WeatherUtils2 {
                     iconRes = R.drawable.icon_snowflake;
                 }
             }
-            Modifier3 sized = SizeModifiers.height(sw, 28.0F);
+            Modifier sized = SizeModifiers.height(sw, 28.0F);
             LocalKey colorsKey = ThemeLocals.COLORS;
-            Modifier3 chipModifier = WidgetUiUtils.paddingEach(Backgrounds.background(sized, ((ThemeValues) impl.consume(colorsKey)).palette.containerColor, Shapes.rounded(12.0F)), 6.0F, 0.0F, 12.0F, 0.0F, 10);
-            VerticalAlign verticalAlign = Alignments.ROW_VERTICAL;
-            RowPolicy rowPolicy = RowPolicies.create(Arrangements.HORIZONTAL_START, verticalAlign, impl, 48);
-            int hashCode = Long.hashCode(impl.compoundKeyHash);
-            LocalMap localMap = impl.currentLocalMap();
-            Modifier3 materialized = ModifierFactory.materialize(impl, chipModifier);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            Modifier chipModifier = WidgetUiUtils.paddingEach(Backgrounds.background(sized, ((ThemeValues) impl.consume(colorsKey)).palette.containerColor, Shapes.rounded(12.0F)), 6.0F, 0.0F, 12.0F, 0.0F, 10);
+            Alignment.Vertical verticalAlign = Alignment.Companion.getTop();
+            RowPolicy rowPolicy = RowPolicies.create(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
+            int hashCode = Long.hashCode(impl.getCompoundKeyHash());
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, chipModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            NodeUpdater.set(impl, rowPolicy, NodeSetters.SET_MEASURE_POLICY);
-            NodeUpdater.set(impl, localMap, NodeSetters.SET_LOCAL_MAP);
-            NodeUpdater.set(impl, hashCode, NodeSetters.SET_KEY_HASH);
-            NodeUpdater.init(impl, NodeSetters.INIT_NODE);
-            NodeUpdater.set(impl, materialized, NodeSetters.SET_MODIFIER);
+            ComposeUpdater.updateIfChanged(impl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(impl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeUpdater.updateIfChanged(impl, materialized, ComposeUiNode.Companion.getSetModifier());
             PainterRef painter = Painters.fromResource(iconRes, 0, impl);
             long tint = ((ThemeValues) impl.consume(colorsKey)).palette.contentColor;
-            EmptyModifier empty = EmptyModifier.INSTANCE;
+            Modifier.Companion empty = Modifier.Companion;
             IconViews.icon(painter, label, SizeModifiers.size(empty, 16.0F), tint, impl, 392, 0);
             long textColor = ((ThemeValues) impl.consume(colorsKey)).palette.contentColor;
             TextViews.text(label, WidgetUiUtils.paddingEach(empty, 4.0F, 0.0F, 0.0F, 0.0F, 14), textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     TextStyles.LABEL, impl, 48, 12582912, 131064);
-            impl.end(true);
+            impl.endNode();
         } else {
             impl.skipToGroupEnd();
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new WeatherIconRestart(forecast, sw, changed, 2);
+            scope.updateScope(new WeatherIconRestart(forecast, sw, changed, 2));
         }
     }
 
@@ -1774,12 +1776,12 @@ public abstract class WeatherUtils2 {
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 
-    public static final void ProvideColor(long color, TextAppearance style, Function2 content, UiComposer composer, int changed) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void ProvideColor(long color, TextAppearance style, Function2 content, Composer composer, int changed) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(-684938728);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (impl.changedLong(color) ? 4 : 2) | changed;
+            dirty = (impl.changed(color) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1790,7 +1792,7 @@ public abstract class WeatherUtils2 {
             dirty |= impl.changedInstance(content) ? 256 : 128;
         }
         // 0x93 reads bit 0 and slots 0–2; 146 (0x92) is all three unchanged.
-        if (impl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (impl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             ProvidedValue[] values = new ProvidedValue[2];
             LocalKey styleKey = TextViews.LOCAL_STYLE;
             // The given style is merged over the style already provided, so fields it leaves unset
@@ -1803,25 +1805,25 @@ public abstract class WeatherUtils2 {
         } else {
             impl.skipToGroupEnd();
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ProvideColorRestart(color, style, content, changed, 0);
+            scope.updateScope(new ProvideColorRestart(color, style, content, changed, 0));
         }
     }
 
-    public static final void WeatherContent(Place place, List forecast, RainbowTileCache historyTiles, Function0 onRadarClick, Modifier3 sw, UiComposer composer, int changed) {
-        UiComposerImpl impl = (UiComposerImpl) composer;
+    public static final void WeatherContent(Place place, List forecast, RainbowTileCache historyTiles, Function0 onRadarClick, Modifier sw, Composer composer, int changed) {
+        Composer impl = (Composer) composer;
         impl.startRestartGroup(-699150112);
         int dirty = changed | (impl.changed(place) ? 4 : 2) | (impl.changedInstance(forecast) ? 32 : 16) | (impl.changedInstance(historyTiles) ? 256 : 128)
                 | (impl.changedInstance(onRadarClick) ? 2048 : 1024) | 0x6000;
-        Modifier3 usedModifier;
+        Modifier usedModifier;
         // 0x6000 fixes slot 4, the modifier. 0x2493 reads slots 0–4, and 9362 (0x2492) is all of
         // them unchanged.
-        if (impl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (impl.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             int placeDirty = dirty & 0xe;
             MapCameraState cameraState = AlignmentAlias.rememberCamera(place, 6.5F, impl);
             Object remembered = impl.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // The loading flag starts true, and only the setter lambda below ever changes it.
             if (remembered == empty) {
                 remembered = ComposeUtils.mutableStateOf(Boolean.TRUE);
@@ -1845,22 +1847,21 @@ public abstract class WeatherUtils2 {
                 showOverlay = true;
             }
             FillModifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
-            BoxPolicy boxPolicy = BoxLayouts.policy(Alignments.BOX_CONTENT, false);
-            int hashCode = Long.hashCode(impl.compoundKeyHash);
-            LocalMap localMap = impl.currentLocalMap();
-            Modifier3 materialized = ModifierFactory.materialize(impl, fillMaxSize);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
+            BoxPolicy boxPolicy = BoxLayouts.policy(Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(impl.getCompoundKeyHash());
+            CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(impl, fillMaxSize);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             impl.startReusableNode();
-            if (impl.inserting) {
+            if (impl.getInserting()) {
                 impl.createNode(factory);
             } else {
                 impl.useNode();
             }
-            NodeUpdater.set(impl, boxPolicy, NodeSetters.SET_MEASURE_POLICY);
-            NodeUpdater.set(impl, localMap, NodeSetters.SET_LOCAL_MAP);
-            NodeUpdater.set(impl, hashCode, NodeSetters.SET_KEY_HASH);
-            NodeUpdater.init(impl, NodeSetters.INIT_NODE);
-            NodeUpdater.set(impl, materialized, NodeSetters.SET_MODIFIER);
+            ComposeUpdater.updateIfChanged(impl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeUpdater.updateIfChanged(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeUpdater.updateIfChanged(impl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeUpdater.updateIfChanged(impl, materialized, ComposeUiNode.Companion.getSetModifier());
             Object loadingSetter = impl.rememberedValue();
             if (loadingSetter == empty) {
                 loadingSetter = new StateSetterLambda(loadingState, 5);
@@ -1868,22 +1869,22 @@ public abstract class WeatherUtils2 {
             }
             AlignmentAlias.radarMap(place, forecast, 0, cameraState, historyTiles, fillMaxSize, showOverlay, (Function1) loadingSetter, null, false, false, null, null, impl,
                     placeDirty | 0x30c30180 | dirty & 0x70 | dirty << 6 & 0xe000, 7424);
-            AlignedModifier buttonAlignment = new AlignedModifier(Alignments.OVERLAY, true);
+            AlignedModifier buttonAlignment = new AlignedModifier(Alignment.Companion.getCenter(), true);
             Object interactionSource = impl.rememberedValue();
             if (interactionSource == empty) {
                 interactionSource = new SuspendAction();
                 impl.updateRememberedValue(interactionSource);
             }
             BoxLayouts.box(ButtonModifiers.clickable(buttonAlignment, (SuspendAction) interactionSource, null, false, CompositionHelpers.stringResource(R.string.radar, impl), new RoleValue(0), onRadarClick, 4), impl, 0);
-            impl.end(true);
-            usedModifier = EmptyModifier.INSTANCE;
+            impl.endNode();
+            usedModifier = Modifier.Companion;
         } else {
             impl.skipToGroupEnd();
             usedModifier = sw;
         }
-        RestartScope scope = impl.endRestartGroup();
+        ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.block = new LocationCardLambda(place, forecast, historyTiles, onRadarClick, usedModifier, changed, 3);
+            scope.updateScope(new LocationCardLambda(place, forecast, historyTiles, onRadarClick, usedModifier, changed, 3));
         }
     }
 
@@ -1908,13 +1909,13 @@ public abstract class WeatherUtils2 {
         return null;
     }
 
-    public static ColorSet buttonColors(long containerColor, UiComposer composer, int changed) {
+    public static ColorSet buttonColors(long containerColor, Composer composer, int changed) {
         long contentColor = ColorResolver.contentColorFor(containerColor, composer);
         long disabledContainerColor = ColorValue.DEFAULT_COLOR;
         // Disabled content is the content color at 0.38 alpha, the same value as DISABLED_ALPHA.
         long disabledContentColor = ColorValue.copyWithAlpha(0.38F, contentColor);
         LocalKey colorsKey = ThemeLocals.COLORS;
-        ColorPalette palette = ((ThemeValues) ((UiComposerImpl) composer).consume(colorsKey)).palette;
+        ColorPalette palette = ((ThemeValues) ((Composer) composer).consume(colorsKey)).palette;
         ColorSet defaults = palette.iconButtonColorsCache;
         // Defaults are computed once per palette and stored on it, so later calls reuse them.
         if (defaults == null) {

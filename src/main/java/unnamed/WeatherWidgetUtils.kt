@@ -1,3 +1,4 @@
+@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.Activity
@@ -34,6 +35,13 @@ import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 
 import org.xmlpull.v1.XmlPullParserException
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.CompositionLocalMap
 
 abstract class WeatherWidgetUtils {
     abstract fun areEquivalent(queue: QueueOwner, a: Any?, b: Any?): Boolean
@@ -305,14 +313,14 @@ abstract class WeatherWidgetUtils {
         }
 
         @JvmStatic
-        fun getStringResource(resId: Int, composer: UiComposer): String {
-            val resources = (composer as UiComposerImpl).consume(AndroidLocals.localResources) as Resources
+        fun getStringResource(resId: Int, composer: Composer): String {
+            val resources = (composer as Composer).consume(AndroidLocals.localResources) as Resources
             return resources.getString(resId)
         }
 
         @JvmStatic
-        fun getFormattedString(resId: Int, formatArgs: Array<Any?>, composer: UiComposer): String {
-            val resources = (composer as UiComposerImpl).consume(AndroidLocals.localResources) as Resources
+        fun getFormattedString(resId: Int, formatArgs: Array<Any?>, composer: Composer): String {
+            val resources = (composer as Composer).consume(AndroidLocals.localResources) as Resources
             return resources.getString(resId, *formatArgs)
         }
 
@@ -334,11 +342,11 @@ abstract class WeatherWidgetUtils {
         @JvmStatic
         fun updateProvidedValues(
             holder: ProvidedLocalValue,
-            content: Function2<UiComposer, Int, Unit>,
-            composer: UiComposer,
+            content: Function2<Composer, Int, Unit>,
+            composer: Composer,
             changed: Int
         ) {
-            val composer2 = composer as UiComposerImpl
+            val composer2 = composer as Composer
             composer2.startRestartGroup(-149765515)
             // The enclosing providersInvalid flag is pushed before content runs and popped after
             // it, so nested providers restore their parent's state.
@@ -368,7 +376,7 @@ abstract class WeatherWidgetUtils {
                 // When skipping with an unchanged value, or when this provider may not override an
                 // existing entry, the stored map is reused as long as no enclosing provider is
                 // invalid. The identity check below then reports no change.
-                if (composer2.isSkipping() && unchanged || !holder.canOverride && currentProviders.containsKey(local)) {
+                if (composer2.skipping && unchanged || !holder.canOverride && currentProviders.containsKey(local)) {
                     if (unchanged && !composer2.providersInvalid || !composer2.providersInvalid) {
                         currentProviders = prevProviders
                     }
@@ -390,23 +398,23 @@ abstract class WeatherWidgetUtils {
             // first slot, and 0xe drops bit 0, so 0x30 becomes 0x6.
             content.invoke(composer2, (changed shr 3) and 0xe)
             // The two ends close the local-map group and group 201, in reverse order of opening.
-            composer2.end(false)
-            composer2.end(false)
+            composer2.endReplaceGroup()
+            composer2.endReplaceGroup()
             composer2.providersInvalid = parent.pop() != 0
             // providerCache is valid only while content runs.
             composer2.providerCache = null
             val scope = composer2.endRestartGroup() ?: return
-            scope.block = ProviderRestartLambda(holder, changed, 6, content)
+            scope.updateScope(ProviderRestartLambda(holder, changed, 6, content))
         }
 
         @JvmStatic
         fun updateProvidedValuesArray(
             holders: Array<ProvidedLocalValue>,
-            content: Function2<UiComposer, Int, Unit>,
-            composer: UiComposer,
+            content: Function2<Composer, Int, Unit>,
+            composer: Composer,
             changed: Int
         ) {
-            val composer2 = composer as UiComposerImpl
+            val composer2 = composer as Composer
             composer2.startRestartGroup(415205898)
             val parent = composer2.providersInvalidStack
             val currentProviders = composer2.currentLocalsScope()
@@ -414,7 +422,7 @@ abstract class WeatherWidgetUtils {
             val providers: LocalValuesMap
             val invalid: Boolean
             if (composer2.inserting) {
-                val encodedValues = LocalMaps.resolveProvidedValues(holders, currentProviders, LocalValuesMap.EMPTY)
+                val encodedValues = LocalMaps.resolveProvidedValues(holders, currentProviders, CompositionLocalMap.Empty)
                 val builder = LocalValuesMapBuilder(currentProviders)
                 builder.backingMap = currentProviders
                 builder.putAll(encodedValues)
@@ -426,7 +434,7 @@ abstract class WeatherWidgetUtils {
                 composer2.updateValue(providers)
                 composer2.advanceSlot()
                 composer2.updateValue(encodedValues)
-                composer2.end(false)
+                composer2.endReplaceGroup()
                 composer2.writerHasProvider = true
                 invalid = false
             } else {
@@ -435,7 +443,7 @@ abstract class WeatherWidgetUtils {
                 val newValues = LocalMaps.resolveProvidedValues(holders, currentProviders, prev)
                 // If nothing changed, the whole group is skipped and its nodes are counted past,
                 // reusing the stored map.
-                if (composer2.isSkipping() && !composer2.reusing && prev == newValues) {
+                if (composer2.skipping && !composer2.reusing && prev == newValues) {
                     composer2.nodeIndex += composer2.reader.skipGroup()
                     providers = prevValues
                     invalid = false
@@ -449,7 +457,7 @@ abstract class WeatherWidgetUtils {
                     composer2.updateValue(providers)
                     composer2.advanceSlot()
                     composer2.updateValue(newValues)
-                    composer2.end(false)
+                    composer2.endReplaceGroup()
                     // invalid is true when reusing or when the merged map no longer equals the
                     // stored one.
                     invalid = composer2.reusing || providers != prevValues
@@ -461,17 +469,17 @@ abstract class WeatherWidgetUtils {
             composer2.providerCache = providers
             composer2.startGroupWithData(ComposerKeys.localMapKey, 202, 0, providers)
             content.invoke(composer2, (changed shr 3) and 0xe)
-            composer2.end(false)
-            composer2.end(false)
+            composer2.endReplaceGroup()
+            composer2.endReplaceGroup()
             composer2.providersInvalid = parent.pop() != 0
             composer2.providerCache = null
             val scope = composer2.endRestartGroup() ?: return
-            scope.block = ProviderRestartLambda(holders, changed, 5, content)
+            scope.updateScope(ProviderRestartLambda(holders, changed, 5, content))
         }
 
         @JvmStatic
-        fun DayItemCard(item: DayItem, units: UnitPreferences, modifier: UiModifier, composer: UiComposer, changed: Int) {
-            val composerImpl = composer as UiComposerImpl
+        fun DayItemCard(item: DayItem, units: UnitPreferences, modifier: Modifier, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(1347804196)
             // Each parameter has a 3-bit slot in changed. item uses 0x6 with 0x8, and units uses
             // 0x30 with 0x40. A slot the caller left at 0 is computed here: 4 means changed and 2
@@ -487,10 +495,10 @@ abstract class WeatherWidgetUtils {
             } else {
                 dirty0
             }) or 0x180
-            val resultModifier: UiModifier
+            val resultModifier: Modifier
             // Skipping needs bit 0 clear and every slot reading as same. With 2 | 16 | 0x180, the
             // 0x93 mask gives 146.
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 // The presenter is rebuilt on every executed composition; it is not remembered.
                 val presenter = DayItemPresenter(item, units, composerImpl.consume(AndroidLocals.localContext) as Context)
                 val root = UiModifierRoot
@@ -507,13 +515,13 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = DayItemRestartLambda(item, units, resultModifier, changed, 0)
+                scope.updateScope(DayItemRestartLambda(item, units, resultModifier, changed, 0))
             }
         }
 
         @JvmStatic
         fun WeatherMapView(
-            modifier: UiModifier,
+            modifier: Modifier,
             cameraState: CameraState,
             onMapLoaded: Function0<Unit>,
             properties: MapDisplayProperties,
@@ -522,11 +530,11 @@ abstract class WeatherWidgetUtils {
             onMapClick: Function0<Unit>,
             contentPadding: InsetPadding,
             content: ComposableContent,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int,
             changed1: Int
         ) {
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(392639401)
             val dirty0 = (if ((changed and 0xe) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed) or 0x30
             val dirty1 = (if ((changed and 0x380) == 0) dirty0 or (if (composerImpl.changed(cameraState)) 256 else 128) else dirty0) or 0x6c00
@@ -540,7 +548,7 @@ abstract class WeatherWidgetUtils {
             val handlers: MapClickHandlers
             // Skipping happens only when every tracked slot in changed and changed1 reads as same
             // and the composer allows it.
-            if ((0x5b6db6db and dirty) == 306783378 && (dirtyHigh and 0x16db6db) == 4793490 && composerImpl.isSkipping()) {
+            if ((0x5b6db6db and dirty) == 306783378 && (dirtyHigh and 0x16db6db) == 4793490 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
                 loadedCallback = onMapLoaded
                 handlers = clickHandlers
@@ -549,7 +557,7 @@ abstract class WeatherWidgetUtils {
                 // The caller's onMapLoaded and clickHandlers are kept only when bit 0 is set and
                 // the defaults are still valid. Otherwise they are replaced by a no-op and
                 // MapClickHandlers.DEFAULT.
-                if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                     composerImpl.skipToGroupEnd()
                     loadedCallback = onMapLoaded
                     handlers = clickHandlers
@@ -565,18 +573,18 @@ abstract class WeatherWidgetUtils {
                     PreviewPlaceholder.Render(modifier, composerImpl, dirty and 0xe)
                     // In inspection mode the replaceable group and the restart group are both
                     // closed before the early return, keeping groups balanced.
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val scope = composerImpl.endRestartGroup()
                     if (scope != null) {
-                        scope.block = MapViewRestartLambda(
+                        scope.updateScope(MapViewRestartLambda(
                             modifier, cameraState, loadedCallback, properties, uiOptions, handlers, onMapClick,
                             contentPadding, content, changed, changed1, 0
-                        )
+                        ))
                         return
                     }
                     return
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 composerImpl.startReplaceableGroup(765305721)
                 // Listeners are created once and kept in the slot table. Their values are
                 // rewritten on every composition so the map sees the latest callbacks without
@@ -588,7 +596,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(listenersSlot)
                 }
                 val listeners = listenersSlot as MapListeners
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 listeners.clickHandlers.value = handlers
                 listeners.longClickListener.value = null
                 listeners.loadedListener.value = null
@@ -605,7 +613,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(holderSlot)
                 }
                 val propertiesHolder = holderSlot as MapPropertiesHolder
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 propertiesHolder.locationEnabled.value = false
                 propertiesHolder.locationSource.value = null
                 propertiesHolder.cameraState.value = cameraState
@@ -623,7 +631,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(stateSlot)
                 }
                 val mapState = stateSlot as MutableValue
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 composerImpl.startReplaceableGroup(773894976)
                 composerImpl.startReplaceableGroup(-492369756)
                 var scopeSlot = composerImpl.nextSlot()
@@ -635,9 +643,9 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(canceller)
                     scopeSlot = canceller
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val coroutineScope = (scopeSlot as ScopeCanceller).scope
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 composerImpl.startReplaceableGroup(765350870)
                 val loadedChanged = (0xe000 and dirty) == 16384
                 var factorySlot = composerImpl.nextSlot()
@@ -648,7 +656,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(factorySlot)
                 }
                 val viewFactory = factorySlot as Function1<*, *>
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 // (dirty shl 3) and 0x70 moves the modifier's slot into the second parameter
                 // position of AndroidViewHost.
                 ViewHelpers.AndroidViewHost(
@@ -659,10 +667,10 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = MapViewRestartLambda(
+                scope.updateScope(MapViewRestartLambda(
                     modifier, cameraState, loadedCallback, properties, uiOptions, handlers, onMapClick,
                     contentPadding, content, changed, changed1, 1
-                )
+                ))
             }
         }
 
@@ -680,15 +688,15 @@ abstract class WeatherWidgetUtils {
         }
 
         @JvmStatic
-        fun CardItemView(item: CardItem, modifier: UiModifier?, composer: UiComposer, changed: Int) {
-            val composerImpl = composer as UiComposerImpl
+        fun CardItemView(item: CardItem, modifier: Modifier?, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1298411862)
             // 0x30 fixes the modifier slot, so only item is compared.
             val dirty = (if ((changed and 6) == 0) (if (composerImpl.changedInstance(item)) 4 else 2) or changed else changed) or 0x30
             var resultModifier = modifier
             // Skipping needs item to read as same (2) and the fixed modifier bits, which gives 18
             // under the 0x13 mask.
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val presenter = CardItemPresenter(item, composerImpl.consume(AndroidLocals.localContext) as Context)
                 val cardContent = ComposeHelpers.rememberLambda(640241479, CardItemContentLambda(presenter, 1), composerImpl)
                 val root = UiModifierRoot
@@ -701,25 +709,25 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = CardItemRestartLambda(item, resultModifier, changed, 1)
+                scope.updateScope(CardItemRestartLambda(item, resultModifier, changed, 1))
             }
         }
 
         @JvmStatic
-        fun CardItemColumn(item: CardItem, modifier: UiModifier?, composer: UiComposer, changed: Int) {
-            val composerImpl = composer as UiComposerImpl
+        fun CardItemColumn(item: CardItem, modifier: Modifier?, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1460776621)
             // item is compared here even when the caller supplied its bits.
             val dirty = (if (composerImpl.changedInstance(item)) 4 else 2) or changed or 0x30
             var resultModifier = modifier
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val root = UiModifierRoot
                 val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
-                val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0)
+                val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
-                val materialized = ModifierMaterializer.materialize(composerImpl, fullWidth)
-                val factory = NodeSetters.factory
+                val materialized = composerImpl.materialize(fullWidth)
+                val factory = NodeSetters.CONSTRUCTOR
                 // Node order matters: start the node, create it while inserting or reuse the
                 // existing one, set its properties, emit the child, then end(true) closes the
                 // node.
@@ -729,22 +737,21 @@ abstract class WeatherWidgetUtils {
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeNodes.set(composerImpl, measurePolicy, NodeSetters.setMeasurePolicy)
-                ComposeNodes.set(composerImpl, localMap, NodeSetters.setLocalMap)
-                ComposeNodes.set(composerImpl, keyHash, NodeSetters.setKeyHash)
-                ComposeNodes.update(composerImpl, NodeSetters.setInitializer)
-                ComposeNodes.set(composerImpl, materialized, NodeSetters.setModifier)
+                ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+                ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
                 // Only item's slot (0xe) is passed down, so CardItemView works out the rest
                 // itself.
                 CardItemView(item, null, composerImpl, dirty and 0xe)
-                composerImpl.end(true)
+                composerImpl.endNode()
                 resultModifier = root
             } else {
                 composerImpl.skipToGroupEnd()
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = CardItemColumnRestartLambda(item, resultModifier, changed, 1)
+                scope.updateScope(CardItemColumnRestartLambda(item, resultModifier, changed, 1))
             }
         }
 
@@ -755,44 +762,43 @@ abstract class WeatherWidgetUtils {
             contentDescription: String,
             backgroundColor: Long,
             contentColor: Long,
-            modifier: UiModifier,
-            composer: UiComposer,
+            modifier: Modifier,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-149620336)
             val dirty = changed or (if (composerImpl.changedInstance(icon)) 4 else 2) or
                     (if (composerImpl.changed(label)) 32 else 16) or
                     (if (composerImpl.changed(contentDescription)) 256 else 128) or
-                    (if (composerImpl.changedLong(backgroundColor)) 2048 else 1024) or
-                    (if (composerImpl.changedLong(contentColor)) 16384 else 8192) or 0x30000
-            val resultModifier: UiModifier
+                    (if (composerImpl.changed(backgroundColor)) 2048 else 1024) or
+                    (if (composerImpl.changed(contentColor)) 16384 else 8192) or 0x30000
+            val resultModifier: Modifier
             // All five compared slots must read as same and the modifier slot is fixed at 0x30000.
             // The 0x12493 mask then gives 74898.
-            if (composerImpl.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
-                val verticalAlignment = Alignments.centerVertically
+            if (composerImpl.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+                val verticalAlignment = Alignment.CenterVertically
                 val shape = Shapes.rounded(12.0f)
                 val root = UiModifierRoot
                 val rowModifier = LayoutModifiers.padding(
                     LayoutModifiers.paddingSymmetric(BackgroundModifiers.background(root, backgroundColor, shape), 0.0f, 6.0f, 1),
                     6.0f, 0.0f, 12.0f, 0.0f, 10
                 )
-                val measurePolicy = RowPolicies.rowPolicy(Arrangements.start, verticalAlignment, composerImpl, 48)
+                val measurePolicy = RowPolicies.rowPolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
-                val materialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
-                val factory = NodeSetters.factory
+                val materialized = composerImpl.materialize(rowModifier)
+                val factory = NodeSetters.CONSTRUCTOR
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeNodes.set(composerImpl, measurePolicy, NodeSetters.setMeasurePolicy)
-                ComposeNodes.set(composerImpl, localMap, NodeSetters.setLocalMap)
-                ComposeNodes.set(composerImpl, keyHash, NodeSetters.setKeyHash)
-                ComposeNodes.update(composerImpl, NodeSetters.setInitializer)
-                ComposeNodes.set(composerImpl, materialized, NodeSetters.setModifier)
+                ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+                ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
                 // dirty shr 3 moves contentDescription's slot to TintedIcon's second position and
                 // contentColor's slot to its fourth. label's slot lands in Label's first.
                 val shifted = dirty shr 3
@@ -807,7 +813,7 @@ abstract class WeatherWidgetUtils {
                     null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composerImpl, (0xe and shifted) or 0x186030 or ((dirty shr 6) and 0x380), 0, 262056
                 )
-                composerImpl.end(true)
+                composerImpl.endNode()
                 resultModifier = root
             } else {
                 composerImpl.skipToGroupEnd()
@@ -815,17 +821,17 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = ChipRestartLambda(icon, label, contentDescription, backgroundColor, contentColor, resultModifier, changed)
+                scope.updateScope(ChipRestartLambda(icon, label, contentDescription, backgroundColor, contentColor, resultModifier, changed))
             }
         }
 
         @JvmStatic
-        fun ScrollingScreen(onNavigateBack: Function0<Unit>, hostActivity: androidx.fragment.app.b0, composer: UiComposer, changed: Int) {
-            val composerImpl = composer as UiComposerImpl
+        fun ScrollingScreen(onNavigateBack: Function0<Unit>, hostActivity: androidx.fragment.app.b0, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1360892705)
             val dirty = (if (composerImpl.changedInstance(onNavigateBack)) 4 else 2) or changed or
                     (if (composerImpl.changedInstance(hostActivity)) 32 else 16)
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 // hostState is created once for this call site and survives recomposition.
                 var hostSlot = composerImpl.nextSlot()
                 if (hostSlot == ComposerCompanion.empty) {
@@ -842,7 +848,7 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = ScrollingScreenRestartLambda(onNavigateBack, hostActivity, changed, 2)
+                scope.updateScope(ScrollingScreenRestartLambda(onNavigateBack, hostActivity, changed, 2))
             }
         }
 
@@ -851,10 +857,10 @@ abstract class WeatherWidgetUtils {
             hostState: MessageHostState,
             onNavigateBack: Function0<Unit>,
             hostActivity: androidx.fragment.app.b0,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(414965002)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(hostState)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -863,7 +869,7 @@ abstract class WeatherWidgetUtils {
             if ((changed and 0x180) == 0) {
                 dirty = dirty or (if (composerImpl.changedInstance(hostActivity)) 256 else 128)
             }
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val appBarDefaults = AppBarBehaviors.defaults
                 val scrollBehavior = AppBarBehaviors.pinnedBehavior(BarStates.rememberBarState(composerImpl), composerImpl)
                 val scrollState = ComposeHelpers.rememberScroll(composerImpl)
@@ -882,7 +888,7 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = ScrollingContentRestartLambda(hostState, onNavigateBack, hostActivity, changed, 2)
+                scope.updateScope(ScrollingContentRestartLambda(hostState, onNavigateBack, hostActivity, changed, 2))
             }
         }
 
@@ -893,17 +899,17 @@ abstract class WeatherWidgetUtils {
             range: ForecastRange,
             onDismiss: Function0<Unit>,
             onItemSelected: Function1<Any?, Unit>,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(688304897)
             val dirty = changed or (if (composerImpl.changedInstance(items)) 4 else 2) or
                     (if (composerImpl.changed(place)) 32 else 16) or
-                    (if (composerImpl.changedInt(range.ordinal)) 256 else 128) or
+                    (if (composerImpl.changed(range.ordinal)) 256 else 128) or
                     (if (composerImpl.changedInstance(onDismiss)) 2048 else 1024) or
                     (if (composerImpl.changedInstance(onItemSelected)) 16384 else 8192)
-            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 BriefingViews.TrackScreen("weekly_briefing", composerImpl, 6)
                 val owner = ViewModelOwners.current(composerImpl)
                 // Without a ViewModelStoreOwner the view model cannot be resolved, so composition
@@ -938,7 +944,7 @@ abstract class WeatherWidgetUtils {
                     // Distinct group keys for the null and non-null branches keep the slot table
                     // from mixing their contents.
                     composerImpl.startReplaceGroup(1118151370)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(1118151371)
                     val sheetContent = BriefingSheetLambda(state, units, viewModel, items, onDismiss, onItemSelected, sheetState)
@@ -977,19 +983,19 @@ abstract class WeatherWidgetUtils {
                             onDialogDismiss as Function0<Unit>, null, onDialogConfirm as Function0<Unit>,
                             composerImpl, 265216, 336
                         )
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(1644110610)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
             } else {
                 composerImpl.skipToGroupEnd()
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = BriefingScreenRestartLambda(items, place, range, onDismiss, onItemSelected, changed, 10)
+                scope.updateScope(BriefingScreenRestartLambda(items, place, range, onDismiss, onItemSelected, changed, 10))
             }
         }
 
@@ -998,15 +1004,15 @@ abstract class WeatherWidgetUtils {
             state: WeeklyBriefingState,
             units: UnitPreferences,
             onItemClick: Function1<Any?, Unit>,
-            modifier: UiModifier,
+            modifier: Modifier,
             onBack: Function0<Unit>,
             onFeedbackDismiss: Function0<Unit>,
             onFeedbackSubmit: Function1<Any?, Unit>,
             showNavigation: Boolean,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1934323311)
             val dirty = changed or (if (composerImpl.changedInstance(state)) 4 else 2) or
                     (if (composerImpl.changedInstance(units)) 32 else 16) or
@@ -1014,11 +1020,11 @@ abstract class WeatherWidgetUtils {
                     (if (composerImpl.changedInstance(onBack)) 16384 else 8192) or
                     (if (composerImpl.changedInstance(onFeedbackDismiss)) 131072 else 65536) or
                     (if (composerImpl.changedInstance(onFeedbackSubmit)) 1048576 else 524288) or
-                    (if (composerImpl.changedBoolean(showNavigation)) 8388608 else 4194304)
-            val resultModifier: UiModifier
+                    (if (composerImpl.changed(showNavigation)) 8388608 else 4194304)
+            val resultModifier: Modifier
             // The screen is skippable only when every slot reads as same; 0xc00 fixes the modifier
             // slot.
-            if (composerImpl.shouldExecute(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+            if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
                 val columnModifier = ComposeHelpers.scrollVertically(
                     LayoutModifiers.paddingSymmetric(
                         SizeModifiers.fillWidth,
@@ -1026,22 +1032,21 @@ abstract class WeatherWidgetUtils {
                     ),
                     ComposeHelpers.rememberScroll(composerImpl)
                 )
-                val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0)
+                val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
-                val materialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
-                val factory = NodeSetters.factory
+                val materialized = composerImpl.materialize(columnModifier)
+                val factory = NodeSetters.CONSTRUCTOR
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeNodes.set(composerImpl, measurePolicy, NodeSetters.setMeasurePolicy)
-                ComposeNodes.set(composerImpl, localMap, NodeSetters.setLocalMap)
-                ComposeNodes.set(composerImpl, keyHash, NodeSetters.setKeyHash)
-                ComposeNodes.update(composerImpl, NodeSetters.setInitializer)
-                ComposeNodes.set(composerImpl, materialized, NodeSetters.setModifier)
+                ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+                ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
+                ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+                ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
                 SheetViews.ScreenHeader(
                     getStringResource(R.string.title_weekly_briefing, composerImpl), null, showNavigation, onBack, null,
                     composerImpl, (0xe000 and dirty) or 0x180, 34
@@ -1058,7 +1063,7 @@ abstract class WeatherWidgetUtils {
                 // (dirty shl 9) and 0x7e000 moves the slots of units and onItemClick into
                 // BriefingSections' fifth and sixth positions.
                 BriefingViews.BriefingSections(digest, range, briefing, range, units, onItemClick, null, composerImpl, (dirty shl 9) and 0x7e000)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 if (state.showFeedback) {
                     composerImpl.startReplaceGroup(-1756376484)
                     val feedback = state.feedback
@@ -1080,29 +1085,29 @@ abstract class WeatherWidgetUtils {
                         composerImpl.updateRememberedValue(submitSlot)
                     }
                     FeedbackViews.FeedbackCard(feedback, dismissAction, submitSlot as Function0<Unit>, null, composerImpl, 0)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-1756058393)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
                 // The spacer pads the bottom of the column by the padding_bs_bottom dimension.
                 Spacers.VerticalSpace(composerImpl, SizeModifiers.height(resultModifier, StateHelpers.dimen(R.dimen.padding_bs_bottom, composerImpl)))
-                composerImpl.end(true)
+                composerImpl.endNode()
             } else {
                 composerImpl.skipToGroupEnd()
                 resultModifier = modifier
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.block = BriefingContentRestartLambda(
+                scope.updateScope(BriefingContentRestartLambda(
                     state, units, onItemClick, resultModifier, onBack, onFeedbackDismiss, onFeedbackSubmit,
                     showNavigation, changed
-                )
+                ))
             }
         }
 
         @JvmStatic
-        fun withAlignmentElement(modifier: UiModifier, line: AlignmentMarker, block: Function2<*, *, *>): UiModifier {
+        fun withAlignmentElement(modifier: Modifier, line: AlignmentMarker, block: Function2<*, *, *>): Modifier {
             return modifier.then(AlignmentModifierElement(line, block))
         }
 
