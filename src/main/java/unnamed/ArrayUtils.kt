@@ -35,6 +35,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 
 /**
  * Cache for getDeviceId. Null means the id has not been computed yet; once computed, the value,
@@ -584,12 +591,7 @@ fun IconContainer(
     val forceFlag = changed and 1
     if (composerImpl.shouldExecute(forceFlag != 0, forceFlag)) {
         val empty = Modifier
-        val paddedModifier = LayoutModifiers.paddingSymmetricDefault(
-            LayoutModifiers.paddingEachDefault(SizeModifiers.fillMaxWidth(empty, 1.0f), 0.0f, 32.0f, 0.0f, 12.0f, 5),
-            (composerImpl.consume(AppLocals.SCREEN_METRICS) as ScreenMetrics).horizontalMargin,
-            0.0f,
-            2
-        )
+        val paddedModifier = empty.fillMaxWidth(1.0f).padding(top = 32.0f.dp, bottom = 12.0f.dp).padding(horizontal = ((composerImpl.consume(AppLocals.SCREEN_METRICS) as ScreenMetrics).horizontalMargin).dp)
         val measurePolicy = ColumnPolicies.columnMeasurePolicy(
             Arrangement.Top,
             Alignment.CenterHorizontally,
@@ -646,7 +648,7 @@ fun OverviewSection(
     // 8192.
     if (composerImpl.shouldExecute((dirty and 0x2491) != 9360, dirty and 1)) {
         val empty = Modifier
-        val fillWidth = SizeModifiers.fillMaxWidth(empty, 1.0f)
+        val fillWidth = empty.fillMaxWidth(1.0f)
         val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -891,7 +893,7 @@ fun Toolbar(
     val dirty = (if (composerImpl.changedInstance(day)) 4 else 2) or changed or
         (if (composerImpl.changedInstance(state)) 32 else 16)
     if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        val fillWidth = SizeModifiers.fillMaxWidth(Modifier, 1.0f)
+        val fillWidth = Modifier.fillMaxWidth(1.0f)
         val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -1025,7 +1027,7 @@ fun TemperatureItem(
             composerImpl,
             196608
         )
-        val rowModifier = LayoutModifiers.paddingSymmetricDefault(modifier, 0.0f, 8.0f, 1)
+        val rowModifier = modifier.padding(vertical = 8.0f.dp)
         val verticalAlignment = Alignment.CenterVertically
         val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 54)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -1043,7 +1045,7 @@ fun TemperatureItem(
         ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
         ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         val emptyModifier = Modifier
-        val iconModifier = SizeModifiers.size(emptyModifier, 48.0f)
+        val iconModifier = emptyModifier.size(48.0f.dp)
         Widgets.image(
             ResourceHelpers.painter(iconRes, dirty and 0xe, composerImpl),
             StringResources.stringResource(R.string.weather, composerImpl),
@@ -1054,12 +1056,7 @@ fun TemperatureItem(
             composerImpl,
             392
         )
-        val textModifier = SizeModifiers.minWidthDefault(
-            LayoutModifiers.paddingEachDefault(emptyModifier, 20.0f, 0.0f, 0.0f, 0.0f, 14),
-            64.0f,
-            0.0f,
-            2
-        )
+        val textModifier = emptyModifier.padding(start = 20.0f.dp).widthIn(min = 64.0f.dp)
         // The animated value is formatted, so the text counts through intermediate temperatures
         // during the tween.
         val formatted = TemperatureFormatter.format(
@@ -1135,7 +1132,7 @@ fun ActionRow(
     val resultModifier: Modifier?
     if (composerImpl.shouldExecute((0x12493 and fullDirty) != 74898, fullDirty and 1)) {
         resultModifier = Modifier
-        val boxModifier = SizeModifiers.height(SizeModifiers.width(resultModifier, 64.0f), 48.0f)
+        val boxModifier = resultModifier.width(64.0f.dp).height(48.0f.dp)
         val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -1343,7 +1340,7 @@ fun ForecastCard(
             composerImpl.startReplaceGroup(-1446112116)
             cardModifier = withBackground(
                 ResourceHelpers.border(
-                    LayoutModifiers.paddingAll(resultModifier, 2.0f),
+                    resultModifier.padding(2.0f.dp),
                     0.0f,
                     (composerImpl.consume(theme) as ThemeValues).colors.borderColor,
                     cardShape
@@ -1370,7 +1367,7 @@ fun ForecastCard(
                 0
             ).animatedState.value as Number).toFloat()
             composerImpl.endReplaceGroup()
-            val clipped = LayoutModifiers.paddingAll(ComposeParts.clip(resultModifier, cardShape), 2.0f)
+            val clipped = ComposeParts.clip(resultModifier, cardShape).padding(2.0f.dp)
             // The drawer is rebuilt whenever the angle changes, which happens on every frame of
             // the 1000 ms rotation from 0 to 360° that restarts indefinitely.
             val drawChanged = composerImpl.changed(angle) or composerImpl.changed(brush)
@@ -1387,7 +1384,7 @@ fun ForecastCard(
             composerImpl.endReplaceGroup()
         }
         // 12 dp of inner padding comes on top of the 2 dp applied in either card branch.
-        val contentModifier = LayoutModifiers.paddingAll(cardModifier, 12.0f)
+        val contentModifier = cardModifier.padding(12.0f.dp)
         val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -1408,7 +1405,7 @@ fun ForecastCard(
         ComposeUpdater.updateIfChanged(composerImpl, boxedHash, setKeyHash)
         val setModifier = NodeSetters.SET_MODIFIER
         ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier)
-        val rowModifier = SizeModifiers.fillMaxWidth(emptyModifier, 1.0f)
+        val rowModifier = emptyModifier.fillMaxWidth(1.0f)
         val verticalAlignment = Alignment.CenterVertically
         val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -1529,14 +1526,7 @@ fun IconToggle(
     val resultModifier: Modifier?
     if (composerImpl.shouldExecute((fullDirty and 0x493) != 1170, fullDirty and 1)) {
         resultModifier = Modifier
-        val buttonModifier = LayoutModifiers.paddingEachDefault(
-            SizeModifiers.size(resultModifier, 48.0f),
-            4.0f,
-            0.0f,
-            8.0f,
-            0.0f,
-            10
-        )
+        val buttonModifier = resultModifier.size(48.0f.dp).padding(start = 4.0f.dp, end = 8.0f.dp)
         // alternate selects alternateAction; the icon and colours stay the same for both actions.
         val action = if (alternate) alternateAction else defaultAction
         val theme = ThemeLocals.THEME
@@ -1625,7 +1615,7 @@ fun ErrorMessage(
     }
     if (composerImpl.shouldExecute((fullDirty and 0x93) != 146, fullDirty and 1)) {
         retryEnabled = if (defaultEnabled != 0) true else retryEnabled
-        val columnModifier = LayoutModifiers.paddingSymmetricDefault(modifier, 0.0f, 24.0f, 1)
+        val columnModifier = modifier.padding(vertical = 24.0f.dp)
         val horizontalAlignment = Alignment.CenterHorizontally
         val measurePolicy = ColumnPolicies.columnMeasurePolicy(
             SpacedArrangement(8.0f, true, Assertions(4)),
@@ -1653,7 +1643,7 @@ fun ErrorMessage(
         val textColor = (composerImpl.consume(theme) as ThemeValues).colors.bodyText
         TextWidgets.text(
             message,
-            SizeModifiers.fillMaxWidth(Modifier, 1.0f),
+            Modifier.fillMaxWidth(1.0f),
             textColor,
             0L,
             null,
@@ -1738,7 +1728,7 @@ fun LastSearchedHeader(
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1987698532)
     if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-        val rowModifier = LayoutModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(modifier, 1.0f), 12.0f, 8.0f)
+        val rowModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 12.0f.dp, vertical = 8.0f.dp)
         val verticalAlignment = Alignment.CenterVertically
         val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.SpaceBetween, verticalAlignment, composerImpl, 54)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -1781,7 +1771,7 @@ fun LastSearchedHeader(
         )
         val icon = ResourceHelpers.painter(R.drawable.icon_searched_for, 0, composerImpl)
         val iconColor = (composerImpl.consume(theme) as ThemeValues).colors.bodyText
-        IconWidgets.icon(icon, null, SizeModifiers.size(Modifier, 20.0f), iconColor, composerImpl, 440, 0)
+        IconWidgets.icon(icon, null, Modifier.size(20.0f.dp), iconColor, composerImpl, 440, 0)
         composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
@@ -1827,7 +1817,7 @@ fun SearchHistoryList(
         if (defaultModifier != 0) {
             resultModifier = empty
         }
-        val fillWidth = SizeModifiers.fillMaxWidth(resultModifier, 1.0f)
+        val fillWidth = resultModifier.fillMaxWidth(1.0f)
         val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -1843,7 +1833,7 @@ fun SearchHistoryList(
         ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
         ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
         ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        LastSearchedHeader(LayoutModifiers.paddingEachDefault(empty, 0.0f, 8.0f, 0.0f, 4.0f, 5), composerImpl, 6)
+        LastSearchedHeader(empty.padding(top = 8.0f.dp, bottom = 4.0f.dp), composerImpl, 6)
         ComposeParts.listContainer(
             null,
             LambdaMemo.rememberLambda(1484920899, SearchListContent(history, listState, enabled, onSelect, 0), composerImpl),
@@ -1992,7 +1982,7 @@ fun Slider(
             composerImpl.updateRememberedValue(syncEffect)
         }
         Effects.launchedEffect2(boxedValue, boxedSteps, syncEffect as Function2<*, *, *>, composerImpl)
-        val paddedModifier = LayoutModifiers.paddingEachDefault(modifier, 4.0f, 0.0f, 0.0f, 0.0f, 14)
+        val paddedModifier = modifier.padding(start = 4.0f.dp)
         // Clicks are enabled only outside alternate mode.
         val clickEnabled = !alternate
         val clickFlags = dirty and 0x1c00
@@ -2069,7 +2059,7 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
     if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val empty = Modifier
         // A fixed 100 dp width applies regardless of text length.
-        val boxModifier = LayoutModifiers.paddingEachDefault(SizeModifiers.width(empty, 100.0f), 12.0f, 0.0f, 4.0f, 0.0f, 10)
+        val boxModifier = empty.width(100.0f.dp).padding(start = 12.0f.dp, end = 4.0f.dp)
         val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap

@@ -38,6 +38,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 
 abstract class CommonUtils: TypeConverter {
     @JvmField
@@ -841,10 +844,7 @@ abstract class CommonUtils: TypeConverter {
                 // More than two alerts are collapsed unless the user expanded them.
                 val collapsible = alerts.size > 2 && !(showAllState.value as Boolean)
                 val base = BaseModifier.INSTANCE
-                val paddedModifier = LayoutModifiers.paddingSymmetric(
-                    SizeModifiers.fillMaxWidth(base, 1.0f),
-                    (core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin, 0.0f, 2
-                )
+                val paddedModifier = base.fillMaxWidth(1.0f).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
                 val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, core, 0)
                 val hashCode = core.compoundKeyHash.hashCode()
                 val locals: LocalValuesMap = core.currentCompositionLocalMap
@@ -883,7 +883,7 @@ abstract class CommonUtils: TypeConverter {
                     core.startReplaceGroup(-2061604928)
                     val label = ComposeHelpers.stringResource(R.string.upcoming_alerts, core)
                     val icon: PainterRef = PainterResources.painterResource(R.drawable.icon_expand_circle, core)
-                    val topPadded = LayoutModifiers.paddingEdges(base, 0.0f, 8.0f, 0.0f, 0.0f, 13)
+                    val topPadded = base.padding(top = 8.0f.dp)
                     val center: HorizontalAlignment = Alignment.CenterHorizontally
                     val aligned = topPadded.then(HorizontalAlignElement(center))
                     // The toggle lambda is rebuilt only when onToggle's slot says changed.
@@ -1000,10 +1000,7 @@ abstract class CommonUtils: TypeConverter {
             val force = changed and 1
             if (core.shouldExecute(force != 0, force)) {
                 val base = BaseModifier.INSTANCE
-                val paddedModifier = LayoutModifiers.paddingSymmetric(
-                    LayoutModifiers.paddingEdges(SizeModifiers.fillMaxWidth(base, 1.0f), 0.0f, 32.0f, 0.0f, 12.0f, 5),
-                    (core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin, 0.0f, 2
-                )
+                val paddedModifier = base.fillMaxWidth(1.0f).padding(top = 32.0f.dp, bottom = 12.0f.dp).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
                 val center: HorizontalAlignment = Alignment.CenterHorizontally
                 val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, center, core, 48)
                 val hashCode = core.compoundKeyHash.hashCode()
@@ -1058,7 +1055,7 @@ abstract class CommonUtils: TypeConverter {
                 val presenter = AlertPresenter(alert, preferences, core.consume(AndroidLocals.context) as Context)
                 val containerColor: Long = (core.consume(ThemeLocals.theme) as ThemeValues).colors.containerColor
                 LayoutModifiers.card(
-                    LayoutModifiers.paddingEdges(SizeModifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13),
+                    BaseModifier.INSTANCE.fillMaxWidth(1.0f).padding(top = 8.0f.dp),
                     containerColor, false, onClick,
                     ComposableLambdas.remember(-2054202528, AlertCardContent(alert, presenter, 0), core),
                     core, ((dirty shl 3) and 0x1c00) or 0x6006, 4

@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 
 abstract class ComposeUpdater {
 	abstract fun collectDependencies(node: DependencyNode?, dependencies: MutableSet<DependencyNode?>?)
@@ -267,7 +270,7 @@ abstract class ComposeUpdater {
 				// A defaulted largeSpacing counts as false, giving 12 top padding, or 16 when set.
 				// The bottom is always 8.
 				val topPadding = if (currentSpacing) 16.0f else 12.0f
-				SectionHeaderText(text, Paddings.padding(currentModifier, DimenResources.dimensionResource(R.dimen.section_header_inset, impl), topPadding, 0.0f, 8.0f, 4), impl, dirty and 0xe)
+				SectionHeaderText(text, currentModifier.padding(start = (DimenResources.dimensionResource(R.dimen.section_header_inset, impl)).dp, top = topPadding.dp, bottom = 8.0f.dp), impl, dirty and 0xe)
 			} else {
 				impl.skipToGroupEnd()
 				// A skipped pass keeps the caller's largeSpacing. The restart block also receives
@@ -430,7 +433,7 @@ abstract class ComposeUpdater {
 					impl.endReplaceGroup()
 					topPadding = 0.0f
 				}
-				val paddedModifier = Paddings.padding(currentModifier, 0.0f, topPadding, 0.0f, 12.0f, 5)
+				val paddedModifier = currentModifier.padding(top = topPadding.dp, bottom = 12.0f.dp)
 				val rowPolicy = RowMeasure.rowMeasurePolicy(Arrangement.Start, alignment, impl, 48)
 				val keyHash = impl.compoundKeyHash.hashCode()
 				val localMap = impl.currentCompositionLocalMap
@@ -455,7 +458,7 @@ abstract class ComposeUpdater {
 				val local = ThemeLocals.LocalThemeValues
 				val tint = (impl.consume(local) as ThemeValues).colors.primary
 				// A 24 square icon with 2 end padding sits ahead of the place name.
-				IconComposables.Icon(painter, label, Paddings.padding(SizeModifiers.size(defaultModifier, 24.0f), 0.0f, 0.0f, 2.0f, 0.0f, 11), tint, impl, 392, 0)
+				IconComposables.Icon(painter, label, defaultModifier.size(24.0f.dp).padding(end = 2.0f.dp), tint, impl, 392, 0)
 				TextComposables.Text(place.name, null, (impl.consume(local) as ThemeValues).colors.primary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.emphasized, impl, 0,
 					12582912, 131066)
 				impl.endNode()
@@ -538,13 +541,7 @@ abstract class ComposeUpdater {
 				}
 				// Top padding is 32 with topSpacing. Bottom padding is 8 when compact, else 16
 				// with topSpacing, else 0. The defaults give 32 top and 16 bottom.
-				val paddedModifier = Paddings.padding(
-					Paddings.padding(
-						Paddings.symmetricPadding(currentModifier, DimenResources.dimensionResource(R.dimen.section_header_inset, impl), 0.0f, 2),
-						0.0f, if (currentTopSpacing) 32.0f else 0.0f, 0.0f, 0.0f, 13
-					),
-					0.0f, 0.0f, 0.0f, if (currentCompact) 8.0f else if (currentTopSpacing) 16.0f else 0.0f, 7
-				)
+				val paddedModifier = currentModifier.padding(horizontal = (DimenResources.dimensionResource(R.dimen.section_header_inset, impl)).dp).padding(top = (if (currentTopSpacing) 32.0f else 0.0f).dp).padding(bottom = (if (currentCompact) 8.0f else if (currentTopSpacing) 16.0f else 0.0f).dp)
 				val rowPolicy = RowMeasure.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, impl, 48)
 				val keyHash = impl.compoundKeyHash.hashCode()
 				val localMap = impl.currentCompositionLocalMap

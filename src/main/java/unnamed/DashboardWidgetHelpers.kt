@@ -43,6 +43,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.foundation.layout.fillMaxWidth
 
 val composableLambdaCache = ComposableLambdaHolder(IndexedLambda(20), false, 440613150)
 
@@ -520,7 +521,7 @@ fun adBanner(
             composerImpl.startReplaceGroup(1886749913)
             val adUnitId = StringResources.stringResource(placement.adUnitResId, composerImpl)
             composerImpl.endReplaceGroup()
-            val fullWidthModifier = SizeModifiers.fillMaxWidth(modifier, 1.0f)
+            val fullWidthModifier = modifier.fillMaxWidth(1.0f)
             val adUnitChanged = composerImpl.changed(adUnitId)
             var factory = composerImpl.rememberedValue()
             // The view factory is rebuilt only when the ad unit id changes, so the view is not

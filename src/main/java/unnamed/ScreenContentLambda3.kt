@@ -16,6 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 
 /**
  * Each caseIndex selects an unrelated two-argument body. Cases 0 to 20 take a Composer and its
@@ -185,7 +189,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                         onPause as Function0<Unit>,
                         onRestore as Function0<Unit>,
                         onDismiss as Function1<Int, Unit>,
-                        PaddingModifiers.padding(modifier, 16f),
+                        modifier.padding(16f.dp),
                         impl,
                         115043328,
                         6,
@@ -364,7 +368,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                     IconComposables.iconFromPainter(
                         painter,
                         null,
-                        SizeModifiers.size(modifier, 24f),
+                        modifier.size(24f.dp),
                         tint,
                         impl,
                         440,
@@ -385,7 +389,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                 val impl = composer as Composer
                 if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     ProgressIndicators.circularProgress(
-                        SizeModifiers.size(modifier, 24f),
+                        modifier.size(24f.dp),
                         0L,
                         3.0f,
                         0L,
@@ -419,7 +423,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                 val impl = composer as Composer
                 if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     PlaceholderBoxes.placeholderBox(
-                        SizeModifiers.size(modifier, 40f),
+                        modifier.size(40f.dp),
                         0L,
                         0L,
                         (impl.consume(WeatherThemeLocals.LocalWeatherTheme) as MutableWeatherTheme).shapes.cardShape,
@@ -439,7 +443,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                 val impl = composer as Composer
                 if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     PlaceholderBoxes.placeholderBox(
-                        SizeModifiers.size(modifier, 40f),
+                        modifier.size(40f.dp),
                         0L,
                         0L,
                         BasicShapes.rectangle,
@@ -576,7 +580,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                 if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Padding is applied after fillMaxWidth, so the 16 dp inset sits inside the
                     // full width.
-                    val columnModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(modifier, 1.0f), 16f)
+                    val columnModifier = modifier.fillMaxWidth(1.0f).padding(16f.dp)
                     val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
                     val compositeKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
                     val localMap = impl.currentCompositionLocalMap

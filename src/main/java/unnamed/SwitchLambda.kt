@@ -13,6 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 
 // Shared lambda class; [kind] selects which composable or callback body runs.
 class SwitchLambda : Function2<Any?, Any?, Any?> {
@@ -159,7 +163,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 if (he.shouldExecute(notSkipped, skipBit)) {
                     val modifier = Modifier
                     // The row fills the full width, with the padding applied outside that width.
-                    val rowModifier = Paddings.paddingSymmetricDefault(Paddings.paddingSides(Sizes.fillWidth(modifier, 1.0f), 8.0f, 0.0f, 16.0f, 0.0f, 10), 0.0f, 8.0f, 1)
+                    val rowModifier = modifier.fillMaxWidth(1.0f).padding(start = 8.0f.dp, end = 16.0f.dp).padding(vertical = 8.0f.dp)
                     val centerVertically = Alignment.CenterVertically
                     val start = Arrangement.Start
                     val rowPolicy = RowLayout.measurePolicy(start, centerVertically, he, 48)
@@ -206,17 +210,17 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     val themeKey = ThemeLocals.THEME
                     val contentColor = (he.consume(themeKey) as Theme).colors.contentColor
                     val timeStyle = TextStyles.TIME_LABEL
-                    val timeModifier = Paddings.paddingSides(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11)
+                    val timeModifier = modifier.padding(end = 16.0f.dp)
                     val timeShape = Shapes.rounded(8.0f)
-                    TextViews.text(timeLabel, Paddings.paddingSymmetric(ScreenContent.background(timeModifier, (he.consume(themeKey) as Theme).colors.containerColor, timeShape), 12.0f, 8.0f), contentColor, 0L, null, null, 0L,
+                    TextViews.text(timeLabel, ScreenContent.background(timeModifier, (he.consume(themeKey) as Theme).colors.containerColor, timeShape).padding(horizontal = 12.0f.dp, vertical = 8.0f.dp), contentColor, 0L, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, timeStyle, he, 0, 12582912, 131064)
                     // The time box is closed here, so the icon that follows is a sibling in the
                     // row and not inside the box.
                     he.endNode()
-                    Images.image(ResourceViews.painter(entry.iconRes, 0, he), entry.iconDescription, Sizes.size(modifier, 28.0f), null, null, 0.0f, he, 392)
+                    Images.image(ResourceViews.painter(entry.iconRes, 0, he), entry.iconDescription, modifier.size(28.0f.dp), null, null, 0.0f, he, 392)
                     val temperatureText = entry.temperatureText
                     val displayMode = DisplayMode.HourHorizontal
-                    val temperatureModifier = Paddings.paddingSides(modifier, 12.0f, 0.0f, 0.0f, 0.0f, 14)
+                    val temperatureModifier = modifier.padding(start = 12.0f.dp)
                     val temperature = entity.temperature
                     val settings = scope.settings
                     val temperatureKey = SettingKey.TEMPERATURE
@@ -271,7 +275,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     // they always agree.
                     Icons.painterIcon(ResourceViews.painter(if (hasPrecipitation) R.drawable.icon_umbrella_open else R.drawable.icon_umbrella_closed, 0, he),
                         Strings.resource(R.string.precipitation, he),
-                        Sizes.size(Paddings.paddingSides(modifier, 0.0f, 0.0f, 2.0f, 0.0f, 11), 18.0f), precipitationColor, he, 392, 0)
+                        modifier.padding(end = 2.0f.dp).size(18.0f.dp), precipitationColor, he, 392, 0)
                     val precipitationText = entry.precipitationText
                     val detailStyle = TextStyles.DETAIL
                     TextViews.text(precipitationText, null, precipitationColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle, he, 0, 12582912,
@@ -279,7 +283,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     // This closes the precipitation row, leaving the wind row as its sibling
                     // inside the outer row.
                     he.endNode()
-                    val windModifier = Paddings.paddingSides(modifier, 16.0f, 0.0f, 0.0f, 0.0f, 14)
+                    val windModifier = modifier.padding(start = 16.0f.dp)
                     val windPolicy = RowLayout.measurePolicy(start, centerVertically, he, 48)
                     val windKeyHash = he.compoundKeyHash.hashCode()
                     val windLocals = he.currentCompositionLocalMap
@@ -297,7 +301,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     val windIcon = ResourceViews.painter(R.drawable.icon_air, 0, he)
                     val windDescription = Strings.resource(R.string.wind_speed, he)
                     val windColor = (he.consume(themeKey) as Theme).colors.contentColor
-                    Icons.painterIcon(windIcon, windDescription, Sizes.size(Paddings.paddingSides(modifier, 0.0f, 0.0f, 2.0f, 0.0f, 11), 18.0f), windColor, he, 392, 0)
+                    Icons.painterIcon(windIcon, windDescription, modifier.padding(end = 2.0f.dp).size(18.0f.dp), windColor, he, 392, 0)
                     TextViews.text(entry.windSpeedText, null, (he.consume(themeKey) as Theme).colors.contentColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle,
                         he, 0, 12582912, 131066)
                     he.endNode()
@@ -320,7 +324,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val skipBit = changed and 1
                 val he = arg0 as Composer
                 if (he.shouldExecute(notSkipped, skipBit)) {
-                    val padded = Paddings.paddingAll(emptyModifier, 12.0f)
+                    val padded = emptyModifier.padding(12.0f.dp)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, centerHorizontally, he, 48)
                     val keyHash = he.compoundKeyHash.hashCode()
@@ -355,7 +359,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 if (he.shouldExecute(notSkipped, skipBit)) {
                     // The icon size comes from the style, so buttons using the same style show
                     // icons of the same size.
-                    Icons.vectorIcon(image, description, Sizes.size(emptyModifier, style.iconSize), 0L, he, 0, 8)
+                    Icons.vectorIcon(image, description, emptyModifier.size(style.iconSize.dp), 0L, he, 0, 8)
                 } else {
                     he.skipToGroupEnd()
                 }
@@ -370,7 +374,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val he = arg0 as Composer
                 if (he.shouldExecute(notSkipped, skipBit)) {
                     // The same pattern as branch 12, but the size comes from the toggle style.
-                    Icons.vectorIcon(image, description, Sizes.size(emptyModifier, style.iconSize), 0L, he, 0, 8)
+                    Icons.vectorIcon(image, description, emptyModifier.size(style.iconSize.dp), 0L, he, 0, 8)
                 } else {
                     he.skipToGroupEnd()
                 }

@@ -12,6 +12,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 
 /**
  * A two-argument function whose behaviour is chosen by `kind`. Each kind casts `captured`, p1 and
@@ -124,7 +128,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                 val c = p1 as Composer; val fl = p2 as Int
                 if (c.shouldExecute((fl and 3) != 2, fl and 1)) {
                     val modifier = Modifier
-                    val columnModifier = PaddingModifiers.paddingSymmetric(PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(modifier, 1F), 16F, 0F, 2), 0F, 12F, 1)
+                    val columnModifier = modifier.fillMaxWidth(1F).padding(horizontal = 16F.dp).padding(vertical = 12F.dp)
                     val top = ArrangementSpec.top
                     val start = Alignment.Start
                     val columnPolicy = RowMeasurePolicy.policy(top, start, c, 0)
@@ -176,10 +180,10 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     val themeLocal = ThemeLocals.current
                     val titleColor = (c.consume(themeLocal) as WeatherTheme).colors.textPrimary
                     val titleStyle = TypographyDefaults.title
-                    TextBlock.text(title, SizeModifiers.fillMaxWidth(modifier, 1F), titleColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, c, 48, 0, 131064)
+                    TextBlock.text(title, modifier.fillMaxWidth(1F), titleColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, c, 48, 0, 131064)
 
                     val detailArrangement = SpacedArrangement(4F, true, Assertions(4))
-                    val detailModifier = PaddingModifiers.padding(modifier, 0F, 4F, 0F, 0F, 13)
+                    val detailModifier = modifier.padding(top = 4F.dp)
                     val detailPolicy = ComposeConstants.policy(detailArrangement, centerVertically, c, 54)
                     val detailKeyHash = java.lang.Long.hashCode(c.compoundKeyHash)
                     val detailLocals = c.currentCompositionLocalMap
@@ -194,7 +198,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     val icon = if (moon.isRising) WeatherIcons.arrowUp() else WidgetUiUtilsText.arrowDown()
                     val detail = moon.detail
                     val iconTint = (c.consume(themeLocal) as WeatherTheme).colors.textSecondary
-                    IconBlock.icon(icon, detail, SizeModifiers.size(modifier, 18F), iconTint, c, 384, 0)
+                    IconBlock.icon(icon, detail, modifier.size(18F.dp), iconTint, c, 384, 0)
                     // Closes the detail row and then the text column. The moon graphic that
                     // follows lands in the outer row.
                     c.endNode()
@@ -204,7 +208,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     val moonColor = DataHolderColors.colorResource(R.color.moon_color, c)
                     val nightColor = DataHolderColors.colorResource(R.color.night_color, c)
                     val shadowColor = DataHolderColors.colorResource(R.color.night_color, c)
-                    MoonGraphics.moonPhase(fraction, isRising, SizeModifiers.size(modifier, 36F), moonColor, nightColor, shadowColor, 6F, c, 1573248, 0)
+                    MoonGraphics.moonPhase(fraction, isRising, modifier.size(36F.dp), moonColor, nightColor, shadowColor, 6F, c, 1573248, 0)
                     c.endNode()
                     c.endNode()
                 } else c.skipToGroupEnd()

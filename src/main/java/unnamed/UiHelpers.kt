@@ -25,6 +25,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 
 abstract class UiHelpers {
     companion object {
@@ -1157,7 +1163,7 @@ abstract class UiHelpers {
             val resolvedModifier: Modifier?
             if (he.shouldExecute((0x492493 and flags) != 4793490, flags and 1)) {
                 val empty = Modifier
-                val fullWidth = SizeModifiers.fillMaxWidth(empty, 1.0f)
+                val fullWidth = empty.fillMaxWidth(1.0f)
                 val alignment = Alignment.Start
                 val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, alignment, he, 0)
                 val hashCode = he.compoundKeyHash.hashCode()
@@ -1228,7 +1234,7 @@ abstract class UiHelpers {
                 )
                 if (isFree) {
                     he.startReplaceGroup(-2069419347)
-                    Spacers.spacer(he, SizeModifiers.height(empty, 16.0f))
+                    Spacers.spacer(he, empty.height(16.0f.dp))
                     // A value of 16384 in onPremium's slot means it changed, so the remembered
                     // wrapper is rebuilt.
                     val premiumChanged = (flags and 0xe000) == 16384
@@ -1312,7 +1318,7 @@ abstract class UiHelpers {
                 val fillWidth = SizeModifiers.fillWidth
                 val spacing = DimensionLocals.spacing
                 val contentModifier = ComposeKit.verticalScroll(
-                    PaddingModifiers.paddingHorizontal(fillWidth, (he.consume(spacing) as Spacing).horizontalPadding, 0.0f, 2),
+                    fillWidth.padding(horizontal = ((he.consume(spacing) as Spacing).horizontalPadding).dp),
                     ComposeKit.rememberScroll(he),
                 )
                 val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, he, 0)
@@ -1339,14 +1345,14 @@ abstract class UiHelpers {
                 ComposeUpdater.ShowPlaceItem(place, null, false, he, (flags shr 3) and 0xe, 6)
                 val empty = Modifier
                 PaddingModifiers.surfaceCard(
-                    SizeModifiers.fillMaxWidth(empty, 1.0f), 0L, false, null,
+                    empty.fillMaxWidth(1.0f), 0L, false, null,
                     ComposeKit.composableLambda(-498561787, SharedLambda(29, data, context), he), he, 24966, 10,
                 )
                 PrecipitationCharts.chart(
-                    data, SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSides(empty, 0.0f, 16.0f, 0.0f, 0.0f, 13), 1.0f),
+                    data, empty.padding(top = 16.0f.dp).fillMaxWidth(1.0f),
                     null, false, he, (flags and 0xe) or 0xc30, 4,
                 )
-                Spacers.spacer(he, SizeModifiers.height(empty, (he.consume(spacing) as Spacing).bottomPadding))
+                Spacers.spacer(he, empty.height(((he.consume(spacing) as Spacing).bottomPadding).dp))
                 he.endNode()
             } else {
                 he.skipToGroupEnd()
@@ -1390,14 +1396,11 @@ abstract class UiHelpers {
             if (he.shouldExecute((flags and 0x2493) != 9362, flags and 1)) {
                 resolvedTrailing = if (trailingDefault != 0) null else resolvedTrailing
                 val empty = Modifier
-                val containerModifier = PaddingModifiers.paddingSymmetric(
-                    BackgroundModifiers.background(
-                        SizeModifiers.fillMaxWidth(empty, 1.0f),
+                val containerModifier = BackgroundModifiers.background(
+                        empty.fillMaxWidth(1.0f),
                         ThemeColors.current(he).containerColor,
                         (he.consume(ThemeLocals.appTheme) as AppTheme).shapes.extraLarge,
-                    ),
-                    24.0f, 32.0f,
-                )
+                    ).padding(horizontal = 24.0f.dp, vertical = 32.0f.dp)
                 val alignment = Alignment.CenterHorizontally
                 val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, alignment, he, 48)
                 val hashCode = he.compoundKeyHash.hashCode()
@@ -1416,18 +1419,15 @@ abstract class UiHelpers {
                 ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
                 IconComponents.icon(
                     icon, title,
-                    PaddingModifiers.paddingAll(
-                        BackgroundModifiers.background(
-                            SizeModifiers.size(AlignModifier(alignment), 32.0f),
+                    BackgroundModifiers.background(
+                            AlignModifier(alignment).size(32.0f.dp),
                             ThemeColors.current(he).iconBackground,
                             ShapeFactory.circle,
-                        ),
-                        6.0f,
-                    ),
+                        ).padding(6.0f.dp),
                     ThemeColors.current(he).iconTint, he,
                     ((flags shr 3) and 0xe) or 8 or ((flags shl 3) and 0x70), 0,
                 )
-                Spacers.spacer(he, SizeModifiers.height(empty, 16.0f))
+                Spacers.spacer(he, empty.height(16.0f.dp))
                 val titleStyle = Typography.headline
                 TextComponents.text(
                     title, empty, ThemeColors.current(he).textColor, 0L, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
@@ -1435,7 +1435,7 @@ abstract class UiHelpers {
                 )
                 if (subtitle != null) {
                     he.startReplaceGroup(-1643702200)
-                    Spacers.spacer(he, SizeModifiers.height(empty, 12.0f))
+                    Spacers.spacer(he, empty.height(12.0f.dp))
                     val bodyStyle = Typography.body
                     val textColor = ThemeColors.current(he).textColor
                     val lineHeight = TextUnits.sp(20)
@@ -1450,7 +1450,7 @@ abstract class UiHelpers {
                 }
                 if (resolvedTrailing != null) {
                     he.startReplaceGroup(-1643371213)
-                    Spacers.spacer(he, SizeModifiers.height(empty, 24.0f))
+                    Spacers.spacer(he, empty.height(24.0f.dp))
                     resolvedTrailing.invoke(he, (flags shr 12) and 0xe)
                     he.endReplaceGroup()
                 } else {
@@ -1508,12 +1508,9 @@ abstract class UiHelpers {
                 if (modifierDefault != 0) {
                     resolvedModifier = empty
                 }
-                val fullWidth = SizeModifiers.fillMaxWidth(resolvedModifier!!, 1.0f)
+                val fullWidth = (resolvedModifier!!).fillMaxWidth(1.0f)
                 val appTheme = ThemeLocals.appTheme
-                val chipModifier = PaddingModifiers.paddingSymmetric(
-                    BackgroundModifiers.background(fullWidth, (he.consume(appTheme) as AppTheme).colors.containerColor, ShapeFactory.rounded(20.0f)),
-                    16.0f, 16.0f,
-                )
+                val chipModifier = BackgroundModifiers.background(fullWidth, (he.consume(appTheme) as AppTheme).colors.containerColor, ShapeFactory.rounded(20.0f)).padding(horizontal = 16.0f.dp, vertical = 16.0f.dp)
                 val alignment = Alignment.CenterVertically
                 val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, alignment, he, 48)
                 val hashCode = he.compoundKeyHash.hashCode()
@@ -1532,18 +1529,15 @@ abstract class UiHelpers {
                 ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
                 IconComponents.icon(
                     icon, label,
-                    PaddingModifiers.paddingAll(
-                        BackgroundModifiers.background(
-                            SizeModifiers.size(RowAlignModifier(), 28.0f),
+                    BackgroundModifiers.background(
+                            RowAlignModifier().size(28.0f.dp),
                             (he.consume(appTheme) as AppTheme).colors.iconBackground,
                             ShapeFactory.circle,
-                        ),
-                        5.0f,
-                    ),
+                        ).padding(5.0f.dp),
                     (he.consume(appTheme) as AppTheme).colors.iconTint,
                     he, ((flags shr 3) and 0xe) or 8 or ((flags shl 3) and 0x70), 0,
                 )
-                Spacers.spacer(he, SizeModifiers.width(empty, 12.0f))
+                Spacers.spacer(he, empty.width(12.0f.dp))
                 TextComponents.text(
                     label, null, (he.consume(appTheme) as AppTheme).colors.textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     Typography.label, he, flags and 0xe, 12582912, 131066,

@@ -23,6 +23,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 /** Shared body of several composable lambdas; [caseIndex] selects which one runs. */
 class WeatherComposeLambda(
@@ -91,7 +94,7 @@ class WeatherComposeLambda(
                 if (impl.shouldExecute(parametersChanged, changedBit)) {
                     val companionModifier = Modifier
                     val columnModifier = ComposeUtils.verticalScroll(
-                        SizeModifiers.fillMaxWidth(companionModifier, 1.0f),
+                        companionModifier.fillMaxWidth(1.0f),
                         ComposeUtils.rememberScrollState(impl)
                     )
                     val columnPolicy = WeatherImages.measurePolicy(ImageLoaderArgs(8.0f, true, Painter(4)), Alignment.Start, impl, 6)
@@ -129,7 +132,7 @@ class WeatherComposeLambda(
                         }
                         val label = entry as String
                         val verticalAlignment = Alignment.CenterVertically
-                        val rowBase = SizeModifiers.fillMaxWidth(companionModifier, 1.0f)
+                        val rowBase = companionModifier.fillMaxWidth(1.0f)
                         // The click lambda is rebuilt when selectedIndex or this row's index
                         // changes, or when nothing is remembered yet. Otherwise the remembered
                         // instance is reused.
@@ -282,7 +285,7 @@ class WeatherComposeLambda(
                     val setModifier = ComposeUpdater.setModifier
                     ComposeUpdater.updateIfChanged(impl, materialized, setModifier)
                     IconButtons.tonalButton(DrawableResources.vectorResource(R.drawable.icon_location, 6, impl), StringResources.stringResource(R.string.determine_weather_location, impl), TextStyleDefaults.Large, SurfaceKeys.Primary, null, onDetermineLocation, impl, 3456)
-                    val columnModifier = WeatherUiUtils2.paddingEach(SizeModifiers.fillMaxWidth(baseModifier, 1.0f), 16.0f, 0.0f, 0.0f, 0.0f, 14)
+                    val columnModifier = WeatherUiUtils2.paddingEach(baseModifier.fillMaxWidth(1.0f), 16.0f, 0.0f, 0.0f, 0.0f, 14)
                     val columnPolicy = WeatherImages.measurePolicy(ImageLoaderArgs(4.0f, true, Painter(4)), Alignment.Start, impl, 6)
                     val columnKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
                     val columnLocalMap = impl.currentCompositionLocalMap
@@ -311,7 +314,7 @@ class WeatherComposeLambda(
                         impl.endReplaceGroup()
                     } else if (locationPermissionState == LocationPermissionDenied.instance) {
                         impl.startReplaceGroup(228554520)
-                        LineTransform.linearProgress(SizeModifiers.height(SizeModifiers.fillMaxWidth(baseModifier, 0.75f), 14.0f), 0L, 0L, (impl.consume(themeLocal) as WeatherTheme).accents.primary, impl, 6, 22)
+                        LineTransform.linearProgress(baseModifier.fillMaxWidth(0.75f).height(14.0f.dp), 0L, 0L, (impl.consume(themeLocal) as WeatherTheme).accents.primary, impl, 6, 22)
                         impl.endReplaceGroup()
                     } else if (locationPermissionState is LocationFound) {
                         impl.startReplaceGroup(228944810)
@@ -393,7 +396,7 @@ class WeatherComposeLambda(
                 val impl = composerArg as Composer
                 if (impl.shouldExecute(parametersChanged, changedBit)) {
                     val companionModifier = Modifier
-                    val columnModifier = SizeModifiers.fillMaxWidth(WeatherUiUtils2.paddingAll(companionModifier, 16.0f), 1.0f)
+                    val columnModifier = WeatherUiUtils2.paddingAll(companionModifier, 16.0f).fillMaxWidth(1.0f)
                     val columnPolicy = WeatherImages.measurePolicy(topArrangement, Alignment.Start, impl, 0)
                     val keyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
                     val localMap = impl.currentCompositionLocalMap
@@ -456,7 +459,7 @@ class WeatherComposeLambda(
                         impl.endReplaceGroup()
                         moonPainter
                     }
-                    WeatherComposables.sunArc(sunProgress, sunriseFormatted, sunsetFormatted, WeatherUiUtils2.paddingEach(SizeModifiers.height(WeatherUiUtils2.paddingXY(companionModifier, 16.0f, 0.0f, 2), 200.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), 16.0f, arcColor, 0L, 28.0f, 28.0f, painterResource, true, true, 0.0f, sunriseLabel, sunsetLabel, true, ComposeUtils.composableLambda(-2071849755, ClockLambda(forecast, 2), impl), impl, 1187015680, 1769526, 4160)
+                    WeatherComposables.sunArc(sunProgress, sunriseFormatted, sunsetFormatted, WeatherUiUtils2.paddingEach(WeatherUiUtils2.paddingXY(companionModifier, 16.0f, 0.0f, 2).height(200.0f.dp), 0.0f, 8.0f, 0.0f, 0.0f, 13), 16.0f, arcColor, 0L, 28.0f, 28.0f, painterResource, true, true, 0.0f, sunriseLabel, sunsetLabel, true, ComposeUtils.composableLambda(-2071849755, ClockLambda(forecast, 2), impl), impl, 1187015680, 1769526, 4160)
                     // This closes the outer column opened for this card.
                     impl.endNode()
                 } else {
@@ -680,8 +683,8 @@ class WeatherComposeLambda(
                     ComposeUpdater.updateIfChanged(impl, materialized, ComposeUpdater.setModifier)
                     // The title row spans the full width and receives the current value from
                     // valueProvider.
-                    ComposeSupport.titleRow(header.title, valueProvider.currentValue(), SizeModifiers.fillMaxWidth(baseModifier, 1.0f), impl, 384)
-                    AnalyticsLogger.spacer(impl, SizeModifiers.height(baseModifier, (impl.consume(DimensionLocals.spacing) as Dimensions).small))
+                    ComposeSupport.titleRow(header.title, valueProvider.currentValue(), baseModifier.fillMaxWidth(1.0f), impl, 384)
+                    AnalyticsLogger.spacer(impl, baseModifier.height(((impl.consume(DimensionLocals.spacing) as Dimensions).small).dp))
                     val viewMap: WeakHashMap<*, *> = InsetsRegistry.viewMap
                     // Closes the column after the navigation bar spacer.
                     ExceptionUtil.insetsSpacer(InsetsProvider.current(impl).navigationBars, impl, true)

@@ -42,6 +42,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 
 abstract class WeatherWidgetUtils {
     abstract fun areEquivalent(queue: QueueOwner, a: Any?, b: Any?): Boolean
@@ -503,7 +507,7 @@ abstract class WeatherWidgetUtils {
                 val presenter = DayItemPresenter(item, units, composerImpl.consume(AndroidLocals.localContext) as Context)
                 val root = UiModifierRoot
                 LayoutModifiers.CardContainer(
-                    LayoutModifiers.padding(root, 0.0f, 0.0f, 0.0f, 4.0f, 7), 0L, false, null,
+                    root.padding(bottom = 4.0f.dp), 0L, false, null,
                     ComposeHelpers.rememberLambda(-1440369159, PresenterContentLambda(presenter, 6), composerImpl),
                     composerImpl, 24960, 10
                 )
@@ -722,7 +726,7 @@ abstract class WeatherWidgetUtils {
             var resultModifier = modifier
             if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val root = UiModifierRoot
-                val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
+                val fullWidth = root.fillMaxWidth(1.0f)
                 val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
@@ -780,10 +784,7 @@ abstract class WeatherWidgetUtils {
                 val verticalAlignment = Alignment.CenterVertically
                 val shape = Shapes.rounded(12.0f)
                 val root = UiModifierRoot
-                val rowModifier = LayoutModifiers.padding(
-                    LayoutModifiers.paddingSymmetric(BackgroundModifiers.background(root, backgroundColor, shape), 0.0f, 6.0f, 1),
-                    6.0f, 0.0f, 12.0f, 0.0f, 10
-                )
+                val rowModifier = BackgroundModifiers.background(root, backgroundColor, shape).padding(vertical = 6.0f.dp).padding(start = 6.0f.dp, end = 12.0f.dp)
                 val measurePolicy = RowPolicies.rowPolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
@@ -809,7 +810,7 @@ abstract class WeatherWidgetUtils {
                 val fontSize = TextUnits.sp(14)
                 val weight = TextWeight.labelWeight
                 TextViews.Label(
-                    label, LayoutModifiers.padding(root, 4.0f, 0.0f, 0.0f, 0.0f, 14), contentColor, fontSize, weight,
+                    label, root.padding(start = 4.0f.dp), contentColor, fontSize, weight,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composerImpl, (0xe and shifted) or 0x186030 or ((dirty shr 6) and 0x380), 0, 262056
                 )
@@ -1026,10 +1027,7 @@ abstract class WeatherWidgetUtils {
             // slot.
             if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
                 val columnModifier = ComposeHelpers.scrollVertically(
-                    LayoutModifiers.paddingSymmetric(
-                        SizeModifiers.fillWidth,
-                        (composerImpl.consume(ScreenLocals.localScreenInsets) as ScreenInsets).horizontal, 0.0f, 2
-                    ),
+                    SizeModifiers.fillWidth.padding(horizontal = ((composerImpl.consume(ScreenLocals.localScreenInsets) as ScreenInsets).horizontal).dp),
                     ComposeHelpers.rememberScroll(composerImpl)
                 )
                 val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
@@ -1091,7 +1089,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.endReplaceGroup()
                 }
                 // The spacer pads the bottom of the column by the padding_bs_bottom dimension.
-                Spacers.VerticalSpace(composerImpl, SizeModifiers.height(resultModifier, StateHelpers.dimen(R.dimen.padding_bs_bottom, composerImpl)))
+                Spacers.VerticalSpace(composerImpl, resultModifier.height((StateHelpers.dimen(R.dimen.padding_bs_bottom, composerImpl)).dp))
                 composerImpl.endNode()
             } else {
                 composerImpl.skipToGroupEnd()

@@ -38,6 +38,7 @@ import unnamed.TypefaceWeights
 import unnamed.WeatherComposables
 import unnamed.WeatherDataSource
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 
 class DebugFragment : Fragment() {
 
@@ -152,7 +153,7 @@ class DebugFragment : Fragment() {
         // Text follows the system theme: light text on dark, dark text on light
         val textColor = if (Device.isDarkTheme()) ThemeColors.WHITE else ThemeColors.BLACK
         val textSize = TextSizeUnit.sp(14)
-        RowLayout(modifier = SizeModifiers.fillWidthFraction(Modifier, 1f)) {
+        RowLayout(modifier = Modifier.fillMaxWidth(1f)) {
             TextBlock(
                 text = title,
                 modifier = FloatBoolNode(1F, true),
