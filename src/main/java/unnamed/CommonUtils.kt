@@ -793,7 +793,7 @@ abstract class CommonUtils: TypeConverter {
         @JvmStatic
         fun weatherAlerts(
             alerts: List<*>,
-            preferences: UserPreferences,
+            preferences: ClockPreferences,
             modifier: Modifier?,
             expanded: Boolean,
             onToggle: () -> Unit,
@@ -1033,7 +1033,7 @@ abstract class CommonUtils: TypeConverter {
         @JvmStatic
         fun alertCard(
             alert: WeatherAlert,
-            preferences: UserPreferences,
+            preferences: ClockPreferences,
             onClick: () -> Unit,
             composer: Composer,
             changed: Int
