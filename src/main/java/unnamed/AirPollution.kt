@@ -50,13 +50,15 @@ class AirPollution(
             dest.writeInt(0)
         } else {
             // The 1 passed here is the presence marker for a non-null value.
-            ParcelWriter.writeNullableInt(dest, 1, id)
+            dest.writeInt(1)
+            dest.writeInt(id)
         }
         val internalPlaceId = this.internalPlaceId
         if (internalPlaceId == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableInt(dest, 1, internalPlaceId)
+            dest.writeInt(1)
+            dest.writeInt(internalPlaceId)
         }
         // Written as the enum constant's name, not its ordinal, with no marker because dataType
         // can't be null.
@@ -74,115 +76,134 @@ class AirPollution(
         if (carbonMonoxide == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, carbonMonoxide)
+            dest.writeInt(1)
+            dest.writeDouble(carbonMonoxide)
         }
         val nitrogenMonoxide = this.nitrogenMonoxide
         if (nitrogenMonoxide == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, nitrogenMonoxide)
+            dest.writeInt(1)
+            dest.writeDouble(nitrogenMonoxide)
         }
         val nitrogenDioxide = this.nitrogenDioxide
         if (nitrogenDioxide == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, nitrogenDioxide)
+            dest.writeInt(1)
+            dest.writeDouble(nitrogenDioxide)
         }
         val ozone = this.ozone
         if (ozone == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, ozone)
+            dest.writeInt(1)
+            dest.writeDouble(ozone)
         }
         val sulphurDioxide = this.sulphurDioxide
         if (sulphurDioxide == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, sulphurDioxide)
+            dest.writeInt(1)
+            dest.writeDouble(sulphurDioxide)
         }
         val fineParticlesMatter = this.fineParticlesMatter
         if (fineParticlesMatter == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, fineParticlesMatter)
+            dest.writeInt(1)
+            dest.writeDouble(fineParticlesMatter)
         }
         val coarseParticulateMatter = this.coarseParticulateMatter
         if (coarseParticulateMatter == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, coarseParticulateMatter)
+            dest.writeInt(1)
+            dest.writeDouble(coarseParticulateMatter)
         }
         val ammonia = this.ammonia
         if (ammonia == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, ammonia)
+            dest.writeInt(1)
+            dest.writeDouble(ammonia)
         }
         val aerosolOpticalDepth = this.aerosolOpticalDepth
         if (aerosolOpticalDepth == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, aerosolOpticalDepth)
+            dest.writeInt(1)
+            dest.writeDouble(aerosolOpticalDepth)
         }
         val dust = this.dust
         if (dust == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, dust)
+            dest.writeInt(1)
+            dest.writeDouble(dust)
         }
         val uvIndexClearSky = this.uvIndexClearSky
         if (uvIndexClearSky == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, uvIndexClearSky)
+            dest.writeInt(1)
+            dest.writeDouble(uvIndexClearSky)
         }
         val europeanAqi = this.europeanAqi
         if (europeanAqi == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableInt(dest, 1, europeanAqi)
+            dest.writeInt(1)
+            dest.writeInt(europeanAqi)
         }
         val usAqi = this.usAqi
         if (usAqi == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableInt(dest, 1, usAqi)
+            dest.writeInt(1)
+            dest.writeInt(usAqi)
         }
         val alderPollen = this.alderPollen
         if (alderPollen == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, alderPollen)
+            dest.writeInt(1)
+            dest.writeDouble(alderPollen)
         }
         val birchPollen = this.birchPollen
         if (birchPollen == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, birchPollen)
+            dest.writeInt(1)
+            dest.writeDouble(birchPollen)
         }
         val grassPollen = this.grassPollen
         if (grassPollen == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, grassPollen)
+            dest.writeInt(1)
+            dest.writeDouble(grassPollen)
         }
         val mugwortPollen = this.mugwortPollen
         if (mugwortPollen == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, mugwortPollen)
+            dest.writeInt(1)
+            dest.writeDouble(mugwortPollen)
         }
         val olivePollen = this.olivePollen
         if (olivePollen == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, olivePollen)
+            dest.writeInt(1)
+            dest.writeDouble(olivePollen)
         }
         val ragweedPollen = this.ragweedPollen
         if (ragweedPollen == null) {
             dest.writeInt(0)
         } else {
-            ParcelWriter.writeNullableDouble(dest, 1, ragweedPollen)
+            dest.writeInt(1)
+            dest.writeDouble(ragweedPollen)
         }
         val creationDate = this.creationDate
         if (creationDate == null) {
@@ -242,7 +263,7 @@ class AirPollution(
         result = (dataType.hashCode() + result) * 31
         result = (result + (timestamp?.hashCode() ?: 0)) * 31
         // Same fold step for the non-null airQualityIndex.
-        result = ParcelWriter.combineHash(airQualityIndex, result, 31)
+        result = (result + airQualityIndex) * 31
         result = (result + (carbonMonoxide?.hashCode() ?: 0)) * 31
         result = (result + (nitrogenMonoxide?.hashCode() ?: 0)) * 31
         result = (result + (nitrogenDioxide?.hashCode() ?: 0)) * 31
@@ -282,18 +303,18 @@ class AirPollution(
         sb.append(", nitrogenMonoxide=")
         // Each call takes its arguments as value, label, value, label, so the trailing label is
         // the name of the next field appended.
-        StringBuilderUtils.appendPair(sb, this.nitrogenMonoxide, ", nitrogenDioxide=", this.nitrogenDioxide, ", ozone=")
-        StringBuilderUtils.appendPair(sb, this.ozone, ", sulphurDioxide=", this.sulphurDioxide, ", fineParticlesMatter=")
-        StringBuilderUtils.appendPair(sb, this.fineParticlesMatter, ", coarseParticulateMatter=", this.coarseParticulateMatter, ", ammonia=")
-        StringBuilderUtils.appendPair(sb, this.ammonia, ", aerosolOpticalDepth=", this.aerosolOpticalDepth, ", dust=")
-        StringBuilderUtils.appendPair(sb, this.dust, ", uvIndexClearSky=", this.uvIndexClearSky, ", europeanAqi=")
+        sb.append(this.nitrogenMonoxide).append(", nitrogenDioxide=").append(this.nitrogenDioxide).append(", ozone=")
+        sb.append(this.ozone).append(", sulphurDioxide=").append(this.sulphurDioxide).append(", fineParticlesMatter=")
+        sb.append(this.fineParticlesMatter).append(", coarseParticulateMatter=").append(this.coarseParticulateMatter).append(", ammonia=")
+        sb.append(this.ammonia).append(", aerosolOpticalDepth=").append(this.aerosolOpticalDepth).append(", dust=")
+        sb.append(this.dust).append(", uvIndexClearSky=").append(this.uvIndexClearSky).append(", europeanAqi=")
         sb.append(this.europeanAqi)
         sb.append(", usAqi=")
         sb.append(this.usAqi)
         sb.append(", alderPollen=")
-        StringBuilderUtils.appendPair(sb, this.alderPollen, ", birchPollen=", this.birchPollen, ", grassPollen=")
-        StringBuilderUtils.appendPair(sb, this.grassPollen, ", mugwortPollen=", this.mugwortPollen, ", olivePollen=")
-        StringBuilderUtils.appendPair(sb, this.olivePollen, ", ragweedPollen=", this.ragweedPollen, ", creationDate=")
+        sb.append(this.alderPollen).append(", birchPollen=").append(this.birchPollen).append(", grassPollen=")
+        sb.append(this.grassPollen).append(", mugwortPollen=").append(this.mugwortPollen).append(", olivePollen=")
+        sb.append(this.olivePollen).append(", ragweedPollen=").append(this.ragweedPollen).append(", creationDate=")
         return sb.append(this.creationDate).append(")").toString()
     }
 

@@ -1,20 +1,24 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that, given a SqlConnection, returns the first forecast_summary row of type
+ * Function1 that, given a SQLiteConnection, returns the first forecast_summary row of type
  * DAY_DETAILS for referenceId, or null when no row matches.
  */
 public final class ForecastSummaryQuery implements Function1 {
     public final int mode;
-    public final ForecastDao dao;
+    public final ForecastSummaryDao dao;
     public final long referenceId;
 
     /**
      * Any mode other than 0 takes the default branch, which runs the same statement.
      */
-    public ForecastSummaryQuery(final ForecastDao forecastDao, final long referenceId, final int mode) {
+    public ForecastSummaryQuery(final ForecastSummaryDao forecastDao, final long referenceId, final int mode) {
         this.mode = mode;
         this.dao = forecastDao;
         this.referenceId = referenceId;
@@ -25,28 +29,28 @@ public final class ForecastSummaryQuery implements Function1 {
     public final Object invoke(final Object o) {
         switch (this.mode) {
             case 0: {
-                final SqlConnection connection = (SqlConnection) o;
+                final SQLiteConnection connection = (SQLiteConnection) o;
                 // Calling getClass() throws NullPointerException for a null connection before any
                 // statement is prepared.
                 connection.getClass();
-                final SqlStatement statement = connection.prepare("SELECT * FROM forecast_summary WHERE forecast_type = ? AND data_reference_id = ?");
-                ForecastSummaryEntity result;
+                final SQLiteStatement statement = connection.prepare("SELECT * FROM forecast_summary WHERE forecast_type = ? AND data_reference_id = ?");
+                ForecastSummary result;
                 try {
                     this.dao.getClass();
-                    // The type is bound in the string form from ForecastDao, so stored rows must
+                    // The type is bound in the string form from ForecastSummaryDao, so stored rows must
                     // use the same conversion or nothing matches.
-                    statement.bindText(1, ForecastDao.forecastTypeToString(ForecastType.DAY_DETAILS));
+                    statement.bindText(1, ForecastSummaryDao.forecastTypeToString(SummaryType.DAY_DETAILS));
                     statement.bindLong(2, this.referenceId);
                     // Indexes are looked up by column name, so the row mapping does not depend on
                     // the column order of SELECT *.
-                    final int idIndex = StatementUtil.columnIndexOrThrow(statement, "id");
-                    final int creationDateIndex = StatementUtil.columnIndexOrThrow(statement, "creation_date");
-                    final int placeIdIndex = StatementUtil.columnIndexOrThrow(statement, "place_id");
-                    final int languageIndex = StatementUtil.columnIndexOrThrow(statement, "language");
-                    final int forecastTypeIndex = StatementUtil.columnIndexOrThrow(statement, "forecast_type");
-                    final int valueTypeIndex = StatementUtil.columnIndexOrThrow(statement, "value_type");
-                    final int summaryIndex = StatementUtil.columnIndexOrThrow(statement, "summary");
-                    final int dataReferenceIdIndex = StatementUtil.columnIndexOrThrow(statement, "data_reference_id");
+                    final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    final int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+                    final int placeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_id");
+                    final int languageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "language");
+                    final int forecastTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "forecast_type");
+                    final int valueTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value_type");
+                    final int summaryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "summary");
+                    final int dataReferenceIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data_reference_id");
                     // Only the first row is read and any further matches are ignored. When step()
                     // returns false there is no row and the result is null.
                     if (statement.step()) {
@@ -61,7 +65,7 @@ public final class ForecastSummaryQuery implements Function1 {
                         final String valueType = statement.isNull(valueTypeIndex) ? null : statement.getText(valueTypeIndex);
                         final String summary = statement.isNull(summaryIndex) ? null : statement.getText(summaryIndex);
                         final Long dataReferenceId = statement.isNull(dataReferenceIdIndex) ? null : Long.valueOf(statement.getLong(dataReferenceIdIndex));
-                        result = new ForecastSummaryEntity(id, creationDate, placeId, language, forecastType, valueType, summary, dataReferenceId);
+                        result = new ForecastSummary(id, creationDate, placeId, language, forecastType, valueType, summary, dataReferenceId);
                     } else {
                         result = null;
                     }
@@ -73,22 +77,22 @@ public final class ForecastSummaryQuery implements Function1 {
                 return result;
             }
             default: {
-                final SqlConnection connection = (SqlConnection) o;
+                final SQLiteConnection connection = (SQLiteConnection) o;
                 connection.getClass();
-                final SqlStatement statement = connection.prepare("SELECT * FROM forecast_summary WHERE forecast_type = ? AND data_reference_id = ?");
-                ForecastSummaryEntity result;
+                final SQLiteStatement statement = connection.prepare("SELECT * FROM forecast_summary WHERE forecast_type = ? AND data_reference_id = ?");
+                ForecastSummary result;
                 try {
                     this.dao.getClass();
-                    statement.bindText(1, ForecastDao.forecastTypeToString(ForecastType.DAY_DETAILS));
+                    statement.bindText(1, ForecastSummaryDao.forecastTypeToString(SummaryType.DAY_DETAILS));
                     statement.bindLong(2, this.referenceId);
-                    final int idIndex = StatementUtil.columnIndexOrThrow(statement, "id");
-                    final int creationDateIndex = StatementUtil.columnIndexOrThrow(statement, "creation_date");
-                    final int placeIdIndex = StatementUtil.columnIndexOrThrow(statement, "place_id");
-                    final int languageIndex = StatementUtil.columnIndexOrThrow(statement, "language");
-                    final int forecastTypeIndex = StatementUtil.columnIndexOrThrow(statement, "forecast_type");
-                    final int valueTypeIndex = StatementUtil.columnIndexOrThrow(statement, "value_type");
-                    final int summaryIndex = StatementUtil.columnIndexOrThrow(statement, "summary");
-                    final int dataReferenceIdIndex = StatementUtil.columnIndexOrThrow(statement, "data_reference_id");
+                    final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    final int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+                    final int placeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_id");
+                    final int languageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "language");
+                    final int forecastTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "forecast_type");
+                    final int valueTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value_type");
+                    final int summaryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "summary");
+                    final int dataReferenceIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data_reference_id");
                     if (statement.step()) {
                         final Integer id = statement.isNull(idIndex) ? null : Integer.valueOf((int) statement.getLong(idIndex));
                         final Long creationDate = statement.isNull(creationDateIndex) ? null : Long.valueOf(statement.getLong(creationDateIndex));
@@ -98,7 +102,7 @@ public final class ForecastSummaryQuery implements Function1 {
                         final String valueType = statement.isNull(valueTypeIndex) ? null : statement.getText(valueTypeIndex);
                         final String summary = statement.isNull(summaryIndex) ? null : statement.getText(summaryIndex);
                         final Long dataReferenceId = statement.isNull(dataReferenceIdIndex) ? null : Long.valueOf(statement.getLong(dataReferenceIdIndex));
-                        result = new ForecastSummaryEntity(id, creationDate, placeId, language, forecastType, valueType, summary, dataReferenceId);
+                        result = new ForecastSummary(id, creationDate, placeId, language, forecastType, valueType, summary, dataReferenceId);
                     } else {
                         result = null;
                     }

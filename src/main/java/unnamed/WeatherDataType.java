@@ -10,6 +10,4 @@ public enum WeatherDataType {
     WeatherDataType(String str) {
         this.label = str;
     }
-
-    public static final AlignmentConstants TYPE_DESCRIPTOR = new AlignmentConstants(26);
 }

@@ -1,28 +1,32 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A Kotlin Function1 whose work is chosen by mode at construction, with key as its one bound
- * value. Modes 0 to 10 and 12 to 23 expect a SqlConnection as the argument and run one statement
- * bound to key. Mode 11 expects a ForecastBatch instead. Any other mode value, including negatives
- * and 24 or more, falls to the widget_configs delete in the default branch. Queries return a new
+ * value. Modes 0 to 10 and 12 to 23 expect a SQLiteConnection as the argument and run one statement
+ * bound to key. Mode 11 (a Compose prefetch step) is in WeatherQueryFunctionLib. Any other mode
+ * value, including 11, negatives and 24 or more, falls to the widget_configs delete in the default branch. Queries return a new
  * ArrayList, a single row object or null, and writes return Unit.INSTANCE. Both fields are final,
  * so an instance always performs the same action on every call.
  */
 public final class WeatherQueryFunction implements Function1 {
     /**
      * Selects the branch in invoke. Only the two-int constructor accepts an arbitrary value, and
-     * it does no range check. The other constructors fix mode at 0 or 11.
+     * it does no range check. The other constructor fixes mode at 0.
      */
     public final int mode;
     /**
      * Bound as the single ? parameter of each statement, widened to long. Depending on mode it is
-     * matched against internal_place_id, place_group_id, place id or widget_id. In mode 11 it is
-     * the first id handed to ForecastBatch.process.
+     * matched against internal_place_id, place_group_id, place id or widget_id.
      */
     public final int key;
 
@@ -30,7 +34,7 @@ public final class WeatherQueryFunction implements Function1 {
      * Builds the mode 0 function, which lists air_pollution rows for place key. The marker
      * argument only selects this overload and is not stored.
      */
-    public WeatherQueryFunction(int key, QueryMarker marker) {
+    public WeatherQueryFunction(int key, DefaultConstructorMarker marker) {
         mode = 0;
         this.key = key;
     }
@@ -45,26 +49,17 @@ public final class WeatherQueryFunction implements Function1 {
     }
 
     /**
-     * Builds the mode 11 function, where key is the first id passed to ForecastBatch.process. The
-     * state argument only selects this overload and is not stored.
-     */
-    public WeatherQueryFunction(ListPrefetchState state, int key) {
-        mode = 11;
-        this.key = key;
-    }
-
-    /**
      * Returns at most two daily_forecast rows for place key, earliest timestamp first. An unknown
      * place yields an empty list, not null. The statement is closed in finally, also when reading
      * a row throws.
      */
     private final Object loadDailyForecasts(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         // Calling getClass() on a null input throws NullPointerException here, before any
         // statement is prepared.
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT ?");
 
         // Widening int to long keeps the sign, so a negative key binds as the same negative
         // number.
@@ -80,43 +75,43 @@ public final class WeatherQueryFunction implements Function1 {
 
             // Column positions are looked up by name once, before the first step, because SELECT *
             // fixes no column order. The loop then reads every row by index.
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
-            int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
-            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colSunrise = WeatherUtils2.getColumnIndexOrThrow(statement, "sunrise");
-            int colSunset = WeatherUtils2.getColumnIndexOrThrow(statement, "sunset");
-            int colMoonrise = WeatherUtils2.getColumnIndexOrThrow(statement, "moonrise");
-            int colMoonset = WeatherUtils2.getColumnIndexOrThrow(statement, "moonset");
-            int colMoonPhase = WeatherUtils2.getColumnIndexOrThrow(statement, "moon_phase");
-            int colTempMorning = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_morning");
-            int colTempDay = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_day");
-            int colTempEvening = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_evening");
-            int colTempNight = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_night");
-            int colTempMin = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_min");
-            int colTempMax = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_max");
-            int colFeelsLikeMorning = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_morning");
-            int colFeelsLikeDay = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_day");
-            int colFeelsLikeEvening = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_evening");
-            int colFeelsLikeNight = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_night");
-            int colPressure = WeatherUtils2.getColumnIndexOrThrow(statement, "pressure");
-            int colHumidity = WeatherUtils2.getColumnIndexOrThrow(statement, "humidity");
-            int colDewPoint = WeatherUtils2.getColumnIndexOrThrow(statement, "dew_point");
-            int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
-            int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
-            int colWindDegrees = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_degrees");
-            int colClouds = WeatherUtils2.getColumnIndexOrThrow(statement, "clouds");
-            int colUvIndexMax = WeatherUtils2.getColumnIndexOrThrow(statement, "uv_index_max");
-            int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
-            int colRainVolume = WeatherUtils2.getColumnIndexOrThrow(statement, "rain_volume");
-            int colSnowVolume = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_volume");
-            int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
-            int colWeatherMain = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_main");
-            int colWeatherDescription = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_description");
-            int colWeatherIcon = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_icon");
-            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
+            int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
+            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colSunrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sunrise");
+            int colSunset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sunset");
+            int colMoonrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moonrise");
+            int colMoonset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moonset");
+            int colMoonPhase = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moon_phase");
+            int colTempMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_morning");
+            int colTempDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_day");
+            int colTempEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_evening");
+            int colTempNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_night");
+            int colTempMin = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_min");
+            int colTempMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_max");
+            int colFeelsLikeMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_morning");
+            int colFeelsLikeDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_day");
+            int colFeelsLikeEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_evening");
+            int colFeelsLikeNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_night");
+            int colPressure = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pressure");
+            int colHumidity = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "humidity");
+            int colDewPoint = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dew_point");
+            int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
+            int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
+            int colWindDegrees = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_degrees");
+            int colClouds = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "clouds");
+            int colUvIndexMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uv_index_max");
+            int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int colRainVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rain_volume");
+            int colSnowVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snow_volume");
+            int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
+            int colWeatherMain = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_main");
+            int colWeatherDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_description");
+            int colWeatherIcon = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_icon");
+            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
 
             list = new ArrayList();
             // Each step advances one row, and false ends the loop, so zero matching rows leaves
@@ -220,51 +215,51 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadFirstDailyForecast(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
         // LIMIT 1 is written into the SQL, so only one parameter is bound below.
-        SqlStatement statement = connection.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT 1");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT 1");
 
         long keyLong = key;
         try {
             statement.bindLong(1, keyLong);
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
-            int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
-            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colSunrise = WeatherUtils2.getColumnIndexOrThrow(statement, "sunrise");
-            int colSunset = WeatherUtils2.getColumnIndexOrThrow(statement, "sunset");
-            int colMoonrise = WeatherUtils2.getColumnIndexOrThrow(statement, "moonrise");
-            int colMoonset = WeatherUtils2.getColumnIndexOrThrow(statement, "moonset");
-            int colMoonPhase = WeatherUtils2.getColumnIndexOrThrow(statement, "moon_phase");
-            int colTempMorning = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_morning");
-            int colTempDay = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_day");
-            int colTempEvening = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_evening");
-            int colTempNight = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_night");
-            int colTempMin = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_min");
-            int colTempMax = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_max");
-            int colFeelsLikeMorning = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_morning");
-            int colFeelsLikeDay = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_day");
-            int colFeelsLikeEvening = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_evening");
-            int colFeelsLikeNight = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_night");
-            int colPressure = WeatherUtils2.getColumnIndexOrThrow(statement, "pressure");
-            int colHumidity = WeatherUtils2.getColumnIndexOrThrow(statement, "humidity");
-            int colDewPoint = WeatherUtils2.getColumnIndexOrThrow(statement, "dew_point");
-            int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
-            int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
-            int colWindDegrees = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_degrees");
-            int colClouds = WeatherUtils2.getColumnIndexOrThrow(statement, "clouds");
-            int colUvIndexMax = WeatherUtils2.getColumnIndexOrThrow(statement, "uv_index_max");
-            int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
-            int colRainVolume = WeatherUtils2.getColumnIndexOrThrow(statement, "rain_volume");
-            int colSnowVolume = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_volume");
-            int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
-            int colWeatherMain = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_main");
-            int colWeatherDescription = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_description");
-            int colWeatherIcon = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_icon");
-            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
+            int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
+            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colSunrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sunrise");
+            int colSunset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sunset");
+            int colMoonrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moonrise");
+            int colMoonset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moonset");
+            int colMoonPhase = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moon_phase");
+            int colTempMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_morning");
+            int colTempDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_day");
+            int colTempEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_evening");
+            int colTempNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_night");
+            int colTempMin = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_min");
+            int colTempMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_max");
+            int colFeelsLikeMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_morning");
+            int colFeelsLikeDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_day");
+            int colFeelsLikeEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_evening");
+            int colFeelsLikeNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_night");
+            int colPressure = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pressure");
+            int colHumidity = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "humidity");
+            int colDewPoint = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dew_point");
+            int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
+            int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
+            int colWindDegrees = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_degrees");
+            int colClouds = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "clouds");
+            int colUvIndexMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uv_index_max");
+            int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int colRainVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rain_volume");
+            int colSnowVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snow_volume");
+            int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
+            int colWeatherMain = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_main");
+            int colWeatherDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_description");
+            int colWeatherIcon = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_icon");
+            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
 
             // When no row exists, IllegalStateException is thrown. The finally block still closes
             // the statement before it propagates, and invoke rethrows it unchanged.
@@ -366,32 +361,32 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadFavoritePlaceViews(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
         // Rows with equal list_position have no defined relative order, because no second sort key
         // is given.
-        SqlStatement statement = connection.prepare("SELECT * FROM favorite_place_view WHERE place_group_id = ? ORDER BY list_position ASC");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM favorite_place_view WHERE place_group_id = ? ORDER BY list_position ASC");
 
         long keyLong = key;
         ArrayList list;
         try {
             statement.bindLong(1, keyLong);
 
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
-            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
-            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
-            int colPlaceGroupName = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_name");
-            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
-            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
-            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
-            int colMainTemperature = WeatherUtils2.getColumnIndexOrThrow(statement, "main_temperature");
-            int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
-            int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
-            int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
-            int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
+            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
+            int colPlaceGroupName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_name");
+            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
+            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
+            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
+            int colMainTemperature = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_temperature");
+            int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
+            int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
+            int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
+            int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -445,30 +440,30 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadFavoritePlaceViewsAlt(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM favorite_place_view WHERE place_group_id = ? ORDER BY list_position ASC");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM favorite_place_view WHERE place_group_id = ? ORDER BY list_position ASC");
 
         long keyLong = key;
         ArrayList list;
         try {
             statement.bindLong(1, keyLong);
 
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
-            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
-            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
-            int colPlaceGroupName = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_name");
-            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
-            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
-            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
-            int colMainTemperature = WeatherUtils2.getColumnIndexOrThrow(statement, "main_temperature");
-            int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
-            int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
-            int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
-            int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
+            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
+            int colPlaceGroupName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_name");
+            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
+            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
+            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
+            int colMainTemperature = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_temperature");
+            int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
+            int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
+            int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
+            int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -516,23 +511,23 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadMinutelyForecasts(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM minutely_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM minutely_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC");
 
         ArrayList list;
         try {
             // key is an int and widens to long implicitly here, the same as the explicit keyLong
             // in the other methods.
             statement.bindLong(1, key);
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
-            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
-            int colPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "precipitation");
-            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
+            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
+            int colPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "precipitation");
+            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -560,9 +555,9 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadMinutelyForecastsLimited(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM minutely_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM minutely_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT ?");
 
         ArrayList list;
         try {
@@ -570,14 +565,14 @@ public final class WeatherQueryFunction implements Function1 {
             // The row cap is bound as parameter 2. With 90 stored rows only the first 61 by
             // timestamp are returned; with 40 rows, all 40 are.
             statement.bindLong(2, 61L);
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
-            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
-            int colPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "precipitation");
-            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
+            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
+            int colPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "precipitation");
+            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -604,31 +599,31 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadFavoritePlaces(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM place WHERE is_favorite = 1 AND place_group_id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM place WHERE is_favorite = 1 AND place_group_id = ?");
 
         ArrayList list;
         try {
             // A place whose place_group_id is NULL never matches, because NULL = ? is never true
             // in SQL.
             statement.bindLong(1, key);
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
-            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
-            int colAdminArea = WeatherUtils2.getColumnIndexOrThrow(statement, "admin_area");
-            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
-            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
-            int colLongitude = WeatherUtils2.getColumnIndexOrThrow(statement, "longitude");
-            int colLatitude = WeatherUtils2.getColumnIndexOrThrow(statement, "latitude");
-            int colResultCategory = WeatherUtils2.getColumnIndexOrThrow(statement, "result_category");
-            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
-            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
-            int colIsLocation = WeatherUtils2.getColumnIndexOrThrow(statement, "is_location");
-            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
-            int colLastUpdate = WeatherUtils2.getColumnIndexOrThrow(statement, "last_update");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
+            int colAdminArea = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "admin_area");
+            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
+            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
+            int colLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "longitude");
+            int colLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "latitude");
+            int colResultCategory = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "result_category");
+            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
+            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
+            int colIsLocation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_location");
+            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+            int colLastUpdate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_update");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -682,31 +677,31 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadPlaceOrNull(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM place WHERE id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM place WHERE id = ?");
 
         long keyLong = key;
         Object result;
         try {
             statement.bindLong(1, keyLong);
 
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
-            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
-            int colAdminArea = WeatherUtils2.getColumnIndexOrThrow(statement, "admin_area");
-            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
-            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
-            int colLongitude = WeatherUtils2.getColumnIndexOrThrow(statement, "longitude");
-            int colLatitude = WeatherUtils2.getColumnIndexOrThrow(statement, "latitude");
-            int colResultCategory = WeatherUtils2.getColumnIndexOrThrow(statement, "result_category");
-            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
-            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
-            int colIsLocation = WeatherUtils2.getColumnIndexOrThrow(statement, "is_location");
-            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
-            int colLastUpdate = WeatherUtils2.getColumnIndexOrThrow(statement, "last_update");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
+            int colAdminArea = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "admin_area");
+            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
+            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
+            int colLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "longitude");
+            int colLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "latitude");
+            int colResultCategory = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "result_category");
+            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
+            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
+            int colIsLocation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_location");
+            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+            int colLastUpdate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_update");
 
             // A single step reads only the first row. Any further matching rows are ignored, and
             // the statement is closed either way.
@@ -761,31 +756,31 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadPlaceOrNullAlt(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM place WHERE id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM place WHERE id = ?");
 
         long keyLong = key;
         Object result;
         try {
             statement.bindLong(1, keyLong);
 
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
-            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
-            int colAdminArea = WeatherUtils2.getColumnIndexOrThrow(statement, "admin_area");
-            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
-            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
-            int colLongitude = WeatherUtils2.getColumnIndexOrThrow(statement, "longitude");
-            int colLatitude = WeatherUtils2.getColumnIndexOrThrow(statement, "latitude");
-            int colResultCategory = WeatherUtils2.getColumnIndexOrThrow(statement, "result_category");
-            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
-            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
-            int colIsLocation = WeatherUtils2.getColumnIndexOrThrow(statement, "is_location");
-            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
-            int colLastUpdate = WeatherUtils2.getColumnIndexOrThrow(statement, "last_update");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
+            int colAdminArea = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "admin_area");
+            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
+            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
+            int colLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "longitude");
+            int colLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "latitude");
+            int colResultCategory = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "result_category");
+            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
+            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
+            int colIsLocation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_location");
+            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+            int colLastUpdate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_update");
 
             if (statement.step()) {
                 int id = (int) statement.getLong(colId);
@@ -836,28 +831,28 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadWeatherAlerts(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
         // Alerts with equal start have no defined relative order.
-        SqlStatement statement = connection.prepare("SELECT * FROM weather_alert WHERE internal_place_id = ? ORDER BY start");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM weather_alert WHERE internal_place_id = ? ORDER BY start");
 
         ArrayList list;
         try {
             statement.bindLong(1, key);
 
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colSenderName = WeatherUtils2.getColumnIndexOrThrow(statement, "sender_name");
-            int colEvent = WeatherUtils2.getColumnIndexOrThrow(statement, "event");
-            int colStart = WeatherUtils2.getColumnIndexOrThrow(statement, "start");
-            int colLocalStart = WeatherUtils2.getColumnIndexOrThrow(statement, "local_start");
-            int colEnd = WeatherUtils2.getColumnIndexOrThrow(statement, "end");
-            int colLocalEnd = WeatherUtils2.getColumnIndexOrThrow(statement, "local_end");
-            int colDescription = WeatherUtils2.getColumnIndexOrThrow(statement, "description");
-            int colTags = WeatherUtils2.getColumnIndexOrThrow(statement, "tags");
-            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colSenderName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sender_name");
+            int colEvent = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "event");
+            int colStart = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "start");
+            int colLocalStart = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_start");
+            int colEnd = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "end");
+            int colLocalEnd = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_end");
+            int colDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+            int colTags = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tags");
+            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -905,32 +900,32 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadWidgetConfig(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM widget_configs WHERE widget_id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM widget_configs WHERE widget_id = ?");
 
         long keyLong = key;
         Object result;
         try {
             statement.bindLong(1, keyLong);
-            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-            int colWidgetId = WeatherUtils2.getColumnIndexOrThrow(statement, "widget_id");
-            int colWidgetType = WeatherUtils2.getColumnIndexOrThrow(statement, "widget_type");
-            int colPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_id");
-            int colWorkerAppConstant = WeatherUtils2.getColumnIndexOrThrow(statement, "worker_app_constant");
-            int colPlaceByLocation = WeatherUtils2.getColumnIndexOrThrow(statement, "place_by_location");
-            int colUseSelectedPlace = WeatherUtils2.getColumnIndexOrThrow(statement, "use_selected_place");
-            int colShowAmPm = WeatherUtils2.getColumnIndexOrThrow(statement, "show_am_pm");
-            int colUseLocalTimeOfPlace = WeatherUtils2.getColumnIndexOrThrow(statement, "use_local_time_of_place");
-            int colVariantId = WeatherUtils2.getColumnIndexOrThrow(statement, "variant_id");
-            int colShowAdditionalData = WeatherUtils2.getColumnIndexOrThrow(statement, "show_additional_data");
-            int colShowDetailsOnClick = WeatherUtils2.getColumnIndexOrThrow(statement, "show_details_on_click");
-            int colValueType = WeatherUtils2.getColumnIndexOrThrow(statement, "value_type");
-            int colShowClock = WeatherUtils2.getColumnIndexOrThrow(statement, "show_clock");
-            int colTransparencyLevel = WeatherUtils2.getColumnIndexOrThrow(statement, "transparency_level");
-            int colHideCurrentWeather = WeatherUtils2.getColumnIndexOrThrow(statement, "hide_current_weather");
-            int colUseStaticHeight = WeatherUtils2.getColumnIndexOrThrow(statement, "use_static_height");
-            int colStaticHeight = WeatherUtils2.getColumnIndexOrThrow(statement, "static_height");
+            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int colWidgetId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "widget_id");
+            int colWidgetType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "widget_type");
+            int colPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_id");
+            int colWorkerAppConstant = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "worker_app_constant");
+            int colPlaceByLocation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_by_location");
+            int colUseSelectedPlace = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "use_selected_place");
+            int colShowAmPm = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "show_am_pm");
+            int colUseLocalTimeOfPlace = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "use_local_time_of_place");
+            int colVariantId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "variant_id");
+            int colShowAdditionalData = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "show_additional_data");
+            int colShowDetailsOnClick = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "show_details_on_click");
+            int colValueType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value_type");
+            int colShowClock = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "show_clock");
+            int colTransparencyLevel = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency_level");
+            int colHideCurrentWeather = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hide_current_weather");
+            int colUseStaticHeight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "use_static_height");
+            int colStaticHeight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "static_height");
 
             if (statement.step()) {
                 Integer id = statement.isNull(colId) ? null : (int) statement.getLong(colId);
@@ -998,40 +993,40 @@ public final class WeatherQueryFunction implements Function1 {
                 case 0:
                     // Mode 0 lists air_pollution rows for place key in database order, because the
                     // SQL has no ORDER BY.
-                    SqlConnection connection = (SqlConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     connection.getClass();
-                    SqlStatement statement = connection.prepare("SELECT * FROM air_pollution WHERE internal_place_id = ?");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM air_pollution WHERE internal_place_id = ?");
 
                     long keyLong = key;
                     ArrayList list;
                     try {
                         statement.bindLong(1, keyLong);
 
-                        int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
-                        int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
-                        int colDataType = WeatherUtils2.getColumnIndexOrThrow(statement, "data_type");
-                        int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
-                        int colAirQualityIndex = WeatherUtils2.getColumnIndexOrThrow(statement, "air_quality_index");
-                        int colCarbonMonoxide = WeatherUtils2.getColumnIndexOrThrow(statement, "carbon_monoxide");
-                        int colNitrogenMonoxide = WeatherUtils2.getColumnIndexOrThrow(statement, "nitrogen_monoxide");
-                        int colNitrogenDioxide = WeatherUtils2.getColumnIndexOrThrow(statement, "nitrogen_dioxide");
-                        int colOzone = WeatherUtils2.getColumnIndexOrThrow(statement, "ozone");
-                        int colSulphurDioxide = WeatherUtils2.getColumnIndexOrThrow(statement, "sulphur_dioxide");
-                        int colFineParticlesMatter = WeatherUtils2.getColumnIndexOrThrow(statement, "fine_particles_matter");
-                        int colCoarseParticulatesMatter = WeatherUtils2.getColumnIndexOrThrow(statement, "coarse_particulates_matter");
-                        int colAmmonia = WeatherUtils2.getColumnIndexOrThrow(statement, "ammonia");
-                        int colAerosolOpticalDepth = WeatherUtils2.getColumnIndexOrThrow(statement, "aerosol_optical_depth");
-                        int colDust = WeatherUtils2.getColumnIndexOrThrow(statement, "dust");
-                        int colUvIndexClearSky = WeatherUtils2.getColumnIndexOrThrow(statement, "uv_index_clear_sky");
-                        int colEuropeanAqi = WeatherUtils2.getColumnIndexOrThrow(statement, "european_aqi");
-                        int colUsAqi = WeatherUtils2.getColumnIndexOrThrow(statement, "us_aqi");
-                        int colAlderPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "alder_pollen");
-                        int colBirchPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "birch_pollen");
-                        int colGrassPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "grass_pollen");
-                        int colMugwortPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "mugwort_pollen");
-                        int colOlivePollen = WeatherUtils2.getColumnIndexOrThrow(statement, "olive_pollen");
-                        int colRagweedPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "ragweed_pollen");
-                        int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+                        int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
+                        int colDataType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data_type");
+                        int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
+                        int colAirQualityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "air_quality_index");
+                        int colCarbonMonoxide = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "carbon_monoxide");
+                        int colNitrogenMonoxide = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nitrogen_monoxide");
+                        int colNitrogenDioxide = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nitrogen_dioxide");
+                        int colOzone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ozone");
+                        int colSulphurDioxide = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sulphur_dioxide");
+                        int colFineParticlesMatter = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fine_particles_matter");
+                        int colCoarseParticulatesMatter = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "coarse_particulates_matter");
+                        int colAmmonia = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ammonia");
+                        int colAerosolOpticalDepth = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "aerosol_optical_depth");
+                        int colDust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dust");
+                        int colUvIndexClearSky = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uv_index_clear_sky");
+                        int colEuropeanAqi = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "european_aqi");
+                        int colUsAqi = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "us_aqi");
+                        int colAlderPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alder_pollen");
+                        int colBirchPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "birch_pollen");
+                        int colGrassPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "grass_pollen");
+                        int colMugwortPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mugwort_pollen");
+                        int colOlivePollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "olive_pollen");
+                        int colRagweedPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ragweed_pollen");
+                        int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
 
                         list = new ArrayList();
                         while (statement.step()) {
@@ -1102,9 +1097,9 @@ public final class WeatherQueryFunction implements Function1 {
                 // internal_place_id equals key. Matching no rows is not an error, and Unit is
                 // returned either way.
                 case 1:
-                    SqlConnection connection1 = (SqlConnection) input;
+                    SQLiteConnection connection1 = (SQLiteConnection) input;
                     connection1.getClass();
-                    SqlStatement statement1 = connection1.prepare("DELETE FROM air_pollution WHERE internal_place_id = ?");
+                    SQLiteStatement statement1 = connection1.prepare("DELETE FROM air_pollution WHERE internal_place_id = ?");
 
                     long keyLong1 = key;
                     try {
@@ -1116,9 +1111,9 @@ public final class WeatherQueryFunction implements Function1 {
                     }
                     return unit;
                 case 2:
-                    SqlConnection connection2 = (SqlConnection) input;
+                    SQLiteConnection connection2 = (SQLiteConnection) input;
                     connection2.getClass();
-                    SqlStatement statement2 = connection2.prepare("DELETE FROM api_log WHERE internal_place_id = ?");
+                    SQLiteStatement statement2 = connection2.prepare("DELETE FROM api_log WHERE internal_place_id = ?");
 
                     long keyLong2 = key;
                     try {
@@ -1130,9 +1125,9 @@ public final class WeatherQueryFunction implements Function1 {
                     return unit;
                 // Mode 3 deletes the current_weather rows of place key.
                 case 3:
-                    SqlConnection connection3 = (SqlConnection) input;
+                    SQLiteConnection connection3 = (SQLiteConnection) input;
                     connection3.getClass();
-                    SqlStatement statement3 = connection3.prepare("DELETE FROM current_weather WHERE internal_place_id = ?");
+                    SQLiteStatement statement3 = connection3.prepare("DELETE FROM current_weather WHERE internal_place_id = ?");
 
                     long keyLong3 = key;
                     try {
@@ -1146,51 +1141,51 @@ public final class WeatherQueryFunction implements Function1 {
                 // row cap. Compare mode 6 (at most two rows) and mode 7 (one row, throwing when
                 // empty).
                 case 4:
-                    SqlConnection connection4 = (SqlConnection) input;
+                    SQLiteConnection connection4 = (SQLiteConnection) input;
                     connection4.getClass();
-                    SqlStatement statement4 = connection4.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC ");
+                    SQLiteStatement statement4 = connection4.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC ");
 
                     long keyLong4 = key;
                     ArrayList list4;
                     try {
                         statement4.bindLong(1, keyLong4);
-                        int colId = WeatherUtils2.getColumnIndexOrThrow(statement4, "id");
-                        int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement4, "internal_place_id");
-                        int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement4, "timestamp");
-                        int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement4, "local_timestamp");
-                        int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement4, "timezone");
-                        int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement4, "timezone_offset");
-                        int colSunrise = WeatherUtils2.getColumnIndexOrThrow(statement4, "sunrise");
-                        int colSunset = WeatherUtils2.getColumnIndexOrThrow(statement4, "sunset");
-                        int colMoonrise = WeatherUtils2.getColumnIndexOrThrow(statement4, "moonrise");
-                        int colMoonset = WeatherUtils2.getColumnIndexOrThrow(statement4, "moonset");
-                        int colMoonPhase = WeatherUtils2.getColumnIndexOrThrow(statement4, "moon_phase");
-                        int colTempMorning = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_morning");
-                        int colTempDay = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_day");
-                        int colTempEvening = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_evening");
-                        int colTempNight = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_night");
-                        int colTempMin = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_min");
-                        int colTempMax = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_max");
-                        int colFeelsLikeMorning = WeatherUtils2.getColumnIndexOrThrow(statement4, "feels_like_morning");
-                        int colFeelsLikeDay = WeatherUtils2.getColumnIndexOrThrow(statement4, "feels_like_day");
-                        int colFeelsLikeEvening = WeatherUtils2.getColumnIndexOrThrow(statement4, "feels_like_evening");
-                        int colFeelsLikeNight = WeatherUtils2.getColumnIndexOrThrow(statement4, "feels_like_night");
-                        int colPressure = WeatherUtils2.getColumnIndexOrThrow(statement4, "pressure");
-                        int colHumidity = WeatherUtils2.getColumnIndexOrThrow(statement4, "humidity");
-                        int colDewPoint = WeatherUtils2.getColumnIndexOrThrow(statement4, "dew_point");
-                        int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement4, "wind_speed");
-                        int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement4, "wind_gust");
-                        int colWindDegrees = WeatherUtils2.getColumnIndexOrThrow(statement4, "wind_degrees");
-                        int colClouds = WeatherUtils2.getColumnIndexOrThrow(statement4, "clouds");
-                        int colUvIndexMax = WeatherUtils2.getColumnIndexOrThrow(statement4, "uv_index_max");
-                        int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement4, "probability_of_precipitation");
-                        int colRainVolume = WeatherUtils2.getColumnIndexOrThrow(statement4, "rain_volume");
-                        int colSnowVolume = WeatherUtils2.getColumnIndexOrThrow(statement4, "snow_volume");
-                        int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement4, "weather_id");
-                        int colWeatherMain = WeatherUtils2.getColumnIndexOrThrow(statement4, "weather_main");
-                        int colWeatherDescription = WeatherUtils2.getColumnIndexOrThrow(statement4, "weather_description");
-                        int colWeatherIcon = WeatherUtils2.getColumnIndexOrThrow(statement4, "weather_icon");
-                        int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement4, "creation_date");
+                        int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "id");
+                        int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "internal_place_id");
+                        int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "timestamp");
+                        int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "local_timestamp");
+                        int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "timezone");
+                        int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "timezone_offset");
+                        int colSunrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "sunrise");
+                        int colSunset = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "sunset");
+                        int colMoonrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "moonrise");
+                        int colMoonset = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "moonset");
+                        int colMoonPhase = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "moon_phase");
+                        int colTempMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_morning");
+                        int colTempDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_day");
+                        int colTempEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_evening");
+                        int colTempNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_night");
+                        int colTempMin = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_min");
+                        int colTempMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_max");
+                        int colFeelsLikeMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "feels_like_morning");
+                        int colFeelsLikeDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "feels_like_day");
+                        int colFeelsLikeEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "feels_like_evening");
+                        int colFeelsLikeNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "feels_like_night");
+                        int colPressure = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "pressure");
+                        int colHumidity = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "humidity");
+                        int colDewPoint = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "dew_point");
+                        int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "wind_speed");
+                        int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "wind_gust");
+                        int colWindDegrees = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "wind_degrees");
+                        int colClouds = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "clouds");
+                        int colUvIndexMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "uv_index_max");
+                        int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "probability_of_precipitation");
+                        int colRainVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "rain_volume");
+                        int colSnowVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "snow_volume");
+                        int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "weather_id");
+                        int colWeatherMain = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "weather_main");
+                        int colWeatherDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "weather_description");
+                        int colWeatherIcon = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "weather_icon");
+                        int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "creation_date");
 
                         list4 = new ArrayList();
                         while (statement4.step()) {
@@ -1278,9 +1273,9 @@ public final class WeatherQueryFunction implements Function1 {
                     // Returned only after finally has closed statement4.
                     return list4;
                 case 5:
-                    SqlConnection connection5 = (SqlConnection) input;
+                    SQLiteConnection connection5 = (SQLiteConnection) input;
                     connection5.getClass();
-                    SqlStatement statement5 = connection5.prepare("DELETE FROM daily_forecast WHERE internal_place_id = ?");
+                    SQLiteStatement statement5 = connection5.prepare("DELETE FROM daily_forecast WHERE internal_place_id = ?");
 
                     long keyLong5 = key;
                     try {
@@ -1301,9 +1296,9 @@ public final class WeatherQueryFunction implements Function1 {
                 case 9:
                     return loadFavoritePlaceViewsAlt(input);
                 case 10:
-                    SqlConnection connection6 = (SqlConnection) input;
+                    SQLiteConnection connection6 = (SQLiteConnection) input;
                     connection6.getClass();
-                    SqlStatement statement6 = connection6.prepare("DELETE FROM hourly_forecast WHERE internal_place_id = ?");
+                    SQLiteStatement statement6 = connection6.prepare("DELETE FROM hourly_forecast WHERE internal_place_id = ?");
 
                     long keyLong6 = key;
                     try {
@@ -1313,38 +1308,10 @@ public final class WeatherQueryFunction implements Function1 {
                         statement6.close();
                     }
                     return unit;
-                // Mode 11 takes a ForecastBatch, not a SqlConnection. Passing a connection here
-                // throws ClassCastException, which the catch below rethrows.
-                case 11:
-                    ForecastBatch batch = (ForecastBatch) input;
-                    // The snapshot may be null, and then the read observer passed on is null as
-                    // well.
-                    StateSnapshot snapshot = FactoryHelper.currentSnapshot();
-                    Function1 callback = snapshot != null ? snapshot.readObserver() : null;
-                    // Java evaluates arguments left to right, so enterSnapshot runs before
-                    // restoreSnapshot, and both finish before the first process call.
-                    FactoryHelper.restoreSnapshot(snapshot, FactoryHelper.enterSnapshot(snapshot), callback);
-                    int count = batch.count;
-                    // -1 means no explicit count was given; fall back to two entries
-                    if (count == -1) {
-                        count = 2;
-                    }
-
-                    // Processes count consecutive ids starting at key: key 5 with count 3 calls
-                    // process(5), process(6) and process(7). A count of 0, or any negative value
-                    // other than -1, processes nothing.
-                    for (int index = 0; index < count; index++) {
-                        // int addition wraps: key Integer.MAX_VALUE with index 1 gives
-                        // Integer.MIN_VALUE.
-                        int placeId = key + index;
-                        batch.process(placeId);
-                    }
-
-                    return unit;
                 case 12:
-                    SqlConnection connection7 = (SqlConnection) input;
+                    SQLiteConnection connection7 = (SQLiteConnection) input;
                     connection7.getClass();
-                    SqlStatement statement7 = connection7.prepare("DELETE FROM minutely_forecast WHERE internal_place_id = ?");
+                    SQLiteStatement statement7 = connection7.prepare("DELETE FROM minutely_forecast WHERE internal_place_id = ?");
 
                     long keyLong7 = key;
                     try {
@@ -1359,11 +1326,11 @@ public final class WeatherQueryFunction implements Function1 {
                 case 14:
                     return loadMinutelyForecastsLimited(input);
                 case 15:
-                    SqlConnection connection8 = (SqlConnection) input;
+                    SQLiteConnection connection8 = (SQLiteConnection) input;
                     connection8.getClass();
                     // Mode 15 clears the favorite flag of place key but keeps the row. A missing
                     // id changes nothing.
-                    SqlStatement statement8 = connection8.prepare("UPDATE place SET is_favorite = 0 WHERE id = ?");
+                    SQLiteStatement statement8 = connection8.prepare("UPDATE place SET is_favorite = 0 WHERE id = ?");
 
                     long keyLong8 = key;
                     try {
@@ -1374,11 +1341,11 @@ public final class WeatherQueryFunction implements Function1 {
                     }
                     return unit;
                 case 16:
-                    SqlConnection connection9 = (SqlConnection) input;
+                    SQLiteConnection connection9 = (SQLiteConnection) input;
                     connection9.getClass();
                     // Mode 16 sets place_group_id of place key to NULL, so that place no longer
                     // matches the group filters used by modes 8, 9 and 18.
-                    SqlStatement statement9 = connection9.prepare("UPDATE place SET place_group_id = NULL WHERE id = ?");
+                    SQLiteStatement statement9 = connection9.prepare("UPDATE place SET place_group_id = NULL WHERE id = ?");
 
                     long keyLong9 = key;
                     try {
@@ -1389,11 +1356,11 @@ public final class WeatherQueryFunction implements Function1 {
                     }
                     return unit;
                 case 17:
-                    SqlConnection connection10 = (SqlConnection) input;
+                    SQLiteConnection connection10 = (SQLiteConnection) input;
                     connection10.getClass();
                     // Mode 17 clears list_position for place key only. Other places keep their
                     // positions unchanged.
-                    SqlStatement statement10 = connection10.prepare("UPDATE place SET list_position = NULL WHERE id = ?");
+                    SQLiteStatement statement10 = connection10.prepare("UPDATE place SET list_position = NULL WHERE id = ?");
 
                     long keyLong10 = key;
                     try {
@@ -1412,10 +1379,10 @@ public final class WeatherQueryFunction implements Function1 {
                 case 21:
                     return loadWeatherAlerts(input);
                 case 22:
-                    SqlConnection connection11 = (SqlConnection) input;
+                    SQLiteConnection connection11 = (SQLiteConnection) input;
                     connection11.getClass();
                     // Mode 22 deletes every weather_alert row of place key.
-                    SqlStatement statement11 = connection11.prepare("DELETE FROM weather_alert WHERE internal_place_id = ?");
+                    SQLiteStatement statement11 = connection11.prepare("DELETE FROM weather_alert WHERE internal_place_id = ?");
 
                     long keyLong11 = key;
                     try {
@@ -1431,9 +1398,9 @@ public final class WeatherQueryFunction implements Function1 {
                 // deletes the widget_configs rows for widget id key, so an out-of-range mode
                 // deletes data rather than failing.
                 default:
-                    SqlConnection connection12 = (SqlConnection) input;
+                    SQLiteConnection connection12 = (SQLiteConnection) input;
                     connection12.getClass();
-                    SqlStatement statement12 = connection12.prepare("DELETE FROM widget_configs WHERE widget_id = ?");
+                    SQLiteStatement statement12 = connection12.prepare("DELETE FROM widget_configs WHERE widget_id = ?");
 
                     long keyLong12 = key;
                     try {

@@ -1,5 +1,7 @@
 package com.beltalia.michael.weather.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.AirPollutionDao
 import unnamed.CurrentWeatherDao
@@ -31,9 +33,18 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getWidgetConfigDao(): WidgetConfigDao
     companion object{
         /**
-         * Stays null until something assigns it, so readers must handle the null case.
+         * Stays null until getInstance builds the database.
          */
         var INSTANCE : AppDatabase? = null
+
+        /**
+         * The one AppDatabase of the app, built on first use in the file "weather_database".
+         */
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase = synchronized(this) {
+            INSTANCE ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "weather_database")
+                .allowMainThreadQueries().build().also { INSTANCE = it }
+        }
     }
 
 }

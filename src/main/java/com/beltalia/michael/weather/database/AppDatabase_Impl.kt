@@ -105,6 +105,12 @@ public class AppDatabase_Impl : AppDatabase() {
 
     override fun createOpenDelegate(): RoomOpenDelegateMarker = OpenHelperFactory(this)
 
+    override fun clearAllTables() {
+        super.performClear(false, "current_weather", "daily_forecast", "hourly_forecast", "place",
+            "weather_alert", "air_pollution", "minutely_forecast", "place_group", "widget_configs",
+            "forecast_summary")
+    }
+
     /**
      * The first two MigrationStep arguments are the from and to versions. The steps must link up,
      * so that an install at any older version has a path to the current one.

@@ -1,5 +1,7 @@
 package com.beltalia.michael.weather.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.ApiLogDao
 import unnamed.WorkManagerLogDao
@@ -13,6 +15,16 @@ abstract class LoggingDatabase : RoomDatabase() {
 
     companion object {
         var INSTANCE: LoggingDatabase? = null
+
+        /**
+         * Built once in the file "logs" and cached in INSTANCE; later calls reuse it. Main-thread
+         * queries are allowed on it.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): LoggingDatabase = synchronized(this) {
+            INSTANCE ?: Room.databaseBuilder(context.applicationContext, LoggingDatabase::class.java, "logs")
+                .allowMainThreadQueries().build().also { INSTANCE = it }
+        }
     }
 
 }

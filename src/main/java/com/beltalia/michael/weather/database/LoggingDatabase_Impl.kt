@@ -52,6 +52,10 @@ class LoggingDatabase_Impl : LoggingDatabase() {
 
     override fun createOpenDelegate(): RoomOpenDelegateMarker = OpenHelperFactory(this)
 
+    override fun clearAllTables() {
+        super.performClear(false, "api_log", "work_manager_log")
+    }
+
     /**
      * Versions 1 through 3, each step moving up by one. The spec map argument is ignored.
      */
