@@ -1,0 +1,106 @@
+package com.beltalia.michael.weather.database
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.util.performBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ApiLogEntry
+import unnamed.CheckUtils
+import unnamed.CurrentWeather
+import unnamed.Day
+import unnamed.HourlyForecast
+import unnamed.HourlyForecastQuery
+import unnamed.Place
+import unnamed.WeatherQueryFunction
+import unnamed.WeatherRowMapper
+
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    enum class Provider { OPEN_METEO, OPEN_WEATHER_MAP }
+
+    @Before
+    @After
+    fun closeDatabases() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        LoggingDatabase.INSTANCE?.close()
+        LoggingDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun placeAndForecastAreStoredAndReadBackThroughTheDaos() {
+        val db = AppDatabase.getInstance(context)
+        val placeDao = db.getPlaceDao()
+        val id = performBlocking(placeDao.database, false, true) {
+            placeDao.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria",
+                country = "Austria", longitude = 15.44, latitude = 47.07, isSelected = true, creationDate = 5L))
+        }.toInt()
+        val days = db.getDailyForecastDao()
+        performBlocking(days.database, false, true) {
+            days.insertAdapter.insert(it, listOf(Day(internalPlaceId = id, timestamp = 200L, tempMax = 21.5),
+                Day(internalPlaceId = id, timestamp = 100L, tempMax = 18.0)))
+        }
+        val hours = db.getHourlyForecastDao()
+        performBlocking(hours.database, false, true) {
+            hours.insertAdapter.insert(it, HourlyForecast(internalPlaceId = id, timestamp = 3_600_000L, temp = 12.5, isDaylight = true))
+        }
+        val current = db.getCurrentWeatherDao()
+        performBlocking(current.database, false, true) {
+            current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = id, mainTemperature = 14.0, sysType = 2))
+        }
+
+        val place = performBlocking(placeDao.database, true, false, WeatherQueryFunction(id, 19)) as Place
+        assertEquals("Graz, Austria", place.addressTitle)
+        assertTrue(place.isSelected)
+        val stored = performBlocking(days.database, true, false, WeatherQueryFunction(id, 4)) as List<*>
+        assertEquals(listOf(18.0, 21.5), stored.map { (it as Day).tempMax })
+        val hourly = performBlocking(hours.database, true, false, HourlyForecastQuery(id, 0L, 7_200_000L)) as List<*>
+        assertEquals(true, (hourly.single() as HourlyForecast).isDaylight)
+        val weather = performBlocking(current.database, true, false,
+            WeatherRowMapper(0, "SELECT * FROM current_weather WHERE internal_place_id = ?", listOf(id))) as List<*>
+        assertEquals(2, (weather.single() as CurrentWeather).sysType)
+    }
+
+    @Test
+    fun rateLimitIsDueForANewPlaceAndNotRightAfterALoggedCall() {
+        assertTrue(CheckUtils.shouldUpdate(7, "one call", context, 30, Provider.OPEN_METEO))
+        val dao = LoggingDatabase.getInstance(context).getApiLogDao()
+        performBlocking(dao.database, false, true) {
+            dao.insertAdapter.insert(it, ApiLogEntry(null, 7, "one call", Provider.OPEN_METEO.name, System.currentTimeMillis()))
+        }
+        assertFalse(CheckUtils.shouldUpdate(7, "one call", context, 30, Provider.OPEN_METEO))
+        // The limit is per place, per kind of call and per provider.
+        assertTrue(CheckUtils.shouldUpdate(8, "one call", context, 30, Provider.OPEN_METEO))
+        assertTrue(CheckUtils.shouldUpdate(7, "current weather", context, 30, Provider.OPEN_METEO))
+        assertTrue(CheckUtils.shouldUpdate(7, "one call", context, 30, Provider.OPEN_WEATHER_MAP))
+    }
+
+    @Test
+    fun databaseAtAnOlderVersionOpensAndMigratesToTheCurrentOne() {
+        val file = context.getDatabasePath("weather_database")
+        file.parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE place (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, " +
+                "address_title TEXT NOT NULL, longitude REAL NOT NULL, latitude REAL NOT NULL)")
+            it.execSQL("INSERT INTO place (id, name, address_title, longitude, latitude) VALUES (3, 'Linz', 'Linz, Austria', 14.3, 48.3)")
+            it.version = 1
+        }
+
+        val db = AppDatabase.getInstance(context)
+        val place = performBlocking(db.getPlaceDao().database, true, false, WeatherQueryFunction(3, 19)) as Place
+        assertEquals("Linz", place.name)
+        assertFalse(place.isFavorite)
+        val favourites = performBlocking(db.getFavoritePlaceDao().database, true, false, WeatherQueryFunction(1, 8)) as List<*>
+        assertTrue(favourites.isEmpty())
+        assertEquals(20, db.openHelper.readableDatabase.version)
+    }
+}
