@@ -43,7 +43,7 @@ class ActivityCallback(
                         val string: WorkEntry = element.next() as WorkEntry
                         WeatherWorkScheduler.cancelUniqueWork(activity, string.name)
                     }
-                    val context: WorkEntryDao = taggedHolder.payload as WorkEntryDao
+                    val context: WorkManagerLogDao = taggedHolder.payload as WorkManagerLogDao
 
                     BlockingRunner.performBlocking(
                         context.database,

@@ -10,7 +10,7 @@ object CheckUtils {
      * in api_log for the place in the last `minutes` minutes.
      */
     @JvmStatic
-    fun shouldUpdate(placeId: Int, key: String, context: Context, minutes: Int, provider: Enum<*>): Boolean {
+    fun shouldUpdate(placeId: Int, key: String, context: Context, minutes: Int, provider: WeatherProvider): Boolean {
         val dao = LoggingDatabase.getInstance(context).getApiLogDao()
         val lastCall = performBlocking(dao.database, true, false) { connection ->
             connection.prepare("SELECT MAX(timestamp) FROM api_log WHERE internal_place_id = ? AND request_key = ? AND api_name = ?").use {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -421,12 +423,12 @@ abstract class CommonUtils: TypeConverter {
             } else {
                 RemoteViews(context.packageName, R.layout.widget_current_weather_slim)
             }
-            val placeDao: PlaceDao = AppServices.database(context).placeDao()
+            val placeDao: PlaceDao = AppDatabase.getInstance(context).getPlaceDao()
             val repository = CurrentWeatherRepository(context)
-            val airQualityDao: AirQualityDao = AppServices.database(context).airQualityDao()
+            val airQualityDao: AirPollutionDao = AppDatabase.getInstance(context).getAirPollutionDao()
             ContextCallback(context, 4)
-            val alertDao: WeatherAlertDao = AppServices.database(context).alertDao()
-            val forecastDao: DailyForecastDao = AppServices.database(context).dailyForecastDao()
+            val alertDao: WeatherAlertDao = AppDatabase.getInstance(context).getWeatherAlertDao()
+            val forecastDao: DailyForecastDao = AppDatabase.getInstance(context).getDailyForecastDao()
             val widgetSize: Size = WidgetSizes.defaultSize
             val config: WidgetConfig? = WidgetViews.loadConfig(context, appWidgetId)
             if (config == null) {
@@ -436,7 +438,7 @@ abstract class CommonUtils: TypeConverter {
             }
             // A stored config must carry a place id, or this throws.
             val placeId: Int = config.placeId!!
-            val place = DatabaseCalls.perform(placeDao.database, true, false, QueryLambda(placeId, 19)) as PlaceEntity?
+            val place = BlockingRunner.perform(placeDao.database, true, false, QueryLambda(placeId, 19)) as PlaceEntity?
             if (place == null) {
                 WidgetViews.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)
@@ -445,15 +447,15 @@ abstract class CommonUtils: TypeConverter {
             WidgetViews.showContent(views)
             val id = place.id
             val weather: CurrentWeather? = repository.currentWeather(id)
-            val alerts = DatabaseCalls.perform(alertDao.database, true, false, QueryLambda(id, 21)) as List<*>
-            val forecasts = DatabaseCalls.perform(forecastDao.database, true, false, QueryLambda(id, 4)) as List<*>
+            val alerts = BlockingRunner.perform(alertDao.database, true, false, QueryLambda(id, 21)) as List<*>
+            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, QueryLambda(id, 4)) as List<*>
             // The first row of the daily forecast list is used as today's forecast.
             val today: DailyForecast? = if (!forecasts.isEmpty()) {
                 forecasts[0] as DailyForecast
             } else {
                 null
             }
-            val airQuality = DatabaseCalls.perform(
+            val airQuality = BlockingRunner.perform(
                 airQualityDao.database, true, false,
                 AirQualityQuery(id, airQualityDao, AirQualityKind.CURRENT, 0)
             ) as AirQuality?

@@ -187,7 +187,7 @@ fun updateDashboardWidget(
     // A stored widget without a place id throws here; only a missing place row reaches the
     // no-place layout.
     val widgetPlaceId = widget.placeId!!
-    val place = DatabaseRunner.runQuery(
+    val place = BlockingRunner.runQuery(
         placeRepository.database, true, false, IdQueryLambda(widgetPlaceId, 19)
     ) as PlaceEntity? ?: run {
         // no place selected
@@ -207,12 +207,12 @@ fun updateDashboardWidget(
     // Fetch current weather for the location
     val placeId = place.id
     val currentWeather = actionDispatcher.getCurrentWeather(placeId)
-    val notifications = DatabaseRunner.runQuery(
+    val notifications = BlockingRunner.runQuery(
         notificationRepository.database, true, false, IdQueryLambda(placeId, 21)
     ) as List<*>
     // Taken once and passed to the query, so the hour list starts from this update's time.
     val currentTimeMillis = System.currentTimeMillis()
-    val nextHourForecasts = DatabaseRunner.runQuery(
+    val nextHourForecasts = BlockingRunner.runQuery(
         hourForecastRepository.database, true, false,
         HourForecastQueryLambda(placeId, 7, currentTimeMillis)
     ) as List<*>

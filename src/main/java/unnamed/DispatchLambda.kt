@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import android.app.Application
 import android.view.View
 import android.widget.TextView
@@ -258,9 +260,9 @@ class DispatchLambda(
 
     private suspend fun refreshWeather(worker: OneCallWorker): Any? {
         val applicationContext = worker.applicationContext
-        val dao = Databases.get(applicationContext).placeDao()
+        val dao = AppDatabase.getInstance(applicationContext).getPlaceDao()
         // When no place is found, the main-thread task runs and no weather update happens.
-        val place = RoomQueries.queryBlocking(dao.database, true, false, MergedCallback(21)) as SavedPlace?
+        val place = BlockingRunner.performBlocking(dao.database, true, false, MergedCallback(21)) as SavedPlace?
         if (place == null) {
             withContext(Dispatchers.Main, MainLambda(2, 5))
         } else {
@@ -272,7 +274,7 @@ class DispatchLambda(
     private suspend fun showPlaces(fragment: PlacesPickerFragment): Any? {
         val dao = fragment.placesViewModel.repository.placeDao as PlaceDao
         @Suppress("UNCHECKED_CAST")
-        val list = RoomQueries.querySuspending(dao.database, true, false, MergedCallback(20)) as List<SavedPlace>
+        val list = BlockingRunner.performSuspending(dao.database, true, false, MergedCallback(20)) as List<SavedPlace>
         if (list.isEmpty()) {
             (fragment.binding.emptyText as TextView).visibility = View.VISIBLE
             (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE

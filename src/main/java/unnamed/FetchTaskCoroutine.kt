@@ -21,13 +21,13 @@ suspend fun collectAll(gs: Array<out Flow<Any?>>, index: Int, counter: AtomicInt
 
 suspend fun checkCalls(qm: ForecastRepository, un: Place) {
     val storedTheme = qm.preferences.getTheme()
-    if (CheckUtils.checkApiLog(un.storage, "one call", qm.application, 12, WeatherProvider.valueOf(storedTheme))) {
+    if (CheckUtils.shouldUpdate(un.id, "one call", qm.application, 12, WeatherProvider.valueOf(storedTheme))) {
         ForecastRepository.refresh(qm, un, 2)
         return
     }
     // Reached only when the first check fails; either check passing refreshes and skips the
     // timestamp.
-    if (CheckUtils.checkApiLog(un.storage, "api_log_key_air_pollution", qm.application, 12, WeatherProvider.valueOf(storedTheme))) {
+    if (CheckUtils.shouldUpdate(un.id, "api_log_key_air_pollution", qm.application, 12, WeatherProvider.valueOf(storedTheme))) {
         ForecastRepository.refresh(qm, un, 2)
         return
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltalia.michael.weather.database.AppDatabase;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -186,7 +188,7 @@ public final class FlagValueProvider implements AnalyticsEventLogger, ErrorRepor
     public static WidgetSettings getWidgetData(Context context, int widgetId) {
         // Both getClass calls here only force a NullPointerException on null input.
         context.getClass();
-        ComponentHolder component = ServiceLocator.getInstance(context).widgetDao();
+        WidgetConfigDao component = AppDatabase.getInstance(context).getWidgetConfigDao();
         component.getClass();
         return (WidgetSettings) BlockingRunner.run(component.database, true, false, new WeatherQueryFunction(widgetId, 23));
     }

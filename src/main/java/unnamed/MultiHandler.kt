@@ -164,15 +164,9 @@ public class MultiHandler : MenuCallback, OffsetCalculator, ValueSupplier, Inset
                 this.target = AppDatabase.getInstance(context).widgetDataStore()
             }
             else -> {
-                // The logging database is built once and cached in LoggingDatabase.instance, and
+                // The logging database is built once and cached in LoggingDatabase.INSTANCE, and
                 // later calls reuse it. Main-thread queries are allowed on it.
-                var database = LoggingDatabase.instance
-                if (database == null) {
-                    val builder = DatabaseFactory.builder(context, LoggingDatabase::class.java, "logs")
-                    builder.allowMainThreadQueries = true
-                    database = builder.build() as LoggingDatabase
-                    LoggingDatabase.instance = database
-                }
+                val database = LoggingDatabase.getInstance(context)
                 val apiLogDao = database.getApiLogDao()
                 this.target = apiLogDao
             }
@@ -307,14 +301,14 @@ public class MultiHandler : MenuCallback, OffsetCalculator, ValueSupplier, Inset
      * Blocks the calling thread until the query returns.
      */
     fun getLogs(): kotlin.collections.List<*>? {
-        return FrameSink.performBlocking((this.target as WidgetDataStore?)!!.database,
+        return BlockingRunner.performBlocking((this.target as WidgetDataStore?)!!.database,
             true,
             false,
             QueryAllLambda(15)) as kotlin.collections.List<*>?
     }
 
     fun getLogsByIndex(index: kotlin.Int): kotlin.collections.List<*>? {
-        return FrameSink.performBlocking((this.target as IndexedDao?)!!.database,
+        return BlockingRunner.performBlocking((this.target as IndexedDao?)!!.database,
             true,
             false,
             QueryByIndexLambda(index, 4)) as kotlin.collections.List<*>?
@@ -328,7 +322,7 @@ public class MultiHandler : MenuCallback, OffsetCalculator, ValueSupplier, Inset
         val timeInMillis = Calendar.getInstance().timeInMillis
         entry.timestamp = timeInMillis
         val apiLogDao = this.target as ApiLogDao
-        FrameSink.performSuspending(apiLogDao.database, false, true, DaoTransactionLambda(5, apiLogDao, entry))
+        BlockingRunner.performSuspending(apiLogDao.database, false, true, DaoTransactionLambda(5, apiLogDao, entry))
 
         // The update marker is written only after the insert returns, so a failed insert leaves
         // the previous marker in place. Its key is "api_call_", the theme name, "_" and
@@ -468,7 +462,7 @@ public class MultiHandler : MenuCallback, OffsetCalculator, ValueSupplier, Inset
 
     suspend fun queryLogs(settings: WidgetSettings): kotlin.Unit {
         val store = this.target as WidgetDataStore
-        FrameSink.performSuspending(store.database, false, true, WidgetUpdateLambda(store, settings, 1))
+        BlockingRunner.performSuspending(store.database, false, true, WidgetUpdateLambda(store, settings, 1))
     }
 
     fun removeChildAt(index: kotlin.Int): kotlin.Unit {

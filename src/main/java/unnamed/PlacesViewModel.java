@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltalia.michael.weather.database.AppDatabase;
+
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public final class PlacesViewModel extends AndroidViewModelBase {
     public PlacesViewModel(Application application, StateHandle savedStateHandle) {
         super(application);
         placeDataSource = new MultiHandler(application);
-        PlaceDao placeDao = WeatherUtils.getDatabase(application).placeDao();
+        PlaceDao placeDao = AppDatabase.getInstance(application).getPlaceDao();
         DelegateAdapter adapter = new DelegateAdapter();
         adapter.dao = placeDao;
         settingsStore = adapter;

@@ -10,26 +10,26 @@ class RefreshCoordinator(
     val highPriorityQueue = PoolStore(2)
 
     suspend fun awaitIdle() {
-        DatabaseCalls.perform(scope, false, true, StatementLambda(23))
+        BlockingRunner.perform(scope, false, true, StatementLambda(23))
     }
 
     suspend fun scheduleRetry(attempt: Int, isHighPriority: Boolean) {
         // A retry update always runs after the awaitIdle statement.
         awaitIdle()
-        DatabaseCalls.perform(scope, false, true, UpdateLambda(attempt, isHighPriority))
+        BlockingRunner.perform(scope, false, true, UpdateLambda(attempt, isHighPriority))
     }
 
     suspend fun mergeAndStore(place: Place, isHighPriority: Boolean) {
         // High-priority merges run the awaitIdle statement before the lookup; low-priority merges
         // go straight to it.
         if (isHighPriority) awaitIdle()
-        val existing = DatabaseCalls.perform(
+        val existing = BlockingRunner.perform(
             scope, true, false, QueryLambda(12, place.lookupKey, place.lookupSubKey)
         ) as Place?
         if (existing == null) {
             // No stored place matches the key and sub-key, so the incoming place is written
             // unchanged.
-            DatabaseCalls.perform(scope, false, true, WriteLambda(this, place, 0))
+            BlockingRunner.perform(scope, false, true, WriteLambda(this, place, 0))
         } else {
             // Keeps the stored id and creation time, merges the flags and clears the cached data
             val merged = place.copy(
@@ -41,7 +41,7 @@ class RefreshCoordinator(
                 createdAt = existing.createdAt,
                 updatedAt = DateTime().millis
             )
-            DatabaseCalls.perform(scope, false, true, WriteLambda(this, merged, 1))
+            BlockingRunner.perform(scope, false, true, WriteLambda(this, merged, 1))
         }
     }
 }

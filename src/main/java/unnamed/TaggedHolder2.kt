@@ -45,12 +45,12 @@ class TaggedHolder2 private constructor(
     kk {
 
     /**
-     * Returns the entries as an untyped list; the payload must be a LogDao, as set by the context
+     * Returns the entries as an untyped list; the payload must be a WorkManagerLogDao, as set by the context
      * constructor with mode 29.
      */
     fun getEntries(): List<Any?> {
         @Suppress("UNCHECKED_CAST")
-        return BlockingRunner.perform((payload as LogDao).database, true, false, GenerationConfigBuilder(19)) as List<Any?>
+        return BlockingRunner.perform((payload as WorkManagerLogDao).database, true, false, GenerationConfigBuilder(19)) as List<Any?>
     }
 
     override fun get(index: Int): u32 {
@@ -255,16 +255,10 @@ class TaggedHolder2 private constructor(
     constructor(context: Context, mode: Int) : this(
         mode, when (mode) {
             29 -> {
-                // The logs database is built once and cached in LoggingDatabase.instance; later
+                // The logs database is built once and cached in LoggingDatabase.INSTANCE; later
                 // calls reuse it.
-                var database = LoggingDatabase.instance
-                if (database == null) {
-                    val builder = sk9.o(context, LoggingDatabase::class.java, "logs")
-                    builder.i = true
-                    database = builder.b() as LoggingDatabase
-                    LoggingDatabase.instance = database
-                }
-                database.logDao()
+                val database = LoggingDatabase.getInstance(context)
+                database.getWorkManagerLogDao()
             }
             else -> {
                 // be7 is cached in be7.F. CompositeHelper.getInstance is called here only for its

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -148,7 +150,7 @@ internal fun isPositionInBounds(manager: SelectionManager, isStart: Boolean): Bo
  */
 internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetManager, weatherWidgetId: Int) {
     val widgetView = RemoteViews(context.packageName, R.layout.widget_uv_index)
-    val repository = AppComponents.database(context).placeDao()
+    val repository = AppDatabase.getInstance(context).getPlaceDao()
     val ohHelperUVWidget = ActionDispatcher(context)
     val workManager = WidgetSizes.size
     val widgetData = WidgetUiUtils.getWidgetConfig(context, weatherWidgetId)
@@ -163,7 +165,7 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
     val placeId = widgetData.placeId!!
     // placeId!! throws when a config has no place id. A place the query does not find gets its own
     // notice.
-    val place = DatabaseRunner.runQuery(repository.db, true, false, QueryLambda(placeId, 19)) as Place?
+    val place = BlockingRunner.runQuery(repository.db, true, false, QueryLambda(placeId, 19)) as Place?
     if (place == null) {
         WidgetUiUtils.showMissingPlace(context, widgetView)
         weatherWidgetManager.updateAppWidget(weatherWidgetId, widgetView)

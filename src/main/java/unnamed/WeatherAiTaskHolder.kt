@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
@@ -76,7 +78,7 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         this.kind = kind
         when (kind) {
             13 -> {
-                this.primary = WeatherDatabase.getInstance(context).summaryDao()
+                this.primary = AppDatabase.getInstance(context).getForecastSummaryDao()
                 this.secondary = GeminiRepository(context)
             }
             26 -> {
@@ -343,7 +345,7 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         // A missing dayId is looked up as day 0.
         val dayId: Long = n.dayId?.toLong() ?: 0L
         val dao: ForecastSummaryDao = this.primary as ForecastSummaryDao
-        return y51.d(dao.db, true, false, DayQueryLambda(dao, dayId, 0)) != null
+        return BlockingRunner.performBlocking(dao.database, true, false, DayQueryLambda(dao, dayId, 0)) != null
     }
 
     suspend fun clearOutdatedSummaries(i: Int) {
@@ -457,7 +459,7 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         )
 
         val dao = this.primary as ForecastSummaryDao
-        y51.d(dao.db, false, true, EntityLambda(20, dao, summary))
+        BlockingRunner.performBlocking(dao.database, false, true, EntityLambda(20, dao, summary))
 
         // The event name follows the enum name, for example
         // "wi_generated_WEEK_FORECAST_NEWS_ARTICLE".
@@ -546,7 +548,7 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         )
 
         val dao = this.primary as ForecastSummaryDao
-        y51.d(dao.db, false, true, EntityLambda(20, dao, forecastSummary))
+        BlockingRunner.performBlocking(dao.database, false, true, EntityLambda(20, dao, forecastSummary))
 
         AnalyticsLogger.logEvent("wi_generated_" + type.name)
     }
@@ -620,7 +622,7 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
 
     suspend fun getNewsArticle(i: Int): Any? {
         val dao: ForecastSummaryDao = this.primary as ForecastSummaryDao
-        return y51.d(dao.db, true, false, LocationQueryLambda(i, dao, 0))
+        return BlockingRunner.performBlocking(dao.database, true, false, LocationQueryLambda(i, dao, 0))
     }
 
     fun s(i: Long): AutofillId? {

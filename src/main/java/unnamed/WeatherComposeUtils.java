@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltalia.michael.weather.database.AppDatabase;
+
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -912,9 +914,9 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             String packageName = context.getPackageName();
             views = new RemoteViews(packageName, R.layout.widget_sun);
         }
-        PlaceDao placeDao = AppComponents.database(context).placeDao();
+        PlaceDao placeDao = AppDatabase.getInstance(context).getPlaceDao();
         placeDao.getClass();
-        ForecastDao forecastDao = AppComponents.database(context).forecastDao();
+        DailyForecastDao forecastDao = AppDatabase.getInstance(context).getDailyForecastDao();
         forecastDao.getClass();
         Size defaultSize = WidgetSizes.defaultSize;
         WidgetConfig config = WidgetViews.loadConfig(context, widgetId);
@@ -928,7 +930,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         Integer placeId = config.placeId;
         placeId.getClass();
         int intValue = placeId;
-        Place place = (Place) DbUtils.query(placeDao.database, true, false, new QueryLambda(intValue, 19));
+        Place place = (Place) BlockingRunner.runQuery(placeDao.database, true, false, new QueryLambda(intValue, 19));
         if (place == null) {
             WidgetViews.showPlaceMissing(context, views);
             manager.updateAppWidget(widgetId, views);
@@ -943,7 +945,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         }
         WidgetViews.showContent(views);
         int placeKey = place.id;
-        List list = (List) DbUtils.query(forecastDao.database, true, false, new QueryLambda(placeKey, 4));
+        List list = (List) BlockingRunner.runQuery(forecastDao.database, true, false, new QueryLambda(placeKey, 4));
         views.setTextViewText(R.id.place_name, place.name);
         // With no forecasts only the place name is filled in, but the background and click intent
         // below are still set.

@@ -42,12 +42,12 @@ class WeatherInteractor(val context: Context) {
 
         val currentDao = observeCurrent.dao as CurrentDao
         // With no current row, the method returns before any other query runs.
-        val current = DatabaseCalls.performSuspending(currentDao.database, true, false, CurrentBlock(place.id, 15)) as CurrentWeather?
+        val current = BlockingRunner.performSuspending(currentDao.database, true, false, CurrentBlock(place.id, 15)) as CurrentWeather?
         current ?: return null
 
         val placeId = place.id
         val forecastDao = observeForecasts.dao as ForecastDao
-        val forecasts = DatabaseCalls.performBlocking(forecastDao.database, true, false, QueryBlock(placeId, forecastDao)) as List<*>
+        val forecasts = BlockingRunner.performBlocking(forecastDao.database, true, false, QueryBlock(placeId, forecastDao)) as List<*>
         val hourly = observeHourly.listFor(placeId)
         // Null when there are no hourly rows; the full list is still passed on.
         val firstHourly = hourly.firstOrNull() as HourlyForecast?
@@ -55,9 +55,9 @@ class WeatherInteractor(val context: Context) {
         val now = System.currentTimeMillis()
 
         // The time is read once, after the hourly query, and only the alerts query gets it.
-        val alerts = DatabaseCalls.performBlocking((observeAlerts.dao as AlertsDao).database, true, false, AlertsParams(placeId, 48, now)) as List<*>
-        val metrics = DatabaseCalls.performBlocking((metricsHolder.dao as MetricsDao).database, true, false, QueryBlock(placeId, 13)) as List<*>
-        val composites = DatabaseCalls.performBlocking((compositeHelper.dao as CompositeDao).database, true, false, QueryBlock(placeId, 21)) as List<*>
+        val alerts = BlockingRunner.performBlocking((observeAlerts.dao as AlertsDao).database, true, false, AlertsParams(placeId, 48, now)) as List<*>
+        val metrics = BlockingRunner.performBlocking((metricsHolder.dao as MetricsDao).database, true, false, QueryBlock(placeId, 13)) as List<*>
+        val composites = BlockingRunner.performBlocking((compositeHelper.dao as CompositeDao).database, true, false, QueryBlock(placeId, 21)) as List<*>
 
         return WeatherSnapshot(place, current, firstHourly, hourly, alerts, metrics, composites, forecasts.firstOrNull() as Forecast?, null, null)
     }
@@ -74,8 +74,8 @@ class WeatherInteractor(val context: Context) {
 
     // Both checks always run; the result is true if either of them is.
     suspend fun checkSnapshot(id: Int, config: ApiCallConfig, count: Int): Boolean {
-        val oneCall = ApiCallLogger.record(id, "one call", context, count, config) as Boolean
-        val airPollution = ApiCallLogger.record(id, "api_log_key_air_pollution", context, count, config) as Boolean
+        val oneCall = CheckUtils.shouldUpdate(id, "one call", context, count, config)
+        val airPollution = CheckUtils.shouldUpdate(id, "api_log_key_air_pollution", context, count, config)
         return airPollution || oneCall
     }
 

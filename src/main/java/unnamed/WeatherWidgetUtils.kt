@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import android.app.Activity
 import android.app.Dialog
 import android.app.PendingIntent
@@ -1306,7 +1308,7 @@ abstract class WeatherWidgetUtils {
             }
             val minWidth = manager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinWidth")
             manager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinHeight")
-            val placeDao = AppSingletons.database(context).placeDao()
+            val placeDao = AppDatabase.getInstance(context).getPlaceDao()
             val weatherCache = WeatherCache(context)
             val defaultSize: Size = WidgetSizes.defaultSize
             val config = WidgetViewHelper.loadConfig(context, appWidgetId)
@@ -1326,7 +1328,7 @@ abstract class WeatherWidgetUtils {
             // A stored configuration must carry a place id; a null one throws here.
             val placeId = config.placeId!!
             // The place query blocks the calling thread.
-            val place = RoomQueryRunner.performBlocking(placeDao.database, true, false, PlaceByIdQuery(placeId, 19)) as SavedPlace?
+            val place = BlockingRunner.performBlocking(placeDao.database, true, false, PlaceByIdQuery(placeId, 19)) as SavedPlace?
             if (place == null) {
                 WidgetViewHelper.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import android.content.Context
 import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 
@@ -8,7 +10,7 @@ internal suspend fun iz0.CurrentAirPollutionWorkerTask(
     code: Int,
 ) {
     val context: Context = worker.applicationContext
-    val dao = AppComponents.getInstance(context).airPollutionDao()
+    val dao = AppDatabase.getInstance(context).getAirPollutionDao()
     val runBlocking: CurrentWeather3? =
         BlockingRunner.runQuery(
             dao.database,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltalia.michael.weather.database.AppDatabase;
+
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -49,7 +51,7 @@ public abstract class mc6 {
 
     public static void updateWindWidget(Context context, AppWidgetManager manager, int widgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_wind);
-        LocationDao locationDao = ServiceLocator.getDatabase(context).locationDao();
+        PlaceDao locationDao = AppDatabase.getInstance(context).getPlaceDao();
         WeatherRepository repository = new WeatherRepository(context);
         Size defaultSize = WidgetSizes.DEFAULT_SIZE;
         WidgetConfig config = WidgetViews.loadConfig(context, widgetId);
@@ -63,7 +65,7 @@ public abstract class mc6 {
         Integer configuredId = config.locationId;
         // Unboxing throws NullPointerException if the config has no locationId.
         int locationId = configuredId;
-        SavedLocation location = (SavedLocation) y51.b(locationDao.database, true, false, new IdQuery(locationId, 19));
+        SavedLocation location = (SavedLocation) BlockingRunner.performBlocking(locationDao.database, true, false, new IdQuery(locationId, 19));
         if (location == null) {
             WidgetViews.showNoLocation(context, views);
             manager.updateAppWidget(widgetId, views);

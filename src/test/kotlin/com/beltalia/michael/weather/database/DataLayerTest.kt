@@ -18,14 +18,13 @@ import unnamed.Day
 import unnamed.HourlyForecast
 import unnamed.HourlyForecastQuery
 import unnamed.Place
+import unnamed.WeatherProvider
 import unnamed.WeatherQueryFunction
 import unnamed.WeatherRowMapper
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    enum class Provider { OPEN_METEO, OPEN_WEATHER_MAP }
 
     @Before
     @After
@@ -72,16 +71,16 @@ class DataLayerTest {
 
     @Test
     fun rateLimitIsDueForANewPlaceAndNotRightAfterALoggedCall() {
-        assertTrue(CheckUtils.shouldUpdate(7, "one call", context, 30, Provider.OPEN_METEO))
+        assertTrue(CheckUtils.shouldUpdate(7, "one call", context, 30, WeatherProvider.OPEN_METEO))
         val dao = LoggingDatabase.getInstance(context).getApiLogDao()
         performBlocking(dao.database, false, true) {
-            dao.insertAdapter.insert(it, ApiLogEntry(null, 7, "one call", Provider.OPEN_METEO.name, System.currentTimeMillis()))
+            dao.insertAdapter.insert(it, ApiLogEntry(null, 7, "one call", WeatherProvider.OPEN_METEO.name, System.currentTimeMillis()))
         }
-        assertFalse(CheckUtils.shouldUpdate(7, "one call", context, 30, Provider.OPEN_METEO))
+        assertFalse(CheckUtils.shouldUpdate(7, "one call", context, 30, WeatherProvider.OPEN_METEO))
         // The limit is per place, per kind of call and per provider.
-        assertTrue(CheckUtils.shouldUpdate(8, "one call", context, 30, Provider.OPEN_METEO))
-        assertTrue(CheckUtils.shouldUpdate(7, "current weather", context, 30, Provider.OPEN_METEO))
-        assertTrue(CheckUtils.shouldUpdate(7, "one call", context, 30, Provider.OPEN_WEATHER_MAP))
+        assertTrue(CheckUtils.shouldUpdate(8, "one call", context, 30, WeatherProvider.OPEN_METEO))
+        assertTrue(CheckUtils.shouldUpdate(7, "current weather", context, 30, WeatherProvider.OPEN_METEO))
+        assertTrue(CheckUtils.shouldUpdate(7, "one call", context, 30, WeatherProvider.OPEN_WEATHER_MAP))
     }
 
     @Test

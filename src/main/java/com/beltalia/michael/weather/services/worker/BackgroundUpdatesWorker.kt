@@ -1,5 +1,7 @@
 package com.beltalia.michael.weather.services.worker
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import android.content.Context
 import android.location.Location
 import androidx.work.Data
@@ -107,7 +109,7 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
         // Iterate through pending updates and process them
         for ((placeId, _) in pendingUpdates.toMutableMap().toList()) {
             val applicationContext = applicationContext
-            val coordinator = ServiceLocator.getInstance(applicationContext).placeDao()
+            val coordinator = AppDatabase.getInstance(applicationContext).getPlaceDao()
             val place: Place? =
                 BlockingRunner.runQuery(coordinator.database, true, false, WeatherQueryFunction(placeId, 20))
             if (place == null) {

@@ -1,5 +1,7 @@
 package com.beltalia.michael.weather.ui.views.widgetConfig
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import analytics.Analytics
 
 import android.appwidget.AppWidgetManager
@@ -58,7 +60,7 @@ class WidgetConfigurationActivity : AppCompatActivity() {
 
         c_2.C(window, false)
 
-        val widgetConfigDao = WeatherDatabase.getInstance(applicationContext).widgetConfigDao()
+        val widgetConfigDao = AppDatabase.getInstance(applicationContext).getWidgetConfigDao()
 
         val settings = ClockPreferences(this)
 
