@@ -24,7 +24,7 @@ public final class ComposeBodyLambda implements Function2 {
      * Builds the case-3 body. settings goes to first, airPollution to second, currentWeather to
      * third and weatherPanel to fourth.
      */
-    public ComposeBodyLambda(DisplaySettings settings, AirPollution airPollution, CurrentWeather3 currentWeather,
+    public ComposeBodyLambda(DisplaySettings settings, AirPollution airPollution, CurrentWeather currentWeather,
             WeatherPanel weatherPanel) {
         caseIndex = 3;
         first = settings;
@@ -217,7 +217,7 @@ public final class ComposeBodyLambda implements Function2 {
             case 3: {
                 DisplaySettings settings = (DisplaySettings) obj_callback;
                 AirPollution airPollution = (AirPollution) obj_roomOpenHelper;
-                CurrentWeather3 currentWeather3 = (CurrentWeather3) obj_version;
+                CurrentWeather currentWeather3 = (CurrentWeather) obj_version;
                 WeatherPanel weatherPanel = (WeatherPanel) obj_roomDb;
                 // Read before the skip check, so weatherPanel must be non-null even on a skipped
                 // pass.

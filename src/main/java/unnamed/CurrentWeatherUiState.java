@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class CurrentWeatherUiState {
     public final Place place;
-    public final CurrentWeather3 currentWeather;
+    public final CurrentWeather currentWeather;
 
     /**
      * Both fields are assumed non-null, and only place and currentWeather are compared.
@@ -31,7 +31,7 @@ public final class CurrentWeatherUiState {
         return "CurrentWeatherUiState(place=" + this.place + ", currentWeather=" + this.currentWeather + ", isLoading=false)";
     }
 
-    public CurrentWeatherUiState(Place place, CurrentWeather3 currentWeather) {
+    public CurrentWeatherUiState(Place place, CurrentWeather currentWeather) {
         this.place = place;
         this.currentWeather = currentWeather;
     }

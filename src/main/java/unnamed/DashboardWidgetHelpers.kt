@@ -189,7 +189,7 @@ fun updateDashboardWidget(
     val widgetPlaceId = widget.placeId!!
     val place = BlockingRunner.runQuery(
         placeRepository.database, true, false, IdQueryLambda(widgetPlaceId, 19)
-    ) as PlaceEntity? ?: run {
+    ) as Place? ?: run {
         // no place selected
         WidgetUtils.drawNoPlaceConfiguredWidget(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -345,13 +345,13 @@ fun updateDashboardWidget(
 
     // Add hour frames if the list holds at least 7 entries
     if (nextHourForecasts.size >= 7) {
-        updateHourFrame(context, nextHourForecasts[0] as HourForecastEntity, R.id.hour_frame_1, views)
-        updateHourFrame(context, nextHourForecasts[1] as HourForecastEntity, R.id.hour_frame_2, views)
-        updateHourFrame(context, nextHourForecasts[2] as HourForecastEntity, R.id.hour_frame_3, views)
-        updateHourFrame(context, nextHourForecasts[3] as HourForecastEntity, R.id.hour_frame_4, views)
-        updateHourFrame(context, nextHourForecasts[4] as HourForecastEntity, R.id.hour_frame_5, views)
-        updateHourFrame(context, nextHourForecasts[5] as HourForecastEntity, R.id.hour_frame_6, views)
-        updateHourFrame(context, nextHourForecasts[6] as HourForecastEntity, R.id.hour_frame_7, views)
+        updateHourFrame(context, nextHourForecasts[0] as HourlyForecast, R.id.hour_frame_1, views)
+        updateHourFrame(context, nextHourForecasts[1] as HourlyForecast, R.id.hour_frame_2, views)
+        updateHourFrame(context, nextHourForecasts[2] as HourlyForecast, R.id.hour_frame_3, views)
+        updateHourFrame(context, nextHourForecasts[3] as HourlyForecast, R.id.hour_frame_4, views)
+        updateHourFrame(context, nextHourForecasts[4] as HourlyForecast, R.id.hour_frame_5, views)
+        updateHourFrame(context, nextHourForecasts[5] as HourlyForecast, R.id.hour_frame_6, views)
+        updateHourFrame(context, nextHourForecasts[6] as HourlyForecast, R.id.hour_frame_7, views)
     }
 
     // Text and background colors are applied only on Android 12 and later; every listed frame id
@@ -1096,7 +1096,7 @@ fun copyStream(input: InputStream, output: OutputStream, closeStreams: Boolean):
 /**
  * Fills one hour frame with the temperature, hour and icon, using the hour's own time zone.
  */
-fun updateHourFrame(context: Context, hour: HourForecastEntity, frameId: Int, views: RemoteViews) {
+fun updateHourFrame(context: Context, hour: HourlyForecast, frameId: Int, views: RemoteViews) {
     val frameViews = RemoteViews(context.packageName, R.layout.component_widget_hour_dashboard)
     val weatherFormatter = WeatherFormatter(context)
     val dateFormatter = DateFormatter(context)

@@ -451,7 +451,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 if (parcel.readInt() != 0) {
                     obj = Long.valueOf(parcel.readLong());
                 }
-                return new CurrentWeather3(valueOf42, valueOf43, valueOf44, readString4, readString5, readString6, valueOf45, readString7, valueOf46, valueOf47, valueOf48, valueOf49, valueOf50, valueOf51, valueOf52, valueOf53, valueOf54, valueOf55, valueOf56, valueOf57, valueOf58, valueOf59, valueOf60, valueOf61, valueOf62, valueOf63, valueOf64, valueOf65, valueOf66, readString8, readString9, valueOf67, valueOf68, readString10, valueOf69, valueOf70, valueOf71, valueOf72, (Long) obj);
+                return new CurrentWeather(valueOf42, valueOf43, valueOf44, readString4, readString5, readString6, valueOf45, readString7, valueOf46, valueOf47, valueOf48, valueOf49, valueOf50, valueOf51, valueOf52, valueOf53, valueOf54, valueOf55, valueOf56, valueOf57, valueOf58, valueOf59, valueOf60, valueOf61, valueOf62, valueOf63, valueOf64, valueOf65, valueOf66, readString8, readString9, valueOf67, valueOf68, readString10, valueOf69, valueOf70, valueOf71, valueOf72, (Long) obj);
             case 13:
                 parcel.getClass();
                 double readDouble6 = parcel.readDouble();
@@ -680,7 +680,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 11:
                 return new StreamRecord[i];
             case 12:
-                return new CurrentWeather3[i];
+                return new CurrentWeather[i];
             case 13:
                 return new ScalarValue[i];
             case 14:

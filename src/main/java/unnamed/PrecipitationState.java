@@ -169,7 +169,7 @@ public final class PrecipitationState implements Serializable {
    }
 
    /** Formats timestamp according to user preferences. */
-   public final void formatTime(HourlyForecastEntity entity) {
+   public final void formatTime(HourlyForecast entity) {
       Context context = this.context;
       context.getClass();
       Calendar calendar = Calendar.getInstance();

@@ -64,7 +64,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
         this.arg3 = arg3
     }
 
-    constructor(arg1: PlaceGroup?, arg2: ColumnScopeLike?, arg3: HourlyForecastEntity?) {
+    constructor(arg1: PlaceGroup?, arg2: ColumnScopeLike?, arg3: HourlyForecast?) {
         this.kind = 6
         this.arg1 = arg1
         this.arg2 = arg2
@@ -145,7 +145,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
             6 -> {
                 val entry = this.arg1 as PlaceGroup
                 val scope = this.arg2 as ColumnScopeLike
-                val entity = this.arg3 as HourlyForecastEntity
+                val entity = this.arg3 as HourlyForecast
                 val changed = arg1 as Int
                 val notSkipped = (changed and 3) != 2
                 val skipBit = changed and 1
@@ -306,7 +306,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
             7 -> ComposeViewHost.ForecastPrompt(this.arg1 as Function0<*>?, this.arg2 as Function1<*, *>?, this.arg3 as ForecastObserver?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
             8 -> (this.arg1 as DebugFragment).showTitledText(this.arg2 as String?, this.arg3 as String?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(7))
             9 -> WeatherPart.AirQualityElement(this.arg1 as ColumnScopeLike?, this.arg2 as AirPollution?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            10 -> WeatherPart.CurrentWeatherElement(this.arg1 as ColumnScopeLike?, this.arg2 as CurrentWeather3?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
+            10 -> WeatherPart.CurrentWeatherElement(this.arg1 as ColumnScopeLike?, this.arg2 as CurrentWeather?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
             11 -> {
                 val list = this.arg1 as List<*>?
                 val scope = this.arg3 as ColumnScopeLike?

@@ -343,7 +343,7 @@ abstract class UiHelpers {
             // only the place name is filled in.
             FlagValueProvider.showContent(views)
             val placeIdForForecast = place.id
-            val weather = BlockingRunner.perform(weatherRepository.database, true, false, WeatherQueryFunction(placeIdForForecast, 4)) as List<DailyForecast>?
+            val weather = BlockingRunner.perform(weatherRepository.database, true, false, WeatherQueryFunction(placeIdForForecast, 4)) as List<Day>?
             views.setTextViewText(R.id.place_name, place.name)
 
             if (!weather.isNullOrEmpty()) {

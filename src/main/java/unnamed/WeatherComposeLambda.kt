@@ -636,7 +636,7 @@ class WeatherComposeLambda(
             }
 
             16 -> {
-                val currentWeather = first as CurrentWeather3
+                val currentWeather = first as CurrentWeather
                 val uiState = second as WeatherUiState
                 val composerArg = composer as Composer
                 changed as Int

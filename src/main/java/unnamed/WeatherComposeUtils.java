@@ -954,7 +954,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             if (!new AppPreferences(context).usesCustomTimeFormat()) {
                 DateFormat.is24HourFormat(context);
             }
-            DailyForecast today = DateFormatter.selectToday(list);
+            Day today = DateFormatter.selectToday(list);
             DateFormatter formatter = new DateFormatter(context);
             Long date = today.date;
             Long sunset = today.sunset;

@@ -218,7 +218,7 @@ public final class WeatherFormatter {
      * Same rules as isNightForDaily, but this judges the entry's own forecastTime. A null
      * forecastTime counts as 0.
      */
-    public final boolean isNightForHourly(HourlyForecastEntity forecast) {
+    public final boolean isNightForHourly(HourlyForecast forecast) {
         Boolean bool = forecast.isDaylight;
         if (bool != null) {
             return !bool.booleanValue();
@@ -385,7 +385,7 @@ public final class WeatherFormatter {
      * isDay is passed as the negation of isNight, so both flags agree whichever one the provider
      * reads.
      */
-    public final void setHourlyIcon(RemoteViews remoteViews, HourlyForecastEntity forecast, boolean isNight) {
+    public final void setHourlyIcon(RemoteViews remoteViews, HourlyForecast forecast, boolean isNight) {
         Integer num = forecast.weatherId;
         int intValue = num != null ? num.intValue() : 0;
         String str = forecast.weatherIcon;

@@ -180,7 +180,7 @@ public final class WeatherIcons {
 
    }
 
-   public static final void FeelsLikeWarning(CurrentWeather3 current, TemperatureFormat format, Composer composer, int changed) {
+   public static final void FeelsLikeWarning(CurrentWeather current, TemperatureFormat format, Composer composer, int changed) {
       Number zero = 0;
       current.getClass();
       Double feelsLike = current.mainFeelsLike;

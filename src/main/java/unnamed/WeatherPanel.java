@@ -29,7 +29,7 @@ public final class WeatherPanel {
      * Builds the display strings for one weather reading. Any missing value gives an empty string,
      * except the text fields that are handed to helper formatters.
      */
-    public WeatherPanel(CurrentWeather3 w, WeatherFormatter l, Context c) {
+    public WeatherPanel(CurrentWeather w, WeatherFormatter l, Context c) {
         Double d = w.windSpeed;
         Double ff = w.precipitation;
         String xx = w.description;

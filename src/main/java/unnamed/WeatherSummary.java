@@ -36,7 +36,7 @@ public final class WeatherSummary {
 	public final boolean hasSnow;
 	public final boolean isHighPrecipitationChance;
 
-	public WeatherSummary(HourlyForecastEntity hoursEntity, WeatherDisplaySettings settings, Context context) {
+	public WeatherSummary(HourlyForecast hoursEntity, WeatherDisplaySettings settings, Context context) {
 		Double windSpeed = hoursEntity.windSpeed;
 		Double precipitationChance = hoursEntity.precipitationChance;
 		Double rainAmount = hoursEntity.rainAmount;

@@ -294,9 +294,9 @@ class WeatherTaskLambda(
                         precipitationState.isExpanded = true
                 }
 
-                val todayEntries = arrayListOf<HourlyForecastEntity>()
+                val todayEntries = arrayListOf<HourlyForecast>()
                 var index2 = 0
-                var precipitationCall: HourlyForecastEntity
+                var precipitationCall: HourlyForecast
 
                 run {
                     // Iterates from index 3 to the end. index2 counts from 0 at that start, so

@@ -828,7 +828,7 @@ public abstract class WeatherUtils2 {
         }
     }
 
-    public static void updateHourView(Context context, HourlyForecastEntity hourData, int frameId, RemoteViews views) {
+    public static void updateHourView(Context context, HourlyForecast hourData, int frameId, RemoteViews views) {
         RemoteViews hourViews = new RemoteViews(context.getPackageName(), R.layout.component_widget_hour);
         WeatherFormatter temperatureHourFormat = new WeatherFormatter(context);
         DateFormatter dateFormatter = new DateFormatter(context);
@@ -1650,7 +1650,7 @@ public abstract class WeatherUtils2 {
         FlagValueProvider.showWidgetContent(views);
 
         int placeC = place.id;
-        CurrentWeather3 weather = weatherRepository.loadBlocking(placeC);
+        CurrentWeather weather = weatherRepository.loadBlocking(placeC);
         long currentTimeMillis = System.currentTimeMillis();
         List hourlyForecasts = (List) BlockingRunner.runQuery(hourlyRepository.database, true, false, new HourlyQueryFunction(placeC, 7, currentTimeMillis));
         List dailyForecasts = (List) BlockingRunner.runQuery(dailyRepository.database, true, false, new WeatherQueryFunction(placeC, 4));
@@ -1687,12 +1687,12 @@ public abstract class WeatherUtils2 {
             // At least seven hourly entries must exist before any frame is filled, yet only
             // indices 0–5 are shown. With fewer, the hour frames keep whatever the layout holds.
             if (hourlyForecasts.size() >= 7) {
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(0), R.id.hour_frame_1, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(1), R.id.hour_frame_2, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(2), R.id.hour_frame_3, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(3), R.id.hour_frame_4, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(4), R.id.hour_frame_5, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(5), R.id.hour_frame_6, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(0), R.id.hour_frame_1, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(1), R.id.hour_frame_2, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(2), R.id.hour_frame_3, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(3), R.id.hour_frame_4, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(4), R.id.hour_frame_5, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(5), R.id.hour_frame_6, views);
             }
         }
         String eventType = "";

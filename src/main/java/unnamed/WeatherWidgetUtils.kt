@@ -891,7 +891,7 @@ abstract class WeatherWidgetUtils {
         @JvmStatic
         fun WeeklyBriefingScreen(
             items: List<*>,
-            place: SavedPlace,
+            place: Place,
             range: ForecastRange,
             onDismiss: Function0<Unit>,
             onItemSelected: Function1<Any?, Unit>,
@@ -1328,7 +1328,7 @@ abstract class WeatherWidgetUtils {
             // A stored configuration must carry a place id; a null one throws here.
             val placeId = config.placeId!!
             // The place query blocks the calling thread.
-            val place = BlockingRunner.performBlocking(placeDao.database, true, false, PlaceByIdQuery(placeId, 19)) as SavedPlace?
+            val place = BlockingRunner.performBlocking(placeDao.database, true, false, PlaceByIdQuery(placeId, 19)) as Place?
             if (place == null) {
                 WidgetViewHelper.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)

@@ -98,7 +98,7 @@ public abstract class WidgetHelper {
         // A missing style level is applied as 0.
         FlagValueProvider.applyOptionalStyle(z, num != null ? num.intValue() : 0, remoteViews);
         int i6 = place.id;
-        CurrentWeather3 currentWeather3LoadBlocking = typedHolder.loadBlocking(i6);
+        CurrentWeather currentWeather3LoadBlocking = typedHolder.loadBlocking(i6);
         List list = (List) BlockingRunner.runBlocking(forecastRepository.store, true, false, new WeatherQueryFunction(i6, 4));
         WeatherFormatter weatherFormatter = new WeatherFormatter(context);
         remoteViews.setTextViewText(R.id.place_name, place.name);

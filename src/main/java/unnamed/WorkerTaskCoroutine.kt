@@ -11,7 +11,7 @@ internal suspend fun iz0.CurrentAirPollutionWorkerTask(
 ) {
     val context: Context = worker.applicationContext
     val dao = AppDatabase.getInstance(context).getAirPollutionDao()
-    val runBlocking: CurrentWeather3? =
+    val runBlocking: CurrentWeather? =
         BlockingRunner.runQuery(
             dao.database,
             true,

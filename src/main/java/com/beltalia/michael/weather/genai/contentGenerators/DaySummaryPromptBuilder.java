@@ -13,7 +13,7 @@ import kotlin.collections.EmptyList;
 
 import unnamed.DateFormatter;
 import unnamed.Day;
-import unnamed.HourlyForecastEntity;
+import unnamed.HourlyForecast;
 import unnamed.ClockPreferences;
 import unnamed.WeatherFormatter;
 import unnamed.WidgetUiUtils;
@@ -69,7 +69,7 @@ public final class DaySummaryPromptBuilder {
         );
         if (hourlyDataMode) {
             List hourlyForecast = new ArrayList();
-            for (HourlyForecastEntity item : (Iterable<HourlyForecastEntity>) hourly) {
+            for (HourlyForecast item : (Iterable<HourlyForecast>) hourly) {
                 Long l2 = item.dateTime;
                 long timestamp = l2 != null
                         ? l2.longValue()

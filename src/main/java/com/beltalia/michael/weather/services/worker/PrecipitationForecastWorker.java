@@ -11,7 +11,7 @@ import core.NullChecks;
 
 import java.text.DecimalFormat;
 
-import model.Place;
+import unnamed.Place;
 
 import places.PlaceRepository;
 import places.PrecipitationNotifier;

@@ -16,8 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.color.MaterialColors
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.database.model.HourlyForecast
-import com.beltalia.michael.weather.database.model.Place
+import unnamed.HourlyForecast
+import unnamed.Place
 import databinding.BottomSheetHourDetailsBinding
 import formatter.PollenLabelFormatter
 import time.TimeRange

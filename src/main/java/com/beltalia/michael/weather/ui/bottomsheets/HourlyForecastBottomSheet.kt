@@ -11,8 +11,8 @@ import astronomy.SunData
 import ca.g_2
 import com.google.android.gms.internal.ads.d61
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.database.model.HourlyForecast
-import com.beltalia.michael.weather.database.model.Place
+import unnamed.HourlyForecast
+import unnamed.Place
 import databinding.HourlyForecastDetailsBinding
 import ec.a_2
 import f5.v_2

@@ -16,8 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
-import models.Day
-import models.Place
+import unnamed.Day
+import unnamed.Place
 import databinding.MoonForecastBinding
 import base.BottomSheetBase
 

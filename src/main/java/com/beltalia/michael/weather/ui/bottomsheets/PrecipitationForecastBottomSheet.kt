@@ -31,8 +31,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.card.MaterialCardView
 import g4.f_2
 import java.text.DecimalFormat
-import model.MinutelyForecast
-import model.Place
+import unnamed.MinutelyForecast
+import unnamed.Place
 import com.beltalia.michael.weather.R
 
 /**

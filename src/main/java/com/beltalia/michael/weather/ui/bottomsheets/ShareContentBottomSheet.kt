@@ -25,7 +25,7 @@ import kotlin.comparisons.ComparisonsKt
 import listeners.AllDetailsClickListener
 import listeners.DialogShowListener
 import observers.LiveDataObserver
-import places.Place
+import unnamed.Place
 import sharing.ShareContentBinding
 import viewmodels.WeatherViewModel
 

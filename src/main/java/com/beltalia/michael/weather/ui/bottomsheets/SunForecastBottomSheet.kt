@@ -26,7 +26,7 @@ import com.beltalia.michael.weather.R
 import kotlin.comparisons.ComparisonsKt
 import l8.SunForecastBinding
 import o8.DayForecast
-import o8.Place
+import unnamed.Place
 
 class SunForecastBottomSheet : BottomSheetBase() ,DaySelectionListener{
 lateinit var binding: SunForecastBinding

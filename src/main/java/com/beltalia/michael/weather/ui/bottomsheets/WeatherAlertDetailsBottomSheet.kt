@@ -28,8 +28,8 @@ import com.beltalia.michael.weather.R
 import g6.EditPlacesBinding
 import java.util.Locale
 import kotlin.comparisons.ComparisonsKt
-import o8.Place
-import o8.WeatherAlert
+import unnamed.Place
+import unnamed.WeatherAlert
 
 class WeatherAlertDetailsBottomSheet : BottomSheetBase() {
     lateinit var binding: EditPlacesBinding

@@ -27,7 +27,7 @@ import listeners.SpeakButtonClickListener
 import listeners.TextToSpeechInitListener
 import listeners.WeekForecastClickListener
 import listeners.WeekForecastObserverCallback
-import model.Place
+import unnamed.Place
 import unnamed.ClockPreferences
 import q6.n_2
 import renderers.XAxisLabelRenderer

@@ -39,7 +39,7 @@ import interfaces.OnFragmentInteractionListener
 import java.util.TimeZone
 import kotlin.math.roundToInt
 import models.AirPollutionEntry
-import models.Place
+import unnamed.Place
 import databinding.AirQualityBinding
 import types.AirComponent
 import unnamed.ClockPreferences

@@ -2,7 +2,7 @@ package com.beltalia.michael.weather.ui.views
 
 import analytics.Analytics
 import databinding.CurrentWeatherDetailsBinding
-import model.Place
+import unnamed.Place
 import unnamed.ClockPreferences
 import share.ShareBitmapBuilder
 import theme.getThemeColor

@@ -37,7 +37,7 @@ import viewmodels.WeatherViewModel;
 
 import java.util.WeakHashMap;
 
-import model.Place;
+import unnamed.Place;
 
 import databinding.AppBarBinding;
 import databinding.HourlyForecastDetailsBinding;

@@ -32,8 +32,8 @@ import unnamed.WeatherProvider
 import g2.EventNames
 import java.text.DecimalFormat
 import l8.ContentSheetBinding
-import o8.Day
-import o8.Place
+import unnamed.Day
+import unnamed.Place
 import q6.FadeEnterTransition
 import q6.SharedElementTransition
 import unnamed.ClockPreferences

@@ -47,7 +47,7 @@ import g6.EditPlacesBinding
 import kotlin.comparisons.ComparisonsKt
 import m8.FavoritePlaceDao
 import m8.FavoritePlaceQuery
-import o8.PlaceGroup
+import unnamed.PlaceGroup
 import q6.FadeEnterTransition
 import q6.SharedElementTransition
 import u2.Database

@@ -58,7 +58,7 @@ import listeners.FetchCompleteListener
 import materialtransitions.ContentTransition
 
 import model.ForecastItem
-import model.Place
+import unnamed.Place
 
 import navactions.NavigationActions
 

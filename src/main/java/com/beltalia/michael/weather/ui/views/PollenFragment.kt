@@ -25,7 +25,7 @@ import com.beltalia.michael.weather.R
 import g4.f_2
 import java.util.TimeZone
 import model.AirPollutionEntry
-import model.Place
+import unnamed.Place
 import pollen.FragmentPollenBinding
 import pollen.PollenLabelFormatter
 import pollen.PollenType

@@ -58,7 +58,7 @@ import databinding.WidgetConfigBinding
 import kotlin.comparisons.ComparisonsKt
 import location.LocationHandler
 import location.WeatherValue
-import model.Place
+import unnamed.Place
 import model.WidgetConfig
 import premium.PremiumFeature
 import unnamed.WeatherProvider
