@@ -1,43 +1,49 @@
 package unnamed;
 
 import java.util.Objects;
-import java.util.regex.Pattern;
+
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
 public abstract class AirQualityApiFactory {
-    public static final pa4 httpClient;
-    public static final pa4 loggingHttpClient;
-    public static final c43 jsonConverter;
+    public static final OkHttpClient httpClient;
+    public static final OkHttpClient loggingHttpClient;
+    public static final Json jsonConverter;
 
     static {
-        nq2 loggingInterceptor = new nq2();
-        loggingInterceptor.a = 4;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        oa4 builder = new oa4();
-        builder.c.add(loggingInterceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.interceptors().add(loggingInterceptor);
         // httpClient carries only the logging interceptor.
-        pa4 client = new pa4(builder);
+        OkHttpClient client = builder.build();
         httpClient = client;
         // Because it is derived from httpClient's builder, loggingHttpClient has the logging
         // interceptor plus the RetryInterceptor.
-        oa4 retryBuilder = client.a();
+        OkHttpClient.Builder retryBuilder = client.newBuilder();
         RetryInterceptor retryInterceptor = new RetryInterceptor(2);
-        retryBuilder.c.add(retryInterceptor);
-        loggingHttpClient = new pa4(retryBuilder);
+        retryBuilder.interceptors().add(retryInterceptor);
+        loggingHttpClient = retryBuilder.build();
 
         JsonConverterFactory jsonConfig = new JsonConverterFactory(7);
-        jsonConverter = p01.d(jsonConfig);
+        jsonConverter = JsonKt.Json(Json.Default, jsonConfig);
     }
 
-    public static rn createApi() {
-        w48 builder = new w48(12);
-        Pattern pattern = ms3.d;
-        ms3 mediaType = uq3.w("application/json");
-        builder.i(ServiceLocator.t(jsonConverter, mediaType));
-        builder.l("https://customer-air-quality-api.open-meteo.com/");
+    public static Retrofit createApi() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        MediaType mediaType = MediaType.get("application/json");
+        builder.addConverterFactory(KotlinSerializationConverterFactory.create(jsonConverter, mediaType));
+        builder.baseUrl(ApiSettings.baseUrl("https://customer-air-quality-api.open-meteo.com/"));
         // createApi uses httpClient, so its calls go out without the RetryInterceptor.
-        pa4 client = httpClient;
+        OkHttpClient client = httpClient;
         Objects.requireNonNull(client, "client == null");
-        builder.E = client;
-        return builder.m();
+        builder.client(client);
+        return builder.build();
     }
 }

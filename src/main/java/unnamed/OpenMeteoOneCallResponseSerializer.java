@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for OpenMeteoOneCallResponse with ten elements. Element indices in the descriptor,
  * childSerializers, deserialize and serialize must stay in the same order.
@@ -29,9 +43,9 @@ public final class OpenMeteoOneCallResponseSerializer implements GeneratedSerial
     @Override
     public final KSerializer[] childSerializers() {
         // Positions match descriptor indices 0 to 9. current, hourly and daily accept null.
-        KSerializer kSerializer$default = NullableSerializerHelper.nullable(CurrentWeatherSerializer.INSTANCE);
-        KSerializer kSerializer$default2 = NullableSerializerHelper.nullable(HourlyForecastSerializer.INSTANCE);
-        KSerializer kSerializer$default3 = NullableSerializerHelper.nullable(DailySerializer.INSTANCE);
+        KSerializer kSerializer$default = BuiltinSerializersKt.getNullable(CurrentWeatherSerializer.INSTANCE);
+        KSerializer kSerializer$default2 = BuiltinSerializersKt.getNullable(HourlyForecastSerializer.INSTANCE);
+        KSerializer kSerializer$default3 = BuiltinSerializersKt.getNullable(DailySerializer.INSTANCE);
         DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
         return new KSerializer[]{doubleSerializer, doubleSerializer, doubleSerializer, IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, doubleSerializer, kSerializer$default, kSerializer$default2, kSerializer$default3};
     }
@@ -45,9 +59,9 @@ public final class OpenMeteoOneCallResponseSerializer implements GeneratedSerial
         double generationTime = 0.0d;
         double elevation = 0.0d;
         boolean z = true;
-        CurrentWeather currentWeather = null;
+        Current currentWeather = null;
         Daily daily = null;
-        HourlyForecast hourlyForecast = null;
+        Hourly hourlyForecast = null;
         // i records which elements were read, with bit n for element n. Example: all eight
         // required elements give 255, and adding daily gives 767.
         int i = 0;
@@ -93,11 +107,11 @@ public final class OpenMeteoOneCallResponseSerializer implements GeneratedSerial
                 case 7:
                     // The earlier value is passed back, so a repeated object key is decoded with
                     // it available.
-                    currentWeather = (CurrentWeather) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 7, CurrentWeatherSerializer.INSTANCE, currentWeather);
+                    currentWeather = (Current) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 7, CurrentWeatherSerializer.INSTANCE, currentWeather);
                     i |= 128;
                     break;
                 case 8:
-                    hourlyForecast = (HourlyForecast) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 8, HourlyForecastSerializer.INSTANCE, hourlyForecast);
+                    hourlyForecast = (Hourly) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 8, HourlyForecastSerializer.INSTANCE, hourlyForecast);
                     i |= 256;
                     break;
                 case 9:
@@ -106,8 +120,7 @@ public final class OpenMeteoOneCallResponseSerializer implements GeneratedSerial
                     break;
                 default:
                     // An index outside 0 to 9 is reported through throwUnknownField.
-                    SerializerErrors.throwUnknownField(iDecodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(iDecodeElementIndex);
             }
         }
         compositeDecoderBeginStructure.endStructure(serialDescriptor);
@@ -128,22 +141,22 @@ public final class OpenMeteoOneCallResponseSerializer implements GeneratedSerial
         CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
         double d = openMeteoOneCallResponse.latitude;
         Daily daily = openMeteoOneCallResponse.daily;
-        HourlyForecast hourlyForecast = openMeteoOneCallResponse.hourly;
-        StreamingCompositeEncoder streamingCompositeEncoder = (StreamingCompositeEncoder) compositeEncoderBeginStructure;
+        Hourly hourlyForecast = openMeteoOneCallResponse.hourly;
+        CompositeEncoder streamingCompositeEncoder = compositeEncoderBeginStructure;
         streamingCompositeEncoder.encodeDoubleElement(serialDescriptor, 0, d);
         streamingCompositeEncoder.encodeDoubleElement(serialDescriptor, 1, openMeteoOneCallResponse.longitude);
         streamingCompositeEncoder.encodeDoubleElement(serialDescriptor, 2, openMeteoOneCallResponse.generationtimeMs);
-        streamingCompositeEncoder.encodeIntElement(3, openMeteoOneCallResponse.utcOffsetSeconds, serialDescriptor);
+        streamingCompositeEncoder.encodeIntElement(serialDescriptor, 3, openMeteoOneCallResponse.utcOffsetSeconds);
         streamingCompositeEncoder.encodeStringElement(serialDescriptor, 4, openMeteoOneCallResponse.timezone);
         streamingCompositeEncoder.encodeStringElement(serialDescriptor, 5, openMeteoOneCallResponse.timezoneAbbreviation);
         streamingCompositeEncoder.encodeDoubleElement(serialDescriptor, 6, openMeteoOneCallResponse.elevation);
         streamingCompositeEncoder.encodeSerializableElement(serialDescriptor, 7, CurrentWeatherSerializer.INSTANCE, openMeteoOneCallResponse.current);
         // Hourly and daily are omitted when null unless the encoder asks for defaults. All other
         // elements are always written.
-        if (streamingCompositeEncoder.shouldEncodeElementDefault(serialDescriptor) || hourlyForecast != null) {
+        if (streamingCompositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || hourlyForecast != null) {
             streamingCompositeEncoder.encodeSerializableElement(serialDescriptor, 8, HourlyForecastSerializer.INSTANCE, hourlyForecast);
         }
-        if (streamingCompositeEncoder.shouldEncodeElementDefault(serialDescriptor) || daily != null) {
+        if (streamingCompositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || daily != null) {
             streamingCompositeEncoder.encodeSerializableElement(serialDescriptor, 9, DailySerializer.INSTANCE, daily);
         }
         compositeEncoderBeginStructure.endStructure(serialDescriptor);
