@@ -14,9 +14,9 @@ public final class AirPollutionHourlySerializer implements GeneratedSerializer {
         INSTANCE, 20);
     serialDescriptor.addElement("time", false);
     serialDescriptor.addElement("european_aqi", true);
-    serialDescriptor.addElement("", true);
-    serialDescriptor.addElement("", true);
-    serialDescriptor.addElement("", true);
+    serialDescriptor.addElement("us_aqi", true);
+    serialDescriptor.addElement("pm10", true);
+    serialDescriptor.addElement("pm2_5", true);
     serialDescriptor.addElement("carbon_monoxide", true);
     serialDescriptor.addElement("nitrogen_dioxide", true);
     serialDescriptor.addElement("sulphur_dioxide", true);

@@ -19,7 +19,7 @@ public final class RadarTileUrlBuilder {
     }
 
     public final String buildTileUrl(MapTile mapTile, TileCoordinates tileCoordinates, ColorScheme colorScheme) {
-        StringBuilder sb = new StringBuilder("https://api.rainbow.ai/tiles/v1/precip/");
+        StringBuilder sb = new StringBuilder(ApiSettings.baseUrl("https://api.rainbow.ai/") + "tiles/v1/precip/");
         Uri uri = mapTile.uri;
         String queryParameter = uri.getQueryParameter("base_snapshot");
         Long snapshot = queryParameter != null ? StringNumbers.toLongOrNull(queryParameter) : null;
@@ -37,7 +37,8 @@ public final class RadarTileUrlBuilder {
         sb.append(tileCoordinates.y);
         sb.append("?color=");
         sb.append(colorScheme.code);
-        sb.append("");
+        String token = ApiSettings.key("rainbow");
+        sb.append(token != null ? "&token=" + Uri.encode(token) : "");
         return sb.toString();
     }
 }

@@ -8,7 +8,7 @@ public final class WeatherSerializer implements GeneratedSerializer {
         WeatherSerializer weatherSerializer = new WeatherSerializer();
         INSTANCE = weatherSerializer;
         PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.example.weather.api.responses.openWeather.CurrentWeatherResponse.Weather", weatherSerializer, 4);
-        generatedDescriptor.addElement("", false);
+        generatedDescriptor.addElement("id", false);
         generatedDescriptor.addElement("main", false);
         generatedDescriptor.addElement("description", false);
         generatedDescriptor.addElement("icon", false);
