@@ -26,6 +26,59 @@ class OpenMeteoOneCallResponse(
         if (mask and 255 != 255) throwMissingFieldException(mask, 255, OpenMeteoOneCallResponseSerializer.INSTANCE.descriptor)
     }
 
+    private val offsetMillis get() = utcOffsetSeconds * 1000L
+
+    /** The current conditions as a current_weather row of the place (metric units, times in ms). */
+    fun toCurrentWeather(placeId: Int, creationDate: Long): CurrentWeather? = current?.let { c ->
+        val day = daily?.time?.indexOfLast { it.toLong() <= c.time } ?: -1
+        CurrentWeather(
+            internalPlaceId = placeId, weatherId = c["weather_code"]?.toInt(), isDaylight = c["is_day"]?.let { it != 0.0 },
+            mainTemperature = c["temperature_2m"], mainFeelsLike = c["apparent_temperature"], mainPressure = c["pressure_msl"],
+            mainHumidity = c["relative_humidity_2m"], mainDewPoint = c["dew_point_2m"], mainUVI = c["uv_index"],
+            mainTempMin = daily?.temperature2mMin?.getOrNull(day)?.toDouble(), mainTempMax = daily?.temperature2mMax?.getOrNull(day)?.toDouble(),
+            visibility = c["visibility"]?.toInt(), windSpeed = c["wind_speed_10m"], windDirectionDegrees = c["wind_direction_10m"],
+            windGust = c["wind_gusts_10m"], cloudsAll = c["cloud_cover"], rainLast1Hours = c["precipitation"],
+            snowLast1Hours = c["snowfall"]?.let { it * 10 }, sysSunrise = daily?.sunrise?.getOrNull(day)?.let { it.toLong() * 1000 },
+            sysSunset = daily?.sunset?.getOrNull(day)?.let { it.toLong() * 1000 }, timezone = timezone,
+            timezoneOffset = utcOffsetSeconds, timestampCalculation = c.time * 1000, creationDate = creationDate,
+        )
+    }
+
+    /** The hourly series as hourly_forecast rows of the place. */
+    fun toHourlyForecasts(placeId: Int, creationDate: Long): List<HourlyForecast> = hourly?.let { h ->
+        h.time.mapIndexed { i, time ->
+            HourlyForecast(
+                internalPlaceId = placeId, timestamp = time * 1000, localTimestamp = time * 1000 + offsetMillis,
+                timezone = timezone, timezoneOffset = utcOffsetSeconds, temp = h.at("temperature_2m", i),
+                feelsLike = h.at("apparent_temperature", i), pressure = h.at("pressure_msl", i),
+                humidity = h.at("relative_humidity_2m", i), dewPoint = h.at("dew_point_2m", i),
+                windSpeed = h.at("wind_speed_10m", i), windGust = h.at("wind_gusts_10m", i),
+                windDegrees = h.at("wind_direction_10m", i), clouds = h.at("cloud_cover", i), uvIndexMax = h.at("uv_index", i),
+                probabilityOfPrecipitation = h.at("precipitation_probability", i)?.let { it / 100 },
+                rainVolumeLast1Hour = h.at("precipitation", i), snowVolumeLast1Hour = h.at("snowfall", i)?.let { it * 10 },
+                weatherId = h.at("weather_code", i)?.toInt(), creationDate = creationDate,
+                isDaylight = h.at("is_day", i)?.let { it != 0.0 },
+            )
+        }
+    } ?: emptyList()
+
+    /** The daily series as daily_forecast rows of the place. */
+    fun toDays(placeId: Int, creationDate: Long): List<Day> = daily?.let { d ->
+        d.time.mapIndexed { i, time ->
+            fun value(series: List<String>?) = series?.getOrNull(i)?.toDoubleOrNull()
+            Day(
+                internalPlaceId = placeId, timestamp = time.toLong() * 1000, localTimestamp = time.toLong() * 1000 + offsetMillis,
+                timezone = timezone, timezoneOffset = utcOffsetSeconds,
+                sunrise = value(d.sunrise)?.let { it.toLong() * 1000 }, sunset = value(d.sunset)?.let { it.toLong() * 1000 },
+                tempMin = value(d.temperature2mMin), tempMax = value(d.temperature2mMax), windSpeed = value(d.windSpeed10mMax),
+                windGust = value(d.windGusts10mMax), windDegrees = value(d.windDirection10mDominant), uvIndexMax = value(d.uvIndexMax),
+                probabilityOfPrecipitation = value(d.precipitationProbabilityMax)?.let { it / 100 },
+                rainVolume = value(d.precipitationSum), snowVolume = value(d.snowfallSum)?.let { it * 10 },
+                weatherId = value(d.weatherCode)?.toInt(), creationDate = creationDate,
+            )
+        }
+    } ?: emptyList()
+
     companion object {
         @JvmStatic
         fun serializer(): KSerializer<OpenMeteoOneCallResponse> =
