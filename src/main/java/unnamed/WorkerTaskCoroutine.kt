@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
+
 import android.content.Context
 import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 
@@ -8,8 +10,8 @@ internal suspend fun iz0.CurrentAirPollutionWorkerTask(
     code: Int,
 ) {
     val context: Context = worker.applicationContext
-    val dao = AppComponents.getInstance(context).airPollutionDao()
-    val runBlocking: CurrentWeather3? =
+    val dao = AppDatabase.getInstance(context).getAirPollutionDao()
+    val runBlocking: CurrentWeather? =
         BlockingRunner.runQuery(
             dao.database,
             true,
