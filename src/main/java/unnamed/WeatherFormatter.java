@@ -11,6 +11,7 @@ import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.math.MathKt;
 import kotlin.text.CharsKt;
 
@@ -161,25 +162,24 @@ public final class WeatherFormatter {
     /**
      * valueOf throws IllegalArgumentException if the stored provider name matches no constant.
      */
-    public final ApiProvider getProvider() {
-        return ApiProvider.valueOf(this.unitPrefs.getWeatherProvider());
+    public final WeatherProvider getProvider() {
+        return WeatherProvider.valueOf(this.unitPrefs.getWeatherProvider());
     }
 
     /**
      * When isDaylight is present, night is its negation. Without it, only provider ordinal 0 uses
-     * sunrise and sunset. Ordinals 1 and 2 report day, and any other ordinal goes to
-     * Unreachable.fail.
+     * sunrise and sunset. Ordinals 1 and 2 report day, and any other ordinal throws
+     * NoWhenBranchMatchedException.
      */
-    public final boolean isNightForDaily(DetailedRecord forecast) {
-        Boolean bool = forecast.isDaylight;
+    public final boolean isNightForDaily(CurrentWeather forecast) {
+        Boolean bool = forecast.isDaylight();
         if (bool != null) {
             return !bool.booleanValue();
         }
         int ordinal = getProvider().ordinal();
         if (ordinal != 0) {
             if (ordinal != 1 && ordinal != 2) {
-                Unreachable.fail();
-                return false;
+                throw new NoWhenBranchMatchedException();
             }
             if (bool != null) {
                 return !bool.booleanValue();
@@ -187,20 +187,20 @@ public final class WeatherFormatter {
             return false;
         }
         // Without a daylight flag, compare the time of day with sunrise and sunset
-        Long sunrise = forecast.sysSunrise;
+        Long sunrise = forecast.getSysSunrise();
         // A missing or zero sunrise or sunset counts as day.
-        if (sunrise != null && forecast.sysSunset != null && sunrise.longValue() != 0) {
-            Long sunset = forecast.sysSunset;
+        if (sunrise != null && forecast.getSysSunset() != null && sunrise.longValue() != 0) {
+            Long sunset = forecast.getSysSunset();
             if (sunset == null || sunset.longValue() != 0) {
                 // Uses the current clock, not a time from the record, so a daily entry is judged
                 // by the present time of day.
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
-                Integer num = forecast.timezoneOffset;
+                Integer num = forecast.getTimezoneOffset();
                 long intValue = num != null ? num.intValue() : 0L;
                 long now = timeInMillis + intValue;
-                Long sunriseValue = forecast.sysSunrise;
+                Long sunriseValue = forecast.getSysSunrise();
                 long sunriseTime = (sunriseValue != null ? sunriseValue.longValue() : 0L) + intValue;
-                Long sunsetValue = forecast.sysSunset;
+                Long sunsetValue = forecast.getSysSunset();
                 long sunsetTime = (sunsetValue != null ? sunsetValue.longValue() : 0L) + intValue;
                 // Each shifted timestamp is reduced to milliseconds into its day (86,400,000 per
                 // day). Example: sunrise 06:00, sunset 20:00 and now 22:00 puts now past sunset,
@@ -219,15 +219,14 @@ public final class WeatherFormatter {
      * forecastTime counts as 0.
      */
     public final boolean isNightForHourly(HourlyForecast forecast) {
-        Boolean bool = forecast.isDaylight;
+        Boolean bool = forecast.isDaylight();
         if (bool != null) {
             return !bool.booleanValue();
         }
         int ordinal = getProvider().ordinal();
         if (ordinal != 0) {
             if (ordinal != 1 && ordinal != 2) {
-                Unreachable.fail();
-                return false;
+                throw new NoWhenBranchMatchedException();
             }
             if (bool != null) {
                 return !bool.booleanValue();
@@ -235,19 +234,19 @@ public final class WeatherFormatter {
             return false;
         }
         // Without a daylight flag, compare the forecast time of day with sunrise and sunset
-        Long sunrise = forecast.sysSunrise;
-        if (sunrise != null && forecast.sysSunset != null && sunrise.longValue() != 0) {
-            Long sunset = forecast.sysSunset;
+        Long sunrise = forecast.getSysSunrise();
+        if (sunrise != null && forecast.getSysSunset() != null && sunrise.longValue() != 0) {
+            Long sunset = forecast.getSysSunset();
             if (sunset == null || sunset.longValue() != 0) {
-                Integer num = forecast.timezoneOffset;
+                Integer num = forecast.getTimezoneOffset();
                 int offset = num != null ? num.intValue() : 0;
-                Long forecastTime = forecast.forecastTime;
+                Long forecastTime = forecast.getTimestamp();
                 long time = forecastTime != null ? forecastTime.longValue() : 0L;
                 long intValue = offset;
                 long localTime = time + intValue;
-                Long sunriseValue = forecast.sysSunrise;
+                Long sunriseValue = forecast.getSysSunrise();
                 long sunriseTime = (sunriseValue != null ? sunriseValue.longValue() : 0L) + intValue;
-                Long sunsetValue = forecast.sysSunset;
+                Long sunsetValue = forecast.getSysSunset();
                 long sunsetTime = (sunsetValue != null ? sunsetValue.longValue() : 0L) + intValue;
                 long timeOfDay = localTime % 86400000;
                 long sunriseOfDay = sunriseTime % 86400000;
@@ -386,9 +385,9 @@ public final class WeatherFormatter {
      * reads.
      */
     public final void setHourlyIcon(RemoteViews remoteViews, HourlyForecast forecast, boolean isNight) {
-        Integer num = forecast.weatherId;
+        Integer num = forecast.getWeatherId();
         int intValue = num != null ? num.intValue() : 0;
-        String str = forecast.weatherIcon;
+        String str = forecast.getWeatherIcon();
         if (str == null) {
             str = "";
         }
@@ -399,9 +398,9 @@ public final class WeatherFormatter {
      * Always requests the day icon.
      */
     public final void setWeatherIcon(RemoteViews remoteViews, HourlyForecast forecast) {
-        Integer num = forecast.weatherId;
+        Integer num = forecast.getWeatherId();
         int intValue = num != null ? num.intValue() : 0;
-        String str = forecast.weatherIcon;
+        String str = forecast.getWeatherIcon();
         if (str == null) {
             str = "";
         }
@@ -413,7 +412,7 @@ public final class WeatherFormatter {
      * "3.5".
      */
     public final String formatForSource(double value) {
-        if (getProvider() == ApiProvider.APPLE_WEATHER_KIT) {
+        if (getProvider() == WeatherProvider.APPLE_WEATHER_KIT) {
             String format = this.integerFormat.format(value);
             return format;
         }
@@ -427,13 +426,13 @@ public final class WeatherFormatter {
      */
     public final String formatGust(Double speed, boolean wholeNumber) {
         MeasureUnit measurementUnit = MeasureUnit.valueOf(this.unitPrefs.getUnitBlocking(WeatherParameter.GUST));
-        double convertWindSpeed = UnitConverter.convertWindSpeed(speed, measurementUnit);
+        double convertWindSpeed = WeatherUtils3.convertWindSpeed(speed, measurementUnit);
         NumberFormat numberFormat = this.integerFormat;
         if (wholeNumber) {
             String format = numberFormat.format(convertWindSpeed);
             return format;
         }
-        return numberFormat.format(convertWindSpeed) + UnitConverter.getUnitSuffix(measurementUnit);
+        return numberFormat.format(convertWindSpeed) + WeatherUtils3.getUnitSuffix(measurementUnit);
     }
 
     /**
@@ -574,8 +573,7 @@ public final class WeatherFormatter {
                 suffix = "";
                 break;
             default:
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
         return format.concat(suffix);
     }
@@ -665,8 +663,7 @@ public final class WeatherFormatter {
                 suffix = "";
                 break;
             default:
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
         return format + suffix;
     }
@@ -738,13 +735,13 @@ public final class WeatherFormatter {
      */
     public final String formatWind(Double speed, boolean wholeNumber) {
         MeasureUnit measurementUnit = MeasureUnit.valueOf(this.unitPrefs.getUnitBlocking(WeatherParameter.WIND_SPEED));
-        double convertWindSpeed = UnitConverter.convertWindSpeed(speed, measurementUnit);
+        double convertWindSpeed = WeatherUtils3.convertWindSpeed(speed, measurementUnit);
         NumberFormat numberFormat = this.integerFormat;
         if (wholeNumber) {
             String format = numberFormat.format(convertWindSpeed);
             return format;
         }
-        return numberFormat.format(convertWindSpeed) + UnitConverter.getUnitSuffix(measurementUnit);
+        return numberFormat.format(convertWindSpeed) + WeatherUtils3.getUnitSuffix(measurementUnit);
     }
 
     /**
@@ -785,14 +782,14 @@ public final class WeatherFormatter {
      * weatherDescription is passed as the icon code, which only provider ordinal 1 reads. isDay
      * falls back to true when isDaylight is null, independently of isNight.
      */
-    public final void updateDailyIcon(RemoteViews remoteViews, int i, DetailedRecord forecast, boolean isNight) {
-        Integer num = forecast.weatherId;
+    public final void updateDailyIcon(RemoteViews remoteViews, int i, CurrentWeather forecast, boolean isNight) {
+        Integer num = forecast.getWeatherId();
         int intValue = num != null ? num.intValue() : 0;
-        String str = forecast.weatherDescription;
+        String str = forecast.getWeatherDescription();
         if (str == null) {
             str = "";
         }
-        Boolean bool = forecast.isDaylight;
+        Boolean bool = forecast.isDaylight();
         remoteViews.setImageViewResource(i, getIconResource(intValue, str, bool != null ? bool.booleanValue() : true, isNight));
     }
 }
