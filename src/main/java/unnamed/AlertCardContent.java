@@ -10,6 +10,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Composable body with two layouts chosen by variant. The two arguments are the composer and the
@@ -44,7 +46,7 @@ public final class AlertCardContent implements Function2 {
             VerticalAlignment alignment = AlignmentDefaults.centerVertically;
             SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new Assertions(4));
             ModifierChain padded = WidgetUiUtils.paddingHorizontalVertical(modifierCompanion, 16.0F, 16.0F);
-            RowMeasurePolicy measurePolicy = RowPolicies.create(arrangement, alignment, impl, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, alignment, impl, 54);
             int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
             CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, padded);
@@ -69,15 +71,15 @@ public final class AlertCardContent implements Function2 {
             Painter icon = PainterResources_androidKt.painterResource(com.beltalia.michael.weather.R.drawable.icon_today, impl, 0);
             String alertLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
             LocalKey themeKey = LocalWeatherTheme.local;
-            IconViews.icon(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
+            IconComposables.iconFromPainter(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
             String validLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.valid_from, impl);
             long textColor = ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText;
             long textSize = TextSizeUnit.sp(14);
-            WeatherUiUtils.text(validLabel, new FloatBoolNode(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
+            TextBlock.text(validLabel, new FloatBoolNode(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
                   24576, 0, 262120);
             // Both placeholders are cast to String, so a non-string executor or context throws
             // ClassCastException here.
-            WeatherUiUtils.text(WeatherWidgetUtils.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
+            TextBlock.text(WeatherWidgetUtils.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
                   new Object[]{(String)alert.executor, (String)alert.context}, impl), null, ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText, TextSizeUnit.sp(14),
                   FontWeightValues.emphasized, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl, 1597440, 0, 262058);
             impl.endNode(true);
@@ -99,7 +101,7 @@ public final class AlertCardContent implements Function2 {
             VerticalAlignment alignment = AlignmentDefaults.centerVertically;
             SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new Assertions(4));
             ModifierChain padded = WidgetUiUtils.paddingHorizontalVertical(modifierCompanion, 16.0F, 16.0F);
-            RowMeasurePolicy measurePolicy = RowPolicies.create(arrangement, alignment, impl, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, alignment, impl, 54);
             int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
             CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, padded);
@@ -117,14 +119,14 @@ public final class AlertCardContent implements Function2 {
             Painter icon = PainterResources_androidKt.painterResource(com.beltalia.michael.weather.R.drawable.icon_calendar_end, impl, 0);
             String alertLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
             LocalKey themeKey = LocalWeatherTheme.local;
-            IconViews.icon(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
+            IconComposables.iconFromPainter(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
             String validLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.valid_until, impl);
             long textColor = ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText;
             long textSize = TextSizeUnit.sp(14);
-            WeatherUiUtils.text(validLabel, new FloatBoolNode(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
+            TextBlock.text(validLabel, new FloatBoolNode(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
                   24576, 0, 262120);
             // The end date comes from storage and provider instead of executor and context.
-            WeatherUiUtils.text(WeatherWidgetUtils.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
+            TextBlock.text(WeatherWidgetUtils.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
                   new Object[]{(String)alert.storage, (String)alert.provider}, impl), null, ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText, TextSizeUnit.sp(14),
                   FontWeightValues.emphasized, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl, 1597440, 0, 262058);
             impl.endNode(true);

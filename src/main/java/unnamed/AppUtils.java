@@ -32,6 +32,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class AppUtils {
 
@@ -46,7 +49,7 @@ public abstract class AppUtils {
             // The incoming modifier is never applied; the column is built on Modifier.Companion at
             // full width.
             Modifier fillWidthFraction = SizeModifiers.fillWidthFraction(companion, 1.0F);
-            LayoutPolicy policy = ColumnPolicies.measurePolicy(
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(16.0F, true, new SharedLambda(4)), Alignment.Companion.getStart(),
                     startRestartGroup, 6);
             int hashCode = Long.hashCode(startRestartGroup.getCompositeKeyHashCode());
@@ -119,7 +122,7 @@ public abstract class AppUtils {
         if (startRestartGroup.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidthFraction = SizeModifiers.fillWidthFraction(companion, 1.0F);
-            LayoutPolicy policy = ColumnPolicies.measurePolicy(
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(16.0F, true, new SharedLambda(4)), Alignment.Companion.getStart(),
                     startRestartGroup, 6);
             int hashCode = Long.hashCode(startRestartGroup.getCompositeKeyHashCode());
@@ -259,9 +262,7 @@ public abstract class AppUtils {
                     CornerShapes.rounded(28.0F),
                     ((ThemeValues) startRestartGroup.consume(ThemeLocals.localTheme)).colorScheme.buttonColor, 0L,
                     0.0F, 0.0F, null, null,
-                    ComposableLambdas.composableLambda(-1640884910,
-                            new UpgradeButtonContent(description, premiumType, label, onClick, title, selected),
-                            startRestartGroup),
+                    ComposableLambdaKt.rememberComposableLambda(-1640884910, true, new UpgradeButtonContent(description, premiumType, label, onClick, title, selected), startRestartGroup, 54),
                     startRestartGroup, dirty >> 12 & 0xe, 996);
         } else {
             startRestartGroup.skipToGroupEnd();

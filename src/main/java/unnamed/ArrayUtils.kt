@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.coroutines.Continuation
 import java.io.IOException
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -264,7 +265,7 @@ fun IconContainer(
     if (composerImpl.shouldExecute(forceFlag != 0, forceFlag)) {
         val empty = Modifier
         val paddedModifier = empty.fillMaxWidth(1.0f).padding(top = 32.0f.dp, bottom = 12.0f.dp).padding(horizontal = ((composerImpl.consume(AppLocals.SCREEN_METRICS) as ScreenMetrics).horizontalMargin).dp)
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(
+        val measurePolicy = LayoutPolicies.columnMeasurePolicy(
             Arrangement.Top,
             Alignment.CenterHorizontally,
             composerImpl,
@@ -321,7 +322,7 @@ fun OverviewSection(
     if (composerImpl.shouldExecute((dirty and 0x2491) != 9360, dirty and 1)) {
         val empty = Modifier
         val fillWidth = empty.fillMaxWidth(1.0f)
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(fillWidth)
@@ -339,10 +340,10 @@ fun OverviewSection(
         ComposeHelpers.SectionHeader(
             StringResources.stringResource(R.string.overview, composerImpl),
             empty,
-            ResourceHelpers.painter(R.drawable.icon_news, 0, composerImpl),
+            PainterResources.painterResource(R.drawable.icon_news, composerImpl),
             false,
             false,
-            LambdaMemo.rememberLambda(360245929, IndexedClickLambda(headerAction, 1, 0.toByte()), composerImpl),
+            ComposableLambdas.remember(360245929, IndexedClickLambda(headerAction, 1, 0.toByte()), composerImpl),
             composerImpl,
             197168,
             24
@@ -352,7 +353,7 @@ fun OverviewSection(
             0L,
             false,
             null,
-            LambdaMemo.rememberLambda(708375932, ForecastContentLambda(summary, contentAction), composerImpl),
+            ComposableLambdas.remember(708375932, ForecastContentLambda(summary, contentAction), composerImpl),
             composerImpl,
             24960,
             11
@@ -395,7 +396,7 @@ fun AiGeneratedLabel(
         val theme = ThemeLocals.THEME
         val containerColor = (composerImpl.consume(theme) as ThemeValues).colors.chipContainer
         val contentColor = (composerImpl.consume(theme) as ThemeValues).colors.chipContent
-        val icon = ResourceHelpers.painter(R.drawable.icon_creation, 0, composerImpl)
+        val icon = PainterResources.painterResource(R.drawable.icon_creation, composerImpl)
         resultModifier = Modifier
         // The shift by 18 moves onClick's flags from slot 0 (bits 1–3) into bits 19–21, the chip's
         // seventh parameter slot.
@@ -433,7 +434,7 @@ fun Toolbar(
         (if (composerImpl.changedInstance(state)) 32 else 16)
     if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val fillWidth = Modifier.fillMaxWidth(1.0f)
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(fillWidth)
@@ -568,7 +569,7 @@ fun TemperatureItem(
         )
         val rowModifier = modifier.padding(vertical = 8.0f.dp)
         val verticalAlignment = Alignment.CenterVertically
-        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 54)
+        val measurePolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 54)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(rowModifier)
@@ -586,7 +587,7 @@ fun TemperatureItem(
         val emptyModifier = Modifier
         val iconModifier = emptyModifier.size(48.0f.dp)
         Widgets.image(
-            ResourceHelpers.painter(iconRes, dirty and 0xe, composerImpl),
+            PainterResources.painterResource(iconRes, composerImpl),
             StringResources.stringResource(R.string.weather, composerImpl),
             iconModifier,
             null,
@@ -605,7 +606,7 @@ fun TemperatureItem(
         val weight = FontWeightValue.HEAVY
         val fontSize = TextUnits.sp(36)
         val style = TextStyleSpec(0L, fontSize, weight, 0L, 0, 0L, null, null, 16777177)
-        TextWidgets.text(
+        TextBlock.text(
             formatted,
             textModifier,
             0L,
@@ -672,7 +673,7 @@ fun ActionRow(
     if (composerImpl.shouldExecute((0x12493 and fullDirty) != 74898, fullDirty and 1)) {
         resultModifier = Modifier
         val boxModifier = resultModifier.width(64.0f.dp).height(48.0f.dp)
-        val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
+        val measurePolicy = LayoutPolicies.boxMeasurePolicy(Alignment.Center, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(boxModifier)
@@ -924,7 +925,7 @@ fun ForecastCard(
         }
         // 12 dp of inner padding comes on top of the 2 dp applied in either card branch.
         val contentModifier = cardModifier.padding(12.0f.dp)
-        val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
+        val boxPolicy = LayoutPolicies.boxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(contentModifier)
@@ -946,7 +947,7 @@ fun ForecastCard(
         ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier)
         val rowModifier = emptyModifier.fillMaxWidth(1.0f)
         val verticalAlignment = Alignment.CenterVertically
-        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
+        val rowPolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocalMap = composerImpl.currentCompositionLocalMap
         val rowMaterialized = composerImpl.materialize(rowModifier)
@@ -1115,7 +1116,7 @@ fun NoSearchResults(
             0,
             composerImpl,
             modifier,
-            ResourceHelpers.painter(R.drawable.icon_search, 0, composerImpl),
+            PainterResources.painterResource(R.drawable.icon_search, composerImpl),
             message
         )
     } else {
@@ -1156,7 +1157,7 @@ fun ErrorMessage(
         retryEnabled = if (defaultEnabled != 0) true else retryEnabled
         val columnModifier = modifier.padding(vertical = 24.0f.dp)
         val horizontalAlignment = Alignment.CenterHorizontally
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(
+        val measurePolicy = LayoutPolicies.columnMeasurePolicy(
             SpacedArrangement(8.0f, true, Assertions(4)),
             horizontalAlignment,
             composerImpl,
@@ -1180,7 +1181,7 @@ fun ErrorMessage(
         val theme = ThemeLocals.THEME
         val style = (composerImpl.consume(theme) as ThemeValues).typography.titleStyle
         val textColor = (composerImpl.consume(theme) as ThemeValues).colors.bodyText
-        TextWidgets.text(
+        TextBlock.text(
             message,
             Modifier.fillMaxWidth(1.0f),
             textColor,
@@ -1226,7 +1227,7 @@ fun ErrorMessage(
 fun SearchResults(
     results: List<Any?>,
     enabled: Boolean,
-    listState: SearchListState,
+    listState: LazyListState,
     onSelect: Function1<*, *>,
     modifier: Modifier,
     composer: Composer,
@@ -1242,7 +1243,7 @@ fun SearchResults(
         (if (composerImpl.changedInstance(onSelect)) 2048 else 1024) or 0x6000
     val resultModifier: Modifier
     if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-        val content = LambdaMemo.rememberLambda(
+        val content = ComposableLambdas.remember(
             807347392,
             SearchListContent(results, listState, enabled, onSelect, 1),
             composerImpl
@@ -1269,7 +1270,7 @@ fun LastSearchedHeader(
     if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
         val rowModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 12.0f.dp, vertical = 8.0f.dp)
         val verticalAlignment = Alignment.CenterVertically
-        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.SpaceBetween, verticalAlignment, composerImpl, 54)
+        val measurePolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.SpaceBetween, verticalAlignment, composerImpl, 54)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(rowModifier)
@@ -1287,7 +1288,7 @@ fun LastSearchedHeader(
         val header = StringResources.stringResource(R.string.last_searched, composerImpl)
         val theme = ThemeLocals.THEME
         val style = (composerImpl.consume(theme) as ThemeValues).typography.labelStyle
-        TextWidgets.text(
+        TextBlock.text(
             header,
             null,
             (composerImpl.consume(theme) as ThemeValues).colors.bodyText,
@@ -1308,9 +1309,9 @@ fun LastSearchedHeader(
             0,
             131066
         )
-        val icon = ResourceHelpers.painter(R.drawable.icon_searched_for, 0, composerImpl)
+        val icon = PainterResources.painterResource(R.drawable.icon_searched_for, composerImpl)
         val iconColor = (composerImpl.consume(theme) as ThemeValues).colors.bodyText
-        IconWidgets.icon(icon, null, Modifier.size(20.0f.dp), iconColor, composerImpl, 440, 0)
+        IconComposables.iconFromPainter(icon, null, Modifier.size(20.0f.dp), iconColor, composerImpl, 440, 0)
         composerImpl.endNode()
     } else {
         composerImpl.skipToGroupEnd()
@@ -1323,7 +1324,7 @@ fun LastSearchedHeader(
 fun SearchHistoryList(
     history: List<Any?>,
     enabled: Boolean,
-    listState: SearchListState,
+    listState: LazyListState,
     onSelect: Function1<*, *>,
     modifier: Modifier?,
     composer: Composer,
@@ -1357,7 +1358,7 @@ fun SearchHistoryList(
             resultModifier = empty
         }
         val fillWidth = resultModifier.fillMaxWidth(1.0f)
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(fillWidth)
@@ -1375,7 +1376,7 @@ fun SearchHistoryList(
         LastSearchedHeader(empty.padding(top = 8.0f.dp, bottom = 4.0f.dp), composerImpl, 6)
         ComposeParts.listContainer(
             null,
-            LambdaMemo.rememberLambda(1484920899, SearchListContent(history, listState, enabled, onSelect, 0), composerImpl),
+            ComposableLambdas.remember(1484920899, SearchListContent(history, listState, enabled, onSelect, 0), composerImpl),
             composerImpl,
             48,
             1
@@ -1402,7 +1403,7 @@ fun LoadingRow(
     // body runs.
     val dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(visible)) 4 else 2) or changed else changed) or 0x30
     if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        val content = LambdaMemo.rememberLambda(951857326, LoadingContent(visible), composerImpl)
+        val content = ComposableLambdas.remember(951857326, LoadingContent(visible), composerImpl)
         val empty = Modifier
         ComposeParts.listContainer(empty, content, composerImpl, 54, 0)
         resultModifier = empty
@@ -1556,7 +1557,7 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
         val empty = Modifier
         // A fixed 100 dp width applies regardless of text length.
         val boxModifier = empty.width(100.0f.dp).padding(start = 12.0f.dp, end = 4.0f.dp)
-        val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
+        val boxPolicy = LayoutPolicies.boxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composerImpl.materialize(boxModifier)
@@ -1576,7 +1577,7 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
         ComposeUpdater.updateIfChanged(composerImpl, boxedHash, setKeyHash)
         val setModifier = NodeSetters.SET_MODIFIER
         ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier)
-        val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
         val columnLocalMap = composerImpl.currentCompositionLocalMap
         val columnMaterialized = composerImpl.materialize(empty)
@@ -1594,7 +1595,7 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
         val titleStyle = (composerImpl.consume(theme) as ThemeValues).typography.titleStyle
         // Title flags pass through as slot 0. The subtitle's flags are shifted down by 3 into the
         // same position for its own text call.
-        TextWidgets.text(
+        TextBlock.text(
             title,
             null,
             (composerImpl.consume(theme) as ThemeValues).colors.accent,
@@ -1616,7 +1617,7 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
             131066
         )
         val subtitleStyle = (composerImpl.consume(theme) as ThemeValues).typography.subtitleStyle
-        TextWidgets.text(
+        TextBlock.text(
             subtitle,
             null,
             (composerImpl.consume(theme) as ThemeValues).colors.subtleText,

@@ -845,7 +845,7 @@ abstract class CommonUtils: TypeConverter {
                 val collapsible = alerts.size > 2 && !(showAllState.value as Boolean)
                 val base = BaseModifier.INSTANCE
                 val paddedModifier = base.fillMaxWidth(1.0f).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
-                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, core, 0)
+                val policy: ColumnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, core, 0)
                 val hashCode = core.compoundKeyHash.hashCode()
                 val locals: LocalValuesMap = core.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(core, paddedModifier)
@@ -859,7 +859,6 @@ abstract class CommonUtils: TypeConverter {
                 ComposeUpdater.updateIfChanged(core, policy, NodeSetters.SET_MEASURE_POLICY)
                 ComposeUpdater.updateIfChanged(core, locals, NodeSetters.SET_LOCALS)
                 ComposeUpdater.updateIfChanged(core, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateOrSkip(core, NodeSetters.SET_KEY_HASH)
                 ComposeUpdater.updateIfChanged(core, materialized, NodeSetters.SET_MODIFIER)
                 SectionHeaders.header(ComposeHelpers.stringResource(R.string.weather_alerts, core), null, 8.0f, null, core, 384, 10)
                 // Only the first two alerts are shown while collapsible and expanded is false.
@@ -1002,7 +1001,7 @@ abstract class CommonUtils: TypeConverter {
                 val base = BaseModifier.INSTANCE
                 val paddedModifier = base.fillMaxWidth(1.0f).padding(top = 32.0f.dp, bottom = 12.0f.dp).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
                 val center: HorizontalAlignment = Alignment.CenterHorizontally
-                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, center, core, 48)
+                val policy: ColumnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, center, core, 48)
                 val hashCode = core.compoundKeyHash.hashCode()
                 val locals: LocalValuesMap = core.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(core, paddedModifier)
@@ -1016,7 +1015,6 @@ abstract class CommonUtils: TypeConverter {
                 ComposeUpdater.updateIfChanged(core, policy, NodeSetters.SET_MEASURE_POLICY)
                 ComposeUpdater.updateIfChanged(core, locals, NodeSetters.SET_LOCALS)
                 ComposeUpdater.updateIfChanged(core, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateOrSkip(core, NodeSetters.SET_KEY_HASH)
                 ComposeUpdater.updateIfChanged(core, materialized, NodeSetters.SET_MODIFIER)
                 LoadingIndicators.circular(0, core)
                 core.endNode()

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable body that hands every stored callback and the view model unchanged to
@@ -49,7 +50,7 @@ public final class ComposeActionRunner implements Function2 {
       ((Integer)changed).intValue();
       // The caller's changed bits are unboxed and dropped; the flags passed on always come from
       // updateChangedFlags(1).
-      int flags = ContextCompatHelper.updateChangedFlags(1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(1);
       WidgetUiUtils.HomeScreenContent(this.onStart, this.onStop, this.onDispose, this.onItemClick, this.onItemLongClick, this.onValueChange, this.onSelect, this.onDismiss, this.onConfirm, this.onCancel, this.onRetry, this.onError, this.viewModel, composerHandle, flags);
       return Unit.INSTANCE;
    }

@@ -15,6 +15,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable content lambdas; {@link #caseIndex} selects which body runs.
@@ -182,7 +185,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Modifier modifier = (Modifier) obj_callback;
                 Composer composer = (Composer) obj;
                 WeatherUiHelpers.dayHeader(day, daySummary, settings, modifier, composer,
-                        ContextCompatHelper.updateChangedFlags(1));
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 2: {
@@ -236,7 +239,7 @@ public final class ComposeBodyLambda implements Function2 {
                     Modifier modifier3 = Modifier.INSTANCE;
                     Modifier padded = WidgetUiUtils.paddingSymmetric(SizeModifiers.fillWidthFraction(modifier3, 1.0F),
                             16.0F, 16.0F);
-                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, Alignment.Companion.getTop(), composerImpl, 0);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getTop(), composerImpl, 0);
                     int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
@@ -260,7 +263,7 @@ public final class ComposeBodyLambda implements Function2 {
                     // Modifier for the second node, the column that holds everything except the
                     // air-pollution and current-weather parts.
                     NonInteractiveSub weight = new NonInteractiveSub(1.0F, true);
-                    ColumnMeasurePolicy columnPolicy = ImageLoader.columnMeasurePolicy(top,
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top,
                             Alignment.Companion.getCenterHorizontally(), composerImpl, 48);
                     int keyHash1 = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
@@ -278,7 +281,7 @@ public final class ComposeBodyLambda implements Function2 {
                     ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash1), setKeyHash);
                     ComposeUpdater.updateIfChanged(composerImpl, materialized1, setModifier);
                     Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                    RowMeasurePolicy rowPolicy1 = RowPolicies.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
+                    MeasurePolicy rowPolicy1 = RowKt.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
                     int keyHash2 = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materializeModifier(composerImpl, modifier3);
@@ -295,7 +298,7 @@ public final class ComposeBodyLambda implements Function2 {
                     ServiceLocator.image(WeatherUtils.painter(weatherPanel.iconRes, 0, composerImpl), temperature,
                             SizeModifiers.size(modifier3, 70.0F), null, null, 0.0F, composerImpl, 392);
                     Modifier paddedStart = WidgetUiUtils.paddingSides(modifier3, 20.0F, 0.0F, 0.0F, 0.0F, 14);
-                    ColumnMeasurePolicy columnPolicy1 = ImageLoader.columnMeasurePolicy(top, Alignment.Companion.getStart(),
+                    MeasurePolicy columnPolicy1 = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(),
                             composerImpl, 0);
                     int keyHash3 = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap3 = composerImpl.getCurrentCompositionLocalMap();
@@ -311,7 +314,7 @@ public final class ComposeBodyLambda implements Function2 {
                     ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash3), setKeyHash);
                     ComposeUpdater.updateIfChanged(composerImpl, materialized3, setModifier);
                     WeatherIcons.locationTitle(weatherPanel.title, TextBlockAlias.Home, null, 0L, composerImpl, 48, 12);
-                    RowMeasurePolicy rowPolicy2 = RowPolicies.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
+                    MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
                     int keyHash4 = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap4 = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized4 = ComposedModifierKt.materializeModifier(composerImpl, modifier3);
@@ -356,7 +359,7 @@ public final class ComposeBodyLambda implements Function2 {
                 ActionColors colors = (ActionColors) obj_roomDb;
                 Composer composer = (Composer) obj;
                 WidgetUiUtils.renderItem(function02, modifier22, config, colors, composer,
-                        ContextCompatHelper.updateChangedFlags(1));
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             // Tree: column → header row (weighted column of title and subtitle, then unit label) →
@@ -374,7 +377,7 @@ public final class ComposeBodyLambda implements Function2 {
                     Modifier modifier3 = Modifier.INSTANCE;
                     Modifier padded = SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingAll(modifier3, 16.0F), 1.0F);
                     Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
-                    ColumnMeasurePolicy columnPolicy = ImageLoader.columnMeasurePolicy(top, startAlignment, composerImpl, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, startAlignment, composerImpl, 0);
                     int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
@@ -397,7 +400,7 @@ public final class ComposeBodyLambda implements Function2 {
                     Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     Modifier headerModifier = WidgetUiUtils.paddingSides(SizeModifiers.fillWidthFraction(modifier3, 1.0F),
                             0.0F, 0.0F, 0.0F, 20.0F, 7);
-                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, centerVertically, composerImpl, 48);
                     int keyHash1 = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized1 = ComposedModifierKt.materializeModifier(composerImpl, headerModifier);
@@ -412,7 +415,7 @@ public final class ComposeBodyLambda implements Function2 {
                     ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(keyHash1), setKeyHash);
                     ComposeUpdater.updateIfChanged(composerImpl, materialized1, setModifier);
                     NonInteractiveSub weight = new NonInteractiveSub(1.0F, true);
-                    ColumnMeasurePolicy columnPolicy1 = ImageLoader.columnMeasurePolicy(top, startAlignment, composerImpl, 0);
+                    MeasurePolicy columnPolicy1 = ColumnKt.columnMeasurePolicy(top, startAlignment, composerImpl, 0);
                     int keyHash2 = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materializeModifier(composerImpl, weight);
@@ -558,7 +561,7 @@ public final class ComposeBodyLambda implements Function2 {
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     Modifier modifier3 = Modifier.INSTANCE;
                     Modifier padded = WidgetUiUtils.paddingAll(SizeModifiers.fillWidthFraction(modifier3, 1.0F), 16.0F);
-                    ColumnMeasurePolicy columnPolicy = ImageLoader.columnMeasurePolicy(top, Alignment.Companion.getStart(),
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(),
                             composerImpl, 0);
                     int keyHash = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -579,7 +582,7 @@ public final class ComposeBodyLambda implements Function2 {
                     ComposeUpdater.updateIfChanged(composerImpl, keyHashValue, setKeyHash);
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier);
-                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(),
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(),
                             composerImpl, 48);
                     int keyHash1 = Long.hashCode(composerImpl.getCompoundKeyHash());
                     CompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
@@ -690,7 +693,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Modifier modifier26 = (Modifier) obj_callback;
                 Composer composer = (Composer) obj;
                 SummaryViews.summaryCard(forecastSummary, function05, function06, modifier26, composer,
-                        ContextCompatHelper.updateChangedFlags(1));
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             // Restart entry for an option row, with its own fixed flags value.
@@ -701,7 +704,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Modifier modifier27 = (Modifier) obj_callback;
                 Composer composer = (Composer) obj;
                 SettingsViews.optionRow(optionItem, optionState, function13, modifier27, composer,
-                        ContextCompatHelper.updateChangedFlags(3073));
+                        RecomposeScopeImplKt.updateChangedFlags(3073));
                 return unit;
             }
             // Restart entry for an info row, with its own fixed flags value.
@@ -711,7 +714,7 @@ public final class ComposeBodyLambda implements Function2 {
                 ElementDrawer icon = (ElementDrawer) obj_roomDb;
                 Modifier modifier = (Modifier) obj_callback;
                 Composer composer = (Composer) obj;
-                InfoRows.infoRow(label, value, icon, modifier, composer, ContextCompatHelper.updateChangedFlags(3585));
+                InfoRows.infoRow(label, value, icon, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(3585));
                 return unit;
             }
             // Handles caseIndex 11 and every unlisted index. first must hold a ScreenState, or the
@@ -723,7 +726,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Function0 function2 = (Function0) obj_roomDb;
                 Composer composer = (Composer) obj;
                 ContextCompatHelper.screenContent(screenState, function0, function1, function2, composer,
-                        ContextCompatHelper.updateChangedFlags(1));
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
         }

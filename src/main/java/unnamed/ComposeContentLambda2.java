@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One Function3 serves several unrelated bodies; switchId picks the branch in invoke, and captured
@@ -149,7 +150,7 @@ public final class ComposeContentLambda2 implements Function3 {
                 }
                 md3 state = found ? md3.RESUMED : md3.CREATED;
                 zo0 owner = h48.D(state, composerImpl);
-                py2.b(gj3.a.a(owner), om0.X(-1713684244, new hz(entry, 0), composerImpl), composerImpl, 56);
+                py2.b(gj3.a.a(owner), ComposableLambdaKt.rememberComposableLambda(-1713684244, true, new hz(entry, 0), composerImpl, 54), composerImpl, 56);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -285,7 +286,7 @@ public final class ComposeContentLambda2 implements Function3 {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                ig5.e(entry.b, om0.X(121262920, new hz(entry, 1), composerImpl), composerImpl, 48);
+                ig5.e(entry.b, ComposableLambdaKt.rememberComposableLambda(121262920, true, new hz(entry, 1), composerImpl, 54), composerImpl, 48);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -321,7 +322,7 @@ public final class ComposeContentLambda2 implements Function3 {
                         content = (Function3) stored;
                         composerImpl.updateRememberedValue(content);
                     }
-                    ((Function3) content).invoke(om0.X(-804085656, new hz(entry, 2), composerImpl), composerImpl, 54);
+                    ((Function3) content).invoke(ComposableLambdaKt.rememberComposableLambda(-804085656, true, new hz(entry, 2), composerImpl, 54), composerImpl, 54);
                     // The two closes match the b0 group and the Z group opened above; removing
                     // either unbalances the groups.
                     composerImpl.endReplaceGroup();

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * With kind 0, the content is wrapped in ContentHost using a kind-1 instance built from the same
@@ -32,7 +33,7 @@ public final class ComposeContentWrapper implements Function2 {
                 // When the low two bits are not 2, the body must run. Otherwise shouldExecute
                 // decides, and a skipped body has to call skipToGroupEnd.
                 if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    ContentHost.Content(FontUtils.wrapLambda(-241536773, new ComposeContentWrapper(screenState, function2, 1), composerImpl), composerImpl, 6);
+                    ContentHost.Content(ComposableLambdaKt.rememberComposableLambda(-241536773, true, new ComposeContentWrapper(screenState, function2, 1), composerImpl, 54), composerImpl, 6);
                     return unit;
                 }
                 ((Composer) composer).skipToGroupEnd();

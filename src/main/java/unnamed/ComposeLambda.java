@@ -17,6 +17,11 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * A single Function2 used for several composable bodies. Each constructor stores its arguments in
@@ -172,7 +177,7 @@ public final class ComposeLambda implements Function2 {
                 Function0 onRefreshRequest = (Function0) extraValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                WeatherUiUtils2.OverviewSection(forecast, modifier, currentDayBriefing, onNavigateToDetail, onRefreshRequest, composer, ColorBlendUtils.updateChangedFlags(1));
+                WeatherUiUtils2.OverviewSection(forecast, modifier, currentDayBriefing, onNavigateToDetail, onRefreshRequest, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 1: {
@@ -190,7 +195,7 @@ public final class ComposeLambda implements Function2 {
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     Modifier paddingModifier = WidgetUiUtils.paddingModifier(modifier2, 16.0f);
                     Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
-                    ColumnMeasurePolicy rowPolicy = AnimationFactory.createColumnPolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composerImpl, 48);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composerImpl, 48);
                     int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddingModifier);
@@ -235,12 +240,12 @@ public final class ComposeLambda implements Function2 {
                     String str = labels.title;
                     TextStyle textStyle = TypographyDefaults.titleStyle;
                     CompositionLocalKey themeLocal = LocalWeatherTheme.local;
-                    TextBlock.Text(str, null, ((WeatherTheme) composerImpl.consume(themeLocal)).colors.titleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, textStyle, composerImpl, 0, 12607872, 110586);
+                    TextBlock.text(str, null, ((WeatherTheme) composerImpl.consume(themeLocal)).colors.titleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, textStyle, composerImpl, 0, 12607872, 110586);
                     String str2 = labels.subtitle;
                     TextStyle textStyle2 = TypographyDefaults.subtitleStyle;
-                    TextBlock.Text(str2, null, ((WeatherTheme) composerImpl.consume(themeLocal)).colors.subtitleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, textStyle2, composerImpl, 0, 12607872, 110586);
+                    TextBlock.text(str2, null, ((WeatherTheme) composerImpl.consume(themeLocal)).colors.subtitleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, textStyle2, composerImpl, 0, 12607872, 110586);
                     composerImpl.endNode();
-                    ColumnMeasurePolicy buttonRowPolicy = AnimationFactory.createColumnPolicy(new BorderStyle(8.0f, true, new ErrorReporter(4)), rowAlignment, composerImpl, 54);
+                    MeasurePolicy buttonRowPolicy = ColumnKt.columnMeasurePolicy(new BorderStyle(8.0f, true, new ErrorReporter(4)), rowAlignment, composerImpl, 54);
                     int buttonRowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap buttonRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
@@ -312,7 +317,7 @@ public final class ComposeLambda implements Function2 {
                 // The chip and legend are positioned through boxScope.align within the same box.
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     Alignment boxAlignment = Alignment.Companion.getTopStart();
-                    MeasurePolicy boxPolicy = BoxLayout.measurePolicy(boxAlignment, false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                     int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
@@ -351,7 +356,7 @@ public final class ComposeLambda implements Function2 {
                 Modifier modifier = (Modifier) secondaryValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                MapComposables.MapContent(place, hourlyWeather, indexMap, onNavigateBack, modifier, composer, ColorBlendUtils.updateChangedFlags(1));
+                MapComposables.MapContent(place, hourlyWeather, indexMap, onNavigateBack, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 4: {
@@ -363,7 +368,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // This case forwards fixed flags derived from 3457 and ignores the incoming value.
-                Preconditions.iconButton(icon, contentDescription, buttonStyle, outerModifier, onClick, composer, ColorBlendUtils.updateChangedFlags(3457));
+                Preconditions.iconButton(icon, contentDescription, buttonStyle, outerModifier, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(3457));
                 return unit;
             }
             case 5: {
@@ -374,7 +379,7 @@ public final class ComposeLambda implements Function2 {
                 Modifier outerModifier = (Modifier) secondaryValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                CollectionsUtil.iconListItem(icon, title, subtitle, onClick, outerModifier, composer, ColorBlendUtils.updateChangedFlags(9));
+                CollectionsUtil.iconListItem(icon, title, subtitle, onClick, outerModifier, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return unit;
             }
             case 6: {
@@ -390,7 +395,7 @@ public final class ComposeLambda implements Function2 {
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // The confirm and body lambdas are wrapped together into one remembered
                     // lambda, which becomes the dialog content.
-                    DialogComposables.TitledDialog(title, null, false, onDismissRequest, properties, ComposableLambdas.rememberLambda(-1890466913, new DialogContentLambda(confirmButtonContent, bodyContent), composerImpl), composerImpl, 196608, 6);
+                    DialogComposables.TitledDialog(title, null, false, onDismissRequest, properties, ComposableLambdaKt.rememberComposableLambda(-1890466913, true, new DialogContentLambda(confirmButtonContent, bodyContent), composerImpl, 54), composerImpl, 196608, 6);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -416,7 +421,7 @@ public final class ComposeLambda implements Function2 {
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Modifier eventModifier = ModifierExtensions.onEvent(modifier, (Function1) remembered);
-                    MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), true);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                     int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, eventModifier);
@@ -452,7 +457,7 @@ public final class ComposeLambda implements Function2 {
                 Modifier headerIcon = (Modifier) secondaryValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ResourceComposables.PollenPatterns(patterns, pollenType, sourceLabel, dropdownContent, headerIcon, composer, ColorBlendUtils.updateChangedFlags(1));
+                ResourceComposables.PollenPatterns(patterns, pollenType, sourceLabel, dropdownContent, headerIcon, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 9: {
@@ -463,7 +468,7 @@ public final class ComposeLambda implements Function2 {
                 SwipeConfig swipeConfig = (SwipeConfig) tertiaryValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                SwipeComposables.SwipeableItem(onSwipeLeft, onSwipeRight, onSwipeStateChanged, swipeModifier, swipeConfig, composer, ColorBlendUtils.updateChangedFlags(1));
+                SwipeComposables.SwipeableItem(onSwipeLeft, onSwipeRight, onSwipeStateChanged, swipeModifier, swipeConfig, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             // Reached by any caseIndex outside 0 to 9 that was given to the generic constructors.
@@ -476,7 +481,7 @@ public final class ComposeLambda implements Function2 {
                 Function1 onLinkClick = (Function1) extraValue;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                WeatherWidgetUtils.WeeklyBriefingScreen(list, place, currentWeather, onHelpClick, onLinkClick, composer, ColorBlendUtils.updateChangedFlags(1));
+                WeatherWidgetUtils.WeeklyBriefingScreen(list, place, currentWeather, onHelpClick, onLinkClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
         }

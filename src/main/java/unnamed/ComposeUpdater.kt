@@ -9,6 +9,8 @@ import java.util.logging.Level
 import kotlin.jvm.internal.Ref
 import sun.misc.Unsafe
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -20,21 +22,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 
 abstract class ComposeUpdater {
-	abstract fun collectDependencies(node: DependencyNode?, dependencies: MutableSet<DependencyNode?>?)
-	abstract fun computeSize(node: DependencyNode?): Int
 
 	companion object {
-		@JvmStatic
-		fun logOnExecutor(level: Level?, executor: Executor, exception: Exception?, message: String?, vararg args: Any?) {
-			val task = LogRecordTask(level, exception, message, args, 14, false)
-			LogSupport.flags
-			// The snapshot is captured here on the calling thread, before the task is handed to
-			// the executor.
-			val snapshot = ContextSnapshots.capture()
-			val ref = Ref.ObjectRef<Any?>()
-			executor.execute(ContextRunnable(ref, snapshot, task))
-		}
-
 		@JvmStatic
 		fun updateOrSkip(composer: Composer, value: Any?, block: Function2<*, *, *>) {
 			// The value is stored when it differs or a node is being inserted, but block runs only
@@ -43,7 +32,7 @@ abstract class ComposeUpdater {
 			if (inserting || (composer as Composer).rememberedValue() != value) {
 				(composer as Composer).updateRememberedValue(value)
 				if (!inserting) {
-					(composer as Composer).apply(value, block)
+					(composer as Composer).apply(value, block as Any?.(Any?) -> Unit)
 				}
 			}
 		}
@@ -54,15 +43,8 @@ abstract class ComposeUpdater {
 			// first value.
 			if ((composer as Composer).inserting || (composer as Composer).rememberedValue() != value) {
 				(composer as Composer).updateRememberedValue(value)
-				(composer as Composer).apply(value, block)
+				(composer as Composer).apply(value, block as Any?.(Any?) -> Unit)
 			}
-		}
-
-		@JvmStatic
-		fun setUnitEffect(composer: Composer, block: Function1<*, *>) {
-			// Applied on every pass, with no comparison against a remembered value.
-			val effect = UnitEffectLambda(block, 1)
-			(composer as Composer).apply(Unit, effect)
 		}
 
 		@JvmStatic
@@ -70,7 +52,7 @@ abstract class ComposeUpdater {
 			// Applies block only while inserting. Later passes never reapply it, whatever value
 			// holds.
 			if ((composer as Composer).inserting) {
-				(composer as Composer).apply(value, block)
+				(composer as Composer).apply(value, block as Any?.(Any?) -> Unit)
 			}
 		}
 
@@ -79,13 +61,6 @@ abstract class ComposeUpdater {
 			// The seven codes are Character's punctuation categories: connector, dash, start, end,
 			// other, initial quote and final quote.
 			return Character.getType(i) in intArrayOf(23, 20, 22, 30, 29, 24, 21)
-		}
-
-		@JvmStatic
-		fun normalizeSpaces(s: String): String {
-			// Splits on single spaces and joins the pieces back with one space, each mapped
-			// through TransformLambda(13).
-			return Joins.joinToString(StringSearch.split(s, arrayOf(" ")), " ", null, null, TransformLambda(13), 30)
 		}
 
 		@JvmStatic
@@ -124,48 +99,6 @@ abstract class ComposeUpdater {
 		}
 
 		@JvmStatic
-		fun readUInt64(bb: ByteBuffer): Long {
-			// The high word moves up 32 bits. A high word of 0x80000000 or more lands in the sign
-			// bit and makes this negative. Example: high 1, low 2 gives 4294967298.
-			val upper = readUInt32(bb) shl 32
-			if (upper >= 0) {
-				return readUInt32(bb) + upper
-			}
-			// values above Long.MAX_VALUE are reported and read as 0
-			SerializationErrors.w("I don't know how to deal with UInt64! long is not sufficient and I don't want to use BigInt")
-			return 0
-		}
-
-		@JvmStatic
-		fun compareAndSwapValue(unsafe: Unsafe, state: FutureState, offset: Long, expected: Any?, update: Any?): Boolean {
-			// Retries the swap while the field still holds expected. Returns false only after it
-			// reads a different object.
-			do {
-				if (unsafe.compareAndSwapObject(state, offset, expected, update)) {
-					return true
-				}
-			} while (unsafe.getObject(state, offset) === expected || unsafe.getObject(state, offset) === expected)
-			return false
-		}
-
-		@JvmStatic
-		fun findSavedStateOwner(view: View): SavedStateOwner? {
-			// Walks from view up through its View parents. The nearest tagged owner wins, and a
-			// non-View parent ends the search with null.
-			var current: View? = view
-			while (current != null) {
-				val tag = current.getTag(R.id.view_tree_saved_state_registry_owner)
-				val owner = if (tag is SavedStateOwner) tag else null
-				if (owner != null) {
-					return owner
-				}
-				val parent = ViewParents.parentOf(current)
-				current = if (parent is View) parent else null
-			}
-			return null
-		}
-
-		@JvmStatic
 		fun ShowCapitalized(
 			text: String?,
 			fontSize: Long,
@@ -197,16 +130,16 @@ abstract class ComposeUpdater {
 			// Skips only when bit 0 is clear and all four slots read unchanged: dirty & 0x493 ==
 			// 0x492 (2+16+128+1024).
 			if (impl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-				val locale = LocaleProvider.instance.current().locales[0] as AppLocale
+				val locale = LocaleList.current[0]
 				// upper-cases only the first character, using the current locale
 				if (text!!.length > 0) {
 					val first = text[0]
 					displayText = StringBuilder()
-						.append(if (Character.isLowerCase(first)) first.titlecase(locale.platformLocale) else first.toString())
+						.append(if (Character.isLowerCase(first)) first.titlecase(java.util.Locale.forLanguageTag(locale.toLanguageTag())) else first.toString())
 						.append(text.substring(1))
 						.toString()
 				}
-				TextComposables.Text(displayText, modifier, (impl.consume(ThemeLocals.LocalThemeValues) as ThemeValues).colors.onSurfaceVariant, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.standard, impl,
+				TextBlock.text(displayText, modifier, (impl.consume(ThemeLocals.THEME) as ThemeValues).colors.onSurfaceVariant, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.standard, impl,
 					((dirty shr 3) and 0x70) or ((dirty shl 9) and 0xe000), ((dirty shr 9) and 0xe) or 0xc00000, 130024)
 			} else {
 				impl.skipToGroupEnd()
@@ -270,7 +203,7 @@ abstract class ComposeUpdater {
 				// A defaulted largeSpacing counts as false, giving 12 top padding, or 16 when set.
 				// The bottom is always 8.
 				val topPadding = if (currentSpacing) 16.0f else 12.0f
-				SectionHeaderText(text, currentModifier.padding(start = (DimenResources.dimensionResource(R.dimen.section_header_inset, impl)).dp, top = topPadding.dp, bottom = 8.0f.dp), impl, dirty and 0xe)
+				SectionHeaderText(text, currentModifier!!.padding(start = (DimenResources.dimensionResource(R.dimen.section_header_inset, impl)).dp, top = topPadding.dp, bottom = 8.0f.dp), impl, dirty and 0xe)
 			} else {
 				impl.skipToGroupEnd()
 				// A skipped pass keeps the caller's largeSpacing. The restart block also receives
@@ -379,9 +312,9 @@ abstract class ComposeUpdater {
 			}
 			if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				val fontSize = TextSizeUnit.sp(12)
-				val local = ThemeLocals.LocalThemeValues
+				val local = ThemeLocals.THEME
 				val style = (impl.consume(local) as ThemeValues).typography.caption
-				TextComposables.Text(text, modifier, (impl.consume(local) as ThemeValues).colors.onSurfaceVariant, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, style, impl,
+				TextBlock.text(text, modifier, (impl.consume(local) as ThemeValues).colors.onSurfaceVariant, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, style, impl,
 					(dirty and 0xe) or 0x6000 or (dirty and 0x70), 0, 131048)
 			} else {
 				impl.skipToGroupEnd()
@@ -425,7 +358,7 @@ abstract class ComposeUpdater {
 				// own replace group key.
 				if (currentWithActions) {
 					impl.startReplaceGroup(1795209405)
-					impl.consume(CompositionLocals.layoutInfo) as LayoutInfo
+					impl.consume(LocalConfiguration)
 					impl.endReplaceGroup()
 					topPadding = 12.0f
 				} else {
@@ -433,11 +366,11 @@ abstract class ComposeUpdater {
 					impl.endReplaceGroup()
 					topPadding = 0.0f
 				}
-				val paddedModifier = currentModifier.padding(top = topPadding.dp, bottom = 12.0f.dp)
-				val rowPolicy = RowMeasure.rowMeasurePolicy(Arrangement.Start, alignment, impl, 48)
+				val paddedModifier = currentModifier!!.padding(top = topPadding.dp, bottom = 12.0f.dp)
+				val rowPolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, alignment, impl, 48)
 				val keyHash = impl.compoundKeyHash.hashCode()
 				val localMap = impl.currentCompositionLocalMap
-				val materialized = ComposedModifiers.materialize(impl, paddedModifier)
+				val materialized = impl.materialize(paddedModifier)
 				val constructor = NodeSetters.CONSTRUCTOR
 				// Opens the layout node: inserting creates it, otherwise the existing one is
 				// reused. The end(true) after the content closes it.
@@ -455,11 +388,11 @@ abstract class ComposeUpdater {
 				updateIfChanged(impl, materialized, NodeSetters.SET_MODIFIER)
 				val painter = PainterResources.painterResource(R.drawable.icon_place, impl)
 				val label = StringResources.stringResource(R.string.place, impl)
-				val local = ThemeLocals.LocalThemeValues
+				val local = ThemeLocals.THEME
 				val tint = (impl.consume(local) as ThemeValues).colors.primary
 				// A 24 square icon with 2 end padding sits ahead of the place name.
-				IconComposables.Icon(painter, label, defaultModifier.size(24.0f.dp).padding(end = 2.0f.dp), tint, impl, 392, 0)
-				TextComposables.Text(place.name, null, (impl.consume(local) as ThemeValues).colors.primary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.emphasized, impl, 0,
+				IconComposables.iconFromPainter(painter, label, defaultModifier.size(24.0f.dp).padding(end = 2.0f.dp), tint, impl, 392, 0)
+				TextBlock.text(place.name, null, (impl.consume(local) as ThemeValues).colors.primary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.emphasized, impl, 0,
 					12582912, 131066)
 				impl.endNode()
 			} else {
@@ -541,11 +474,11 @@ abstract class ComposeUpdater {
 				}
 				// Top padding is 32 with topSpacing. Bottom padding is 8 when compact, else 16
 				// with topSpacing, else 0. The defaults give 32 top and 16 bottom.
-				val paddedModifier = currentModifier.padding(horizontal = (DimenResources.dimensionResource(R.dimen.section_header_inset, impl)).dp).padding(top = (if (currentTopSpacing) 32.0f else 0.0f).dp).padding(bottom = (if (currentCompact) 8.0f else if (currentTopSpacing) 16.0f else 0.0f).dp)
-				val rowPolicy = RowMeasure.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, impl, 48)
+				val paddedModifier = currentModifier!!.padding(horizontal = (DimenResources.dimensionResource(R.dimen.section_header_inset, impl)).dp).padding(top = (if (currentTopSpacing) 32.0f else 0.0f).dp).padding(bottom = (if (currentCompact) 8.0f else if (currentTopSpacing) 16.0f else 0.0f).dp)
+				val rowPolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, impl, 48)
 				val keyHash = impl.compoundKeyHash.hashCode()
 				val localMap = impl.currentCompositionLocalMap
-				val materialized = ComposedModifiers.materialize(impl, paddedModifier)
+				val materialized = impl.materialize(paddedModifier)
 				val constructor = NodeSetters.CONSTRUCTOR
 				impl.startReusableNode()
 				if (impl.inserting) {
@@ -566,14 +499,14 @@ abstract class ComposeUpdater {
 				impl.startReplaceGroup(1732295360)
 				// The heading takes the remaining row width through weight 1. Only text's slot is
 				// forwarded.
-				ShowHeading(text, LayoutWeightElement(1.0f, true), impl, dirty and 0xe, 0)
+				ShowHeading(text, WeightModifier.weight(1.0f, true), impl, dirty and 0xe, 0)
 				impl.endReplaceGroup()
 				// Actions are laid out in an inner row with 8 spacing, top aligned, using the same
 				// node setters.
-				val actionsPolicy = RowMeasure.rowMeasurePolicy(SpacedArrangement(8.0f, true, SpacingAlignmentLambda(4)), Alignment.Top, impl, 6)
+				val actionsPolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.spacedBy(8.0f.dp), Alignment.Top, impl, 6)
 				val actionsKeyHash = impl.compoundKeyHash.hashCode()
 				val actionsLocalMap = impl.currentCompositionLocalMap
-				val actionsModifier = ComposedModifiers.materialize(impl, defaultModifier)
+				val actionsModifier = impl.materialize(defaultModifier)
 				impl.startReusableNode()
 				if (impl.inserting) {
 					impl.createNode(constructor)
@@ -613,7 +546,7 @@ abstract class ComposeUpdater {
 			if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
 				// Text bits stay in the first slot, modifier moves to the second and fontSize to
 				// the fourth.
-				TextComposables.Text(text, modifier, (impl.consume(ThemeLocals.LocalThemeValues) as ThemeValues).colors.onSurface, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.standard, impl,
+				TextBlock.text(text, modifier, (impl.consume(ThemeLocals.THEME) as ThemeValues).colors.onSurface, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextStyles.standard, impl,
 					(dirty and 0xe) or ((dirty shr 3) and 0x70) or ((dirty shl 9) and 0xe000), 12582912, 131048)
 			} else {
 				impl.skipToGroupEnd()

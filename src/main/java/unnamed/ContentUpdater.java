@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures every argument of placeList so the same call can be repeated later with a new composer.
@@ -52,7 +53,7 @@ public final class ContentUpdater implements Function2 {
       ComposerHandle composer = (ComposerHandle) composerArg;
       // Bit 0 is always set in the flags passed on, whatever flagsA holds. flagsB is forwarded
       // unchanged.
-      int changed = ContextCompatHelper.updateFlags(this.flagsA | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
       WeatherComposables.placeList(this.owner, this.items, this.index, this.cameraState, this.tileCache, this.modifier, this.enabled, this.callback, this.layoutState, this.flagOne, this.flagTwo, this.onStart, this.onEnd, composer, changed, this.flagsB);
       return Unit.INSTANCE;
    }

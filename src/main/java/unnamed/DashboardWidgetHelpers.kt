@@ -580,7 +580,7 @@ fun alignedBox(
     var usedAlignment = alignment
     if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         usedAlignment = Alignment.TopStart
-        val measurePolicy = MeasurePolicies.forAlignment(usedAlignment, false)
+        val measurePolicy = LayoutPolicies.boxMeasurePolicy(usedAlignment, false)
         val contentChanged = (dirty and 0x1c00) == 2048
         val invalid = composerImpl.changed(measurePolicy) or contentChanged
         var block = composerImpl.rememberedValue()
@@ -900,7 +900,7 @@ fun scaffoldLayout(
             0.0f,
             0.0f,
             null,
-            ComposableLambdas.rememberComposableLambda(
+            ComposableLambdas.remember(
                 848889571,
                 ScaffoldContentLambda(fabPosition, topBarSlot, content, snackbarSlot, fabSlot, insetsHolder, bottomBarSlot),
                 composerImpl

@@ -5,6 +5,7 @@ import com.beltalia.michael.weather.uiCompose.fragments.internal.DebugFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Mode 0 lets the composer decide whether to run or skip. Mode 1 always calls showContent with
@@ -30,7 +31,7 @@ public final class DebugFragmentContent implements Function2 {
             default -> {
                 final Composer obj2 = (Composer) p1;
                 ((Integer) p2).getClass();
-                this.fragment.showContent(ContextCompatHelper.updateChangedFlags(1), obj2);
+                this.fragment.showContent(RecomposeScopeImplKt.updateChangedFlags(1), obj2);
                 return Unit.INSTANCE;
             }
         }

@@ -19,35 +19,35 @@ class MapOperation(val type: Int) : Function2<Any?, Any?, Any?> {
         // send one marker transaction, and types 23–28 only store a value on the node.
         when (type) {
             0 -> {
-                Composables.headerContent(ComposeFlags.updateFlags(1), p1 as Composer)
+                Composables.headerContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             1 -> {
-                Composables.bodyContent(ComposeFlags.updateFlags(1), p1 as Composer)
+                Composables.bodyContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             2 -> {
-                Composables.footerContent(ComposeFlags.updateFlags(1), p1 as Composer)
+                Composables.footerContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             3 -> {
-                Composables.sheetContent(ComposeFlags.updateFlags(1), p1 as Composer)
+                Composables.sheetContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             4 -> {
-                Composables.dialogContent(ComposeFlags.updateFlags(1), p1 as Composer)
+                Composables.dialogContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             5 -> {
-                Composables.emptyContent(ComposeFlags.updateFlags(1), p1 as Composer)
+                Composables.emptyContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             6 -> {
-                Composables.errorContent(ComposeFlags.updateFlags(1), p1 as Composer)
+                Composables.errorContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             7 -> {
-                Composables.loadingContent(ComposeFlags.updateFlags(1), p1 as Composer)
+                Composables.loadingContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             // Two pairs match when their first items have equal ids and their second items are
@@ -77,7 +77,7 @@ class MapOperation(val type: Int) : Function2<Any?, Any?, Any?> {
                 return if (map.isNotEmpty()) map else null
             }
             13 -> {
-                MapScreen.content(ComposeFlags.updateFlags(1), p1 as Composer)
+                MapScreen.content(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
                 return Unit
             }
             // A null icon is sent as a null binder under the same code 18, so clearing and setting

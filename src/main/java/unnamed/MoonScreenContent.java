@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable content for the moon screen. The variant chooses between the themed wrapper and the
@@ -33,7 +34,7 @@ public final class MoonScreenContent implements Function2 {
                 // Variant 0 wraps a variant-1 instance for the same fragment in AppTheme, so both
                 // levels share one fragment.
                 if (composerImpl.shouldExecute(i != 2, intValue & 1)) {
-                    AppTheme.wrap(false, FontUtils.composableLambda(1450411015, new MoonScreenContent(moonFragment, 1), composerImpl), composerImpl, 384);
+                    AppTheme.wrap(false, ComposableLambdaKt.rememberComposableLambda(1450411015, true, new MoonScreenContent(moonFragment, 1), composerImpl, 54), composerImpl, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

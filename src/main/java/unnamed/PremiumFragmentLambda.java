@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * switchId 0 wraps the screen in the app theme; any other value renders the premium screen itself.
@@ -30,7 +31,7 @@ public final class PremiumFragmentLambda implements Function2 {
                 // skip.
                 if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Renders branch 1 of this class inside the theme, using the same fragment.
-                    WeatherWidgetUtils.AppTheme(false, om0.X(550536624, new PremiumFragmentLambda(this.fragment, 1), composerImpl), composerImpl, 384);
+                    WeatherWidgetUtils.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(550536624, true, new PremiumFragmentLambda(this.fragment, 1), composerImpl, 54), composerImpl, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

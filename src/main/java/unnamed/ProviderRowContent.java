@@ -12,6 +12,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Draws one provider entry in a padded column. The header row holds a Default or Premium label, a
@@ -51,7 +53,7 @@ public final class ProviderRowContent implements Function2 {
         if (composer.shouldExecute(changed, forced)) {
             Modifier.Companion modifier = Modifier.Companion;
             Modifier paddedModifier = WidgetUiUtils.padding(modifier, 16.0f);
-            ColumnPolicy columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -76,7 +78,7 @@ public final class ProviderRowContent implements Function2 {
             ComposeUpdater.updateIfChanged(composer, columnModifier, setModifier);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
-            RowPolicy headerPolicy = RowLayouts.rowMeasurePolicy(start, centerVertically, composer, 48);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(start, centerVertically, composer, 48);
             int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -135,7 +137,7 @@ public final class ProviderRowContent implements Function2 {
                 long tint = ((WeatherTheme) composer.consume(LocalWeatherTheme.LOCAL)).colors.primary;
                 // The selected label serves as the icon's description. The icon is padded 24 on
                 // all sides and tinted with the theme's primary colour.
-                IconButtonContent.icon(checkIcon, selectedLabel, SizeModifiers.paddingAll(modifier, 24.0f), tint, composer, 392, 0);
+                IconComposables.iconFromPainter(checkIcon, selectedLabel, SizeModifiers.paddingAll(modifier, 24.0f), tint, composer, 392, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1630995604);
@@ -145,7 +147,7 @@ public final class ProviderRowContent implements Function2 {
             // next ends the title row, and the last ends the column.
             composer.endNode();
             WeatherNotificationHelper.spacer(composer, SizeModifiers.paddingVertical(modifier, 12.0f));
-            RowPolicy titlePolicy = RowLayouts.rowMeasurePolicy(start, centerVertically, composer, 48);
+            MeasurePolicy titlePolicy = RowKt.rowMeasurePolicy(start, centerVertically, composer, 48);
             int titleKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
             Modifier titleModifier = ComposedModifierKt.materializeModifier(composer, modifier);

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Mode 0 draws AiGeneratedLabel and any other mode draws AlternateLabel. Both receive the same
@@ -31,10 +32,10 @@ public final class ScopeInvoker implements Function2 {
       Composer currentComposer = (Composer)composer;
       switch(mode) {
       case 0:
-         WeatherUiUtils2.AiGeneratedLabel(block, dispatcher, currentComposer, ContextCompatHelper.updateChangedFlags(1));
+         WeatherUiUtils2.AiGeneratedLabel(block, dispatcher, currentComposer, RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       default:
-         AlternateLabels.AlternateLabel(block, dispatcher, currentComposer, ContextCompatHelper.updateChangedFlags(1));
+         AlternateLabels.AlternateLabel(block, dispatcher, currentComposer, RecomposeScopeImplKt.updateChangedFlags(1));
       }
 
       return result;

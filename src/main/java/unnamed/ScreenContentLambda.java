@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class ScreenContentLambda implements Function3 {
     public final ScrollPosition state;
@@ -73,7 +75,7 @@ public final class ScreenContentLambda implements Function3 {
             Modifier insetModifier = InsetsModifiers.insetsPadding(paddedModifier, new LimitedInsets(systemInsets, InsetSides.horizontalTop));
             LocalKey spacingKey = DimenLocals.spacing;
             Modifier scrollModifier = ScrollModifiers.verticalScroll(WidgetUiUtils.horizontalPaddingWithDefaults(insetModifier, ((SpacingValues) composerState.consume(spacingKey)).horizontalPadding, 0.0F, 2), this.state);
-            ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 0);
             int keyHash = Long.hashCode(composerState.getCompositeKeyHashCode());
             CompositionLocalMap localValues = composerState.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerState, scrollModifier);

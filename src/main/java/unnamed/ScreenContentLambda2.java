@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One Function2 serves five composable bodies, and kind picks which one invoke runs. What value,
@@ -132,7 +133,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         titleRes = R.string.title_edit_places;
                     }
                     CheckUtils.showDialog(StringBuilderUtil.buildTitle($composer2, groupKey, titleRes, $composer2, false), null, true, function0, dialogOptions,
-                            FontUtils.composableLambda(213485506, new LambdaContent(this.enabled, function04, function05), $composer2), $composer2, 196992, 2);
+                            ComposableLambdaKt.rememberComposableLambda(213485506, true, new LambdaContent(this.enabled, function04, function05), $composer2, 54), $composer2, 196992, 2);
                 } else {
                     // A skipped body must still close its group, or the composer's group structure
                     // goes out of step.
@@ -191,7 +192,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         String stringResource2 = StringBuilderUtils.buildText(modifier, 32.0F, $composer5, R.string.welcome_grant_permission_later_note, $composer5);
                         TextStyle textBody = TypographyDefaults.body;
                         long textDisabled = ((WeatherTheme) $composer5.consume(LocalWeatherTheme.local)).colors.textDisabled;
-                        TextBlock.show(stringResource2, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
+                        TextBlock.text(stringResource2, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
                                 0, 0, textBody, $composer5, 48, 12582912, 130040);
                         $composer5.endReplaceGroup();
                     } else {
@@ -203,7 +204,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         String stringResource3 = StringBuilderUtils.buildText(modifier, 16.0F, $composer5, R.string.welcome_grant_permission_later_note, $composer5);
                         TextStyle textBody2 = TypographyDefaults.body;
                         long textDisabled2 = ((WeatherTheme) $composer5.consume(LocalWeatherTheme.local)).colors.textDisabled;
-                        TextBlock.show(stringResource3, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled2, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
+                        TextBlock.text(stringResource3, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled2, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
                                 0, 0, textBody2, $composer5, 48, 12582912, 130040);
                         String continueText = StringBuilderUtils.buildText(modifier, 64.0F, $composer5, R.string.continue_, $composer5);
                         ServiceLocator.showButton(continueText, function03, SizeModifiers.paddingStartEndOptional(modifier, 250.0F, 0.0F, 2), null, ButtonDefaults.DEFAULT, $composer5, 24576, 8);

@@ -581,7 +581,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                     // Padding is applied after fillMaxWidth, so the 16 dp inset sits inside the
                     // full width.
                     val columnModifier = modifier.fillMaxWidth(1.0f).padding(16f.dp)
-                    val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
+                    val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
                     val compositeKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(columnModifier)

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * With kind 0, the settings content is wrapped in AppTheme using a kind-1 instance for the same
@@ -33,7 +34,7 @@ public final class SettingsGeneralLambda implements Function2 {
                 // When the low two bits are not 2, the body must run. Otherwise shouldExecute
                 // decides, and a skipped body must call skipToGroupEnd.
                 if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AppTheme.Content(false, FontUtils.wrapLambda(-221959310, new SettingsGeneralLambda(settingsGeneralFragment, 1), composerImpl), composerImpl, 384);
+                    AppTheme.Content(false, ComposableLambdaKt.rememberComposableLambda(-221959310, true, new SettingsGeneralLambda(settingsGeneralFragment, 1), composerImpl, 54), composerImpl, 384);
                     return unit;
                 }
                 ((Composer) composer).skipToGroupEnd();

@@ -14,6 +14,8 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * One Function3 serves two different bodies chosen by variant. The untyped fields are shared, so
@@ -117,7 +119,7 @@ public final class SettingsScreenContent implements Function3 {
                   scrollState
                );
                Alignment.Horizontal start = Alignment.Companion.getStart();
-               ColumnPolicy outerPolicy = ColumnLayout.policy(VerticalArrangement.TOP, start, impl, 0);
+               MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(VerticalArrangement.TOP, start, impl, 0);
                int outerKeyHash = Long.hashCode(impl.getCompoundKeyHash());
                CompositionLocalMap outerLocals = impl.getCurrentCompositionLocalMap();
                Modifier outerModifier = ComposedModifierKt.materializeModifier(impl, scrollModifier);
@@ -144,7 +146,7 @@ public final class SettingsScreenContent implements Function3 {
                Modifier.Companion base = Modifier.Companion;
                LogUtils.spacer(impl, SizeModifiers.height(base, 12.0F));
                // The inner column places its category rows 8 apart.
-               ColumnPolicy innerPolicy = ColumnLayout.policy(new SpacedArrangement(8.0F, true, new ErrorReporter(4)), start, impl, 6);
+               MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, true, new ErrorReporter(4)), start, impl, 6);
                int innerKeyHash = Long.hashCode(impl.getCompoundKeyHash());
                CompositionLocalMap innerLocals = impl.getCurrentCompositionLocalMap();
                Modifier innerModifier = ComposedModifierKt.materializeModifier(impl, base);

@@ -123,7 +123,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                         he.updateRememberedValue(callback)
                     }
                     val boxModifier = ComposeUtils.onLayoutChanged(modifier, callback as Function1<*, *>)
-                    val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, true)
+                    val boxPolicy = LayoutPolicies.boxMeasurePolicy(Alignment.TopStart, true)
                     val keyHash = he.compoundKeyHash.hashCode()
                     val locals = he.currentCompositionLocalMap
                     val materialized = LayoutHelpers.materialize(he, boxModifier)
@@ -189,7 +189,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     val setModifier = NodeSetters.SET_MODIFIER
                     ComposeUpdater.updateIfChanged(he, rowMaterialized, setModifier)
                     val timeBoxModifier = Sizes.widthRange(modifier, 64.0f, 0.0f, 2)
-                    val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
+                    val boxPolicy = LayoutPolicies.boxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = he.compoundKeyHash.hashCode()
                     val boxLocals = he.currentCompositionLocalMap
                     val boxMaterialized = LayoutHelpers.materialize(he, timeBoxModifier)
@@ -212,7 +212,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     val timeStyle = TextStyles.TIME_LABEL
                     val timeModifier = modifier.padding(end = 16.0f.dp)
                     val timeShape = Shapes.rounded(8.0f)
-                    TextViews.text(timeLabel, ScreenContent.background(timeModifier, (he.consume(themeKey) as Theme).colors.containerColor, timeShape).padding(horizontal = 12.0f.dp, vertical = 8.0f.dp), contentColor, 0L, null, null, 0L,
+                    TextBlock.text(timeLabel, ScreenContent.background(timeModifier, (he.consume(themeKey) as Theme).colors.containerColor, timeShape).padding(horizontal = 12.0f.dp, vertical = 8.0f.dp), contentColor, 0L, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, timeStyle, he, 0, 12582912, 131064)
                     // The time box is closed here, so the icon that follows is a sibling in the
                     // row and not inside the box.
@@ -273,12 +273,12 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     }
                     // The icon, its colour and the text below all depend on hasPrecipitation, so
                     // they always agree.
-                    Icons.painterIcon(ResourceViews.painter(if (hasPrecipitation) R.drawable.icon_umbrella_open else R.drawable.icon_umbrella_closed, 0, he),
+                    IconComposables.iconFromPainter(ResourceViews.painter(if (hasPrecipitation) R.drawable.icon_umbrella_open else R.drawable.icon_umbrella_closed, 0, he),
                         Strings.resource(R.string.precipitation, he),
                         modifier.padding(end = 2.0f.dp).size(18.0f.dp), precipitationColor, he, 392, 0)
                     val precipitationText = entry.precipitationText
                     val detailStyle = TextStyles.DETAIL
-                    TextViews.text(precipitationText, null, precipitationColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle, he, 0, 12582912,
+                    TextBlock.text(precipitationText, null, precipitationColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle, he, 0, 12582912,
                         131066)
                     // This closes the precipitation row, leaving the wind row as its sibling
                     // inside the outer row.
@@ -301,8 +301,8 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     val windIcon = ResourceViews.painter(R.drawable.icon_air, 0, he)
                     val windDescription = Strings.resource(R.string.wind_speed, he)
                     val windColor = (he.consume(themeKey) as Theme).colors.contentColor
-                    Icons.painterIcon(windIcon, windDescription, modifier.padding(end = 2.0f.dp).size(18.0f.dp), windColor, he, 392, 0)
-                    TextViews.text(entry.windSpeedText, null, (he.consume(themeKey) as Theme).colors.contentColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle,
+                    IconComposables.iconFromPainter(windIcon, windDescription, modifier.padding(end = 2.0f.dp).size(18.0f.dp), windColor, he, 392, 0)
+                    TextBlock.text(entry.windSpeedText, null, (he.consume(themeKey) as Theme).colors.contentColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle,
                         he, 0, 12582912, 131066)
                     he.endNode()
                     // This closes the outer row opened before the time box.
@@ -326,7 +326,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 if (he.shouldExecute(notSkipped, skipBit)) {
                     val padded = emptyModifier.padding(12.0f.dp)
                     val centerHorizontally = Alignment.CenterHorizontally
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, centerHorizontally, he, 48)
+                    val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, centerHorizontally, he, 48)
                     val keyHash = he.compoundKeyHash.hashCode()
                     val locals = he.currentCompositionLocalMap
                     val materialized = LayoutHelpers.materialize(he, padded)
@@ -359,7 +359,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 if (he.shouldExecute(notSkipped, skipBit)) {
                     // The icon size comes from the style, so buttons using the same style show
                     // icons of the same size.
-                    Icons.vectorIcon(image, description, emptyModifier.size(style.iconSize.dp), 0L, he, 0, 8)
+                    IconComposables.iconFromVector(image, description, emptyModifier.size(style.iconSize.dp), 0L, he, 0, 8)
                 } else {
                     he.skipToGroupEnd()
                 }
@@ -374,7 +374,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val he = arg0 as Composer
                 if (he.shouldExecute(notSkipped, skipBit)) {
                     // The same pattern as branch 12, but the size comes from the toggle style.
-                    Icons.vectorIcon(image, description, emptyModifier.size(style.iconSize.dp), 0L, he, 0, 8)
+                    IconComposables.iconFromVector(image, description, emptyModifier.size(style.iconSize.dp), 0L, he, 0, 8)
                 } else {
                     he.skipToGroupEnd()
                 }

@@ -51,7 +51,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             // p2 is ignored. The card is always composed with changedFlags(1).
-            0 -> { val pollution = captured as AirPollution; val c = p1 as Composer; p2 as Int; ScreenComposables.airPollutionCard(pollution, c, ColorBlendUtils.changedFlags(1)); return Unit }
+            0 -> { val pollution = captured as AirPollution; val c = p1 as Composer; p2 as Int; ScreenComposables.airPollutionCard(pollution, c, ColorBlendUtils.updateChangedFlags(1)); return Unit }
             1 -> {
                 val viewModel = captured as PlacesSearchViewModel
                 val titleRes = p1 as Int
@@ -99,7 +99,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                 if (change is ScopeUpdate) change.dispatch()
                 return Unit
             }
-            4 -> { val manager = captured as SelectionManager; val c = p1 as Composer; p2 as Int; ScreenComposables.selectionCard(manager, c, ColorBlendUtils.changedFlags(1)); return Unit }
+            4 -> { val manager = captured as SelectionManager; val c = p1 as Composer; p2 as Int; ScreenComposables.selectionCard(manager, c, ColorBlendUtils.updateChangedFlags(1)); return Unit }
             5 -> {
                 val panel = captured as WeatherPanel
                 val c = p1 as Composer; val fl = p2 as Int
@@ -131,7 +131,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     val columnModifier = modifier.fillMaxWidth(1F).padding(horizontal = 16F.dp).padding(vertical = 12F.dp)
                     val top = ArrangementSpec.top
                     val start = Alignment.Start
-                    val columnPolicy = RowMeasurePolicy.policy(top, start, c, 0)
+                    val columnPolicy = LayoutPolicies.rowMeasurePolicy(top, start, c, 0)
                     val keyHash = java.lang.Long.hashCode(c.compoundKeyHash)
                     val locals = c.currentCompositionLocalMap
                     val materialized = c.materialize(columnModifier)
@@ -166,7 +166,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     ComposeUpdater.updateIfChanged(c, rowModifier, setModifier)
 
                     val weight = FloatBoolNode(1F, true)
-                    val innerPolicy = RowMeasurePolicy.policy(top, start, c, 0)
+                    val innerPolicy = LayoutPolicies.rowMeasurePolicy(top, start, c, 0)
                     val innerKeyHash = java.lang.Long.hashCode(c.compoundKeyHash)
                     val innerLocals = c.currentCompositionLocalMap
                     val innerModifier = c.materialize(weight)
@@ -198,7 +198,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                     val icon = if (moon.isRising) WeatherIcons.arrowUp() else WidgetUiUtilsText.arrowDown()
                     val detail = moon.detail
                     val iconTint = (c.consume(themeLocal) as WeatherTheme).colors.textSecondary
-                    IconBlock.icon(icon, detail, modifier.size(18F.dp), iconTint, c, 384, 0)
+                    IconComposables.iconFromPainter(icon, detail, modifier.size(18F.dp), iconTint, c, 384, 0)
                     // Closes the detail row and then the text column. The moon graphic that
                     // follows lands in the outer row.
                     c.endNode()
@@ -326,10 +326,10 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                 else c.skipToGroupEnd()
                 return Unit
             }
-            14 -> { val block = captured as ContentBlock; val c = p1 as Composer; p2 as Int; block.content(ColorBlendUtils.changedFlags(1), c); return Unit }
+            14 -> { val block = captured as ContentBlock; val c = p1 as Composer; p2 as Int; block.content(ColorBlendUtils.updateChangedFlags(1), c); return Unit }
             // The pointer change is not used here. Only the offset value reaches onDelta.
             15 -> { val holder = captured as PlacesSearchHolder; val change = p1 as PointerChange; holder.onDelta((p2 as OffsetValue).value); return Unit }
-            16 -> { val holder = captured as ItemHolder2; val c = p1 as Composer; p2 as Int; holder.content(ColorBlendUtils.changedFlags(1), c); return Unit }
+            16 -> { val holder = captured as ItemHolder2; val c = p1 as Composer; p2 as Int; holder.content(ColorBlendUtils.updateChangedFlags(1), c); return Unit }
             17 -> {
                 val composable = captured as MutableBooleanState
                 val c = p1 as Composer; val fl = p2 as Int

@@ -11,6 +11,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.RowKt;
 
 /**
  * Compose content for one temperature row. The icon and title sit on the left, followed by
@@ -47,7 +48,7 @@ public final class TemperatureRowContent implements Function2 {
          Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
          Modifier.Companion modifier = Modifier.Companion;
          Modifier rowModifier = u60.M(kw5.c(modifier, 1.0F), 8.0F);
-         MeasurePolicy rowPolicy = xe5.a(qq.a, centerVertically, composerImpl, 48);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(qq.a, centerVertically, composerImpl, 48);
          int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
          CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -71,7 +72,7 @@ public final class TemperatureRowContent implements Function2 {
          ComposeUpdater.updateIfChanged(composerImpl, rowMaterialized, setModifier);
          oq titleArrangement = new oq(12.0F, true, new f(4));
          Modifier titleModifier = u60.P(new l83(1.0F, true), 8.0F, 0.0F, 8.0F, 0.0F, 10);
-         MeasurePolicy titlePolicy = xe5.a(titleArrangement, centerVertically, composerImpl, 54);
+         MeasurePolicy titlePolicy = RowKt.rowMeasurePolicy(titleArrangement, centerVertically, composerImpl, 54);
          int titleKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
          CompositionLocalMap titleLocals = composerImpl.getCurrentCompositionLocalMap();
          Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composerImpl, titleModifier);
@@ -94,7 +95,7 @@ public final class TemperatureRowContent implements Function2 {
          // close the values block and then the outer row, so they must mirror the order of the
          // f0() calls.
          composerImpl.endNode();
-         MeasurePolicy valuesPolicy = xe5.a(new oq(4.0F, true, new f(4)), Alignment.Companion.getTop(), composerImpl, 6);
+         MeasurePolicy valuesPolicy = RowKt.rowMeasurePolicy(new oq(4.0F, true, new f(4)), Alignment.Companion.getTop(), composerImpl, 6);
          int valuesKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
          CompositionLocalMap valuesLocals = composerImpl.getCurrentCompositionLocalMap();
          Modifier valuesMaterialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument and passes them unchanged to themedContent when invoked with a Composer.
@@ -39,7 +40,7 @@ public final class ThemedContentInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // This computed value, not the incoming argument, is the flags value passed on.
-        int i = ScopesKt.updateChangedFlags(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         NodeUtils.themedContent(this.colorScheme, this.items, this.flag, this.contentState, this.secondFlag, this.firstCallback, this.secondCallback, this.action, this.modifier, composer, i);
         return Unit.INSTANCE;
     }

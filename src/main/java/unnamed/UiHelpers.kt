@@ -920,8 +920,8 @@ abstract class UiHelpers {
                 val connection = scrollBehavior.connection
                 ArrayUtils.screenScaffold(
                     NestedScrollModifiers.nestedScroll(Modifier, connection, null),
-                    ComposeKit.composableLambda(1503262858, TopBarLambda(onEvent, scrollBehavior, 0), he), null,
-                    ComposeKit.composableLambda(-938194932, MessageHostLambda(sheetState, 0), he), null, 0, 0L, 0L, null,
+                    ComposableLambdas.remember(1503262858, TopBarLambda(onEvent, scrollBehavior, 0), he), null,
+                    ComposableLambdas.remember(-938194932, MessageHostLambda(sheetState, 0), he), null, 0, 0L, 0L, null,
                     ComposeKit.composableLambda(
                         -173079915,
                         DetailsContentLambda(scrollState, watchDirection, openMeteoRange5, onShowUpgrade, expressionCall40, theme46, openMeteoRange6, onNavigateToNestedHelpScreen, 0),
@@ -1165,7 +1165,7 @@ abstract class UiHelpers {
                 val empty = Modifier
                 val fullWidth = empty.fillMaxWidth(1.0f)
                 val alignment = Alignment.Start
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, alignment, he, 0)
+                val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, alignment, he, 0)
                 val hashCode = he.compoundKeyHash.hashCode()
                 val locals = he.currentCompositionLocalMap
                 val materialized = he.materialize(fullWidth)
@@ -1185,7 +1185,7 @@ abstract class UiHelpers {
                 ComposeUpdater.updateIfChanged(he, boxedHash, setKeyHash)
                 val setModifier = NodeSetters.SET_MODIFIER
                 ComposeUpdater.updateIfChanged(he, materialized, setModifier)
-                val itemsPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), alignment, he, 6)
+                val itemsPolicy = LayoutPolicies.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), alignment, he, 6)
                 val hashCode1 = he.compoundKeyHash.hashCode()
                 val locals1 = he.currentCompositionLocalMap
                 val materialized1 = he.materialize(empty)
@@ -1285,7 +1285,7 @@ abstract class UiHelpers {
                 // The onDismiss slot, bits 7-9, is shifted down by 6 into the sheet's first slot.
                 SheetComponents.bottomSheet(
                     onDismiss, null,
-                    ComposeKit.composableLambda(-1677158596, PrecipitationSheetLambda(data, place, onDismiss, onInfo, 5), he), he,
+                    ComposableLambdas.remember(-1677158596, PrecipitationSheetLambda(data, place, onDismiss, onInfo, 5), he), he,
                     ((flags shr 6) and 0xe) or 0x180, 2,
                 )
             } else {
@@ -1321,7 +1321,7 @@ abstract class UiHelpers {
                     fillWidth.padding(horizontal = ((he.consume(spacing) as Spacing).horizontalPadding).dp),
                     ComposeKit.rememberScroll(he),
                 )
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, he, 0)
+                val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, he, 0)
                 val hashCode = he.compoundKeyHash.hashCode()
                 val locals = he.currentCompositionLocalMap
                 val materialized = he.materialize(contentModifier)
@@ -1338,7 +1338,7 @@ abstract class UiHelpers {
                 ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
                 SheetComponents.sheetHeader(
                     StringResources.stringResource(R.string.precipitation, he), null, false, onClose,
-                    ComposeKit.composableLambda(1250434957, HeaderActionLambda(onInfo, 4, 0.toByte()), he), he,
+                    ComposableLambdas.remember(1250434957, HeaderActionLambda(onInfo, 4, 0.toByte()), he), he,
                     (0xe000 and (flags shl 6)) or 0x30000, 14,
                 )
                 // The place slot, bits 4-6, moves down by 3 into placeHeader's first slot.
@@ -1346,7 +1346,7 @@ abstract class UiHelpers {
                 val empty = Modifier
                 PaddingModifiers.surfaceCard(
                     empty.fillMaxWidth(1.0f), 0L, false, null,
-                    ComposeKit.composableLambda(-498561787, SharedLambda(29, data, context), he), he, 24966, 10,
+                    ComposableLambdas.remember(-498561787, SharedLambda(29, data, context), he), he, 24966, 10,
                 )
                 PrecipitationCharts.chart(
                     data, empty.padding(top = 16.0f.dp).fillMaxWidth(1.0f),
@@ -1402,7 +1402,7 @@ abstract class UiHelpers {
                         (he.consume(ThemeLocals.appTheme) as AppTheme).shapes.extraLarge,
                     ).padding(horizontal = 24.0f.dp, vertical = 32.0f.dp)
                 val alignment = Alignment.CenterHorizontally
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, alignment, he, 48)
+                val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, alignment, he, 48)
                 val hashCode = he.compoundKeyHash.hashCode()
                 val locals = he.currentCompositionLocalMap
                 val materialized = he.materialize(containerModifier)
@@ -1512,7 +1512,7 @@ abstract class UiHelpers {
                 val appTheme = ThemeLocals.appTheme
                 val chipModifier = BackgroundModifiers.background(fullWidth, (he.consume(appTheme) as AppTheme).colors.containerColor, ShapeFactory.rounded(20.0f)).padding(horizontal = 16.0f.dp, vertical = 16.0f.dp)
                 val alignment = Alignment.CenterVertically
-                val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, alignment, he, 48)
+                val rowPolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, alignment, he, 48)
                 val hashCode = he.compoundKeyHash.hashCode()
                 val locals = he.currentCompositionLocalMap
                 val materialized = he.materialize(chipModifier)
@@ -1568,7 +1568,7 @@ abstract class UiHelpers {
             val resolvedModifier: Modifier?
             val resolvedItemModifier: Modifier?
             if (he.shouldExecute((flags and 0x93) != 146, flags and 1)) {
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignment.Start, he, 6)
+                val columnPolicy = LayoutPolicies.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignment.Start, he, 6)
                 val hashCode = he.compoundKeyHash.hashCode()
                 val locals = he.currentCompositionLocalMap
                 val empty = Modifier
@@ -1667,7 +1667,7 @@ abstract class UiHelpers {
             val resolvedModifier: Modifier?
             val resolvedItemModifier: Modifier?
             if (he.shouldExecute((flags and 0x93) != 146, flags and 1)) {
-                val columnPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignment.Start, he, 6)
+                val columnPolicy = LayoutPolicies.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignment.Start, he, 6)
                 val hashCode = he.compoundKeyHash.hashCode()
                 val locals = he.currentCompositionLocalMap
                 val empty = Modifier

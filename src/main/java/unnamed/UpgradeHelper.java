@@ -36,6 +36,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class UpgradeHelper {
 
@@ -256,8 +259,8 @@ public abstract class UpgradeHelper {
             if (ordinal != 2) {
                 f = ordinal != 3 ? 0.0f : 160.0f;
             }
-            ls3.f(b9a.E(Modifier.Companion, scrollBehavior.e, null), FontUtils.X(574649126, new v8(function0, scrollBehavior, 14), composerImpl), null, null, null, 0, 0L, 0L,
-                    null, FontUtils.X(-1265393093, new bs6(f, premiumUiState, function12, function1, function02, windowSizeClass), composerImpl), composerImpl, 805306416,
+            ls3.f(b9a.E(Modifier.Companion, scrollBehavior.e, null), ComposableLambdaKt.rememberComposableLambda(574649126, true, new v8(function0, scrollBehavior, 14), composerImpl, 54), null, null, null, 0, 0L, 0L,
+                    null, ComposableLambdaKt.rememberComposableLambda(-1265393093, true, new bs6(f, premiumUiState, function12, function1, function02, windowSizeClass), composerImpl, 54), composerImpl, 805306416,
                     508);
         } else {
             composerImpl.skipToGroupEnd();
@@ -371,7 +374,7 @@ public abstract class UpgradeHelper {
         if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier fillWidth = SizeModifiers.c(baseModifier, 1.0f);
-            ImageContent columnPolicy = RowMeasurePolicy.a(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillWidth);
@@ -398,7 +401,7 @@ public abstract class UpgradeHelper {
             ComposeUpdater.f(title, titleModifier.d(new um2(Alignment.Companion.getCenterHorizontally())), composerImpl, 0, 0);
             WeatherNotificationHelper.v(composerImpl, SizeModifiers.d(baseModifier, 24.0f));
             Modifier rowModifier = SizeModifiers.c(baseModifier, 1.0f);
-            ye5 rowPolicy = xe5.a(AlignmentCenter.a, Alignment.Companion.getTop(), composerImpl, 48);
+            ye5 rowPolicy = RowKt.rowMeasurePolicy(AlignmentCenter.a, Alignment.Companion.getTop(), composerImpl, 48);
             int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -490,7 +493,7 @@ public abstract class UpgradeHelper {
         if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier fillWidth = SizeModifiers.c(baseModifier, 1.0f);
-            ImageContent columnPolicy = RowMeasurePolicy.a(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillWidth);

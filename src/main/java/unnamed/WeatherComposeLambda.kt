@@ -67,7 +67,7 @@ class WeatherComposeLambda(
                 changed as Int
                 // The incoming flags are not forwarded; updateChangedFlags(1) is passed instead.
                 // The cast on changed still fails for a value that is not an Int.
-                WeatherIcons.dayContent(day, uiState, composerArg, ComposeSupport.updateChangedFlags(1))
+                WeatherIcons.dayContent(day, uiState, composerArg, ColorBlendUtils.updateChangedFlags(1))
                 return result
             }
 
@@ -76,7 +76,7 @@ class WeatherComposeLambda(
                 val placesLoader = second as PlacesLoader
                 val composerArg = composer as Composer
                 changed as Int
-                NodeUtils.placesScreen(onBack, placesLoader, composerArg, ComposeSupport.updateChangedFlags(1))
+                NodeUtils.placesScreen(onBack, placesLoader, composerArg, ColorBlendUtils.updateChangedFlags(1))
                 return result
             }
 
@@ -215,7 +215,7 @@ class WeatherComposeLambda(
                 val viewModel = second as TrackingViewModel
                 val composerArg = composer as Composer
                 changed as Int
-                ContentScaffold.trackingScreen(onBack, viewModel, composerArg, ComposeSupport.updateChangedFlags(1))
+                ContentScaffold.trackingScreen(onBack, viewModel, composerArg, ColorBlendUtils.updateChangedFlags(1))
                 return result
             }
 
@@ -373,7 +373,7 @@ class WeatherComposeLambda(
                 val content = second as Function2<Any?, Any?, Any?>
                 val composerArg = composer as Composer
                 changed as Int
-                ColorBlendUtils.container(modifier3, content, composerArg, ComposeSupport.updateChangedFlags(1))
+                ColorBlendUtils.container(modifier3, content, composerArg, ColorBlendUtils.updateChangedFlags(1))
                 return result
             }
 
@@ -382,7 +382,7 @@ class WeatherComposeLambda(
                 val serviceLocator = second as ServiceLocator
                 val composerArg = composer as Composer
                 changed as Int
-                ServiceScreens.content(onDismiss, serviceLocator, composerArg, ComposeSupport.updateChangedFlags(1))
+                ServiceScreens.content(onDismiss, serviceLocator, composerArg, ColorBlendUtils.updateChangedFlags(1))
                 return result
             }
 
@@ -474,7 +474,7 @@ class WeatherComposeLambda(
                 val composerArg = composer as Composer
                 changed as Int
                 // Unlike most other cases, this one forwards updateChangedFlags(49), not 1.
-                renderer.render(drawable, composerArg, ComposeSupport.updateChangedFlags(49))
+                renderer.render(drawable, composerArg, ColorBlendUtils.updateChangedFlags(49))
                 return result
             }
 
@@ -584,7 +584,7 @@ class WeatherComposeLambda(
                 val content = second as Function2<Any?, Any?, Any?>
                 val composerArg = composer as Composer
                 changed as Int
-                TextBlock.provideStyle(textStyle, content, composerArg, ComposeSupport.updateChangedFlags(1))
+                TextBlock.provideStyle(textStyle, content, composerArg, ColorBlendUtils.updateChangedFlags(1))
                 return result
             }
 
@@ -634,7 +634,7 @@ class WeatherComposeLambda(
                 val premiumViewModel = second as PremiumViewModel2
                 val composerArg = composer as Composer
                 changed as Int
-                TextBlockUtils.premiumScreen(onBack, premiumViewModel, composerArg, ComposeSupport.updateChangedFlags(1))
+                TextBlockUtils.premiumScreen(onBack, premiumViewModel, composerArg, ColorBlendUtils.updateChangedFlags(1))
                 return result
             }
 
@@ -643,7 +643,7 @@ class WeatherComposeLambda(
                 val uiState = second as WeatherUiState
                 val composerArg = composer as Composer
                 changed as Int
-                CurrentWeatherCard.content(currentWeather, uiState, composerArg, ComposeSupport.updateChangedFlags(1))
+                CurrentWeatherCard.content(currentWeather, uiState, composerArg, ColorBlendUtils.updateChangedFlags(1))
                 return result
             }
 
@@ -653,7 +653,7 @@ class WeatherComposeLambda(
                 val composerArg = composer as Composer
                 changed as Int
                 // This case forwards 49 as its flags, the same value as case 10.
-                PlaceViews.placeRow(place, modifier3, composerArg, ComposeSupport.updateChangedFlags(49))
+                PlaceViews.placeRow(place, modifier3, composerArg, ColorBlendUtils.updateChangedFlags(49))
                 return result
             }
 

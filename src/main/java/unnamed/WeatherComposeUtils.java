@@ -38,6 +38,11 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Besides the shared tables and composables, this class supplies a translation that always uses
@@ -126,7 +131,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         if (comp.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier.Companion base = Modifier.Companion;
             Modifier fullWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
             int hashCode = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
@@ -145,7 +150,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             UiHelpers.update(comp, materialized, ComposeUiNode.Companion.getSetModifier());
             UiHelpers.sectionHeader(StringResources_androidKt.stringResource(R.string.air_quality_index_aqi, comp, 0), null,
                     PainterResources_androidKt.painterResource(R.drawable.icon_air_wave, comp, 0), true, true,
-                    ComposableLambdas.remember(-1299903899, new HeaderActionLambda(0, function), comp), comp, 224768, 2);
+                    ComposableLambdaKt.rememberComposableLambda(-1299903899, true, new HeaderActionLambda(0, function), comp, 54), comp, 224768, 2);
             UiHelpers.subheader(StringResources_androidKt.stringResource(R.string.rating, comp, 0), null, false, comp, 0, 6);
             // airQuality is the first argument of both this method and airQualityRating, so its
             // slot bits can be passed on as they are.
@@ -183,7 +188,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             CornerShape shape = ((AppTheme) comp.consume(themeLocal)).shapes.large;
             Modifier.Companion base = Modifier.Companion;
             Cards.card(SizeModifiers.fillMaxWidth(base, 1.0F), shape, color, 0L, 0.0F, 0.0F, null,
-                    ComposableLambdas.remember(53107092, new ActionCardContent(3, function1, function), comp), comp,
+                    ComposableLambdaKt.rememberComposableLambda(53107092, true, new ActionCardContent(3, function1, function), comp, 54), comp,
                     12582912, 120);
             // The card always uses fillMaxWidth on the empty modifier, so the recorded modifier
             // after execution is the empty one.
@@ -227,7 +232,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             pollutants[4] = so2;
             List list = Lists.listOf(pollutants);
             Modifier fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
             int hashCode = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
@@ -247,7 +252,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             FlowLayouts.flowRow(SizeModifiers.fillMaxWidth(UiComponents.padding(Modifier.Companion, 0.0F), 1.0F),
                     new SpacedArrangement(8.0F, true, new CommonFunctions(4)),
                     new SpacedArrangement(8.0F, true, new CommonFunctions(4)), null, 3, 0,
-                    ComposableLambdas.remember(572656173, new PollutantGridContent(list, airQuality, function, 2), comp),
+                    ComposableLambdaKt.rememberComposableLambda(572656173, true, new PollutantGridContent(list, airQuality, function, 2), comp, 54),
                     comp, 1597878, 40);
             comp.endNode();
         } else {
@@ -269,7 +274,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             AirQualityFormatter formatter = new AirQualityFormatter(airQuality, (Context) comp.consume(CompositionLocals.context));
             Modifier.Companion base = Modifier.Companion;
             UiComponents.container(SizeModifiers.fillMaxWidth(base, 1.0F), 0L, false, null,
-                    ComposableLambdas.remember(-133567682, new RatingContent(formatter, 0), comp), comp, 24960, 10);
+                    ComposableLambdaKt.rememberComposableLambda(-133567682, true, new RatingContent(formatter, 0), comp, 54), comp, 24960, 10);
             // The passed modifier is only kept for the restart block when the body is skipped;
             // otherwise the empty modifier is recorded.
             modifier = base;
@@ -303,7 +308,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         if (comp.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             Modifier.Companion base = Modifier.Companion;
             Modifier fullWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
             int hashCode = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
@@ -387,7 +392,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             long color = ((AppTheme) comp.consume(ThemeLocals.theme)).colors.cardColor;
             RoundedShape shape = RoundedShapes.of(16.0F);
             Cards.card(SizeModifiers.fillMaxWidth(modifier, 1.0F), shape, color, 0L, 0.0F, 0.0F, null,
-                    ComposableLambdas.remember(-2125988199, new ForecastCardContent(data, function2, function3, function1, function), comp),
+                    ComposableLambdaKt.rememberComposableLambda(-2125988199, true, new ForecastCardContent(data, function2, function3, function1, function), comp, 54),
                     comp, 12582912, 120);
         } else {
             comp.skipToGroupEnd();
@@ -421,7 +426,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             Modifier padded = UiComponents.paddingWithDefaults(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 0.0F, 0.0F, 4.0F, 7);
             long color = ((AppTheme) comp.consume(ThemeLocals.theme)).colors.cardColor;
             RoundedShape shape = RoundedShapes.of(16.0F);
-            ModifierHolder content = ComposableLambdas.remember(-411631292, new CardLambda(formatter, settings, forecast), comp);
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-411631292, true, new CardLambda(formatter, settings, forecast), comp, 54);
             usedModifier = base;
             // The callback sits in slot 3 (bits 10-12); shifting by 9 and masking with 0xe moves
             // it into slot 0, where clickableCard takes its first argument.
@@ -457,8 +462,8 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         // The body runs if any of the thirteen slots, split over both masks, reports a change.
         if (comp.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 0x93) != 146, dirty & 1)) {
             ScrollStateHolder scrollState = ScrollStates.remember(comp);
-            ModifierHolder content = ComposableLambdas.remember(-1387272152, new WeatherCardContent(title, firstFlag, detail,
-                    primaryValue, scrollState, iconId, subtitle, secondFlag, firstValue, secondValue, thirdValue, 1), comp);
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1387272152, true, new WeatherCardContent(title, firstFlag, detail,
+                    primaryValue, scrollState, iconId, subtitle, secondFlag, firstValue, secondValue, thirdValue, 1), comp, 54);
             // onClick sits in slot 5 (bits 16-18) and onSecondaryAction in slot 6 (bits 19-21);
             // shifting by 15 moves them into slots 0 and 1, matching actionCard's first two
             // arguments.
@@ -648,7 +653,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         }
         if (comp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier filled = modifier.then(SizeModifiers.fillMaxSizeModifier);
-            LayoutPolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(comp, filled);
@@ -674,7 +679,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             Alignment.Horizontal centered = Alignment.Companion.getCenterHorizontally();
             Modifier.Companion base = Modifier.Companion;
             Modifier padded = UiComponents.padding(base, 16.0F);
-            ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), centered, comp, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centered, comp, 48);
             int hashCode1 = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap1 = comp.getCurrentCompositionLocalMap();
             Modifier materialized1 = ComposedModifierKt.materializeModifier(comp, padded);
@@ -688,7 +693,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             UiHelpers.update(comp, localMap1, setLocalMap);
             KeyHashUpdates.setKeyHash(hashCode1, comp, setKeyHash, comp, applyKeyHash);
             UiHelpers.update(comp, materialized1, setModifier);
-            TextViews.text(StringResources_androidKt.stringResource(R.string.error_message_generic_try_again, comp, 0),
+            TextBlock.text(StringResources_androidKt.stringResource(R.string.error_message_generic_try_again, comp, 0),
                     UiComponents.paddingWithDefaults(base, 0.0F, 0.0F, 0.0F, 16.0F, 7), 0L, 0L,
                     null, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0, null, comp, 48, 0, 261116);
             Buttons.button(function, null, false, null, null, null, Buttons.retryContent, comp, dirty & 0xe | 0x30000000, 510);
@@ -714,7 +719,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             CornerShape shape = ((AppTheme) comp.consume(ThemeLocals.theme)).shapes.medium;
             KeyboardOptionsValue options = new KeyboardOptionsValue(122);
             UiComponents.textField(value, function, modifier, false, enabled, null, FieldSlots.label, FieldSlots.placeholder,
-                    ComposableLambdas.remember(1742653352, new TrailingIconContent(value, enabled, function), comp), null,
+                    ComposableLambdaKt.rememberComposableLambda(1742653352, true, new TrailingIconContent(value, enabled, function), comp, 54), null,
                     false, null, options, null, true, 0, 0, shape, null, comp,
                     dirty & 0xe | 0x36180000 | dirty & 0x70 | 0x180 | dirty << 3 & 0xe000, 6126760);
         } else {

@@ -24,6 +24,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class WeatherIcons {
    public static Boolean cachedFlag;
@@ -100,7 +103,7 @@ public final class WeatherIcons {
 
       int allDirty = (0x180000 & changed) == 0 ? dirty | (composerImpl.changed(modifier) ? 1048576 : 524288) : dirty;
       if (composerImpl.shouldExecute((0x92493 & allDirty) != 599186, allDirty & 1)) {
-         WidgetUiUtils.LoadingIndicator(modifier, 0.0F, false, false, null, FontUtils.composableLambda(-381874159, new TemperatureRowContent(icon, title, subtitle, color, value, alignment), composerImpl), composerImpl,
+         WidgetUiUtils.LoadingIndicator(modifier, 0.0F, false, false, null, ComposableLambdaKt.rememberComposableLambda(-381874159, true, new TemperatureRowContent(icon, title, subtitle, color, value, alignment), composerImpl, 54), composerImpl,
                allDirty >> 18 & 0xe | 0x30180, 26);
       } else {
          composerImpl.skipToGroupEnd();
@@ -173,7 +176,7 @@ public final class WeatherIcons {
       int dirty = changed | (composerImpl.changed(text) ? 4 : 2) | 0xc00;
       if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          long color = style.color;
-         TextBlock.drawText(text, modifier, ((WeatherTheme) composerImpl.consume(LocalWeatherTheme.theme)).colors.textColor, color, null, null, 0L, null, null, 0L, 2, false, 3, 0, TypographyDefaults.bodyStyle, composerImpl,
+         TextBlock.text(text, modifier, ((WeatherTheme) composerImpl.consume(LocalWeatherTheme.theme)).colors.textColor, color, null, null, 0L, null, null, 0L, 2, false, 3, 0, TypographyDefaults.bodyStyle, composerImpl,
                dirty & 0xe | 0x30, 12607872, 110568);
          // From here on, the restart lambda gets 3 whatever value was passed in.
          maxLines = 3;
@@ -267,7 +270,7 @@ public final class WeatherIcons {
          TextStyleValue shape = TextStyleDefaults.sizedStyle(12.0F);
          Modifier.Companion companion = Modifier.Companion;
          Modifier rowModifier = WidgetUiUtils.paddingWithDefaults(WidgetUiUtils.paddingSymmetric(ArrayUtils.withBackground(companion, labelColor, shape), 0.0F, 12.0F, 1), 12.0F, 0.0F, 12.0F, 0.0F, 10);
-         LayoutPolicy policy = RowMeasurePolicy.rememberPolicy(AlignmentCenter.center, Alignment.Companion.getTop(), composerImpl, 0);
+         MeasurePolicy policy = RowKt.rowMeasurePolicy(AlignmentCenter.center, Alignment.Companion.getTop(), composerImpl, 0);
          int compositeKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
          CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -292,7 +295,7 @@ public final class WeatherIcons {
          long fontSize = TextSizeUnit.sp(11);
          TextStyle bodyStyle = TypographyDefaults.bodyStyle;
          // Shifting right by 3 moves value's slot into drawText's slot 0.
-         TextBlock.drawText(value, WidgetUiUtils.paddingWithDefaults(SizeModifiers.sizeInOptional(companion, 34.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 0.0F, 13), textColor, fontSize, null, null, 0L, null, null,
+         TextBlock.text(value, WidgetUiUtils.paddingWithDefaults(SizeModifiers.sizeInOptional(companion, 34.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 0.0F, 13), textColor, fontSize, null, null, 0L, null, null,
                0L, 0, false, 0, 0, bodyStyle, composerImpl, dirty >> 3 & 0xe | 0x6030, 12582912, 131048);
          composerImpl.endReplaceGroup(true);
          resultModifier = companion;
@@ -369,7 +372,7 @@ public final class WeatherIcons {
          long styleColor = style.color;
          FontWeight weight = FontWeight.Normal;
          int shifted = dirty >> 3;
-         TextBlock.drawText(text, resolvedModifier, color, styleColor, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl,
+         TextBlock.text(text, resolvedModifier, color, styleColor, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl,
                dirty & 0xe | 0x180000 | shifted & 0x70 | shifted & 0x380, 0, 262056);
       } else {
          composerImpl.skipToGroupEnd();

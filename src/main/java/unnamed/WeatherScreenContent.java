@@ -12,6 +12,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class WeatherScreenContent implements Function2 {
     public final int index;
@@ -32,7 +35,7 @@ public final class WeatherScreenContent implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
                     Modifier fillWidthFraction = ModifierFactory.wrapModifier(SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingModifier(Modifier.Companion, 16.0f), 1.0f));
-                    RowPolicy m = RowPolicies.rowPolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
+                    MeasurePolicy m = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier d = ComposedModifierKt.materializeModifier(composer, fillWidthFraction);
@@ -52,7 +55,7 @@ public final class WeatherScreenContent implements Function2 {
                     ComposeUpdater.updateIfChanged(composer, d, ComposeUiNode.Companion.getSetModifier());
 
                     FillModifier modifier = SizeModifiers.fillHeight;
-                    ColumnPolicy icon = ImageLoader.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    MeasurePolicy icon = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
                     int title = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap hashCode = composer.getCurrentCompositionLocalMap();
@@ -72,8 +75,8 @@ public final class WeatherScreenContent implements Function2 {
                     WidgetUiUtils.ChipWithIcon(560, 0, composer, WidgetUiUtils.paddingWithDefaults(Modifier.Companion, 0.0f, 0.0f, 0.0f, 20.0f, 7), painter, label);
                     long textSize = TextSizeUnit.sp(20);
                     ThemeLocal themeLocal = LocalWeatherTheme.LOCAL;
-                    TextBlock.render(this.screen.daytimeHoursText, Modifier.Companion, ((WeatherTheme) composer.consume(themeLocal)).colors.contentColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.VALUE_STYLE, composer, 24624, 12582912, 131048);
-                    TextBlock.render(WeatherWidgetUtils.getStringResource(R.string.day_length, composer), Modifier.Companion, ((WeatherTheme) composer.consume(themeLocal)).colors.contentColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.LABEL_STYLE, composer, 24624, 12582912, 131048);
+                    TextBlock.text(this.screen.daytimeHoursText, Modifier.Companion, ((WeatherTheme) composer.consume(themeLocal)).colors.contentColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.VALUE_STYLE, composer, 24624, 12582912, 131048);
+                    TextBlock.text(WeatherWidgetUtils.getStringResource(R.string.day_length, composer), Modifier.Companion, ((WeatherTheme) composer.consume(themeLocal)).colors.contentColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.LABEL_STYLE, composer, 24624, 12582912, 131048);
                     composer.endNode();
                     WeatherNotificationHelper.spacer(composer, new FloatBoolNode(1.0f, true));
                     float progress = this.screen.dayProgress;
@@ -104,7 +107,7 @@ public final class WeatherScreenContent implements Function2 {
                     Modifier fillWidthFraction2 = SizeModifiers.fillWidthFraction(dpFraction, 1.0f);
                     Modifier padding = WidgetUiUtils.paddingSymmetric(fillWidthFraction2, 16.0f, 0.0f, 2);
                     Modifier paddedModifier = WidgetUiUtils.paddingSymmetric(padding, 0.0f, 12.0f, 1);
-                    ColumnPolicy iconLoader = ImageLoader.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    MeasurePolicy iconLoader = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
                     int menuResId = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap viewSourceFactory = composer.getCurrentCompositionLocalMap();
@@ -122,7 +125,7 @@ public final class WeatherScreenContent implements Function2 {
                     Function2 inspectableValue = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeUpdater.updateIfChanged(composer, Integer.valueOf(menuResId), inspectableValue);
                     ComposeUpdater.updateIfChanged(composer, cameraApps, ComposeUiNode.Companion.getSetModifier());
-                    RowPolicy rowMeasurePolicy = RowPolicies.rowPolicy(new SpacedArrangement(16.0f, true, new ErrorReporter(4)), Alignment.Companion.getCenterVertically(), composer, 54);
+                    MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(16.0f, true, new ErrorReporter(4)), Alignment.Companion.getCenterVertically(), composer, 54);
                     int composeRuntime = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap pathListApp = composer.getCurrentCompositionLocalMap();
                     Modifier navFragment = ComposedModifierKt.materializeModifier(composer, dpFraction);
@@ -137,7 +140,7 @@ public final class WeatherScreenContent implements Function2 {
                     ComposeUpdater.updateIfChanged(composer, Integer.valueOf(composeRuntime), inspectableValue);
                     ComposeUpdater.updateIfChanged(composer, navFragment, ComposeUiNode.Companion.getSetModifier());
 
-                    TextBlock.render(this.screen.timeText, new FloatBoolNode(1.0f, true), ((WeatherTheme) composer.consume(LocalWeatherTheme.LOCAL)).colors.contentColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.HEADER_STYLE, composer, 0, 12582912, 131064);
+                    TextBlock.text(this.screen.timeText, new FloatBoolNode(1.0f, true), ((WeatherTheme) composer.consume(LocalWeatherTheme.LOCAL)).colors.contentColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.HEADER_STYLE, composer, 0, 12582912, 131064);
 
                     ComposeUtils.SunTimeRow(this.screen.sunriseText, null, true, composer, 384);
                     ComposeUtils.SunTimeRow(this.screen.sunsetText, null, false, composer, 384);

@@ -61,6 +61,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class WeatherUtils2 {
 
@@ -1162,7 +1165,7 @@ public abstract class WeatherUtils2 {
             usedActions = actionsDefault != 0 ? DefaultHeaderActions.INSTANCE : usedActions;
             Modifier rowModifier = WidgetUiUtils.paddingSymmetric(WidgetUiUtils.paddingEach(usedModifier, 0.0F, 0.0F, 0.0F, bottomPadding, 7), ComposeUtils.dimensionResource(R.dimen.header_inset_home, impl), 0.0F, 2);
             Alignment.Vertical verticalAlign = Alignment.Companion.getTop();
-            RowPolicy rowPolicy = RowPolicies.create(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
             int hashCode = Long.hashCode(impl.getCompoundKeyHash());
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
@@ -1188,7 +1191,7 @@ public abstract class WeatherUtils2 {
             Layouts.spacer(impl, new WeightModifier(1.0F, true));
             Modifier actionsModifier = SizeModifiers.minWidth(empty, 80.0F, 0.0F, 2);
             Alignment.Horizontal horizontalAlign = Alignment.Companion.getStart();
-            ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangement.INSTANCE.getTop(), horizontalAlign, impl, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlign, impl, 48);
             int actionsHashCode = Long.hashCode(impl.getCompoundKeyHash());
             CompositionLocalMap actionsLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(impl, actionsModifier);
@@ -1579,7 +1582,7 @@ public abstract class WeatherUtils2 {
             LocalKey colorsKey = ThemeLocals.COLORS;
             Modifier chipModifier = WidgetUiUtils.paddingEach(Backgrounds.background(sized, ((ThemeValues) impl.consume(colorsKey)).palette.containerColor, Shapes.rounded(12.0F)), 6.0F, 0.0F, 12.0F, 0.0F, 10);
             Alignment.Vertical verticalAlign = Alignment.Companion.getTop();
-            RowPolicy rowPolicy = RowPolicies.create(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
             int hashCode = Long.hashCode(impl.getCompoundKeyHash());
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, chipModifier);
@@ -1597,9 +1600,9 @@ public abstract class WeatherUtils2 {
             PainterRef painter = Painters.fromResource(iconRes, 0, impl);
             long tint = ((ThemeValues) impl.consume(colorsKey)).palette.contentColor;
             Modifier.Companion empty = Modifier.Companion;
-            IconViews.icon(painter, label, SizeModifiers.size(empty, 16.0F), tint, impl, 392, 0);
+            IconComposables.iconFromPainter(painter, label, SizeModifiers.size(empty, 16.0F), tint, impl, 392, 0);
             long textColor = ((ThemeValues) impl.consume(colorsKey)).palette.contentColor;
-            TextViews.text(label, WidgetUiUtils.paddingEach(empty, 4.0F, 0.0F, 0.0F, 0.0F, 14), textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            TextBlock.text(label, WidgetUiUtils.paddingEach(empty, 4.0F, 0.0F, 0.0F, 0.0F, 14), textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     TextStyles.LABEL, impl, 48, 12582912, 131064);
             impl.endNode();
         } else {

@@ -508,7 +508,7 @@ abstract class WeatherWidgetUtils {
                 val root = UiModifierRoot
                 LayoutModifiers.CardContainer(
                     root.padding(bottom = 4.0f.dp), 0L, false, null,
-                    ComposeHelpers.rememberLambda(-1440369159, PresenterContentLambda(presenter, 6), composerImpl),
+                    ComposableLambdas.remember(-1440369159, PresenterContentLambda(presenter, 6), composerImpl),
                     composerImpl, 24960, 10
                 )
                 // The restart lambda replays the root modifier, not the argument.
@@ -702,7 +702,7 @@ abstract class WeatherWidgetUtils {
             // under the 0x13 mask.
             if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val presenter = CardItemPresenter(item, composerImpl.consume(AndroidLocals.localContext) as Context)
-                val cardContent = ComposeHelpers.rememberLambda(640241479, CardItemContentLambda(presenter, 1), composerImpl)
+                val cardContent = ComposableLambdas.remember(640241479, CardItemContentLambda(presenter, 1), composerImpl)
                 val root = UiModifierRoot
                 // Shifting right by 3 moves the fixed modifier bits into BoxContainer's first
                 // slot.
@@ -727,7 +727,7 @@ abstract class WeatherWidgetUtils {
             if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val root = UiModifierRoot
                 val fullWidth = root.fillMaxWidth(1.0f)
-                val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+                val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
                 val materialized = composerImpl.materialize(fullWidth)
@@ -785,7 +785,7 @@ abstract class WeatherWidgetUtils {
                 val shape = Shapes.rounded(12.0f)
                 val root = UiModifierRoot
                 val rowModifier = BackgroundModifiers.background(root, backgroundColor, shape).padding(vertical = 6.0f.dp).padding(start = 6.0f.dp, end = 12.0f.dp)
-                val measurePolicy = RowPolicies.rowPolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
+                val measurePolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
                 val materialized = composerImpl.materialize(rowModifier)
@@ -803,13 +803,13 @@ abstract class WeatherWidgetUtils {
                 // dirty shr 3 moves contentDescription's slot to TintedIcon's second position and
                 // contentColor's slot to its fourth. label's slot lands in Label's first.
                 val shifted = dirty shr 3
-                IconViews.TintedIcon(
+                IconComposables.iconFromPainter(
                     icon, contentDescription, null, contentColor, composerImpl,
                     (shifted and 0x1c00) or ((dirty and 0xe) or 8 or (shifted and 0x70)), 4
                 )
                 val fontSize = TextUnits.sp(14)
                 val weight = TextWeight.labelWeight
-                TextViews.Label(
+                TextBlock.text(
                     label, root.padding(start = 4.0f.dp), contentColor, fontSize, weight,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composerImpl, (0xe and shifted) or 0x186030 or ((dirty shr 6) and 0x380), 0, 262056
@@ -877,11 +877,11 @@ abstract class WeatherWidgetUtils {
                 val connection = scrollBehavior.nestedScrollConnection
                 Scaffolds.ScreenScaffold(
                     NestedScrolls.nestedScroll(UiModifierRoot, connection, null),
-                    ComposeHelpers.rememberLambda(-1826980922, TopBarLambda(onNavigateBack, scrollBehavior, 11), composerImpl),
+                    ComposableLambdas.remember(-1826980922, TopBarLambda(onNavigateBack, scrollBehavior, 11), composerImpl),
                     null,
-                    ComposeHelpers.rememberLambda(-1613363836, MessageHostLambda(hostState, 13), composerImpl),
+                    ComposableLambdas.remember(-1613363836, MessageHostLambda(hostState, 13), composerImpl),
                     null, 0, 0L, 0L, null,
-                    ComposeHelpers.rememberLambda(-851340133, ScrollingBodyLambda(scrollState, hostActivity, 2), composerImpl),
+                    ComposableLambdas.remember(-851340133, ScrollingBodyLambda(scrollState, hostActivity, 2), composerImpl),
                     composerImpl, 805309488, 500
                 )
             } else {
@@ -952,7 +952,7 @@ abstract class WeatherWidgetUtils {
                     // (dirty shr 9) and 0xe moves onDismiss's slot into the sheet's first
                     // position.
                     SheetViews.BottomSheet(
-                        onDismiss, sheetState, ComposeHelpers.rememberLambda(695672443, sheetContent, composerImpl),
+                        onDismiss, sheetState, ComposableLambdas.remember(695672443, sheetContent, composerImpl),
                         composerImpl, ((dirty shr 9) and 0xe) or 0x180, 0
                     )
                     if (state.showAiInfo) {
@@ -1030,7 +1030,7 @@ abstract class WeatherWidgetUtils {
                     SizeModifiers.fillWidth.padding(horizontal = ((composerImpl.consume(ScreenLocals.localScreenInsets) as ScreenInsets).horizontal).dp),
                     ComposeHelpers.rememberScroll(composerImpl)
                 )
-                val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+                val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
                 val materialized = composerImpl.materialize(columnModifier)
