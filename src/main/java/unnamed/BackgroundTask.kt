@@ -33,7 +33,7 @@ class BackgroundTask(
                 val worker = target as CurrentWeatherWorker
                 val applicationContext: Context = worker.applicationContext
                 val coordinator = databaseOf(applicationContext).refreshCoordinator()
-                val place = runQuery(coordinator.scope, true, false, IdLambda(i, 20)) as Place?
+                val place = runQuery(coordinator.scope, true, false, WeatherQueryFunction(i, 20)) as Place?
                 if (place == null) {
                     runOnDispatcher(MainDispatcher.instance, MainLambda(2, null, 4))
                 } else {

@@ -322,7 +322,7 @@ public class MultiHandler : MenuCallback, OffsetCalculator, ValueSupplier, Inset
         val timeInMillis = Calendar.getInstance().timeInMillis
         entry.timestamp = timeInMillis
         val apiLogDao = this.target as ApiLogDao
-        BlockingRunner.performSuspending(apiLogDao.database, false, true, DaoTransactionLambda(5, apiLogDao, entry))
+        BlockingRunner.performSuspending(apiLogDao.database, false, true, { connection: androidx.sqlite.SQLiteConnection -> apiLogDao.insertAdapter.insert(connection, entry) })
 
         // The update marker is written only after the insert returns, so a failed insert leaves
         // the previous marker in place. Its key is "api_call_", the theme name, "_" and

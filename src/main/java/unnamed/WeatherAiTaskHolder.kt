@@ -459,7 +459,7 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         )
 
         val dao = this.primary as ForecastSummaryDao
-        BlockingRunner.performBlocking(dao.database, false, true, EntityLambda(20, dao, summary))
+        BlockingRunner.performBlocking(dao.database, false, true, { connection: androidx.sqlite.SQLiteConnection -> dao.insertAdapter.insert(connection, summary) })
 
         // The event name follows the enum name, for example
         // "wi_generated_WEEK_FORECAST_NEWS_ARTICLE".
@@ -548,7 +548,7 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         )
 
         val dao = this.primary as ForecastSummaryDao
-        BlockingRunner.performBlocking(dao.database, false, true, EntityLambda(20, dao, forecastSummary))
+        BlockingRunner.performBlocking(dao.database, false, true, { connection: androidx.sqlite.SQLiteConnection -> dao.insertAdapter.insert(connection, forecastSummary) })
 
         AnalyticsLogger.logEvent("wi_generated_" + type.name)
     }

@@ -81,6 +81,11 @@ class DataLayerTest {
         assertTrue(CheckUtils.shouldUpdate(8, "one call", context, 30, WeatherProvider.OPEN_METEO))
         assertTrue(CheckUtils.shouldUpdate(7, "current weather", context, 30, WeatherProvider.OPEN_METEO))
         assertTrue(CheckUtils.shouldUpdate(7, "one call", context, 30, WeatherProvider.OPEN_WEATHER_MAP))
+        // A call logged longer ago than the window is due again.
+        performBlocking(dao.database, false, true) {
+            dao.insertAdapter.insert(it, ApiLogEntry(null, 9, "one call", WeatherProvider.OPEN_METEO.name, System.currentTimeMillis() - 31 * 60_000L))
+        }
+        assertTrue(CheckUtils.shouldUpdate(9, "one call", context, 30, WeatherProvider.OPEN_METEO))
     }
 
     @Test
