@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -43,14 +42,14 @@ public final class ForecastSummaryQuery implements Function1 {
                     statement.bindLong(2, this.referenceId);
                     // Indexes are looked up by column name, so the row mapping does not depend on
                     // the column order of SELECT *.
-                    final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                    final int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
-                    final int placeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_id");
-                    final int languageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "language");
-                    final int forecastTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "forecast_type");
-                    final int valueTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value_type");
-                    final int summaryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "summary");
-                    final int dataReferenceIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data_reference_id");
+                    final int idIndex = StatementUtil.columnIndexOrThrow(statement, "id");
+                    final int creationDateIndex = StatementUtil.columnIndexOrThrow(statement, "creation_date");
+                    final int placeIdIndex = StatementUtil.columnIndexOrThrow(statement, "place_id");
+                    final int languageIndex = StatementUtil.columnIndexOrThrow(statement, "language");
+                    final int forecastTypeIndex = StatementUtil.columnIndexOrThrow(statement, "forecast_type");
+                    final int valueTypeIndex = StatementUtil.columnIndexOrThrow(statement, "value_type");
+                    final int summaryIndex = StatementUtil.columnIndexOrThrow(statement, "summary");
+                    final int dataReferenceIdIndex = StatementUtil.columnIndexOrThrow(statement, "data_reference_id");
                     // Only the first row is read and any further matches are ignored. When step()
                     // returns false there is no row and the result is null.
                     if (statement.step()) {
@@ -85,14 +84,14 @@ public final class ForecastSummaryQuery implements Function1 {
                     this.dao.getClass();
                     statement.bindText(1, ForecastSummaryDao.forecastTypeToString(SummaryType.DAY_DETAILS));
                     statement.bindLong(2, this.referenceId);
-                    final int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                    final int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
-                    final int placeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_id");
-                    final int languageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "language");
-                    final int forecastTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "forecast_type");
-                    final int valueTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value_type");
-                    final int summaryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "summary");
-                    final int dataReferenceIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data_reference_id");
+                    final int idIndex = StatementUtil.columnIndexOrThrow(statement, "id");
+                    final int creationDateIndex = StatementUtil.columnIndexOrThrow(statement, "creation_date");
+                    final int placeIdIndex = StatementUtil.columnIndexOrThrow(statement, "place_id");
+                    final int languageIndex = StatementUtil.columnIndexOrThrow(statement, "language");
+                    final int forecastTypeIndex = StatementUtil.columnIndexOrThrow(statement, "forecast_type");
+                    final int valueTypeIndex = StatementUtil.columnIndexOrThrow(statement, "value_type");
+                    final int summaryIndex = StatementUtil.columnIndexOrThrow(statement, "summary");
+                    final int dataReferenceIdIndex = StatementUtil.columnIndexOrThrow(statement, "data_reference_id");
                     if (statement.step()) {
                         final Integer id = statement.isNull(idIndex) ? null : Integer.valueOf((int) statement.getLong(idIndex));
                         final Long creationDate = statement.isNull(creationDateIndex) ? null : Long.valueOf(statement.getLong(creationDateIndex));

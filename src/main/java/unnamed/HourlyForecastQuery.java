@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -38,35 +37,35 @@ public final class HourlyForecastQuery implements Function1 {
             statement.bindLong(3, this.endMillis);
             // Column indexes are resolved by name once, before the loop, rather than for every
             // row.
-            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int placeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-            int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
-            int localTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
-            int timezoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
-            int timezoneOffsetIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
-            int tempIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp");
+            int idIndex = ColumnLookup.getColumnIndexOrThrow(statement, "id");
+            int placeIdIndex = ColumnLookup.getColumnIndexOrThrow(statement, "internal_place_id");
+            int timestampIndex = ColumnLookup.getColumnIndexOrThrow(statement, "timestamp");
+            int localTimestampIndex = ColumnLookup.getColumnIndexOrThrow(statement, "local_timestamp");
+            int timezoneIndex = ColumnLookup.getColumnIndexOrThrow(statement, "timezone");
+            int timezoneOffsetIndex = ColumnLookup.getColumnIndexOrThrow(statement, "timezone_offset");
+            int tempIndex = ColumnLookup.getColumnIndexOrThrow(statement, "temp");
             // feelsLike is camel case, unlike the other columns. Each name here must match the
             // table's column name exactly.
-            int feelsLikeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feelsLike");
-            int pressureIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pressure");
-            int humidityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "humidity");
-            int dewPointIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dew_point");
-            int windSpeedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
-            int windGustIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
-            int windDegreesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_degrees");
-            int cloudsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "clouds");
-            int uvIndexMaxIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uv_index_max");
-            int precipitationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
-            int rainIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rain_volume_last_1_hour");
-            int snowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snow_volume_last_1_hour");
-            int weatherIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
-            int weatherMainIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_main");
-            int weatherDescriptionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_description");
-            int weatherIconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_icon");
-            int sunriseIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_sunrise");
-            int sunsetIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_sunset");
-            int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
-            int daylightIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_daylight");
+            int feelsLikeIndex = ColumnLookup.getColumnIndexOrThrow(statement, "feelsLike");
+            int pressureIndex = ColumnLookup.getColumnIndexOrThrow(statement, "pressure");
+            int humidityIndex = ColumnLookup.getColumnIndexOrThrow(statement, "humidity");
+            int dewPointIndex = ColumnLookup.getColumnIndexOrThrow(statement, "dew_point");
+            int windSpeedIndex = ColumnLookup.getColumnIndexOrThrow(statement, "wind_speed");
+            int windGustIndex = ColumnLookup.getColumnIndexOrThrow(statement, "wind_gust");
+            int windDegreesIndex = ColumnLookup.getColumnIndexOrThrow(statement, "wind_degrees");
+            int cloudsIndex = ColumnLookup.getColumnIndexOrThrow(statement, "clouds");
+            int uvIndexMaxIndex = ColumnLookup.getColumnIndexOrThrow(statement, "uv_index_max");
+            int precipitationIndex = ColumnLookup.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int rainIndex = ColumnLookup.getColumnIndexOrThrow(statement, "rain_volume_last_1_hour");
+            int snowIndex = ColumnLookup.getColumnIndexOrThrow(statement, "snow_volume_last_1_hour");
+            int weatherIdIndex = ColumnLookup.getColumnIndexOrThrow(statement, "weather_id");
+            int weatherMainIndex = ColumnLookup.getColumnIndexOrThrow(statement, "weather_main");
+            int weatherDescriptionIndex = ColumnLookup.getColumnIndexOrThrow(statement, "weather_description");
+            int weatherIconIndex = ColumnLookup.getColumnIndexOrThrow(statement, "weather_icon");
+            int sunriseIndex = ColumnLookup.getColumnIndexOrThrow(statement, "sys_sunrise");
+            int sunsetIndex = ColumnLookup.getColumnIndexOrThrow(statement, "sys_sunset");
+            int creationDateIndex = ColumnLookup.getColumnIndexOrThrow(statement, "creation_date");
+            int daylightIndex = ColumnLookup.getColumnIndexOrThrow(statement, "is_daylight");
             // No matching rows give an empty list, never null.
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {

@@ -75,43 +75,43 @@ public final class WeatherQueryFunction implements Function1 {
 
             // Column positions are looked up by name once, before the first step, because SELECT *
             // fixes no column order. The loop then reads every row by index.
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
-            int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
-            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colSunrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sunrise");
-            int colSunset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sunset");
-            int colMoonrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moonrise");
-            int colMoonset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moonset");
-            int colMoonPhase = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moon_phase");
-            int colTempMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_morning");
-            int colTempDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_day");
-            int colTempEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_evening");
-            int colTempNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_night");
-            int colTempMin = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_min");
-            int colTempMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_max");
-            int colFeelsLikeMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_morning");
-            int colFeelsLikeDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_day");
-            int colFeelsLikeEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_evening");
-            int colFeelsLikeNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_night");
-            int colPressure = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pressure");
-            int colHumidity = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "humidity");
-            int colDewPoint = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dew_point");
-            int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
-            int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
-            int colWindDegrees = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_degrees");
-            int colClouds = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "clouds");
-            int colUvIndexMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uv_index_max");
-            int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
-            int colRainVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rain_volume");
-            int colSnowVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snow_volume");
-            int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
-            int colWeatherMain = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_main");
-            int colWeatherDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_description");
-            int colWeatherIcon = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_icon");
-            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
+            int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
+            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colSunrise = WeatherUtils2.getColumnIndexOrThrow(statement, "sunrise");
+            int colSunset = WeatherUtils2.getColumnIndexOrThrow(statement, "sunset");
+            int colMoonrise = WeatherUtils2.getColumnIndexOrThrow(statement, "moonrise");
+            int colMoonset = WeatherUtils2.getColumnIndexOrThrow(statement, "moonset");
+            int colMoonPhase = WeatherUtils2.getColumnIndexOrThrow(statement, "moon_phase");
+            int colTempMorning = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_morning");
+            int colTempDay = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_day");
+            int colTempEvening = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_evening");
+            int colTempNight = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_night");
+            int colTempMin = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_min");
+            int colTempMax = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_max");
+            int colFeelsLikeMorning = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_morning");
+            int colFeelsLikeDay = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_day");
+            int colFeelsLikeEvening = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_evening");
+            int colFeelsLikeNight = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_night");
+            int colPressure = WeatherUtils2.getColumnIndexOrThrow(statement, "pressure");
+            int colHumidity = WeatherUtils2.getColumnIndexOrThrow(statement, "humidity");
+            int colDewPoint = WeatherUtils2.getColumnIndexOrThrow(statement, "dew_point");
+            int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
+            int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
+            int colWindDegrees = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_degrees");
+            int colClouds = WeatherUtils2.getColumnIndexOrThrow(statement, "clouds");
+            int colUvIndexMax = WeatherUtils2.getColumnIndexOrThrow(statement, "uv_index_max");
+            int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int colRainVolume = WeatherUtils2.getColumnIndexOrThrow(statement, "rain_volume");
+            int colSnowVolume = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_volume");
+            int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
+            int colWeatherMain = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_main");
+            int colWeatherDescription = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_description");
+            int colWeatherIcon = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_icon");
+            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
 
             list = new ArrayList();
             // Each step advances one row, and false ends the loop, so zero matching rows leaves
@@ -223,43 +223,43 @@ public final class WeatherQueryFunction implements Function1 {
         long keyLong = key;
         try {
             statement.bindLong(1, keyLong);
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
-            int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
-            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colSunrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sunrise");
-            int colSunset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sunset");
-            int colMoonrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moonrise");
-            int colMoonset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moonset");
-            int colMoonPhase = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "moon_phase");
-            int colTempMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_morning");
-            int colTempDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_day");
-            int colTempEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_evening");
-            int colTempNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_night");
-            int colTempMin = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_min");
-            int colTempMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp_max");
-            int colFeelsLikeMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_morning");
-            int colFeelsLikeDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_day");
-            int colFeelsLikeEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_evening");
-            int colFeelsLikeNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feels_like_night");
-            int colPressure = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pressure");
-            int colHumidity = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "humidity");
-            int colDewPoint = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dew_point");
-            int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
-            int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
-            int colWindDegrees = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_degrees");
-            int colClouds = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "clouds");
-            int colUvIndexMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uv_index_max");
-            int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
-            int colRainVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rain_volume");
-            int colSnowVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snow_volume");
-            int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
-            int colWeatherMain = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_main");
-            int colWeatherDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_description");
-            int colWeatherIcon = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_icon");
-            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
+            int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
+            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colSunrise = WeatherUtils2.getColumnIndexOrThrow(statement, "sunrise");
+            int colSunset = WeatherUtils2.getColumnIndexOrThrow(statement, "sunset");
+            int colMoonrise = WeatherUtils2.getColumnIndexOrThrow(statement, "moonrise");
+            int colMoonset = WeatherUtils2.getColumnIndexOrThrow(statement, "moonset");
+            int colMoonPhase = WeatherUtils2.getColumnIndexOrThrow(statement, "moon_phase");
+            int colTempMorning = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_morning");
+            int colTempDay = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_day");
+            int colTempEvening = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_evening");
+            int colTempNight = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_night");
+            int colTempMin = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_min");
+            int colTempMax = WeatherUtils2.getColumnIndexOrThrow(statement, "temp_max");
+            int colFeelsLikeMorning = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_morning");
+            int colFeelsLikeDay = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_day");
+            int colFeelsLikeEvening = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_evening");
+            int colFeelsLikeNight = WeatherUtils2.getColumnIndexOrThrow(statement, "feels_like_night");
+            int colPressure = WeatherUtils2.getColumnIndexOrThrow(statement, "pressure");
+            int colHumidity = WeatherUtils2.getColumnIndexOrThrow(statement, "humidity");
+            int colDewPoint = WeatherUtils2.getColumnIndexOrThrow(statement, "dew_point");
+            int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
+            int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
+            int colWindDegrees = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_degrees");
+            int colClouds = WeatherUtils2.getColumnIndexOrThrow(statement, "clouds");
+            int colUvIndexMax = WeatherUtils2.getColumnIndexOrThrow(statement, "uv_index_max");
+            int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int colRainVolume = WeatherUtils2.getColumnIndexOrThrow(statement, "rain_volume");
+            int colSnowVolume = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_volume");
+            int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
+            int colWeatherMain = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_main");
+            int colWeatherDescription = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_description");
+            int colWeatherIcon = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_icon");
+            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
 
             // When no row exists, IllegalStateException is thrown. The finally block still closes
             // the statement before it propagates, and invoke rethrows it unchanged.
@@ -372,21 +372,21 @@ public final class WeatherQueryFunction implements Function1 {
         try {
             statement.bindLong(1, keyLong);
 
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
-            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
-            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
-            int colPlaceGroupName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_name");
-            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
-            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
-            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
-            int colMainTemperature = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_temperature");
-            int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
-            int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
-            int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
-            int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
+            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
+            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
+            int colPlaceGroupName = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_name");
+            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
+            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
+            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
+            int colMainTemperature = WeatherUtils2.getColumnIndexOrThrow(statement, "main_temperature");
+            int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
+            int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
+            int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
+            int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -449,21 +449,21 @@ public final class WeatherQueryFunction implements Function1 {
         try {
             statement.bindLong(1, keyLong);
 
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
-            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
-            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
-            int colPlaceGroupName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_name");
-            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
-            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
-            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
-            int colMainTemperature = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_temperature");
-            int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
-            int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
-            int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
-            int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
+            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
+            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
+            int colPlaceGroupName = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_name");
+            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
+            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
+            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
+            int colMainTemperature = WeatherUtils2.getColumnIndexOrThrow(statement, "main_temperature");
+            int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
+            int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
+            int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
+            int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -520,14 +520,14 @@ public final class WeatherQueryFunction implements Function1 {
             // key is an int and widens to long implicitly here, the same as the explicit keyLong
             // in the other methods.
             statement.bindLong(1, key);
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
-            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
-            int colPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "precipitation");
-            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
+            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
+            int colPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "precipitation");
+            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -565,14 +565,14 @@ public final class WeatherQueryFunction implements Function1 {
             // The row cap is bound as parameter 2. With 90 stored rows only the first 61 by
             // timestamp are returned; with 40 rows, all 40 are.
             statement.bindLong(2, 61L);
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
-            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
-            int colPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "precipitation");
-            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
+            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
+            int colPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement, "precipitation");
+            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -608,22 +608,22 @@ public final class WeatherQueryFunction implements Function1 {
             // A place whose place_group_id is NULL never matches, because NULL = ? is never true
             // in SQL.
             statement.bindLong(1, key);
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
-            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
-            int colAdminArea = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "admin_area");
-            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
-            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
-            int colLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "longitude");
-            int colLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "latitude");
-            int colResultCategory = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "result_category");
-            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
-            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
-            int colIsLocation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_location");
-            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
-            int colLastUpdate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_update");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
+            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
+            int colAdminArea = WeatherUtils2.getColumnIndexOrThrow(statement, "admin_area");
+            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
+            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
+            int colLongitude = WeatherUtils2.getColumnIndexOrThrow(statement, "longitude");
+            int colLatitude = WeatherUtils2.getColumnIndexOrThrow(statement, "latitude");
+            int colResultCategory = WeatherUtils2.getColumnIndexOrThrow(statement, "result_category");
+            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
+            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
+            int colIsLocation = WeatherUtils2.getColumnIndexOrThrow(statement, "is_location");
+            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+            int colLastUpdate = WeatherUtils2.getColumnIndexOrThrow(statement, "last_update");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -686,22 +686,22 @@ public final class WeatherQueryFunction implements Function1 {
         try {
             statement.bindLong(1, keyLong);
 
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
-            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
-            int colAdminArea = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "admin_area");
-            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
-            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
-            int colLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "longitude");
-            int colLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "latitude");
-            int colResultCategory = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "result_category");
-            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
-            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
-            int colIsLocation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_location");
-            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
-            int colLastUpdate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_update");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
+            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
+            int colAdminArea = WeatherUtils2.getColumnIndexOrThrow(statement, "admin_area");
+            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
+            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
+            int colLongitude = WeatherUtils2.getColumnIndexOrThrow(statement, "longitude");
+            int colLatitude = WeatherUtils2.getColumnIndexOrThrow(statement, "latitude");
+            int colResultCategory = WeatherUtils2.getColumnIndexOrThrow(statement, "result_category");
+            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
+            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
+            int colIsLocation = WeatherUtils2.getColumnIndexOrThrow(statement, "is_location");
+            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+            int colLastUpdate = WeatherUtils2.getColumnIndexOrThrow(statement, "last_update");
 
             // A single step reads only the first row. Any further matching rows are ignored, and
             // the statement is closed either way.
@@ -765,22 +765,22 @@ public final class WeatherQueryFunction implements Function1 {
         try {
             statement.bindLong(1, keyLong);
 
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
-            int colAddressTitle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address_title");
-            int colAdminArea = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "admin_area");
-            int colCountry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
-            int colCountryCode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country_code");
-            int colLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "longitude");
-            int colLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "latitude");
-            int colResultCategory = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "result_category");
-            int colIsSelected = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_selected");
-            int colIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
-            int colListPosition = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "list_position");
-            int colPlaceGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_group_id");
-            int colIsLocation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_location");
-            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
-            int colLastUpdate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_update");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colName = WeatherUtils2.getColumnIndexOrThrow(statement, "name");
+            int colAddressTitle = WeatherUtils2.getColumnIndexOrThrow(statement, "address_title");
+            int colAdminArea = WeatherUtils2.getColumnIndexOrThrow(statement, "admin_area");
+            int colCountry = WeatherUtils2.getColumnIndexOrThrow(statement, "country");
+            int colCountryCode = WeatherUtils2.getColumnIndexOrThrow(statement, "country_code");
+            int colLongitude = WeatherUtils2.getColumnIndexOrThrow(statement, "longitude");
+            int colLatitude = WeatherUtils2.getColumnIndexOrThrow(statement, "latitude");
+            int colResultCategory = WeatherUtils2.getColumnIndexOrThrow(statement, "result_category");
+            int colIsSelected = WeatherUtils2.getColumnIndexOrThrow(statement, "is_selected");
+            int colIsFavorite = WeatherUtils2.getColumnIndexOrThrow(statement, "is_favorite");
+            int colListPosition = WeatherUtils2.getColumnIndexOrThrow(statement, "list_position");
+            int colPlaceGroupId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_group_id");
+            int colIsLocation = WeatherUtils2.getColumnIndexOrThrow(statement, "is_location");
+            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+            int colLastUpdate = WeatherUtils2.getColumnIndexOrThrow(statement, "last_update");
 
             if (statement.step()) {
                 int id = (int) statement.getLong(colId);
@@ -840,19 +840,19 @@ public final class WeatherQueryFunction implements Function1 {
         try {
             statement.bindLong(1, key);
 
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-            int colSenderName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sender_name");
-            int colEvent = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "event");
-            int colStart = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "start");
-            int colLocalStart = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_start");
-            int colEnd = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "end");
-            int colLocalEnd = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_end");
-            int colDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
-            int colTags = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tags");
-            int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
-            int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
-            int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
+            int colSenderName = WeatherUtils2.getColumnIndexOrThrow(statement, "sender_name");
+            int colEvent = WeatherUtils2.getColumnIndexOrThrow(statement, "event");
+            int colStart = WeatherUtils2.getColumnIndexOrThrow(statement, "start");
+            int colLocalStart = WeatherUtils2.getColumnIndexOrThrow(statement, "local_start");
+            int colEnd = WeatherUtils2.getColumnIndexOrThrow(statement, "end");
+            int colLocalEnd = WeatherUtils2.getColumnIndexOrThrow(statement, "local_end");
+            int colDescription = WeatherUtils2.getColumnIndexOrThrow(statement, "description");
+            int colTags = WeatherUtils2.getColumnIndexOrThrow(statement, "tags");
+            int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
+            int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
+            int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
 
             list = new ArrayList();
             while (statement.step()) {
@@ -908,24 +908,24 @@ public final class WeatherQueryFunction implements Function1 {
         Object result;
         try {
             statement.bindLong(1, keyLong);
-            int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-            int colWidgetId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "widget_id");
-            int colWidgetType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "widget_type");
-            int colPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_id");
-            int colWorkerAppConstant = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "worker_app_constant");
-            int colPlaceByLocation = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_by_location");
-            int colUseSelectedPlace = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "use_selected_place");
-            int colShowAmPm = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "show_am_pm");
-            int colUseLocalTimeOfPlace = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "use_local_time_of_place");
-            int colVariantId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "variant_id");
-            int colShowAdditionalData = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "show_additional_data");
-            int colShowDetailsOnClick = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "show_details_on_click");
-            int colValueType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "value_type");
-            int colShowClock = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "show_clock");
-            int colTransparencyLevel = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency_level");
-            int colHideCurrentWeather = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hide_current_weather");
-            int colUseStaticHeight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "use_static_height");
-            int colStaticHeight = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "static_height");
+            int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+            int colWidgetId = WeatherUtils2.getColumnIndexOrThrow(statement, "widget_id");
+            int colWidgetType = WeatherUtils2.getColumnIndexOrThrow(statement, "widget_type");
+            int colPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "place_id");
+            int colWorkerAppConstant = WeatherUtils2.getColumnIndexOrThrow(statement, "worker_app_constant");
+            int colPlaceByLocation = WeatherUtils2.getColumnIndexOrThrow(statement, "place_by_location");
+            int colUseSelectedPlace = WeatherUtils2.getColumnIndexOrThrow(statement, "use_selected_place");
+            int colShowAmPm = WeatherUtils2.getColumnIndexOrThrow(statement, "show_am_pm");
+            int colUseLocalTimeOfPlace = WeatherUtils2.getColumnIndexOrThrow(statement, "use_local_time_of_place");
+            int colVariantId = WeatherUtils2.getColumnIndexOrThrow(statement, "variant_id");
+            int colShowAdditionalData = WeatherUtils2.getColumnIndexOrThrow(statement, "show_additional_data");
+            int colShowDetailsOnClick = WeatherUtils2.getColumnIndexOrThrow(statement, "show_details_on_click");
+            int colValueType = WeatherUtils2.getColumnIndexOrThrow(statement, "value_type");
+            int colShowClock = WeatherUtils2.getColumnIndexOrThrow(statement, "show_clock");
+            int colTransparencyLevel = WeatherUtils2.getColumnIndexOrThrow(statement, "transparency_level");
+            int colHideCurrentWeather = WeatherUtils2.getColumnIndexOrThrow(statement, "hide_current_weather");
+            int colUseStaticHeight = WeatherUtils2.getColumnIndexOrThrow(statement, "use_static_height");
+            int colStaticHeight = WeatherUtils2.getColumnIndexOrThrow(statement, "static_height");
 
             if (statement.step()) {
                 Integer id = statement.isNull(colId) ? null : (int) statement.getLong(colId);
@@ -1002,31 +1002,31 @@ public final class WeatherQueryFunction implements Function1 {
                     try {
                         statement.bindLong(1, keyLong);
 
-                        int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                        int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-                        int colDataType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data_type");
-                        int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
-                        int colAirQualityIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "air_quality_index");
-                        int colCarbonMonoxide = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "carbon_monoxide");
-                        int colNitrogenMonoxide = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nitrogen_monoxide");
-                        int colNitrogenDioxide = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nitrogen_dioxide");
-                        int colOzone = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ozone");
-                        int colSulphurDioxide = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sulphur_dioxide");
-                        int colFineParticlesMatter = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fine_particles_matter");
-                        int colCoarseParticulatesMatter = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "coarse_particulates_matter");
-                        int colAmmonia = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ammonia");
-                        int colAerosolOpticalDepth = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "aerosol_optical_depth");
-                        int colDust = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dust");
-                        int colUvIndexClearSky = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uv_index_clear_sky");
-                        int colEuropeanAqi = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "european_aqi");
-                        int colUsAqi = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "us_aqi");
-                        int colAlderPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alder_pollen");
-                        int colBirchPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "birch_pollen");
-                        int colGrassPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "grass_pollen");
-                        int colMugwortPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mugwort_pollen");
-                        int colOlivePollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "olive_pollen");
-                        int colRagweedPollen = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ragweed_pollen");
-                        int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+                        int colId = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+                        int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
+                        int colDataType = WeatherUtils2.getColumnIndexOrThrow(statement, "data_type");
+                        int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
+                        int colAirQualityIndex = WeatherUtils2.getColumnIndexOrThrow(statement, "air_quality_index");
+                        int colCarbonMonoxide = WeatherUtils2.getColumnIndexOrThrow(statement, "carbon_monoxide");
+                        int colNitrogenMonoxide = WeatherUtils2.getColumnIndexOrThrow(statement, "nitrogen_monoxide");
+                        int colNitrogenDioxide = WeatherUtils2.getColumnIndexOrThrow(statement, "nitrogen_dioxide");
+                        int colOzone = WeatherUtils2.getColumnIndexOrThrow(statement, "ozone");
+                        int colSulphurDioxide = WeatherUtils2.getColumnIndexOrThrow(statement, "sulphur_dioxide");
+                        int colFineParticlesMatter = WeatherUtils2.getColumnIndexOrThrow(statement, "fine_particles_matter");
+                        int colCoarseParticulatesMatter = WeatherUtils2.getColumnIndexOrThrow(statement, "coarse_particulates_matter");
+                        int colAmmonia = WeatherUtils2.getColumnIndexOrThrow(statement, "ammonia");
+                        int colAerosolOpticalDepth = WeatherUtils2.getColumnIndexOrThrow(statement, "aerosol_optical_depth");
+                        int colDust = WeatherUtils2.getColumnIndexOrThrow(statement, "dust");
+                        int colUvIndexClearSky = WeatherUtils2.getColumnIndexOrThrow(statement, "uv_index_clear_sky");
+                        int colEuropeanAqi = WeatherUtils2.getColumnIndexOrThrow(statement, "european_aqi");
+                        int colUsAqi = WeatherUtils2.getColumnIndexOrThrow(statement, "us_aqi");
+                        int colAlderPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "alder_pollen");
+                        int colBirchPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "birch_pollen");
+                        int colGrassPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "grass_pollen");
+                        int colMugwortPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "mugwort_pollen");
+                        int colOlivePollen = WeatherUtils2.getColumnIndexOrThrow(statement, "olive_pollen");
+                        int colRagweedPollen = WeatherUtils2.getColumnIndexOrThrow(statement, "ragweed_pollen");
+                        int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
 
                         list = new ArrayList();
                         while (statement.step()) {
@@ -1149,43 +1149,43 @@ public final class WeatherQueryFunction implements Function1 {
                     ArrayList list4;
                     try {
                         statement4.bindLong(1, keyLong4);
-                        int colId = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "id");
-                        int colInternalPlaceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "internal_place_id");
-                        int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "timestamp");
-                        int colLocalTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "local_timestamp");
-                        int colTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "timezone");
-                        int colTimezoneOffset = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "timezone_offset");
-                        int colSunrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "sunrise");
-                        int colSunset = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "sunset");
-                        int colMoonrise = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "moonrise");
-                        int colMoonset = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "moonset");
-                        int colMoonPhase = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "moon_phase");
-                        int colTempMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_morning");
-                        int colTempDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_day");
-                        int colTempEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_evening");
-                        int colTempNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_night");
-                        int colTempMin = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_min");
-                        int colTempMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "temp_max");
-                        int colFeelsLikeMorning = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "feels_like_morning");
-                        int colFeelsLikeDay = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "feels_like_day");
-                        int colFeelsLikeEvening = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "feels_like_evening");
-                        int colFeelsLikeNight = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "feels_like_night");
-                        int colPressure = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "pressure");
-                        int colHumidity = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "humidity");
-                        int colDewPoint = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "dew_point");
-                        int colWindSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "wind_speed");
-                        int colWindGust = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "wind_gust");
-                        int colWindDegrees = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "wind_degrees");
-                        int colClouds = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "clouds");
-                        int colUvIndexMax = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "uv_index_max");
-                        int colProbabilityOfPrecipitation = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "probability_of_precipitation");
-                        int colRainVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "rain_volume");
-                        int colSnowVolume = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "snow_volume");
-                        int colWeatherId = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "weather_id");
-                        int colWeatherMain = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "weather_main");
-                        int colWeatherDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "weather_description");
-                        int colWeatherIcon = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "weather_icon");
-                        int colCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(statement4, "creation_date");
+                        int colId = WeatherUtils2.getColumnIndexOrThrow(statement4, "id");
+                        int colInternalPlaceId = WeatherUtils2.getColumnIndexOrThrow(statement4, "internal_place_id");
+                        int colTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement4, "timestamp");
+                        int colLocalTimestamp = WeatherUtils2.getColumnIndexOrThrow(statement4, "local_timestamp");
+                        int colTimezone = WeatherUtils2.getColumnIndexOrThrow(statement4, "timezone");
+                        int colTimezoneOffset = WeatherUtils2.getColumnIndexOrThrow(statement4, "timezone_offset");
+                        int colSunrise = WeatherUtils2.getColumnIndexOrThrow(statement4, "sunrise");
+                        int colSunset = WeatherUtils2.getColumnIndexOrThrow(statement4, "sunset");
+                        int colMoonrise = WeatherUtils2.getColumnIndexOrThrow(statement4, "moonrise");
+                        int colMoonset = WeatherUtils2.getColumnIndexOrThrow(statement4, "moonset");
+                        int colMoonPhase = WeatherUtils2.getColumnIndexOrThrow(statement4, "moon_phase");
+                        int colTempMorning = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_morning");
+                        int colTempDay = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_day");
+                        int colTempEvening = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_evening");
+                        int colTempNight = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_night");
+                        int colTempMin = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_min");
+                        int colTempMax = WeatherUtils2.getColumnIndexOrThrow(statement4, "temp_max");
+                        int colFeelsLikeMorning = WeatherUtils2.getColumnIndexOrThrow(statement4, "feels_like_morning");
+                        int colFeelsLikeDay = WeatherUtils2.getColumnIndexOrThrow(statement4, "feels_like_day");
+                        int colFeelsLikeEvening = WeatherUtils2.getColumnIndexOrThrow(statement4, "feels_like_evening");
+                        int colFeelsLikeNight = WeatherUtils2.getColumnIndexOrThrow(statement4, "feels_like_night");
+                        int colPressure = WeatherUtils2.getColumnIndexOrThrow(statement4, "pressure");
+                        int colHumidity = WeatherUtils2.getColumnIndexOrThrow(statement4, "humidity");
+                        int colDewPoint = WeatherUtils2.getColumnIndexOrThrow(statement4, "dew_point");
+                        int colWindSpeed = WeatherUtils2.getColumnIndexOrThrow(statement4, "wind_speed");
+                        int colWindGust = WeatherUtils2.getColumnIndexOrThrow(statement4, "wind_gust");
+                        int colWindDegrees = WeatherUtils2.getColumnIndexOrThrow(statement4, "wind_degrees");
+                        int colClouds = WeatherUtils2.getColumnIndexOrThrow(statement4, "clouds");
+                        int colUvIndexMax = WeatherUtils2.getColumnIndexOrThrow(statement4, "uv_index_max");
+                        int colProbabilityOfPrecipitation = WeatherUtils2.getColumnIndexOrThrow(statement4, "probability_of_precipitation");
+                        int colRainVolume = WeatherUtils2.getColumnIndexOrThrow(statement4, "rain_volume");
+                        int colSnowVolume = WeatherUtils2.getColumnIndexOrThrow(statement4, "snow_volume");
+                        int colWeatherId = WeatherUtils2.getColumnIndexOrThrow(statement4, "weather_id");
+                        int colWeatherMain = WeatherUtils2.getColumnIndexOrThrow(statement4, "weather_main");
+                        int colWeatherDescription = WeatherUtils2.getColumnIndexOrThrow(statement4, "weather_description");
+                        int colWeatherIcon = WeatherUtils2.getColumnIndexOrThrow(statement4, "weather_icon");
+                        int colCreationDate = WeatherUtils2.getColumnIndexOrThrow(statement4, "creation_date");
 
                         list4 = new ArrayList();
                         while (statement4.step()) {
@@ -1424,5 +1424,15 @@ public final class WeatherQueryFunction implements Function1 {
         // original throwable propagates as is. At the call site T is inferred as RuntimeException,
         // which lets invoke pass checked exceptions through without declaring them.
         throw (T) thrown;
+    }
+
+    /**
+     * Room's column lookup under the name the generated code calls it by (WeatherUtils2, out of the
+     * build, holds R8's copy of it).
+     */
+    private static final class WeatherUtils2 {
+        static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
+            return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+        }
     }
 }

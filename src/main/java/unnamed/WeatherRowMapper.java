@@ -37,45 +37,45 @@ public final class WeatherRowMapper implements Function1 {
                             statement.bindLong(i, ((Number) it.next()).intValue());
                             i++;
                         }
-                        int rowIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                        int placeIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-                        int weatherIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
-                        int weatherMainColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_main");
-                        int weatherDescriptionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_description");
-                        int weatherIconColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_icon");
-                        int isDaylightColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_daylight");
-                        int baseColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "base");
-                        int temperatureColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_temperature");
-                        int feelsLikeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_feels_like");
-                        int pressureColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_pressure");
-                        int humidityColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_humidity");
-                        int dewPointColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_dew_point");
-                        int uvIndexColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_uv_index");
-                        int tempMinColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_temp_min");
-                        int tempMaxColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_temp_max");
-                        int seaLevelColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_sea_level");
-                        int groundLevelColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "main_ground_level");
-                        int visibilityColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "visibility");
-                        int windSpeedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
-                        int windDegreesColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_degrees");
-                        int windGustColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
-                        int cloudsAllColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "clouds_all");
-                        int rainLast1hColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rain_last_1h");
-                        int rainLast3hColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rain_last_3h");
-                        int snowLast1hColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snow_last_1h");
-                        int snowLast3hColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snow_last_3h");
-                        int sysFirstIntColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_type");
-                        int sysSecondIntColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_id");
-                        int sysMessageColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_message");
-                        int sysCountryColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_country");
-                        int sunriseColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_sunrise");
-                        int sunsetColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_sunset");
-                        int timezoneColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
-                        int timezoneOffsetColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
-                        int timestampCalculationColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestampCalculation");
-                        int cityIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "city_id");
-                        int trailingIntColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "city_cod");
-                        int creationDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
+                        int rowIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+                        int placeIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
+                        int weatherIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
+                        int weatherMainColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_main");
+                        int weatherDescriptionColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_description");
+                        int weatherIconColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_icon");
+                        int isDaylightColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "is_daylight");
+                        int baseColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "base");
+                        int temperatureColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_temperature");
+                        int feelsLikeColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_feels_like");
+                        int pressureColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_pressure");
+                        int humidityColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_humidity");
+                        int dewPointColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_dew_point");
+                        int uvIndexColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_uv_index");
+                        int tempMinColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_temp_min");
+                        int tempMaxColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_temp_max");
+                        int seaLevelColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_sea_level");
+                        int groundLevelColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "main_ground_level");
+                        int visibilityColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "visibility");
+                        int windSpeedColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
+                        int windDegreesColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_degrees");
+                        int windGustColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
+                        int cloudsAllColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "clouds_all");
+                        int rainLast1hColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "rain_last_1h");
+                        int rainLast3hColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "rain_last_3h");
+                        int snowLast1hColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_last_1h");
+                        int snowLast3hColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_last_3h");
+                        int sysFirstIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_type");
+                        int sysSecondIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_id");
+                        int sysMessageColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_message");
+                        int sysCountryColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_country");
+                        int sunriseColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_sunrise");
+                        int sunsetColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_sunset");
+                        int timezoneColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
+                        int timezoneOffsetColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
+                        int timestampCalculationColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timestampCalculation");
+                        int cityIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "city_id");
+                        int trailingIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "city_cod");
+                        int creationDateColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
                             Integer rowId = statement.isNull(rowIdColumn) ? null : Integer.valueOf((int) statement.getLong(rowIdColumn));
@@ -136,33 +136,33 @@ public final class WeatherRowMapper implements Function1 {
                             statement.bindLong(i, ((Number) it.next()).intValue());
                             i++;
                         }
-                        int rowIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                        int placeIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "internal_place_id");
-                        int timestampColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
-                        int localTimestampColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "local_timestamp");
-                        int timezoneColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone");
-                        int timezoneOffsetColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timezone_offset");
-                        int tempColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "temp");
-                        int feelsLikeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "feelsLike");
-                        int pressureColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pressure");
-                        int humidityColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "humidity");
-                        int dewPointColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dew_point");
-                        int windSpeedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_speed");
-                        int windGustColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_gust");
-                        int windDegreesColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "wind_degrees");
-                        int cloudsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "clouds");
-                        int uvIndexMaxColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uv_index_max");
-                        int precipitationProbabilityColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "probability_of_precipitation");
-                        int rainVolumeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rain_volume_last_1_hour");
-                        int snowVolumeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snow_volume_last_1_hour");
-                        int weatherIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_id");
-                        int weatherMainColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_main");
-                        int weatherDescriptionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_description");
-                        int weatherIconColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "weather_icon");
-                        int sunriseColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_sunrise");
-                        int sunsetColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sys_sunset");
-                        int creationDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creation_date");
-                        int isDaylightColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_daylight");
+                        int rowIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
+                        int placeIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
+                        int timestampColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
+                        int localTimestampColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
+                        int timezoneColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone");
+                        int timezoneOffsetColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
+                        int tempColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "temp");
+                        int feelsLikeColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "feelsLike");
+                        int pressureColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "pressure");
+                        int humidityColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "humidity");
+                        int dewPointColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "dew_point");
+                        int windSpeedColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_speed");
+                        int windGustColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_gust");
+                        int windDegreesColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "wind_degrees");
+                        int cloudsColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "clouds");
+                        int uvIndexMaxColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "uv_index_max");
+                        int precipitationProbabilityColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "probability_of_precipitation");
+                        int rainVolumeColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "rain_volume_last_1_hour");
+                        int snowVolumeColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_volume_last_1_hour");
+                        int weatherIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
+                        int weatherMainColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_main");
+                        int weatherDescriptionColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_description");
+                        int weatherIconColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_icon");
+                        int sunriseColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_sunrise");
+                        int sunsetColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_sunset");
+                        int creationDateColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
+                        int isDaylightColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "is_daylight");
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
                             Integer rowId = statement.isNull(rowIdColumn) ? null : Integer.valueOf((int) statement.getLong(rowIdColumn));
@@ -214,5 +214,15 @@ public final class WeatherRowMapper implements Function1 {
     // Rethrows checked exceptions (e.g. from closing the statement) without declaring them
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Room's column lookup under the name the generated code calls it by (WeatherUtils2, out of the
+     * build, holds R8's copy of it).
+     */
+    private static final class WeatherUtils2 {
+        static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
+            return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+        }
     }
 }
