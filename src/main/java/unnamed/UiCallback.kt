@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 import com.beltalia.michael.weather.R
+import androidx.work.Operation
 import com.beltalia.michael.weather.services.notifications.ForecastNotificationBroadcast
 
 import kotlin.jvm.internal.Ref
@@ -609,17 +610,17 @@ class UiCallback : Function1<Any?, Any?> {
         val broadcast = arg1 as ForecastNotificationBroadcast
         val intent = arg2 as Intent?
         val context = arg3 as Context
-        val result = p0 as SettingsResult?
+        val result = p0 as Operation.State?
         val notificationId = ForecastNotificationBroadcast.notificationId
-        // Only a SettingsSuccess result launches the work, on the main dispatcher. Any other
-        // result, or null, does nothing.
-        if (result is SettingsSuccess) {
+        // Only a successful enqueue posts the forecast notification, on the main dispatcher. Any
+        // other state, or null, does nothing.
+        if (result is Operation.State.SUCCESS) {
             val defaultDispatcher: SchedulerDispatcher = DispatcherRegistry.defaultDispatcher
             CoroutineLauncher.launch(
                 CoroutineScopes.create(MainDispatcherHolder.dispatcher),
                 null,
                 null,
-                ScreenContentLambda(broadcast, intent, context, null, 23),
+                { WeatherNotifier(context, 10).showForecastNotification(intent?.getBooleanExtra("primary", true) ?: true) },
                 3
             )
         }

@@ -361,6 +361,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         notificationManagerSystem.createNotificationChannel(channel_hight)
         notificationManagerSystem.createNotificationChannel(precipitationChannelincipitationChannel)
         notificationManagerSystem.createNotificationChannel(channel1)
+        notificationManagerSystem.createNotificationChannel(channel2)
 
         val weatherNotifier = WeatherNotifier(this, 10)
         // Runs after the channels are registered, since the persistent notification posts to the

@@ -9,51 +9,48 @@ import com.beltalia.michael.weather.services.worker.OneCallWorker;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import kotlin.Pair;
+import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+import androidx.work.WorkManager;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
-import unnamed.BlockingRunner;
-import unnamed.Constraints;
-import unnamed.DataBuilder;
-import unnamed.DataMap;
-import unnamed.ListExtensions;
-import unnamed.NetworkType;
-import unnamed.ObservableValue;
+import com.beltalia.michael.weather.database.AppDatabase;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+import unnamed.ConfigBlock;
 import unnamed.ObserverAdapter;
-import unnamed.OperationResult;
 import unnamed.Place;
-import unnamed.PlaceQuery;
-import unnamed.RefreshCoordinator;
-import unnamed.RequestBuilder;
-import unnamed.RequestWrapper;
-import unnamed.ScheduleKey;
-import unnamed.ServiceLocator;
+import unnamed.PlaceDao;
 import unnamed.UiCallback;
-import unnamed.WorkRequestInfo;
-import unnamed.WorkScheduler;
-import unnamed.WorkSpecData;
 
 public final class ForecastNotificationBroadcast extends BroadcastReceiver {
-    public static final int initialValue = 0;
+    public static final int notificationId = 0;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        WorkRequestInfo request;
+        OneTimeWorkRequest request;
         if (context == null || intent == null) {
             return;
         }
-        ServiceLocator locator = ServiceLocator.getInstance(context);
-        RefreshCoordinator refreshCoordinator = locator.getRefreshCoordinator();
+        PlaceDao refreshCoordinator = AppDatabase.getInstance(context).getPlaceDao();
         refreshCoordinator.getClass();
-        Place place = (Place) BlockingRunner.performBlocking(refreshCoordinator.scope, true, false, new PlaceQuery(21));
+        Place place = (Place) DBUtil.performBlocking(refreshCoordinator.database, true, false, new ConfigBlock(21));
         Integer valueOf = place != null
-                ? place.id
+                ? place.getId()
                 : null;
         if (valueOf != null) {
-            Object obj = RequestWrapper.Companion;
+            Object obj = NetworkRequestCompat.Companion;
             LinkedHashSet triggers = new LinkedHashSet<>();
-            RequestWrapper request0 = new RequestWrapper(null);
-            Set listOf = ListExtensions.toSet(triggers);
-            Object obj2 = Constraints.DEFAULT;
+            NetworkRequestCompat request0 = new NetworkRequestCompat(null);
+            Set listOf = CollectionsKt.toSet(triggers);
+            Object obj2 = Constraints.NONE;
             Constraints constraints = new Constraints(
                     request0,
                     NetworkType.CONNECTED,
@@ -64,17 +61,17 @@ public final class ForecastNotificationBroadcast extends BroadcastReceiver {
                     -1L,
                     -1L,
                     listOf);
-            RequestBuilder requestBuilder = new ScheduleKey(OneCallWorker.class);
-            ((WorkSpecData) requestBuilder.spec).constraints = constraints;
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(OneCallWorker.class);
+            requestBuilder.setConstraints(constraints);
             Pair[] pairs = {new Pair<>("PLACE_ID", valueOf)};
-            DataBuilder dataBuilder = new DataBuilder(9);
+            Data.Builder dataBuilder = new Data.Builder();
             Pair pair = pairs[0];
             String key = (String) pair.getFirst();
-            dataBuilder.put(pair.getSecond(), key);
-            DataMap data = dataBuilder.build();
-            ((WorkSpecData) requestBuilder.spec).input = data;
+            dataBuilder.put(key, pair.getSecond());
+            Data data = dataBuilder.build();
+            requestBuilder.setInputData(data);
             request = requestBuilder.build();
-            ObservableValue liveData = ((OperationResult) WorkScheduler.getInstance(context).enqueue(request)).state;
+            LiveData<Operation.State> liveData = WorkManager.getInstance(context).enqueue(request).getState();
             UiCallback callback = new UiCallback(this, intent, context, 12);
             liveData.observeForever(new ObserverAdapter(callback, 0));
         }

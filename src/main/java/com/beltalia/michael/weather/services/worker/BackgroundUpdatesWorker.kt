@@ -8,16 +8,14 @@ import androidx.work.WorkerParameters
 import java.util.HashMap
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import unnamed.AppLifecycleOwner
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineExceptionHandler
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import unnamed.BlockingRunner
 import unnamed.ClockPreferences
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineRunner
-import unnamed.CoroutineScopeHolder
-import unnamed.CoroutineScopes
-import unnamed.ExceptionHandlerKey
-import unnamed.LifecycleState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.LocationPermissionHelper
 import unnamed.MultiHandler
 import unnamed.Notifier
@@ -31,7 +29,7 @@ import unnamed.WeatherQueryFunction
 class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
     val appContext = context
-    val scope = CoroutineScopeHolder(ExceptionHandlerKey)
+    val scope = CoroutineExceptionHandler { _, _ -> }
     val preferences: ClockPreferences = ClockPreferences(context)
     val locationProvider = WeatherInteractor(context)
     val notifier: MultiHandler = MultiHandler(context, 25)
@@ -51,15 +49,15 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
      */
     init {
         var alerts = false
-        CoroutineRunner.runBlocking { alerts = preferences.alert.map { it }.first() }
+        runBlocking { alerts = preferences.alert.map { it }.first() }
         alertsEnabled = alerts
 
         var autoUpdate = false
-        CoroutineRunner.runBlocking { autoUpdate = preferences.isAutoUpdate.map { it }.first() }
+        runBlocking { autoUpdate = preferences.isAutoUpdate.map { it }.first() }
         autoUpdateEnabled = autoUpdate
 
         var location = false
-        CoroutineRunner.runBlocking { location = preferences.isSettingEnabled.map { it }.first() }
+        runBlocking { location = preferences.isSettingEnabled.map { it }.first() }
         locationEnabled = location
     }
 
@@ -111,8 +109,8 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
             val place: Place? =
                 BlockingRunner.runQuery(coordinator.database, true, false, WeatherQueryFunction(placeId, 20))
             if (place == null) {
-                val dispatcher = CoroutineDispatchers.IO
-                CoroutineLauncher.withContext(dispatcher) { }
+                val dispatcher = Dispatchers.IO
+                withContext(dispatcher) { }
             } else {
                 sendUpdate(place)
             }
@@ -125,8 +123,8 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
      * not in the foreground.
      */
     override fun doWork(): Result {
-        if (AppLifecycleOwner.instance.registry.currentState
-            >= LifecycleState.STARTED
+        if (ProcessLifecycleOwner.get().lifecycle.currentState
+            >= Lifecycle.State.STARTED
         ) return Result.failure()
 
         // Check Interval Timer it is after 1am and before 6am
@@ -137,13 +135,14 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
 
 
 
-        val dispatcher = CoroutineDispatchers.IO
-        // The launch is not awaited. Success is returned before processing ends and does not
-        // reflect its outcome.
-        CoroutineLauncher.launch(CoroutineScopes.create(dispatcher), scope) {
+        val dispatcher = Dispatchers.IO
+        // The current place is the one pending an update.
+        pendingUpdates[getCurrentPlaceId()] = getPendingUpdate(getCurrentPlaceId())
+        // Processing ends before success is returned.
+        runBlocking(dispatcher + scope) {
             // Process the pending updates
             processPendingUpdates()
-        }.invokeOnCompletion { }
+        }
 
         return Result.success(Data.EMPTY)
 

@@ -5,21 +5,18 @@ import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import unnamed.AirPollutionScopeHolder
 import unnamed.ClockPreferences
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.ExceptionHandlerKey
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.runBlocking
 import unnamed.WeatherProvider
 import unnamed.TaggedHolder
-import unnamed.WorkerTaskCoroutine
+import unnamed.CurrentAirPollutionWorkerTask
 
 class CurrentAirPollutionWorker(
     appContext: Context,
     workerParams: WorkerParameters,
 ) : Worker(appContext, workerParams) {
-    val scope = AirPollutionScopeHolder(ExceptionHandlerKey)
+    val scope = CoroutineExceptionHandler { _, _ -> }
     val units: WeatherProvider = WeatherProvider.valueOf(ClockPreferences(appContext).weatherProvider)
     val placeStore = TaggedHolder(appContext, 1)
     override fun doWork(): Result {
@@ -29,12 +26,8 @@ class CurrentAirPollutionWorker(
         // A missing PLACE_ID reads as 0, so 0 means no place and the work fails.
         if (place == 0) return Result.failure()
 
-        // The launch is not awaited, so success only means the task was started.
-        CoroutineLauncher.launch(
-            CoroutineScopes.create(CoroutineDispatchers.MAIN), scope,
-            block = WorkerTaskCoroutine(this, place, null, 0)
-        )
-            .invokeOnCompletion { }
+        // The task has ended when success is returned.
+        runBlocking(scope) { CurrentAirPollutionWorkerTask(this@CurrentAirPollutionWorker, place) }
 
         // Echoes the input id, but under the key "PLACE_IDs", not "PLACE_ID".
         val data: Data = workDataOf("PLACE_IDs" to place)

@@ -9,21 +9,18 @@ import unnamed.ActionDispatcher
 import unnamed.BackgroundTask
 import unnamed.CheckUtils
 import unnamed.ClockPreferences
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.ExceptionHandlerKey
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.runBlocking
 import unnamed.Place
 import unnamed.WeatherProvider
 import unnamed.TaggedHolder
 import unnamed.WeatherDataSource
-import unnamed.WeatherScopeHolder
 
 class CurrentWeatherWorker(
     appContext: Context,
     workerParams: WorkerParameters,
 ) : Worker(appContext, workerParams) {
-    val scope = WeatherScopeHolder(ExceptionHandlerKey)
+    val scope = CoroutineExceptionHandler { _, _ -> }
     val units: WeatherProvider = WeatherProvider.valueOf(ClockPreferences(appContext).weatherProvider)
     val placeStore = TaggedHolder(appContext, 1)
     val forecastStore: ActionDispatcher = ActionDispatcher(this.applicationContext)
@@ -64,11 +61,8 @@ class CurrentWeatherWorker(
         // A missing PLACE_ID reads as 0, which fails the work.
         if (place == 0) return Result.failure()
 
-        // The launch is not awaited, so the result says nothing about whether either update ran.
-        CoroutineLauncher.launch(
-            CoroutineScopes.create(CoroutineDispatchers.MAIN), scope,
-            block = BackgroundTask(this, place, null, 2)
-        ).invokeOnCompletion { }
+        // Both updates have run (or were not due) when the result is returned.
+        runBlocking(scope) { BackgroundTask(2, 0, place, this@CurrentWeatherWorker).run() }
 
         // The output key is "PLACE_IDs", not the input's "PLACE_ID".
         val data: Data = workDataOf("PLACE_IDs" to place)

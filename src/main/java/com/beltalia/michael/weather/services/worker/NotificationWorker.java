@@ -5,29 +5,27 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.bumptech.glide.manager.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.NullChecks;
-
-import work.WorkResult;
+import unnamed.WeatherNotifier;
 
 /**
- * Runs one call on the application context and reports success.
+ * Refreshes the persistent current-weather notification and reports success.
  */
 public final class NotificationWorker extends Worker {
     public NotificationWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
-        NullChecks.checkParameter("appContext", appContext);
-        NullChecks.checkParameter("workerParams", workerParams);
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         Context applicationContext = getApplicationContext();
-        NullChecks.checkExpression("applicationContext", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // There is no catch here, unlike LoggingWorker: an exception from this call propagates out
         // of doWork instead of becoming a result.
-        e_2.s(applicationContext).i();
-        return WorkResult.success();
+        new WeatherNotifier(applicationContext, 10).updatePersistentNotification();
+        return Result.success();
     }
 }

@@ -6,13 +6,11 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import unnamed.CheckUtils
 import unnamed.ClockPreferences
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import unnamed.DispatchLambda
-import unnamed.ExceptionHandlerKey
 import unnamed.OneCallRepository
-import unnamed.OneCallScopeHolder
 import unnamed.Place
 import unnamed.WeatherProvider
 import unnamed.WeatherDataSource
@@ -21,7 +19,7 @@ class OneCallWorker(
     appContext: Context,
     workerParams: WorkerParameters,
 ) : Worker(appContext, workerParams) {
-    val scope = OneCallScopeHolder(ExceptionHandlerKey)
+    val scope = CoroutineExceptionHandler { _, _ -> }
     val units: WeatherProvider = WeatherProvider.valueOf(ClockPreferences(appContext).weatherProvider)
     val oneCallRepository: OneCallRepository = OneCallRepository(
         appContext,
@@ -51,12 +49,8 @@ class OneCallWorker(
      */
     override fun doWork(): Result {
 
-        // The launch is not awaited. The empty success is returned before the task finishes.
-        CoroutineLauncher.launch(
-            CoroutineScopes.create(CoroutineDispatchers.IO), scope,
-            block = DispatchLambda(this, null, 17)
-        )
-            .invokeOnCompletion { }
+        // The refresh runs to its end before the empty success is returned.
+        runBlocking(Dispatchers.IO + scope) { DispatchLambda(this@OneCallWorker, 17).invoke(this) }
 
         return Result.success(Data.EMPTY)
     }

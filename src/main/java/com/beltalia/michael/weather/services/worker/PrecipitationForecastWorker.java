@@ -5,60 +5,55 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.internal.ads.jv0;
+import androidx.room.util.DBUtil;
 
-import core.NullChecks;
+import com.beltalia.michael.weather.database.AppDatabase;
 
 import java.text.DecimalFormat;
 
-import model.Place;
+import kotlin.jvm.internal.Intrinsics;
 
-import places.PlaceRepository;
-import places.PrecipitationNotifier;
-
-import forecast.Precipitation;
-
-import work.WorkResult;
+import unnamed.ConfigBlock;
+import unnamed.Place;
+import unnamed.WeatherNotifier;
 
 /**
- * Sends the precipitation notification for the place held by PlaceRepository, then reads the
- * precipitation data.
+ * Sends the notifications the stored data of the selected place calls for (precipitation, air
+ * quality, weather alert).
  */
 public final class PrecipitationForecastWorker extends Worker {
 
     public PrecipitationForecastWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        NullChecks.checkParameter("context", context);
-        NullChecks.checkParameter("workerParams", workerParams);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         Context applicationContext = getApplicationContext();
-        NullChecks.checkExpression("applicationContext", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // The stored place and its id must both be present; each is null-checked before
         // notifyForPlace uses it.
-        Place place = new PlaceRepository(applicationContext).getPlace();
-        NullChecks.checkNotNull(place);
+        Place place = (Place) DBUtil.performBlocking(AppDatabase.getInstance(applicationContext).getPlaceDao().database, true, false, new ConfigBlock(21));
+        Intrinsics.checkNotNull(place);
         Context applicationContext2 = getApplicationContext();
-        NullChecks.checkExpression("applicationContext", applicationContext2);
-        PrecipitationNotifier precipitationNotifier = new PrecipitationNotifier(applicationContext2);
-        Integer num = place.id;
-        NullChecks.checkNotNull(num);
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
+        WeatherNotifier precipitationNotifier = new WeatherNotifier(applicationContext2, 10);
+        Integer num = place.getId();
+        Intrinsics.checkNotNull(num);
         // The notification is sent before the precipitation data is read, so a failure in the
         // later steps comes after it has already gone out.
         precipitationNotifier.notifyForPlace(num);
         Context applicationContext3 = getApplicationContext();
-        NullChecks.checkExpression("applicationContext", applicationContext3);
-        Precipitation precipitation = new Precipitation(applicationContext3);
+        Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
         new DecimalFormat("#");
         DecimalFormat decimalFormat = new DecimalFormat();
         DecimalFormat decimalFormat2 = new DecimalFormat();
-        jv0.G(precipitation.getData());
         decimalFormat.setMinimumFractionDigits(1);
         decimalFormat.setMaximumFractionDigits(1);
         decimalFormat2.setMinimumFractionDigits(1);
         decimalFormat2.setMaximumFractionDigits(2);
-        return WorkResult.success();
+        return Result.success();
     }
 }
