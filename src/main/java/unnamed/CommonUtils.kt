@@ -14,6 +14,7 @@ import android.widget.RemoteViews
 import androidx.cardview.widget.CardView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
@@ -421,73 +422,72 @@ abstract class CommonUtils: TypeConverter {
             } else {
                 RemoteViews(context.packageName, R.layout.widget_current_weather_slim)
             }
-            val placeDao: PlaceDao = AppServices.database(context).placeDao()
+            val placeDao: PlaceDao = AppDatabase.getInstance(context).getPlaceDao()
             val repository = CurrentWeatherRepository(context)
-            val airQualityDao: AirQualityDao = AppServices.database(context).airQualityDao()
-            ContextCallback(context, 4)
-            val alertDao: WeatherAlertDao = AppServices.database(context).alertDao()
-            val forecastDao: DailyForecastDao = AppServices.database(context).dailyForecastDao()
+            val airQualityDao: AirPollutionDao = AppDatabase.getInstance(context).getAirPollutionDao()
+            val alertDao: WeatherAlertDao = AppDatabase.getInstance(context).getWeatherAlertDao()
+            val forecastDao: DailyForecastDao = AppDatabase.getInstance(context).getDailyForecastDao()
             val widgetSize: Size = WidgetSizes.defaultSize
-            val config: WidgetConfig? = WidgetViews.loadConfig(context, appWidgetId)
+            val config: WidgetSettings? = FlagValueProvider.getWidgetData(context, appWidgetId)
             if (config == null) {
-                WidgetViews.showNotConfigured(context, views)
+                FlagValueProvider.showNotConfiguredMessage(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
             // A stored config must carry a place id, or this throws.
             val placeId: Int = config.placeId!!
-            val place = DatabaseCalls.perform(placeDao.database, true, false, QueryLambda(placeId, 19)) as PlaceEntity?
+            val place = BlockingRunner.perform(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
             if (place == null) {
-                WidgetViews.showPlaceMissing(context, views)
+                FlagValueProvider.showNoPlaceMessage(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
-            WidgetViews.showContent(views)
+            FlagValueProvider.showWidgetContent(views)
             val id = place.id
             val weather: CurrentWeather? = repository.currentWeather(id)
-            val alerts = DatabaseCalls.perform(alertDao.database, true, false, QueryLambda(id, 21)) as List<*>
-            val forecasts = DatabaseCalls.perform(forecastDao.database, true, false, QueryLambda(id, 4)) as List<*>
+            val alerts = BlockingRunner.perform(alertDao.database, true, false, WeatherQueryFunction(id, 21)) as List<*>
+            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, WeatherQueryFunction(id, 4)) as List<*>
             // The first row of the daily forecast list is used as today's forecast.
-            val today: DailyForecast? = if (!forecasts.isEmpty()) {
-                forecasts[0] as DailyForecast
+            val today: Day? = if (!forecasts.isEmpty()) {
+                forecasts[0] as Day
             } else {
                 null
             }
-            val airQuality = DatabaseCalls.perform(
+            val airQuality = (BlockingRunner.perform(
                 airQualityDao.database, true, false,
-                AirQualityQuery(id, airQualityDao, AirQualityKind.CURRENT, 0)
-            ) as AirQuality?
+                WeatherQueryFunction(id, 0)
+            ) as List<*>).firstOrNull { (it as AirPollution).dataType == WeatherDataType.CURRENT } as AirPollution?
             views.setTextViewText(R.id.place_name, place.name)
             if (weather != null) {
-                val gust = weather.gust
-                val uvIndex = weather.uvIndex
+                val gust = weather.windGust
+                val uvIndex = weather.mainUVI
                 val args = arrayOfNulls<Any>(1)
                 val formatter = WeatherFormatter(context)
-                val isNightTime = formatter.isNightTime(weather)
-                views.setTextViewText(R.id.weather_description, formatter.describe(weather.weatherCode))
-                formatter.setWeatherIcon(views, R.id.weather_icon, weather, isNightTime)
-                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
-                args[0] = WeatherFormatter.formatTemperature(formatter, weather.feelsLike)
+                val isNightTime = formatter.isNightForDaily(weather)
+                views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherDescription))
+                formatter.updateDailyIcon(views, R.id.weather_icon, weather, isNightTime)
+                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.mainTemperature))
+                args[0] = WeatherFormatter.formatTemperature(formatter, weather.mainFeelsLike)
                 views.setTextViewText(R.id.temperature_feels_like, context.getString(R.string.ph_temp_feels, *args))
-                views.setTextViewText(R.id.wind_speed, formatter.formatWindSpeed(weather.windSpeed, false))
-                views.setTextViewText(R.id.clouds, formatter.formatPercent(weather.clouds, false))
+                views.setTextViewText(R.id.wind_speed, formatter.formatWind(weather.windSpeed, false))
+                views.setTextViewText(R.id.clouds, formatter.formatWholePercent(weather.cloudsAll, false))
                 val fallback = 0.0
                 // Missing UV index and pressure are shown as 0.0 rather than hidden.
                 val uvValue: Double = uvIndex ?: 0.0
-                views.setTextViewText(R.id.uv_index, formatter.formatUvIndex(uvValue))
-                val pressure = weather.pressure
+                views.setTextViewText(R.id.uv_index, formatter.formatForSource(uvValue))
+                val pressure = weather.mainPressure
                 views.setTextViewText(R.id.pressure, formatter.formatPressure(pressure ?: fallback, false))
-                if (WeatherFormatter.isGusty(gust)) {
+                if (WeatherFormatter.isStrongWind(gust)) {
                     views.setViewVisibility(R.id.gust_indicator, 0)
-                    if (WeatherFormatter.isStrongGust(gust)) {
+                    if (WeatherFormatter.isWarm(gust)) {
                         views.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme))
                     }
                 } else {
                     views.setViewVisibility(R.id.gust_indicator, 8)
                 }
-                if (WeatherFormatter.isHighUv(uvIndex)) {
+                if (WeatherFormatter.isHigh(uvIndex)) {
                     views.setViewVisibility(R.id.uv_index_indicator, 0)
-                    if (WeatherFormatter.isVeryHighUv(uvIndex)) {
+                    if (WeatherFormatter.isVeryHigh(uvIndex)) {
                         views.setInt(R.id.uv_index_indicator, "setColorFilter", context.getColor(R.color.uv_color))
                     }
                 } else {
@@ -502,11 +502,11 @@ abstract class CommonUtils: TypeConverter {
             }
             if (today != null) {
                 val formatter = WeatherFormatter(context)
-                views.setTextViewText(R.id.today_high_temperature, WeatherFormatter.formatTemperature(formatter, today.maxTemperature))
-                views.setTextViewText(R.id.today_low_temperature, WeatherFormatter.formatTemperature(formatter, today.minTemperature))
+                views.setTextViewText(R.id.today_high_temperature, WeatherFormatter.formatTemperature(formatter, today.tempMax))
+                views.setTextViewText(R.id.today_low_temperature, WeatherFormatter.formatTemperature(formatter, today.tempMin))
             }
             if (airQuality != null) {
-                val index = airQuality.index
+                val index = airQuality.airQualityIndex
                 views.setInt(R.id.air_quality_icon, "setColorFilter", AqiColors.colorFor(index, context, false))
                 views.setTextViewText(R.id.aqi, AqiLabels.labelFor(context, index))
             }
@@ -517,22 +517,22 @@ abstract class CommonUtils: TypeConverter {
             }
             // Opacity from the config is applied only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {
-                val opacity = config.opacity
-                WidgetViews.applyOpacity(views, opacity)
-                WidgetViews.applyContainerOpacity(views, opacity, R.id.current_data_container, R.id.high_low_temperatures_container)
+                val opacity = config.transparencyLevel
+                FlagValueProvider.applyAlphaBackground(views, opacity)
+                FlagValueProvider.applyBackgroundToViews(views, opacity, R.id.current_data_container, R.id.high_low_temperatures_container)
             }
             val activity: PendingIntent
-            if (config.openCurrent) {
+            if (config.showDetailsOnClick) {
                 val destination = "nav_destination_current"
                 val event = ""
-                val intent = IntentFactory.forActivity(context, MainActivity::class.java, 268468224, destination)
+                val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, destination)
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", event)
                 activity = PendingIntent.getActivity(context, 0, intent, 201326592)
             } else {
                 val destination = ""
                 val event = ""
-                val intent = IntentFactory.forActivity(context, MainActivity::class.java, 268468224, destination)
+                val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, destination)
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", event)
                 activity = PendingIntent.getActivity(context, 0, intent, 201326592)

@@ -13,7 +13,7 @@ import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
 
 public abstract class CompatApi {
-    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, ChecksumCallback callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, PackageManager.OnChecksumsReadyListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, callback);
     }
 
@@ -37,7 +37,7 @@ public abstract class CompatApi {
         builder.setExpedited(true);
     }
 
-    public static void requestChecksumsAsync(PackageManager packageManager, String string, ArrayList arrayList, ChecksumCallback checksumCallback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksumsAsync(PackageManager packageManager, String string, ArrayList arrayList, PackageManager.OnChecksumsReadyListener checksumCallback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(string, false, 8, arrayList, checksumCallback);
     }
 

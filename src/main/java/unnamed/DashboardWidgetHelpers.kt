@@ -21,6 +21,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 import java.io.Closeable
@@ -171,86 +172,83 @@ fun updateDashboardWidget(
 
     // Construct the RemoteViews object
     val views = RemoteViews(context.packageName, R.layout.widget_dashboard)
-    val placeRepository = ServiceLocator.getInstance(context).placeRepository()
-    val actionDispatcher = ActionDispatcher(context)
+    val placeRepository = AppDatabase.getInstance(context).getPlaceDao()
+    val actionDispatcher = CurrentWeatherRepository(context)
     val hourForecastRepository =
-        ServiceLocator.getInstance(context).hourForecastRepository()
+        AppDatabase.getInstance(context).getHourlyForecastDao()
     val notificationRepository =
-        ServiceLocator.getInstance(context).notificationRepository()
-    val defaultSize: Size = WidgetSizes.DEFAULT_SIZE
+        AppDatabase.getInstance(context).getWeatherAlertDao()
+    val defaultSize: Size = WidgetSizes.defaultSize
     // A widget id with no stored row gets the blank layout.
-    val widget = WidgetUtils.getWidgetByAppWidgetIdA(context, appWidgetId) ?: run {
-        WidgetUtils.drawBlankWidget(context, views)
+    val widget = FlagValueProvider.getWidgetData(context, appWidgetId) ?: run {
+        FlagValueProvider.showNotConfiguredMessage(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
     // A stored widget without a place id throws here; only a missing place row reaches the
     // no-place layout.
     val widgetPlaceId = widget.placeId!!
-    val place = DatabaseRunner.runQuery(
-        placeRepository.database, true, false, IdQueryLambda(widgetPlaceId, 19)
-    ) as PlaceEntity? ?: run {
+    val place = BlockingRunner.runQuery(
+        placeRepository.database, true, false, WeatherQueryFunction(widgetPlaceId, 19)
+    ) as Place? ?: run {
         // no place selected
-        WidgetUtils.drawNoPlaceConfiguredWidget(context, views)
+        FlagValueProvider.showNoPlaceMessage(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
     // Checked after the place lookup, so a locked widget hides its data even when all of it is
     // available.
-    if (WidgetUtils.isWidgetLocked(context)) {
-        WidgetUtils.drawLockedWidget(context, views)
+    if (FlagValueProvider.isNotPremium(context)) {
+        FlagValueProvider.showNoPremiumMessage(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
-    WidgetUtils.showWidgetContent(views)
+    FlagValueProvider.showWidgetContent(views)
 
     // Fetch current weather for the location
     val placeId = place.id
-    val currentWeather = actionDispatcher.getCurrentWeather(placeId)
-    val notifications = DatabaseRunner.runQuery(
-        notificationRepository.database, true, false, IdQueryLambda(placeId, 21)
+    val currentWeather = actionDispatcher.currentWeather(placeId)
+    val notifications = BlockingRunner.runQuery(
+        notificationRepository.database, true, false, WeatherQueryFunction(placeId, 21)
     ) as List<*>
     // Taken once and passed to the query, so the hour list starts from this update's time.
     val currentTimeMillis = System.currentTimeMillis()
-    val nextHourForecasts = DatabaseRunner.runQuery(
+    val nextHourForecasts = BlockingRunner.runQuery(
         hourForecastRepository.database, true, false,
-        HourForecastQueryLambda(placeId, 7, currentTimeMillis)
+        HourlyForecastQuery(placeId, currentTimeMillis, currentTimeMillis + 7 * 3600000L)
     ) as List<*>
     views.setTextViewText(R.id.place_name, place.name)
     // Without stored current weather the header fields and indicators keep their layout defaults;
     // alerts, hour frames and tap targets below are still set.
     if (currentWeather != null) {
-        val airComponents = currentWeather.uvIndex
+        val airComponents = currentWeather.mainUVI
         val weatherAlerts = currentWeather.windGust
         val weatherFormatter = WeatherFormatter(context)
-        val icon = weatherFormatter.isDaytime(currentWeather)
+        val icon = weatherFormatter.isNightForDaily(currentWeather)
         // Both formatters use the current time in the place's zone, so the date line shows the
         // place's date even when the clock follows the device zone.
         val dateText = DateFormatter(context).also { formatterDate ->
-            formatterDate.setTime(
+            formatterDate.setTimeAndZone(
                 System.currentTimeMillis(),
-                currentWeather.timeZone)
-        }.formatTime()
+                currentWeather.timezone)
+        }.time(false)
 
         val todayText =
-            DateFormatter.formatDate(
+            DateFormatter.dayLabel(
                 DateFormatter(context).also { formatter ->
-                    formatter.setTime(
+                    formatter.setTimeAndZone(
                         System.currentTimeMillis(),
-                        currentWeather.timeZone)
+                        currentWeather.timezone)
                 },
-                true,
-                false,
-                false,
-                30
+                asDay = true
             )
 
         views.setTextViewText(
             R.id.today_date,
             StringBuilder(todayText).append(" ").append(dateText).toString()
         )
-        if(widget.usePlaceTimeZone){
-            val timeZone = currentWeather.timeZone
+        if(widget.useLocalTimeOfPlace){
+            val timeZone = currentWeather.timezone
             // RemoteViews calls the clock view's setTimeZone by name, so this string must match
             // that method.
             views.setString(R.id.widget_clock, "setTimeZone", timeZone)
@@ -262,9 +260,9 @@ fun updateDashboardWidget(
 
         views.setTextViewText(
             R.id.weather_description,
-            weatherFormatter.describeWeather(currentWeather.weatherCode)
+            weatherFormatter.localizeCondition(currentWeather.weatherDescription)
         )
-        weatherFormatter.setWeatherIcon(
+        weatherFormatter.updateDailyIcon(
             views,
             R.id.weather_icon,
             currentWeather,
@@ -272,31 +270,31 @@ fun updateDashboardWidget(
         )
         views.setTextViewText(
             R.id.temperature,
-            WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.temperature)
+            WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.mainTemperature)
         )
         views.setTextViewText(
             R.id.temperature_feels_like,
             context.getString(
                 R.string.ph_temp_feels,
-                WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.feelsLike)
+                WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.mainFeelsLike)
             )
         )
         views.setTextViewText(
             R.id.wind_speed,
-            weatherFormatter.formatWindSpeed(currentWeather.windSpeed, false)
+            weatherFormatter.formatWind(currentWeather.windSpeed, false)
         )
         views.setTextViewText(
             R.id.clouds,
-            weatherFormatter.formatClouds(currentWeather.clouds, false)
+            weatherFormatter.formatWholePercent(currentWeather.cloudsAll, false)
         )
         // The views are built fresh on each update, so a notable but not extreme gust keeps the
         // layout's tint; only extreme gusts get a color filter. UV below follows the same rule.
-        if (WeatherFormatter.hasNotableGust(weatherAlerts)) {
+        if (WeatherFormatter.isStrongWind(weatherAlerts)) {
             views.setViewVisibility(
                 R.id.gust_indicator,
                 View.VISIBLE
             )
-            if (WeatherFormatter.hasExtremeGust(weatherAlerts))
+            if (WeatherFormatter.isWarm(weatherAlerts))
                 views.setInt(R.id.gust_indicator,
                     "setColorFilter",
                     context.getColor(R.color.gust_color_extreme))
@@ -306,12 +304,12 @@ fun updateDashboardWidget(
                 View.GONE
             )
         }
-        if (WeatherFormatter.hasNotableUvIndex(airComponents)) {
+        if (WeatherFormatter.isHigh(airComponents)) {
             views.setViewVisibility(
                 R.id.uv_index_indicator,
                 View.VISIBLE
             )
-            if (WeatherFormatter.hasHighUvIndex(airComponents))
+            if (WeatherFormatter.isVeryHigh(airComponents))
                 views.setInt(R.id.uv_index_indicator,
                     "setColorFilter",
                     context.getColor(R.color.uv_color))
@@ -345,21 +343,21 @@ fun updateDashboardWidget(
 
     // Add hour frames if the list holds at least 7 entries
     if (nextHourForecasts.size >= 7) {
-        updateHourFrame(context, nextHourForecasts[0] as HourForecastEntity, R.id.hour_frame_1, views)
-        updateHourFrame(context, nextHourForecasts[1] as HourForecastEntity, R.id.hour_frame_2, views)
-        updateHourFrame(context, nextHourForecasts[2] as HourForecastEntity, R.id.hour_frame_3, views)
-        updateHourFrame(context, nextHourForecasts[3] as HourForecastEntity, R.id.hour_frame_4, views)
-        updateHourFrame(context, nextHourForecasts[4] as HourForecastEntity, R.id.hour_frame_5, views)
-        updateHourFrame(context, nextHourForecasts[5] as HourForecastEntity, R.id.hour_frame_6, views)
-        updateHourFrame(context, nextHourForecasts[6] as HourForecastEntity, R.id.hour_frame_7, views)
+        updateHourFrame(context, nextHourForecasts[0] as HourlyForecast, R.id.hour_frame_1, views)
+        updateHourFrame(context, nextHourForecasts[1] as HourlyForecast, R.id.hour_frame_2, views)
+        updateHourFrame(context, nextHourForecasts[2] as HourlyForecast, R.id.hour_frame_3, views)
+        updateHourFrame(context, nextHourForecasts[3] as HourlyForecast, R.id.hour_frame_4, views)
+        updateHourFrame(context, nextHourForecasts[4] as HourlyForecast, R.id.hour_frame_5, views)
+        updateHourFrame(context, nextHourForecasts[5] as HourlyForecast, R.id.hour_frame_6, views)
+        updateHourFrame(context, nextHourForecasts[6] as HourlyForecast, R.id.hour_frame_7, views)
     }
 
     // Text and background colors are applied only on Android 12 and later; every listed frame id
     // gets the background color.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        val alwaysUseDefaultTextColor = widget.colorMode
-        WidgetUtils.applyTextColorA(views, alwaysUseDefaultTextColor)
-        WidgetUtils.applyBackgroundColorA(views, alwaysUseDefaultTextColor, R.id.hour_frame_1, R.id.hour_frame_2,
+        val alwaysUseDefaultTextColor = widget.transparencyLevel
+        FlagValueProvider.applyAlphaBackground(views, alwaysUseDefaultTextColor)
+        FlagValueProvider.applyBackgroundToViews(views, alwaysUseDefaultTextColor, R.id.hour_frame_1, R.id.hour_frame_2,
             R.id.hour_frame_3, R.id.hour_frame_4, R.id.hour_frame_5, R.id.hour_frame_6,
             R.id.hour_frame_7, R.id.current_weather_container)
 
@@ -409,7 +407,7 @@ fun updateDashboardWidget(
     val event = ""
     // A widget tap has no calling activity, so NEW_TASK is needed; CLEAR_TASK drops any existing
     // task so MainActivity starts fresh.
-    val launchIntent = IntentUtils.createActivityIntent(
+    val launchIntent = IntentFactory.createIntent(
         context,
         MainActivity::class.java,
         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -1096,15 +1094,15 @@ fun copyStream(input: InputStream, output: OutputStream, closeStreams: Boolean):
 /**
  * Fills one hour frame with the temperature, hour and icon, using the hour's own time zone.
  */
-fun updateHourFrame(context: Context, hour: HourForecastEntity, frameId: Int, views: RemoteViews) {
+fun updateHourFrame(context: Context, hour: HourlyForecast, frameId: Int, views: RemoteViews) {
     val frameViews = RemoteViews(context.packageName, R.layout.component_widget_hour_dashboard)
     val weatherFormatter = WeatherFormatter(context)
     val dateFormatter = DateFormatter(context)
-    dateFormatter.setTime(hour.time, hour.timeZone)
-    val isDaytime = weatherFormatter.isDaytimeHour(hour)
-    frameViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(weatherFormatter, hour.temperature))
-    frameViews.setTextViewText(R.id.hour_time, dateFormatter.formatHour(false))
-    weatherFormatter.setHourIcon(frameViews, hour, isDaytime)
+    dateFormatter.setTimeAndZone(hour.timestamp, hour.timezone)
+    val isDaytime = weatherFormatter.isNightForHourly(hour)
+    frameViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(weatherFormatter, hour.temp))
+    frameViews.setTextViewText(R.id.hour_time, dateFormatter.time(false))
+    weatherFormatter.setHourlyIcon(frameViews, hour, isDaytime)
     // Old children are removed first, so repeated updates do not stack frames in the same
     // container.
     views.removeAllViews(frameId)

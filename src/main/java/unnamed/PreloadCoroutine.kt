@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.beltalia.michael.weather.database.AppDatabase
 
 class PreloadCoroutine(
     private val ids: IntArray,
@@ -11,9 +12,9 @@ class PreloadCoroutine(
         // Each id is queried, then widget updates are scheduled again, so scheduling repeats per
         // id; empty ids do nothing.
         for (id in ids) {
-            val repo = ServiceLocator.getInstance(appContext).getComponentHolder()
+            val repo = AppDatabase.getInstance(appContext).getWidgetConfigDao()
             BlockingRunner.execute(
-                repo.context,
+                repo.database,
                 false,
                 true,
                 WeatherQueryFunction(id, 24)

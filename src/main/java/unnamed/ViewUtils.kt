@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import java.util.Collections
 import java.util.concurrent.Callable
@@ -148,14 +149,14 @@ internal fun isPositionInBounds(manager: SelectionManager, isStart: Boolean): Bo
  */
 internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetManager, weatherWidgetId: Int) {
     val widgetView = RemoteViews(context.packageName, R.layout.widget_uv_index)
-    val repository = AppComponents.database(context).placeDao()
-    val ohHelperUVWidget = ActionDispatcher(context)
-    val workManager = WidgetSizes.size
-    val widgetData = WidgetUiUtils.getWidgetConfig(context, weatherWidgetId)
+    val repository = AppDatabase.getInstance(context).getPlaceDao()
+    val ohHelperUVWidget = CurrentWeatherRepository(context)
+    val workManager = WidgetSizes.defaultSize
+    val widgetData = FlagValueProvider.getWidgetData(context, weatherWidgetId)
 
     // Without a config, the widget is updated with a notice and nothing else is read.
     if (widgetData == null) {
-        WidgetUiUtils.showMissingConfig(context, widgetView)
+        FlagValueProvider.showNotConfiguredMessage(context, widgetView)
         weatherWidgetManager.updateAppWidget(weatherWidgetId, widgetView)
         return
     }
@@ -163,16 +164,16 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
     val placeId = widgetData.placeId!!
     // placeId!! throws when a config has no place id. A place the query does not find gets its own
     // notice.
-    val place = DatabaseRunner.runQuery(repository.db, true, false, QueryLambda(placeId, 19)) as Place?
+    val place = BlockingRunner.runQuery(repository.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
     if (place == null) {
-        WidgetUiUtils.showMissingPlace(context, widgetView)
+        FlagValueProvider.showNoPlaceMessage(context, widgetView)
         weatherWidgetManager.updateAppWidget(weatherWidgetId, widgetView)
         return
     }
-    WidgetUiUtils.showContent(widgetView)
+    FlagValueProvider.showWidgetContent(widgetView)
 
     // A missing opacity counts as 0.
-    WidgetUiUtils.applyBackground(widgetData.showBackground, widgetData.backgroundOpacity ?: 0, widgetView)
+    FlagValueProvider.applyOptionalStyle(widgetData.useStaticHeight, widgetData.staticHeight ?: 0, widgetView)
 
     // May be null; then the UV views are left unset.
     val ohHelper = ohHelperUVWidget.currentWeather(place.id)
@@ -185,9 +186,9 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
         // UV
         if (ohHelper != null) {
             // A missing UV index shows as 0.0 and is rated as such.
-            val value = ohHelper.uvIndex ?: 0.0
-            val ratingUV = textFormatter.uvRating(value, false)
-            setTextViewText(R.id.uv_index, textFormatter.formatUvIndex(value))
+            val value = ohHelper.mainUVI ?: 0.0
+            val ratingUV = textFormatter.describeIntensity(value, false)
+            setTextViewText(R.id.uv_index, textFormatter.formatForSource(value))
             // Both rating views carry the same text; only visibility decides which one shows.
             setTextViewText(R.id.uv_index_rating, ratingUV)
             setTextViewText(R.id.uv_index_rating_high, ratingUV)
@@ -195,7 +196,7 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
             setTextViewText(R.id.uv_index_rating_high, ratingUV)
 
             // High values use the separate high rating view.
-            if (WeatherFormatter.isHighUv(value)) {
+            if (WeatherFormatter.isHigh(value)) {
                 setViewVisibility(R.id.uv_index_rating, View.GONE)
                 setViewVisibility(R.id.uv_index_rating_high, View.VISIBLE)
             } else {
@@ -207,15 +208,15 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
         // Colors
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The color scheme is applied only on API 31 (Android 12) and newer.
-            WidgetUiUtils.applyColors(widgetView, widgetData.colorScheme)
+            FlagValueProvider.applyAlphaBackground(widgetView, widgetData.transparencyLevel)
         }
     }
 
     // Open the app on tap
-    val pendingTap = if (widgetData.openCurrentLocation) {
+    val pendingTap = if (widgetData.showDetailsOnClick) {
         // If the two intents differ only in extras, they resolve to one PendingIntent, and
         // FLAG_UPDATE_CURRENT replaces its extras with the latest.
-        val intent = CommonUtils.createIntent(
+        val intent = IntentFactory.createIntent(
             context,
             MainActivity::class.java,
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -232,7 +233,7 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     } else {
-        val intent = CommonUtils.createIntent(
+        val intent = IntentFactory.createIntent(
             context,
             MainActivity::class.java,
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,

@@ -16,6 +16,7 @@ import android.view.ViewParent;
 import android.widget.RemoteViews;
 
 import com.beltalia.michael.weather.R;
+import com.beltalia.michael.weather.database.AppDatabase;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
 import java.text.Format;
@@ -912,61 +913,61 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             String packageName = context.getPackageName();
             views = new RemoteViews(packageName, R.layout.widget_sun);
         }
-        PlaceDao placeDao = AppComponents.database(context).placeDao();
+        PlaceDao placeDao = AppDatabase.getInstance(context).getPlaceDao();
         placeDao.getClass();
-        ForecastDao forecastDao = AppComponents.database(context).forecastDao();
+        DailyForecastDao forecastDao = AppDatabase.getInstance(context).getDailyForecastDao();
         forecastDao.getClass();
         Size defaultSize = WidgetSizes.defaultSize;
-        WidgetConfig config = WidgetViews.loadConfig(context, widgetId);
+        WidgetSettings config = FlagValueProvider.getWidgetData(context, widgetId);
         // Every early exit still pushes views to the manager, so the widget shows a status instead
         // of stale content.
         if (config == null) {
-            WidgetViews.showNotConfigured(context, views);
+            FlagValueProvider.showNotConfiguredMessage(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
-        Integer placeId = config.placeId;
+        Integer placeId = config.getPlaceId();
         placeId.getClass();
         int intValue = placeId;
-        Place place = (Place) DbUtils.query(placeDao.database, true, false, new QueryLambda(intValue, 19));
+        Place place = (Place) BlockingRunner.performBlocking(placeDao.database, true, false, new WeatherQueryFunction(intValue, 19));
         if (place == null) {
-            WidgetViews.showPlaceMissing(context, views);
+            FlagValueProvider.showNoPlaceMessage(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
         // The locked check comes after the place check, so a missing place is reported before a
         // lock.
-        if (WidgetViews.isLocked(context)) {
-            WidgetViews.showLocked(context, views);
+        if (FlagValueProvider.isNotPremium(context)) {
+            FlagValueProvider.showNoPremiumMessage(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
-        WidgetViews.showContent(views);
-        int placeKey = place.id;
-        List list = (List) DbUtils.query(forecastDao.database, true, false, new QueryLambda(placeKey, 4));
-        views.setTextViewText(R.id.place_name, place.name);
+        FlagValueProvider.showWidgetContent(views);
+        int placeKey = place.getId();
+        List list = (List) BlockingRunner.performBlocking(forecastDao.database, true, false, new WeatherQueryFunction(placeKey, 4));
+        views.setTextViewText(R.id.place_name, place.getName());
         // With no forecasts only the place name is filled in, but the background and click intent
         // below are still set.
         if (list != null && !list.isEmpty()) {
             Calendar.getInstance().getClass();
-            if (!new AppPreferences(context).usesCustomTimeFormat()) {
+            if (!new ClockPreferences(context).isLocationAllowed()) {
                 DateFormat.is24HourFormat(context);
             }
-            DailyForecast today = DateFormatter.selectToday(list);
+            Day today = DateFormatter.Companion.findToday(list);
             DateFormatter formatter = new DateFormatter(context);
-            Long date = today.date;
-            Long sunset = today.sunset;
-            Long sunrise = today.sunrise;
-            formatter.setTime(date, today.timeZone);
-            String shortText = formatter.formatShort();
+            Long date = today.getTimestamp();
+            Long sunset = today.getSunset();
+            Long sunrise = today.getSunrise();
+            formatter.setTimeAndZone(date, today.getTimezone());
+            String shortText = formatter.shortDate();
             DateFormatter dateFormatter = new DateFormatter(context);
-            dateFormatter.setTime(today.date, today.timeZone);
-            String dateText = DateFormatter.formatDate(dateFormatter, true, false, false, 30);
+            dateFormatter.setTimeAndZone(today.getTimestamp(), today.getTimezone());
+            String dateText = DateFormatter.Companion.dayLabel(dateFormatter, true, false, false, false, false);
             views.setTextViewText(R.id.today_date, new StringBuilder(dateText).append(" ").append(shortText).toString());
             // The clock follows the place's time zone only when the widget is configured for it,
             // otherwise the device default.
-            if (config.useLocationTimeZone) {
-                views.setString(R.id.widget_clock, "setTimeZone", today.timeZone);
+            if (config.getUseLocalTimeOfPlace()) {
+                views.setString(R.id.widget_clock, "setTimeZone", today.getTimezone());
             } else {
                 views.setString(R.id.widget_clock, "setTimeZone", TimeZone.getDefault().getID());
             }
@@ -974,17 +975,17 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             long sunriseMillis = sunrise;
             sunset.getClass();
             long sunsetMillis = sunset;
-            DaylightInfo daylight = new DaylightInfo(sunriseMillis, sunsetMillis);
+            DaylightCalculator daylight = new DaylightCalculator(sunriseMillis, sunsetMillis);
             DateFormatter sunriseFormatter = new DateFormatter(context);
-            sunriseFormatter.setTime(sunrise, today.timeZone);
-            String sunriseText = sunriseFormatter.formatTimeOfDay(false);
+            sunriseFormatter.setTimeAndZone(sunrise, today.getTimezone());
+            String sunriseText = sunriseFormatter.time(false);
             DateFormatter sunsetFormatter = new DateFormatter(context);
-            sunsetFormatter.setTime(sunset, today.timeZone);
-            String sunsetText = sunsetFormatter.formatTimeOfDay(false);
+            sunsetFormatter.setTimeAndZone(sunset, today.getTimezone());
+            String sunsetText = sunsetFormatter.time(false);
             views.setTextViewText(R.id.sunrise, sunriseText);
             views.setTextViewText(R.id.sunset, sunsetText);
             boolean isDaytime = daylight.isDaytime;
-            Format format = daylight.numberFormat;
+            Format format = daylight.format;
             String remainingText;
             if (isDaytime) {
                 Object[] args = new Object[2];
@@ -1000,14 +1001,14 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             }
             views.setTextViewText(R.id.remaining_sunlight, remainingText);
             Object[] args = new Object[2];
-            long durationMillis = daylight.durationMillis;
+            long durationMillis = daylight.dayLengthMillis;
             args[0] = format.format(Integer.valueOf((int) (durationMillis / 3600000L)));
             args[1] = format.format(Integer.valueOf((int) (durationMillis / 60000L % 60L)));
             String durationText = context.getString(R.string.ph_daytime_hours_minutes, args);
             durationText.getClass();
             views.setTextViewText(R.id.daytime_duration, durationText);
             views.setProgressBar(R.id.day_duration_indicator, 100,
-                    daylight.isAllDayOrNight ? daylight.isAllNight ? 0 : 100 : 100 - daylight.elapsedPercent, false);
+                    daylight.polar ? !daylight.polarDay ? 0 : 100 : 100 - daylight.elapsedPercent, false);
             if (isDaytime) {
                 views.setViewVisibility(R.id.nighttime_label, 8);
                 views.setViewVisibility(R.id.daytime_label, 0);
@@ -1022,11 +1023,11 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         }
         // The configured background color is only applied on API 31 and above.
         if (Build.VERSION.SDK_INT >= 31) {
-            int color = config.backgroundColor;
-            WidgetViews.applyBackground(views, color);
-            WidgetViews.applyContainerColor(views, color, R.id.daytime_duration_container);
+            int color = config.getTransparencyLevel();
+            FlagValueProvider.applyAlphaBackground(views, color);
+            FlagValueProvider.applyBackgroundToViews(views, color, R.id.daytime_duration_container);
         }
-        boolean openDetails = config.openDetails;
+        boolean openDetails = config.getShowDetailsOnClick();
         String emptyEvent = "";
         PendingIntent activity;
         if (openDetails) {
@@ -1035,7 +1036,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             String event = (6 & 4) == 0 ? null : emptyEvent;
             // 268468224 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK, so the activity
             // starts in a fresh task.
-            Intent intent = AppUtils.createIntent(context, MainActivity.class, 268468224, destination);
+            Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, destination);
             intent.putExtra("show_upgrade", false);
             intent.putExtra("event", event);
             // 201326592 is FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT; both branches use request code
@@ -1046,7 +1047,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             // 7 & 1 is 1, so the destination here is always the empty string.
             String destination = (7 & 1) != 0 ? "" : null;
             String event = (7 & 4) == 0 ? null : emptyEvent;
-            Intent intent = AppUtils.createIntent(context, MainActivity.class, 268468224, destination);
+            Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, destination);
             intent.putExtra("show_upgrade", false);
             intent.putExtra("event", event);
             activity = PendingIntent.getActivity(context, 0, intent, 201326592);

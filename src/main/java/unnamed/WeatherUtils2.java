@@ -15,6 +15,7 @@ import android.view.ViewParent;
 import android.widget.RemoteViews;
 
 import com.beltalia.michael.weather.R;
+import com.beltalia.michael.weather.database.AppDatabase;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
 import java.io.FileNotFoundException;
@@ -662,21 +663,21 @@ public abstract class WeatherUtils2 {
         WeatherFormatter temperatureDailyFormat = new WeatherFormatter(context);
         RemoteViews dayViews = new RemoteViews(context.getPackageName(), R.layout.component_widget_day);
         DateFormatter dateFormatter = new DateFormatter(context);
-        dateFormatter.setTime(dayData.timestamp, dayData.timeZone);
-        dayViews.setTextViewText(R.id.day_name, DateFormatter.formatDate(dateFormatter, false, true, false, 25));
-        temperatureDailyFormat.setDayIcon(dayViews, dayData);
-        dayViews.setTextViewText(R.id.temperature_max, WeatherFormatter.formatTemperature(temperatureDailyFormat, dayData.temperatureMax));
-        dayViews.setTextViewText(R.id.temperature_min, WeatherFormatter.formatTemperature(temperatureDailyFormat, dayData.temperatureMin));
-        Double windGust = dayData.windGust;
-        if (WeatherFormatter.showGust(windGust)) {
+        dateFormatter.setTimeAndZone(dayData.getTimestamp(), dayData.getTimezone());
+        dayViews.setTextViewText(R.id.day_name, DateFormatter.Companion.dayLabel(dateFormatter, false, true, false, false, false));
+        temperatureDailyFormat.setWeatherIcon(dayViews, dayData);
+        dayViews.setTextViewText(R.id.temperature_max, WeatherFormatter.formatTemperature(temperatureDailyFormat, dayData.getTempMax()));
+        dayViews.setTextViewText(R.id.temperature_min, WeatherFormatter.formatTemperature(temperatureDailyFormat, dayData.getTempMin()));
+        Double windGust = dayData.getWindGust();
+        if (WeatherFormatter.isStrongWind(windGust)) {
             dayViews.setViewVisibility(R.id.gust_indicator, View.VISIBLE);
-            if (WeatherFormatter.isExtremeGust(windGust)) {
+            if (WeatherFormatter.isWarm(windGust)) {
                 dayViews.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme));
             }
         } else {
             dayViews.setViewVisibility(R.id.gust_indicator, View.GONE);
         }
-        if (WeatherFormatter.showUvIndex(dayData.uvIndex)) {
+        if (WeatherFormatter.isHigh(dayData.getUvIndexMax())) {
             dayViews.setViewVisibility(R.id.uv_index_indicator, View.VISIBLE);
         } else {
             dayViews.setViewVisibility(R.id.uv_index_indicator, View.GONE);
@@ -828,19 +829,19 @@ public abstract class WeatherUtils2 {
         }
     }
 
-    public static void updateHourView(Context context, HourlyForecastEntity hourData, int frameId, RemoteViews views) {
+    public static void updateHourView(Context context, HourlyForecast hourData, int frameId, RemoteViews views) {
         RemoteViews hourViews = new RemoteViews(context.getPackageName(), R.layout.component_widget_hour);
         WeatherFormatter temperatureHourFormat = new WeatherFormatter(context);
         DateFormatter dateFormatter = new DateFormatter(context);
 
-        dateFormatter.setTime(hourData.timestamp, hourData.timeZone);
+        dateFormatter.setTimeAndZone(hourData.getTimestamp(), hourData.getTimezone());
 
-        boolean isNight = temperatureHourFormat.isNight(hourData);
+        boolean isNight = temperatureHourFormat.isNightForHourly(hourData);
 
-        hourViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(temperatureHourFormat, hourData.temperature));
-        hourViews.setTextViewText(R.id.hour_time, dateFormatter.formatTime(false));
+        hourViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(temperatureHourFormat, hourData.getTemp()));
+        hourViews.setTextViewText(R.id.hour_time, dateFormatter.time(false));
 
-        temperatureHourFormat.setHourIcon(hourViews, hourData, isNight);
+        temperatureHourFormat.setHourlyIcon(hourViews, hourData, isNight);
 
         views.removeAllViews(frameId);
         views.addView(frameId, hourViews);
@@ -1618,11 +1619,11 @@ public abstract class WeatherUtils2 {
         appWidgetManager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinHeight");
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_multi_pane);
 
-        RefreshCoordinator placeRepository = ServiceLocator.get(context).placeRepository();
-        TypedHolder weatherRepository = new TypedHolder(context);
-        HourlyRepository hourlyRepository = ServiceLocator.get(context).hourlyRepository();
-        DailyRepository dailyRepository = ServiceLocator.get(context).dailyRepository();
-        Size widgetSize = WidgetSizes.DEFAULT_SIZE;
+        PlaceDao placeRepository = AppDatabase.getInstance(context).getPlaceDao();
+        CurrentWeatherRepository weatherRepository = new CurrentWeatherRepository(context);
+        HourlyForecastDao hourlyRepository = AppDatabase.getInstance(context).getHourlyForecastDao();
+        DailyForecastDao dailyRepository = AppDatabase.getInstance(context).getDailyForecastDao();
+        Size widgetSize = WidgetSizes.defaultSize;
         WidgetSettings settings = FlagValueProvider.getWidgetData(context, appWidgetId);
         // Each early exit still pushes the message view to the widget before returning. Checks run
         // in a fixed order: missing settings, then missing place, then premium.
@@ -1632,7 +1633,7 @@ public abstract class WeatherUtils2 {
             return;
         }
 
-        Integer placeId = settings.placeId;
+        Integer placeId = settings.getPlaceId();
         int placeIdValue = placeId;
         Place place = (Place) BlockingRunner.runQuery(placeRepository.database, true, false, new WeatherQueryFunction(placeIdValue, 19));
         if (place == null) {
@@ -1649,35 +1650,35 @@ public abstract class WeatherUtils2 {
 
         FlagValueProvider.showWidgetContent(views);
 
-        int placeC = place.id;
-        CurrentWeather3 weather = weatherRepository.loadBlocking(placeC);
+        int placeC = place.getId();
+        CurrentWeather weather = weatherRepository.currentWeather(placeC);
         long currentTimeMillis = System.currentTimeMillis();
-        List hourlyForecasts = (List) BlockingRunner.runQuery(hourlyRepository.database, true, false, new HourlyQueryFunction(placeC, 7, currentTimeMillis));
+        List hourlyForecasts = (List) BlockingRunner.runQuery(hourlyRepository.database, true, false, new HourlyForecastQuery(placeC, currentTimeMillis, currentTimeMillis + 7 * 3600000L));
         List dailyForecasts = (List) BlockingRunner.runQuery(dailyRepository.database, true, false, new WeatherQueryFunction(placeC, 4));
 
-        views.setTextViewText(R.id.place_name, place.name);
+        views.setTextViewText(R.id.place_name, place.getName());
 
         if (weather != null) {
             WeatherFormatter formatter = new WeatherFormatter(context);
 
-            formatter.setWeatherIcon(views, R.id.weather_icon, weather, formatter.iconFor(weather));
+            formatter.updateDailyIcon(views, R.id.weather_icon, weather, formatter.isNightForDaily(weather));
 
-            views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature));
-            views.setTextViewText(R.id.weather_description, formatter.describe(weather.conditionCode));
+            views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.getMainTemperature()));
+            views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.getWeatherDescription()));
             views.setViewVisibility(R.id.indicator_container, View.GONE);
 
-            Double windGust = weather.windGust;
-            if (WeatherFormatter.showGust(windGust)) {
+            Double windGust = weather.getWindGust();
+            if (WeatherFormatter.isStrongWind(windGust)) {
                 views.setViewVisibility(R.id.gust_indicator, View.VISIBLE);
                 views.setViewVisibility(R.id.indicator_container, View.VISIBLE);
-                if (WeatherFormatter.isExtremeGust(windGust)) {
+                if (WeatherFormatter.isWarm(windGust)) {
                     views.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme));
                 }
             } else {
                 views.setViewVisibility(R.id.gust_indicator, View.GONE);
             }
 
-            if (WeatherFormatter.showUvIndex(weather.uvIndex)) {
+            if (WeatherFormatter.isHigh(weather.getMainUVI())) {
                 views.setViewVisibility(R.id.uv_index_indicator, View.VISIBLE);
                 views.setViewVisibility(R.id.indicator_container, View.VISIBLE);
             } else {
@@ -1687,12 +1688,12 @@ public abstract class WeatherUtils2 {
             // At least seven hourly entries must exist before any frame is filled, yet only
             // indices 0–5 are shown. With fewer, the hour frames keep whatever the layout holds.
             if (hourlyForecasts.size() >= 7) {
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(0), R.id.hour_frame_1, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(1), R.id.hour_frame_2, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(2), R.id.hour_frame_3, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(3), R.id.hour_frame_4, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(4), R.id.hour_frame_5, views);
-                updateHourView(context, (HourlyForecastEntity) hourlyForecasts.get(5), R.id.hour_frame_6, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(0), R.id.hour_frame_1, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(1), R.id.hour_frame_2, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(2), R.id.hour_frame_3, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(3), R.id.hour_frame_4, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(4), R.id.hour_frame_5, views);
+                updateHourView(context, (HourlyForecast) hourlyForecasts.get(5), R.id.hour_frame_6, views);
             }
         }
         String eventType = "";
@@ -1703,11 +1704,11 @@ public abstract class WeatherUtils2 {
             if (!new ClockPreferences(context).isLocationAllowed()) {
                 DateFormat.is24HourFormat(context);
             }
-            Long epochMillis = ((Day) dailyForecasts.get(0)).timestamp;
+            Long epochMillis = ((Day) dailyForecasts.get(0)).getTimestamp();
             // A missing timestamp becomes 0 epoch millis.
             long longObj = epochMillis != null ? epochMillis.longValue() : 0L;
 
-            String forecastTimeZone = ((Day) dailyForecasts.get(0)).timeZone;
+            String forecastTimeZone = ((Day) dailyForecasts.get(0)).getTimezone();
             TimeZone timeZone = TimeZone.getTimeZone(forecastTimeZone == null ? "" : forecastTimeZone);
             DateTimeZone zone;
             // Zone conversion failures fall back to the device default zone.
@@ -1743,7 +1744,7 @@ public abstract class WeatherUtils2 {
         }
         // Per-view backgrounds are applied only on Android 12 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            int transparency = settings.transparency;
+            int transparency = settings.getTransparencyLevel();
             FlagValueProvider.applyAlphaBackground(views, transparency);
             FlagValueProvider.applyBackgroundToViews(views, transparency, R.id.hour_frame_1, R.id.hour_frame_2, R.id.hour_frame_3, R.id.hour_frame_4, R.id.hour_frame_5, R.id.hour_frame_6, R.id.day_frame_1, R.id.day_frame_2, R.id.day_frame_3, R.id.day_frame_4);
             int[] viewIds = {R.id.place_container,
@@ -1755,14 +1756,14 @@ public abstract class WeatherUtils2 {
                 int colorResId = FlagValueProvider.colorResForAlpha(transparency);
                 // A color resource of 0 means no color, so the background is cleared instead.
                 if (colorResId != 0) {
-                    CompatApi.setBackgroundColor(views, currentViewId, colorResId);
+                    CompatApi.setBackgroundTintColorById(views, currentViewId, colorResId);
                 } else {
-                    CompatApi.clearBackground(views, currentViewId);
+                    CompatApi.setBackgroundTint(views, currentViewId);
                 }
             }
         }
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-        Intent intent = StringBuilderUtils.buildIntent(context, MainActivity.class, flags, eventType);
+        Intent intent = IntentFactory.createIntent(context, MainActivity.class, flags, eventType);
         intent.putExtra("show_upgrade", false);
         intent.putExtra("event", eventType);
         // Apps targeting Android 12 must declare mutability. Request code 0 is shared by all

@@ -18,6 +18,7 @@ import android.view.Window
 import android.widget.RemoteViews
 
 import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 import java.lang.reflect.Field
@@ -1306,10 +1307,10 @@ abstract class WeatherWidgetUtils {
             }
             val minWidth = manager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinWidth")
             manager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinHeight")
-            val placeDao = AppSingletons.database(context).placeDao()
-            val weatherCache = WeatherCache(context)
+            val placeDao = AppDatabase.getInstance(context).getPlaceDao()
+            val weatherCache = CurrentWeatherRepository(context)
             val defaultSize: Size = WidgetSizes.defaultSize
-            val config = WidgetViewHelper.loadConfig(context, appWidgetId)
+            val config = FlagValueProvider.getWidgetData(context, appWidgetId)
             val isLarge = minWidth >= largeThreshold
             val views = if (isLarge) {
                 RemoteViews(context.packageName, R.layout.widget_fancy_current_weather)
@@ -1319,48 +1320,48 @@ abstract class WeatherWidgetUtils {
             // The checks run in order: configured, place exists, unlocked. Each failure pushes its
             // own state to the widget and stops.
             if (config == null) {
-                WidgetViewHelper.showNotConfigured(context, views)
+                FlagValueProvider.showNotConfiguredMessage(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
             // A stored configuration must carry a place id; a null one throws here.
             val placeId = config.placeId!!
             // The place query blocks the calling thread.
-            val place = RoomQueryRunner.performBlocking(placeDao.database, true, false, PlaceByIdQuery(placeId, 19)) as SavedPlace?
+            val place = BlockingRunner.performBlocking(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
             if (place == null) {
-                WidgetViewHelper.showPlaceMissing(context, views)
+                FlagValueProvider.showNoPlaceMessage(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
-            if (WidgetViewHelper.isLocked(context)) {
-                WidgetViewHelper.showLocked(context, views)
+            if (FlagValueProvider.isNotPremium(context)) {
+                FlagValueProvider.showNoPremiumMessage(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
-            WidgetViewHelper.showContent(views)
-            val weather = weatherCache.currentWeatherFor(place.id)
+            FlagValueProvider.showWidgetContent(views)
+            val weather = weatherCache.currentWeather(place.id)
             views.setTextViewText(R.id.place_name, place.name)
             // Without cached weather, only the place name is set and the other fields keep the
             // layout's defaults.
             if (weather != null) {
                 val formatter = WeatherFormatter(context)
-                formatter.setWeatherIcon(views, R.id.weather_icon, weather, formatter.iconFor(weather))
-                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
-                views.setTextViewText(R.id.weather_description, formatter.describe(weather.weatherCode))
+                formatter.updateDailyIcon(views, R.id.weather_icon, weather, formatter.isNightForDaily(weather))
+                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.mainTemperature))
+                views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherDescription))
                 val gust = weather.windGust
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                if (WeatherFormatter.hasGust(gust)) {
+                if (WeatherFormatter.isStrongWind(gust)) {
                     views.setViewVisibility(R.id.gust_indicator, 0)
                     // The extreme tint is only ever applied. Because views is built fresh on each
                     // update, a non-extreme gust keeps the layout's color.
-                    if (WeatherFormatter.isExtremeGust(gust)) {
+                    if (WeatherFormatter.isWarm(gust)) {
                         views.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme))
                     }
                 } else {
                     views.setViewVisibility(R.id.gust_indicator, 8)
                 }
             }
-            val shape = config.shape
+            val shape = config.variantId
             views.setInt(
                 R.id.form_container, "setBackgroundResource",
                 when (shape) {
@@ -1371,13 +1372,13 @@ abstract class WeatherWidgetUtils {
             )
             // Background alpha is applied only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {
-                val alpha = config.backgroundAlpha
-                WidgetViewHelper.applyBackgroundAlpha(views, alpha)
-                WidgetViewHelper.applyBackgroundAlphaTo(views, alpha, R.id.form_container)
+                val alpha = config.transparencyLevel
+                FlagValueProvider.applyAlphaBackground(views, alpha)
+                FlagValueProvider.applyBackgroundToViews(views, alpha, R.id.form_container)
             }
             val activity: PendingIntent
             // The two intents differ only in the destination string.
-            if (config.openCurrentWeather) {
+            if (config.showDetailsOnClick) {
                 val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, "nav_destination_current")
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", "")

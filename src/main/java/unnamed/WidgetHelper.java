@@ -24,6 +24,7 @@ import android.widget.RemoteViews;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 import com.beltalia.michael.weather.R;
+import com.beltalia.michael.weather.database.AppDatabase;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
 import java.util.Calendar;
@@ -65,11 +66,11 @@ public abstract class WidgetHelper {
         // narrowest layout everywhere.
         int i5 = appWidgetManager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinWidth");
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_daily_forecast_list);
-        ServiceLocator serviceLocatorFrom = ServiceLocator.from(context);
-        RefreshCoordinator refreshCoordinator = serviceLocatorFrom.getRefreshCoordinator();
-        TypedHolder typedHolder = new TypedHolder(context);
-        ForecastRepository forecastRepository = ServiceLocator.from(context).getForecastRepository();
-        Size size = WidgetSizes.DEFAULT_SIZE;
+        AppDatabase serviceLocatorFrom = AppDatabase.getInstance(context);
+        PlaceDao refreshCoordinator = serviceLocatorFrom.getPlaceDao();
+        CurrentWeatherRepository typedHolder = new CurrentWeatherRepository(context);
+        DailyForecastDao forecastRepository = AppDatabase.getInstance(context).getDailyForecastDao();
+        Size size = WidgetSizes.defaultSize;
         // Three checks run in this order, and each one ends the update with a message view: no
         // saved settings, then no place for the saved id, then no premium. The place lookup needs
         // placeId from the settings, so it cannot come first.
@@ -79,8 +80,8 @@ public abstract class WidgetHelper {
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             return;
         }
-        int intValue = widgetData.placeId;
-        Place place = (Place) BlockingRunner.runBlocking(refreshCoordinator.scope, true, false, new WeatherQueryFunction(intValue, 19));
+        int intValue = widgetData.getPlaceId();
+        Place place = (Place) BlockingRunner.runBlocking(refreshCoordinator.database, true, false, new WeatherQueryFunction(intValue, 19));
         if (place == null) {
             FlagValueProvider.showNoPlaceMessage(context, remoteViews);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
@@ -93,19 +94,19 @@ public abstract class WidgetHelper {
             return;
         }
         FlagValueProvider.showWidgetContent(remoteViews);
-        boolean z = widgetData.optionalStyle;
-        Integer num = widgetData.styleLevel;
+        boolean z = widgetData.getUseStaticHeight();
+        Integer num = widgetData.getStaticHeight();
         // A missing style level is applied as 0.
         FlagValueProvider.applyOptionalStyle(z, num != null ? num.intValue() : 0, remoteViews);
-        int i6 = place.id;
-        CurrentWeather3 currentWeather3LoadBlocking = typedHolder.loadBlocking(i6);
-        List list = (List) BlockingRunner.runBlocking(forecastRepository.store, true, false, new WeatherQueryFunction(i6, 4));
+        int i6 = place.getId();
+        CurrentWeather currentWeather3LoadBlocking = typedHolder.currentWeather(i6);
+        List list = (List) BlockingRunner.runBlocking(forecastRepository.database, true, false, new WeatherQueryFunction(i6, 4));
         WeatherFormatter weatherFormatter = new WeatherFormatter(context);
-        remoteViews.setTextViewText(R.id.place_name, place.name);
+        remoteViews.setTextViewText(R.id.place_name, place.getName());
         // Without stored current weather, the icon and temperature keep the layout's defaults.
         if (currentWeather3LoadBlocking != null) {
             weatherFormatter.updateDailyIcon(remoteViews, R.id.current_weather_icon, currentWeather3LoadBlocking, weatherFormatter.isNightForDaily(currentWeather3LoadBlocking));
-            remoteViews.setTextViewText(R.id.current_weather_temp, WeatherFormatter.formatTemperature(weatherFormatter, currentWeather3LoadBlocking.mainTemperature));
+            remoteViews.setTextViewText(R.id.current_weather_temp, WeatherFormatter.formatTemperature(weatherFormatter, currentWeather3LoadBlocking.getMainTemperature()));
         }
         // With no days, no adapter is set on this update.
         if (!list.isEmpty()) {
@@ -123,10 +124,10 @@ public abstract class WidgetHelper {
                 if (!new ClockPreferences(context).isLocationAllowed()) {
                     DateFormat.is24HourFormat(context);
                 }
-                Long timestamp = day.timestamp;
+                Long timestamp = day.getTimestamp();
                 // A null timestamp counts as epoch 0.
                 long millis = timestamp != null ? timestamp.longValue() : 0L;
-                String zoneId = day.timeZoneId;
+                String zoneId = day.getTimezone();
                 // TimeZone.getTimeZone returns GMT for an ID it does not know, so a null or
                 // unknown zone falls back to GMT rather than failing.
                 if (zoneId == null) {
@@ -188,10 +189,10 @@ public abstract class WidgetHelper {
                 }
                 WeatherFormatter weatherFormatter2 = new WeatherFormatter(context);
                 DateFormatter dateFormatter = new DateFormatter(context);
-                Long l = day2.timestamp;
-                Double d = day2.windGust;
-                Double d2 = day2.tempMax;
-                dateFormatter.setTimeAndZone(l, day2.timeZoneId);
+                Long l = day2.getTimestamp();
+                Double d = day2.getWindGust();
+                Double d2 = day2.getTempMax();
+                dateFormatter.setTimeAndZone(l, day2.getTimezone());
                 RemoteViews remoteViews2;
                 // Only this check is strict: a width exactly equal to largeLayoutWidth still gets
                 // the small layout.
@@ -204,9 +205,9 @@ public abstract class WidgetHelper {
                 if (!new ClockPreferences(context).isLocationAllowed()) {
                     DateFormat.is24HourFormat(context);
                 }
-                Long timestamp = day2.timestamp;
+                Long timestamp = day2.getTimestamp();
                 long millis = timestamp != null ? timestamp.longValue() : 0L;
-                String zoneId = day2.timeZoneId;
+                String zoneId = day2.getTimezone();
                 if (zoneId == null) {
                     zoneId = "";
                 }
@@ -223,8 +224,8 @@ public abstract class WidgetHelper {
                 // true below popWidth.
                 remoteViews2.setTextViewText(R.id.day_name,
                         new LocalDate().compareTo(new LocalDate(dateTime)) == 0 && i5 >= detailWidth
-                        ? DateFormatter.dayLabel$default(dateFormatter, false, true, false, 29)
-                        : DateFormatter.dayLabel$default(dateFormatter, i5 < popWidth, false, false, 30));
+                        ? DateFormatter.Companion.dayLabel(dateFormatter, false, true, false, false, false)
+                        : DateFormatter.Companion.dayLabel(dateFormatter, i5 < popWidth, false, false, false, false));
                 weatherFormatter2.setWeatherIcon(remoteViews2, day2);
                 remoteViews2.setTextViewText(R.id.temperature_max, WeatherFormatter.formatTemperature(weatherFormatter2, d2));
                 // tempMax must be non-null and not NaN: unboxing null throws NullPointerException,
@@ -237,7 +238,7 @@ public abstract class WidgetHelper {
                 if (i5 >= detailWidth) {
                     // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the space.
                     remoteViews2.setViewVisibility(R.id.temperature_min, 0);
-                    remoteViews2.setTextViewText(R.id.temperature_min, WeatherFormatter.formatTemperature(weatherFormatter2, day2.tempMin));
+                    remoteViews2.setTextViewText(R.id.temperature_min, WeatherFormatter.formatTemperature(weatherFormatter2, day2.getTempMin()));
                 } else {
                     remoteViews2.setViewVisibility(R.id.temperature_min, 8);
                 }
@@ -252,14 +253,14 @@ public abstract class WidgetHelper {
                 } else {
                     remoteViews2.setViewVisibility(R.id.gust_indicator, 8);
                 }
-                if (WeatherFormatter.isHighUvIndex(day2.uvIndex) && i5 >= uvWidth) {
+                if (WeatherFormatter.isHigh(day2.getUvIndexMax()) && i5 >= uvWidth) {
                     remoteViews2.setViewVisibility(R.id.uv_index_indicator, 0);
                 } else {
                     remoteViews2.setViewVisibility(R.id.uv_index_indicator, 8);
                 }
                 if (i5 >= popWidth) {
                     remoteViews2.setViewVisibility(R.id.pop_container, 0);
-                    Double d3 = day2.precipitationProbability;
+                    Double d3 = day2.getProbabilityOfPrecipitation();
                     // A missing precipitation probability is shown as 0.
                     remoteViews2.setTextViewText(R.id.pop, weatherFormatter2.formatRoundedPercent(d3 != null ? d3.doubleValue() : 0.0d));
                 } else {
@@ -269,7 +270,7 @@ public abstract class WidgetHelper {
                 // null.
                 String extra = (7 & 1) != 0 ? "" : null;
                 String event = (7 & 4) != 0 ? "" : null;
-                Intent intent = StopBuilderUtils.createActivityIntent(context, MainActivity.class, 268468224, extra);
+                Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, extra);
                 intent.putExtra("show_upgrade", false);
                 intent.putExtra("event", event);
                 // Every row and the background use request code 0 and equal intents, so they
@@ -283,8 +284,8 @@ public abstract class WidgetHelper {
             remoteViews.setRemoteAdapter(R.id.day_list, builder.setViewTypeCount(listSubList.size()).build());
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            int iIntValue = widgetData.alphaLevel;
-            Size size2 = WidgetSizes.DEFAULT_SIZE;
+            int iIntValue = widgetData.getTransparencyLevel();
+            Size size2 = WidgetSizes.defaultSize;
             FlagValueProvider.applyAlphaBackground(remoteViews, iIntValue);
         }
         // The current-weather block uses the threshold chosen at the top.
@@ -295,7 +296,7 @@ public abstract class WidgetHelper {
         }
         String extra = (7 & 1) != 0 ? "" : null;
         String event = (7 & 4) != 0 ? "" : null;
-        Intent intent = StopBuilderUtils.createActivityIntent(context, MainActivity.class, 268468224, extra);
+        Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, extra);
         intent.putExtra("show_upgrade", false);
         intent.putExtra("event", event);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);

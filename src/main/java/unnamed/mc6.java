@@ -18,6 +18,7 @@ import android.util.Size;
 import android.widget.RemoteViews;
 
 import com.beltalia.michael.weather.R;
+import com.beltalia.michael.weather.database.AppDatabase;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
 import java.util.ArrayList;
@@ -49,50 +50,50 @@ public abstract class mc6 {
 
     public static void updateWindWidget(Context context, AppWidgetManager manager, int widgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_wind);
-        LocationDao locationDao = ServiceLocator.getDatabase(context).locationDao();
-        WeatherRepository repository = new WeatherRepository(context);
-        Size defaultSize = WidgetSizes.DEFAULT_SIZE;
-        WidgetConfig config = WidgetViews.loadConfig(context, widgetId);
+        PlaceDao locationDao = AppDatabase.getInstance(context).getPlaceDao();
+        CurrentWeatherRepository repository = new CurrentWeatherRepository(context);
+        Size defaultSize = WidgetSizes.defaultSize;
+        WidgetSettings config = FlagValueProvider.getWidgetData(context, widgetId);
         // Each early exit still pushes the placeholder views, so the widget never keeps a stale
         // layout.
         if (config == null) {
-            WidgetViews.showNotConfigured(context, views);
+            FlagValueProvider.showNotConfiguredMessage(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
-        Integer configuredId = config.locationId;
+        Integer configuredId = config.getPlaceId();
         // Unboxing throws NullPointerException if the config has no locationId.
         int locationId = configuredId;
-        SavedLocation location = (SavedLocation) y51.b(locationDao.database, true, false, new IdQuery(locationId, 19));
+        Place location = (Place) BlockingRunner.performBlocking(locationDao.database, true, false, new WeatherQueryFunction(locationId, 19));
         if (location == null) {
-            WidgetViews.showNoLocation(context, views);
+            FlagValueProvider.showNoPlaceMessage(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
-        WidgetViews.showContent(views);
-        boolean customBackground = config.customBackground;
-        Integer backgroundColor = config.backgroundColor;
+        FlagValueProvider.showWidgetContent(views);
+        boolean customBackground = config.getUseStaticHeight();
+        Integer backgroundColor = config.getStaticHeight();
         // A null background color is passed as 0.
-        WidgetViews.applyBackground(customBackground, backgroundColor != null ? backgroundColor.intValue() : 0, views);
-        CurrentConditions conditions = repository.getWeather(location.key);
-        UnitFormatter formatter = new UnitFormatter(context);
-        views.setTextViewText(R.id.place_name, location.name);
+        FlagValueProvider.applyOptionalStyle(customBackground, backgroundColor != null ? backgroundColor.intValue() : 0, views);
+        CurrentWeather conditions = repository.currentWeather(location.getId());
+        WeatherFormatter formatter = new WeatherFormatter(context);
+        views.setTextViewText(R.id.place_name, location.getName());
         // Without conditions, the wind texts keep the layout's values while the place name is
         // still set.
         if (conditions != null) {
             String direction = context.getString(R.string.ph_wind_direction_from,
-                    formatter.formatWindDirection(conditions.windDirection, true));
+                    formatter.describeWindDirection(conditions.getWindDirectionDegrees(), true));
             views.setTextViewText(R.id.wind_direction, direction);
-            views.setTextViewText(R.id.wind_speed, formatter.formatWindSpeed(conditions.windSpeed, false));
-            Double windGust = conditions.windGust;
+            views.setTextViewText(R.id.wind_speed, formatter.formatWind(conditions.getWindSpeed(), false));
+            Double windGust = conditions.getWindGust();
             views.setTextViewText(R.id.wind_gust,
-                    formatter.formatWindSpeed(windGust != null ? windGust.doubleValue() : 0.0, false));
+                    formatter.formatWind(windGust != null ? windGust.doubleValue() : 0.0, false));
         }
         // Rounded corners are applied only on API 31 and higher.
         if (Build.VERSION.SDK_INT >= 31) {
-            WidgetViews.applyRoundedCorners(views, config.roundedCorners);
+            FlagValueProvider.applyAlphaBackground(views, config.getTransparencyLevel());
         }
-        boolean openDetails = config.openDetails;
+        boolean openDetails = config.getShowDetailsOnClick();
         String empty = "";
         PendingIntent activity;
         // constant-folded default arguments of the intent builder
@@ -102,7 +103,7 @@ public abstract class mc6 {
             // differ only in destination.
             String destination = (1 & 6) != 0 ? "" : "nav_destination_current";
             String event = (6 & 4) == 0 ? null : empty;
-            Intent intent = StringBuilderUtils.createIntent(context, MainActivity.class, 268468224, destination);
+            Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, destination);
             intent.putExtra("show_upgrade", false);
             intent.putExtra("event", event);
             activity = PendingIntent.getActivity(context, 0, intent, 201326592);
@@ -110,7 +111,7 @@ public abstract class mc6 {
             // Here (1 & 7) is 1, so destination becomes the empty literal rather than null.
             String destination = (1 & 7) != 0 ? "" : null;
             String event = (7 & 4) == 0 ? null : empty;
-            Intent intent = StringBuilderUtils.createIntent(context, MainActivity.class, 268468224, destination);
+            Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, destination);
             intent.putExtra("show_upgrade", false);
             intent.putExtra("event", event);
             activity = PendingIntent.getActivity(context, 0, intent, 201326592);

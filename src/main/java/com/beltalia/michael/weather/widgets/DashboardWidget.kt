@@ -6,19 +6,19 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import unnamed.CoroutineDispatcher
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.DashboardWidgetHelpers
-import unnamed.IoDispatchers
-import unnamed.MainDispatchers
+
+import com.beltalia.michael.weather.database.AppDatabase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.updateDashboardWidget
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
-import unnamed.ServiceLocator
 
 /**
  * Provider for the dashboard widget. Every redraw path (onUpdate, a resize, an update broadcast)
- * goes through DashboardWidgetHelpers.updateWidget, one id at a time.
+ * goes through updateDashboardWidget, one id at a time.
  */
 class DashboardWidget : AppWidgetProvider() {
     override fun onDeleted(
@@ -31,15 +31,9 @@ class DashboardWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = IoDispatchers.io
+                val dispatcher: CoroutineDispatcher = Dispatchers.IO
                 // Handles the removed widget ids in a coroutine on the main dispatcher
-                CoroutineLauncher.launch(
-                    CoroutineScopes.create(MainDispatchers.main),
-                    null,
-                    null,
-                    PreloadCoroutine(appWidgetIds, context, handler, null, 6),
-                    3,
-                )
+                CoroutineScope(Dispatchers.Main).launch { PreloadCoroutine(appWidgetIds, context, handler).preload() }
             }
         }
     }
@@ -53,7 +47,7 @@ class DashboardWidget : AppWidgetProvider() {
     }
 
     /**
-     * ServiceLocator.get(context).components() runs once per call, before any id in the array is
+     * AppDatabase.getInstance(context).getPlaceDao() runs once per call, before any id in the array is
      * redrawn.
      */
     override fun onUpdate(
@@ -62,10 +56,10 @@ class DashboardWidget : AppWidgetProvider() {
         appWidgetIds: IntArray,
     ) {
         // There may be multiple widgets active, so update all of them
-        ServiceLocator.get(context).components()
+        AppDatabase.getInstance(context).getPlaceDao()
         // An empty id array leaves every widget as it is.
         for (appWidgetId in appWidgetIds) {
-            DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
+            updateDashboardWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -80,7 +74,7 @@ class DashboardWidget : AppWidgetProvider() {
         // but super has already run.
         if (context != null) {
             if (appWidgetManager != null) {
-                DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
+                updateDashboardWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }
@@ -93,7 +87,7 @@ class DashboardWidget : AppWidgetProvider() {
             val componentName = ComponentName(context!!, DashboardWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             for (appWidgetId in appWidgetIds) {
-                DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
+                updateDashboardWidget(context, appWidgetManager, appWidgetId)
             }
         }
         // Runs after the custom handling and still routes this and other widget broadcasts to

@@ -6,11 +6,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import unnamed.CoroutineDispatcher
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.IoDispatchers
-import unnamed.MainDispatchers
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
 import unnamed.WeatherComposeUtils
@@ -32,15 +32,9 @@ class SunWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = IoDispatchers.io
+                val dispatcher: CoroutineDispatcher = Dispatchers.IO
                 // Handles the removed widget ids in a coroutine on the main dispatcher
-                CoroutineLauncher.launch(
-                    CoroutineScopes.create(MainDispatchers.main),
-                    null,
-                    null,
-                    PreloadCoroutine(appWidgetIds, context, handler, null, 11),
-                    3,
-                )
+                CoroutineScope(Dispatchers.Main).launch { PreloadCoroutine(appWidgetIds, context, handler).preload() }
             }
         }
     }

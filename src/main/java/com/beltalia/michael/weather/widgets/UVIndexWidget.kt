@@ -6,14 +6,14 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import unnamed.CoroutineDispatcher
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.IoDispatchers
-import unnamed.MainDispatchers
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
-import unnamed.ViewUtils
+import unnamed.updateUvWidget
 
 /**
  * Provider for the UV index widget. All redraw paths go through ViewUtils.updateUvWidget for one
@@ -32,15 +32,9 @@ class UVIndexWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = IoDispatchers.io
+                val dispatcher: CoroutineDispatcher = Dispatchers.IO
                 // Handles the removed widget ids in a coroutine on the main dispatcher
-                CoroutineLauncher.launch(
-                    CoroutineScopes.create(MainDispatchers.main),
-                    null,
-                    null,
-                    PreloadCoroutine(appWidgetIds, context, handler, null, 12),
-                    3,
-                )
+                CoroutineScope(Dispatchers.Main).launch { PreloadCoroutine(appWidgetIds, context, handler).preload() }
             }
         }
     }
@@ -57,7 +51,7 @@ class UVIndexWidget : AppWidgetProvider() {
         // There may be multiple widgets active, so update all of them
         for (appWidgetId in appWidgetIds) {
             // An empty id array redraws nothing. Otherwise each id is handled separately.
-            ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
+            updateUvWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -72,7 +66,7 @@ class UVIndexWidget : AppWidgetProvider() {
         // has run.
         if (context != null) {
             if (appWidgetManager != null) {
-                ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
+                updateUvWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }
@@ -85,7 +79,7 @@ class UVIndexWidget : AppWidgetProvider() {
             val componentName = ComponentName(context!!, UVIndexWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             for (appWidgetId in appWidgetIds) {
-                ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
+                updateUvWidget(context, appWidgetManager, appWidgetId)
             }
         }
         // Kept after the custom block so the base class still routes widget broadcasts to

@@ -6,18 +6,18 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import unnamed.CompatUtils
-import unnamed.CoroutineDispatcher
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.IoDispatchers
-import unnamed.MainDispatchers
+
+import com.beltalia.michael.weather.database.AppDatabase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.mc6
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
-import unnamed.ServiceLocator
 
 /**
- * Provider for the wind widget. Every redraw path calls CompatUtils.updateWidget with a single id.
+ * Provider for the wind widget. Every redraw path calls mc6.updateWindWidget with a single id.
  */
 class WindWidget : AppWidgetProvider() {
 
@@ -36,15 +36,9 @@ class WindWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = IoDispatchers.io
+                val dispatcher: CoroutineDispatcher = Dispatchers.IO
                 // Handles the removed widget ids in a coroutine on the main dispatcher
-                CoroutineLauncher.launch(
-                    CoroutineScopes.create(MainDispatchers.main),
-                    null,
-                    null,
-                    PreloadCoroutine(appWidgetIds, context, handler, null, 13),
-                    3,
-                )
+                CoroutineScope(Dispatchers.Main).launch { PreloadCoroutine(appWidgetIds, context, handler).preload() }
             }
         }
     }
@@ -54,7 +48,7 @@ class WindWidget : AppWidgetProvider() {
     }
 
     /**
-     * ServiceLocator.get(context).components() runs once per call, ahead of every per-id redraw.
+     * AppDatabase.getInstance(context).getPlaceDao() runs once per call, ahead of every per-id redraw.
      */
     override fun onUpdate(
         context: Context,
@@ -62,9 +56,9 @@ class WindWidget : AppWidgetProvider() {
         appWidgetIds: IntArray,
     ) {
         // There may be multiple widgets active, so update all of them
-        ServiceLocator.get(context).components()
+        AppDatabase.getInstance(context).getPlaceDao()
         for (appWidgetId in appWidgetIds) {
-            CompatUtils.updateWidget(context, appWidgetManager, appWidgetId)
+            mc6.updateWindWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -79,7 +73,7 @@ class WindWidget : AppWidgetProvider() {
         // already called.
         if (context != null) {
             if (appWidgetManager != null) {
-                CompatUtils.updateWidget(context, appWidgetManager, appWidgetId)
+                mc6.updateWindWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }
@@ -92,7 +86,7 @@ class WindWidget : AppWidgetProvider() {
             val componentName = ComponentName(context!!, WindWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             for (appWidgetId in appWidgetIds) {
-                CompatUtils.updateWidget(context, appWidgetManager, appWidgetId)
+                mc6.updateWindWidget(context, appWidgetManager, appWidgetId)
             }
         }
         // Runs after the custom handling so the base class still dispatches widget broadcasts to
