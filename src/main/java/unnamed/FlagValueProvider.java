@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.beltalia.michael.weather.database.AppDatabase;
+
 import android.content.Context;
 import android.os.Build;
 import android.util.Size;
 import android.widget.RemoteViews;
 
-import com.beltalia.michael.weather.database.AppDatabase;
 
 import dagger.hilt.EntryPoints;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.beltalia.michael.weather.database.AppDatabase;
+
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -18,7 +20,6 @@ import android.util.Size;
 import android.widget.RemoteViews;
 
 import com.beltalia.michael.weather.R;
-import com.beltalia.michael.weather.database.AppDatabase;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
 import java.util.ArrayList;
