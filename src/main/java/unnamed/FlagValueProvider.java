@@ -104,9 +104,9 @@ public final class FlagValueProvider {
     public static boolean isNotPremium(Context context) {
         Context appContext = context.getApplicationContext();
         appContext.getClass();
-        MainComponent mainComponent = (MainComponent) EntryPoints.get(appContext, PremiumEntryPoint.class);
+        PremiumEntryPoint mainComponent = EntryPoints.get(appContext, PremiumEntryPoint.class);
         // Reads the plan's current value once; later plan changes are not seen by this call.
-        Plan planLevel = (Plan) mainComponent.getState().forecast.flow.getValue();
+        Plan planLevel = mainComponent.getState().getPlanFlow().getValue();
         return !planLevel.isPremium();
     }
 
