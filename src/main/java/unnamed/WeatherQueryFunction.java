@@ -1,28 +1,32 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A Kotlin Function1 whose work is chosen by mode at construction, with key as its one bound
- * value. Modes 0 to 10 and 12 to 23 expect a SqlConnection as the argument and run one statement
- * bound to key. Mode 11 expects a ForecastBatch instead. Any other mode value, including negatives
- * and 24 or more, falls to the widget_configs delete in the default branch. Queries return a new
+ * value. Modes 0 to 10 and 12 to 23 expect a SQLiteConnection as the argument and run one statement
+ * bound to key. Mode 11 (a Compose prefetch step) is in WeatherQueryFunctionLib. Any other mode
+ * value, including 11, negatives and 24 or more, falls to the widget_configs delete in the default branch. Queries return a new
  * ArrayList, a single row object or null, and writes return Unit.INSTANCE. Both fields are final,
  * so an instance always performs the same action on every call.
  */
 public final class WeatherQueryFunction implements Function1 {
     /**
      * Selects the branch in invoke. Only the two-int constructor accepts an arbitrary value, and
-     * it does no range check. The other constructors fix mode at 0 or 11.
+     * it does no range check. The other constructor fixes mode at 0.
      */
     public final int mode;
     /**
      * Bound as the single ? parameter of each statement, widened to long. Depending on mode it is
-     * matched against internal_place_id, place_group_id, place id or widget_id. In mode 11 it is
-     * the first id handed to ForecastBatch.process.
+     * matched against internal_place_id, place_group_id, place id or widget_id.
      */
     public final int key;
 
@@ -30,7 +34,7 @@ public final class WeatherQueryFunction implements Function1 {
      * Builds the mode 0 function, which lists air_pollution rows for place key. The marker
      * argument only selects this overload and is not stored.
      */
-    public WeatherQueryFunction(int key, QueryMarker marker) {
+    public WeatherQueryFunction(int key, DefaultConstructorMarker marker) {
         mode = 0;
         this.key = key;
     }
@@ -45,26 +49,17 @@ public final class WeatherQueryFunction implements Function1 {
     }
 
     /**
-     * Builds the mode 11 function, where key is the first id passed to ForecastBatch.process. The
-     * state argument only selects this overload and is not stored.
-     */
-    public WeatherQueryFunction(ListPrefetchState state, int key) {
-        mode = 11;
-        this.key = key;
-    }
-
-    /**
      * Returns at most two daily_forecast rows for place key, earliest timestamp first. An unknown
      * place yields an empty list, not null. The statement is closed in finally, also when reading
      * a row throws.
      */
     private final Object loadDailyForecasts(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         // Calling getClass() on a null input throws NullPointerException here, before any
         // statement is prepared.
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT ?");
 
         // Widening int to long keeps the sign, so a negative key binds as the same negative
         // number.
@@ -220,10 +215,10 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadFirstDailyForecast(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
         // LIMIT 1 is written into the SQL, so only one parameter is bound below.
-        SqlStatement statement = connection.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT 1");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT 1");
 
         long keyLong = key;
         try {
@@ -366,11 +361,11 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadFavoritePlaceViews(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
         // Rows with equal list_position have no defined relative order, because no second sort key
         // is given.
-        SqlStatement statement = connection.prepare("SELECT * FROM favorite_place_view WHERE place_group_id = ? ORDER BY list_position ASC");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM favorite_place_view WHERE place_group_id = ? ORDER BY list_position ASC");
 
         long keyLong = key;
         ArrayList list;
@@ -445,9 +440,9 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadFavoritePlaceViewsAlt(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM favorite_place_view WHERE place_group_id = ? ORDER BY list_position ASC");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM favorite_place_view WHERE place_group_id = ? ORDER BY list_position ASC");
 
         long keyLong = key;
         ArrayList list;
@@ -516,9 +511,9 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadMinutelyForecasts(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM minutely_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM minutely_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC");
 
         ArrayList list;
         try {
@@ -560,9 +555,9 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadMinutelyForecastsLimited(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM minutely_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM minutely_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC LIMIT ?");
 
         ArrayList list;
         try {
@@ -604,9 +599,9 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadFavoritePlaces(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM place WHERE is_favorite = 1 AND place_group_id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM place WHERE is_favorite = 1 AND place_group_id = ?");
 
         ArrayList list;
         try {
@@ -682,9 +677,9 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadPlaceOrNull(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM place WHERE id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM place WHERE id = ?");
 
         long keyLong = key;
         Object result;
@@ -761,9 +756,9 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadPlaceOrNullAlt(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM place WHERE id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM place WHERE id = ?");
 
         long keyLong = key;
         Object result;
@@ -836,10 +831,10 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadWeatherAlerts(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
         // Alerts with equal start have no defined relative order.
-        SqlStatement statement = connection.prepare("SELECT * FROM weather_alert WHERE internal_place_id = ? ORDER BY start");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM weather_alert WHERE internal_place_id = ? ORDER BY start");
 
         ArrayList list;
         try {
@@ -905,9 +900,9 @@ public final class WeatherQueryFunction implements Function1 {
      */
     private final Object loadWidgetConfig(Object input) throws Exception {
         int key = this.key;
-        SqlConnection connection = (SqlConnection) input;
+        SQLiteConnection connection = (SQLiteConnection) input;
         connection.getClass();
-        SqlStatement statement = connection.prepare("SELECT * FROM widget_configs WHERE widget_id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM widget_configs WHERE widget_id = ?");
 
         long keyLong = key;
         Object result;
@@ -998,9 +993,9 @@ public final class WeatherQueryFunction implements Function1 {
                 case 0:
                     // Mode 0 lists air_pollution rows for place key in database order, because the
                     // SQL has no ORDER BY.
-                    SqlConnection connection = (SqlConnection) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     connection.getClass();
-                    SqlStatement statement = connection.prepare("SELECT * FROM air_pollution WHERE internal_place_id = ?");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM air_pollution WHERE internal_place_id = ?");
 
                     long keyLong = key;
                     ArrayList list;
@@ -1102,9 +1097,9 @@ public final class WeatherQueryFunction implements Function1 {
                 // internal_place_id equals key. Matching no rows is not an error, and Unit is
                 // returned either way.
                 case 1:
-                    SqlConnection connection1 = (SqlConnection) input;
+                    SQLiteConnection connection1 = (SQLiteConnection) input;
                     connection1.getClass();
-                    SqlStatement statement1 = connection1.prepare("DELETE FROM air_pollution WHERE internal_place_id = ?");
+                    SQLiteStatement statement1 = connection1.prepare("DELETE FROM air_pollution WHERE internal_place_id = ?");
 
                     long keyLong1 = key;
                     try {
@@ -1116,9 +1111,9 @@ public final class WeatherQueryFunction implements Function1 {
                     }
                     return unit;
                 case 2:
-                    SqlConnection connection2 = (SqlConnection) input;
+                    SQLiteConnection connection2 = (SQLiteConnection) input;
                     connection2.getClass();
-                    SqlStatement statement2 = connection2.prepare("DELETE FROM api_log WHERE internal_place_id = ?");
+                    SQLiteStatement statement2 = connection2.prepare("DELETE FROM api_log WHERE internal_place_id = ?");
 
                     long keyLong2 = key;
                     try {
@@ -1130,9 +1125,9 @@ public final class WeatherQueryFunction implements Function1 {
                     return unit;
                 // Mode 3 deletes the current_weather rows of place key.
                 case 3:
-                    SqlConnection connection3 = (SqlConnection) input;
+                    SQLiteConnection connection3 = (SQLiteConnection) input;
                     connection3.getClass();
-                    SqlStatement statement3 = connection3.prepare("DELETE FROM current_weather WHERE internal_place_id = ?");
+                    SQLiteStatement statement3 = connection3.prepare("DELETE FROM current_weather WHERE internal_place_id = ?");
 
                     long keyLong3 = key;
                     try {
@@ -1146,9 +1141,9 @@ public final class WeatherQueryFunction implements Function1 {
                 // row cap. Compare mode 6 (at most two rows) and mode 7 (one row, throwing when
                 // empty).
                 case 4:
-                    SqlConnection connection4 = (SqlConnection) input;
+                    SQLiteConnection connection4 = (SQLiteConnection) input;
                     connection4.getClass();
-                    SqlStatement statement4 = connection4.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC ");
+                    SQLiteStatement statement4 = connection4.prepare("SELECT * FROM daily_forecast WHERE internal_place_id = ? ORDER BY timestamp ASC ");
 
                     long keyLong4 = key;
                     ArrayList list4;
@@ -1278,9 +1273,9 @@ public final class WeatherQueryFunction implements Function1 {
                     // Returned only after finally has closed statement4.
                     return list4;
                 case 5:
-                    SqlConnection connection5 = (SqlConnection) input;
+                    SQLiteConnection connection5 = (SQLiteConnection) input;
                     connection5.getClass();
-                    SqlStatement statement5 = connection5.prepare("DELETE FROM daily_forecast WHERE internal_place_id = ?");
+                    SQLiteStatement statement5 = connection5.prepare("DELETE FROM daily_forecast WHERE internal_place_id = ?");
 
                     long keyLong5 = key;
                     try {
@@ -1301,9 +1296,9 @@ public final class WeatherQueryFunction implements Function1 {
                 case 9:
                     return loadFavoritePlaceViewsAlt(input);
                 case 10:
-                    SqlConnection connection6 = (SqlConnection) input;
+                    SQLiteConnection connection6 = (SQLiteConnection) input;
                     connection6.getClass();
-                    SqlStatement statement6 = connection6.prepare("DELETE FROM hourly_forecast WHERE internal_place_id = ?");
+                    SQLiteStatement statement6 = connection6.prepare("DELETE FROM hourly_forecast WHERE internal_place_id = ?");
 
                     long keyLong6 = key;
                     try {
@@ -1313,38 +1308,10 @@ public final class WeatherQueryFunction implements Function1 {
                         statement6.close();
                     }
                     return unit;
-                // Mode 11 takes a ForecastBatch, not a SqlConnection. Passing a connection here
-                // throws ClassCastException, which the catch below rethrows.
-                case 11:
-                    ForecastBatch batch = (ForecastBatch) input;
-                    // The snapshot may be null, and then the read observer passed on is null as
-                    // well.
-                    StateSnapshot snapshot = FactoryHelper.currentSnapshot();
-                    Function1 callback = snapshot != null ? snapshot.readObserver() : null;
-                    // Java evaluates arguments left to right, so enterSnapshot runs before
-                    // restoreSnapshot, and both finish before the first process call.
-                    FactoryHelper.restoreSnapshot(snapshot, FactoryHelper.enterSnapshot(snapshot), callback);
-                    int count = batch.count;
-                    // -1 means no explicit count was given; fall back to two entries
-                    if (count == -1) {
-                        count = 2;
-                    }
-
-                    // Processes count consecutive ids starting at key: key 5 with count 3 calls
-                    // process(5), process(6) and process(7). A count of 0, or any negative value
-                    // other than -1, processes nothing.
-                    for (int index = 0; index < count; index++) {
-                        // int addition wraps: key Integer.MAX_VALUE with index 1 gives
-                        // Integer.MIN_VALUE.
-                        int placeId = key + index;
-                        batch.process(placeId);
-                    }
-
-                    return unit;
                 case 12:
-                    SqlConnection connection7 = (SqlConnection) input;
+                    SQLiteConnection connection7 = (SQLiteConnection) input;
                     connection7.getClass();
-                    SqlStatement statement7 = connection7.prepare("DELETE FROM minutely_forecast WHERE internal_place_id = ?");
+                    SQLiteStatement statement7 = connection7.prepare("DELETE FROM minutely_forecast WHERE internal_place_id = ?");
 
                     long keyLong7 = key;
                     try {
@@ -1359,11 +1326,11 @@ public final class WeatherQueryFunction implements Function1 {
                 case 14:
                     return loadMinutelyForecastsLimited(input);
                 case 15:
-                    SqlConnection connection8 = (SqlConnection) input;
+                    SQLiteConnection connection8 = (SQLiteConnection) input;
                     connection8.getClass();
                     // Mode 15 clears the favorite flag of place key but keeps the row. A missing
                     // id changes nothing.
-                    SqlStatement statement8 = connection8.prepare("UPDATE place SET is_favorite = 0 WHERE id = ?");
+                    SQLiteStatement statement8 = connection8.prepare("UPDATE place SET is_favorite = 0 WHERE id = ?");
 
                     long keyLong8 = key;
                     try {
@@ -1374,11 +1341,11 @@ public final class WeatherQueryFunction implements Function1 {
                     }
                     return unit;
                 case 16:
-                    SqlConnection connection9 = (SqlConnection) input;
+                    SQLiteConnection connection9 = (SQLiteConnection) input;
                     connection9.getClass();
                     // Mode 16 sets place_group_id of place key to NULL, so that place no longer
                     // matches the group filters used by modes 8, 9 and 18.
-                    SqlStatement statement9 = connection9.prepare("UPDATE place SET place_group_id = NULL WHERE id = ?");
+                    SQLiteStatement statement9 = connection9.prepare("UPDATE place SET place_group_id = NULL WHERE id = ?");
 
                     long keyLong9 = key;
                     try {
@@ -1389,11 +1356,11 @@ public final class WeatherQueryFunction implements Function1 {
                     }
                     return unit;
                 case 17:
-                    SqlConnection connection10 = (SqlConnection) input;
+                    SQLiteConnection connection10 = (SQLiteConnection) input;
                     connection10.getClass();
                     // Mode 17 clears list_position for place key only. Other places keep their
                     // positions unchanged.
-                    SqlStatement statement10 = connection10.prepare("UPDATE place SET list_position = NULL WHERE id = ?");
+                    SQLiteStatement statement10 = connection10.prepare("UPDATE place SET list_position = NULL WHERE id = ?");
 
                     long keyLong10 = key;
                     try {
@@ -1412,10 +1379,10 @@ public final class WeatherQueryFunction implements Function1 {
                 case 21:
                     return loadWeatherAlerts(input);
                 case 22:
-                    SqlConnection connection11 = (SqlConnection) input;
+                    SQLiteConnection connection11 = (SQLiteConnection) input;
                     connection11.getClass();
                     // Mode 22 deletes every weather_alert row of place key.
-                    SqlStatement statement11 = connection11.prepare("DELETE FROM weather_alert WHERE internal_place_id = ?");
+                    SQLiteStatement statement11 = connection11.prepare("DELETE FROM weather_alert WHERE internal_place_id = ?");
 
                     long keyLong11 = key;
                     try {
@@ -1431,9 +1398,9 @@ public final class WeatherQueryFunction implements Function1 {
                 // deletes the widget_configs rows for widget id key, so an out-of-range mode
                 // deletes data rather than failing.
                 default:
-                    SqlConnection connection12 = (SqlConnection) input;
+                    SQLiteConnection connection12 = (SQLiteConnection) input;
                     connection12.getClass();
-                    SqlStatement statement12 = connection12.prepare("DELETE FROM widget_configs WHERE widget_id = ?");
+                    SQLiteStatement statement12 = connection12.prepare("DELETE FROM widget_configs WHERE widget_id = ?");
 
                     long keyLong12 = key;
                     try {
@@ -1457,5 +1424,15 @@ public final class WeatherQueryFunction implements Function1 {
         // original throwable propagates as is. At the call site T is inferred as RuntimeException,
         // which lets invoke pass checked exceptions through without declaring them.
         throw (T) thrown;
+    }
+
+    /**
+     * Room's column lookup under the name the generated code calls it by (WeatherUtils2, out of the
+     * build, holds R8's copy of it).
+     */
+    private static final class WeatherUtils2 {
+        static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
+            return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+        }
     }
 }

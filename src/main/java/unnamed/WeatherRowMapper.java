@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -20,20 +24,20 @@ public final class WeatherRowMapper implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
-            SqlStatement statement;
+            SQLiteStatement statement;
             switch (this.queryType) {
                 case 0: {
-                    SqlConnection sqlConnection = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection = (SQLiteConnection) obj;
                     sqlConnection.getClass();
                     statement = sqlConnection.prepare(this.sql);
                     try {
                         Iterator it = this.bindArgs.iterator();
                         int i = 1;
                         while (it.hasNext()) {
-                            statement.bind(i, ((Number) it.next()).intValue());
+                            statement.bindLong(i, ((Number) it.next()).intValue());
                             i++;
                         }
-                        int rowIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "");
+                        int rowIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
                         int placeIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
                         int weatherIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_id");
                         int weatherMainColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "weather_main");
@@ -60,8 +64,8 @@ public final class WeatherRowMapper implements Function1 {
                         int rainLast3hColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "rain_last_3h");
                         int snowLast1hColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_last_1h");
                         int snowLast3hColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "snow_last_3h");
-                        int sysFirstIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "");
-                        int sysSecondIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "");
+                        int sysFirstIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_type");
+                        int sysSecondIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_id");
                         int sysMessageColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_message");
                         int sysCountryColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_country");
                         int sunriseColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "sys_sunrise");
@@ -70,7 +74,7 @@ public final class WeatherRowMapper implements Function1 {
                         int timezoneOffsetColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timezone_offset");
                         int timestampCalculationColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timestampCalculation");
                         int cityIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "city_id");
-                        int trailingIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "");
+                        int trailingIntColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "city_cod");
                         int creationDateColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "creation_date");
                         ArrayList arrayList = new ArrayList();
                         while (statement.step()) {
@@ -114,7 +118,7 @@ public final class WeatherRowMapper implements Function1 {
                             Integer cityId = statement.isNull(cityIdColumn) ? null : Integer.valueOf((int) statement.getLong(cityIdColumn));
                             Integer trailingInt = statement.isNull(trailingIntColumn) ? null : Integer.valueOf((int) statement.getLong(trailingIntColumn));
                             Long creationDate = statement.isNull(creationDateColumn) ? null : Long.valueOf(statement.getLong(creationDateColumn));
-                            arrayList.add(new CurrentWeather3(rowId, placeId, weatherId, weatherMain, weatherDescription, weatherIcon, isDaylight, base, temperature, feelsLike, pressure, humidity, dewPoint, uvIndex, tempMin, tempMax, seaLevel, groundLevel, visibility, windSpeed, windDegrees, windGust, cloudsAll, rainLast1h, rainLast3h, snowLast1h, snowLast3h, sysFirstInt, sysSecondInt, sysMessage, sysCountry, sunrise, sunset, timezone, timezoneOffset, timestampCalculation, cityId, trailingInt, creationDate));
+                            arrayList.add(new CurrentWeather(rowId, placeId, weatherId, weatherMain, weatherDescription, weatherIcon, isDaylight, base, temperature, feelsLike, pressure, humidity, dewPoint, uvIndex, tempMin, tempMax, seaLevel, groundLevel, visibility, windSpeed, windDegrees, windGust, cloudsAll, rainLast1h, rainLast3h, snowLast1h, snowLast3h, sysFirstInt, sysSecondInt, sysMessage, sysCountry, sunrise, sunset, timezone, timezoneOffset, timestampCalculation, cityId, trailingInt, creationDate));
                         }
                         return arrayList;
                     } finally {
@@ -122,17 +126,17 @@ public final class WeatherRowMapper implements Function1 {
                     }
                 }
                 default: {
-                    SqlConnection sqlConnection = (SqlConnection) obj;
+                    SQLiteConnection sqlConnection = (SQLiteConnection) obj;
                     sqlConnection.getClass();
                     statement = sqlConnection.prepare(this.sql);
                     try {
                         Iterator it = this.bindArgs.iterator();
                         int i = 1;
                         while (it.hasNext()) {
-                            statement.bind(i, ((Number) it.next()).intValue());
+                            statement.bindLong(i, ((Number) it.next()).intValue());
                             i++;
                         }
-                        int rowIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "");
+                        int rowIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "id");
                         int placeIdColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "internal_place_id");
                         int timestampColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "timestamp");
                         int localTimestampColumn = WeatherUtils2.getColumnIndexOrThrow(statement, "local_timestamp");
@@ -194,7 +198,7 @@ public final class WeatherRowMapper implements Function1 {
                             } else {
                                 bool = Boolean.valueOf(daylightValue.intValue() != 0);
                             }
-                            arrayList.add(new HourlyForecastEntity(rowId, placeId, timestamp, localTimestamp, timezone, timezoneOffset, temp, feelsLike, pressure, humidity, dewPoint, windSpeed, windGust, windDegrees, clouds, uvIndexMax, precipitationProbability, rainVolume, snowVolume, weatherId, weatherMain, weatherDescription, weatherIcon, sunrise, sunset, creationDate, bool));
+                            arrayList.add(new HourlyForecast(rowId, placeId, timestamp, localTimestamp, timezone, timezoneOffset, temp, feelsLike, pressure, humidity, dewPoint, windSpeed, windGust, windDegrees, clouds, uvIndexMax, precipitationProbability, rainVolume, snowVolume, weatherId, weatherMain, weatherDescription, weatherIcon, sunrise, sunset, creationDate, bool));
                         }
                         return arrayList;
                     } finally {
@@ -210,5 +214,15 @@ public final class WeatherRowMapper implements Function1 {
     // Rethrows checked exceptions (e.g. from closing the statement) without declaring them
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Room's column lookup under the name the generated code calls it by (WeatherUtils2, out of the
+     * build, holds R8's copy of it).
+     */
+    private static final class WeatherUtils2 {
+        static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
+            return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+        }
     }
 }

@@ -25,7 +25,7 @@ import com.beltalia.michael.weather.R
 import g4.f_2
 import java.util.TimeZone
 import model.AirPollutionEntry
-import model.Place
+import unnamed.Place
 import pollen.FragmentPollenBinding
 import pollen.PollenLabelFormatter
 import pollen.PollenType
@@ -211,7 +211,7 @@ class PollenFragment : Fragment() {
         val colors = mutableListOf<Int>()
 
         // Determine timezone based on provider
-        val timezone = if (ClockPreferences(requireContext()).getWeatherProvider() == "OPEN_WEATHER_MAP") {
+        val timezone = if (ClockPreferences(requireContext()).weatherProvider == "OPEN_WEATHER_MAP") {
             weatherViewModel.getWeatherData(selectedPlace.id).timezone ?: TimeZone.getDefault().id
         } else {
             TimeZone.getDefault().id

@@ -58,7 +58,7 @@ import databinding.WidgetConfigBinding
 import kotlin.comparisons.ComparisonsKt
 import location.LocationHandler
 import location.WeatherValue
-import model.Place
+import unnamed.Place
 import model.WidgetConfig
 import premium.PremiumFeature
 import unnamed.WeatherProvider
@@ -143,7 +143,7 @@ class WidgetConfigFragment : Fragment() {
 
         // valueOf throws IllegalArgumentException if the stored provider name is not a
         // WeatherProvider constant.
-        weatherProvider = WeatherProvider.valueOf(preferences.getWeatherProvider())
+        weatherProvider = WeatherProvider.valueOf(preferences.weatherProvider)
 
         isPremiumUser = configurations.isPremium()
 
