@@ -578,19 +578,21 @@ public final class WeatherApiServer {
                 "night", temp(at(h, date, 0, "temperature_2m", min), units),
                 "eve", temp(at(h, date, 18, "temperature_2m", max), units),
                 "morn", temp(at(h, date, 6, "temperature_2m", min), units));
-        Map<String, Object> feels = new LinkedHashMap<>();
-        for (String[] part : new String[][]{{"day", "12"}, {"night", "0"}, {"eve", "18"}, {"morn", "6"}})
-            feels.put(part[0], temp(at(h, date, Integer.parseInt(part[1]), "apparent_temperature", Double.NaN), units));
+        double feelsMax = daily.num(row, "apparent_temperature_max"), feelsMin = daily.num(row, "apparent_temperature_min");
+        Map<String, Object> feels = map("day", temp(at(h, date, 12, "apparent_temperature", feelsMax), units),
+                "night", temp(at(h, date, 0, "apparent_temperature", feelsMin), units),
+                "eve", temp(at(h, date, 18, "apparent_temperature", feelsMax), units),
+                "morn", temp(at(h, date, 6, "apparent_temperature", feelsMin), units));
         d.put("temp", temp);
         d.put("feels_like", feels);
-        d.put("pressure", Math.round(orZero(at(h, date, 12, "pressure_msl", Double.NaN))));
-        d.put("humidity", Math.round(orZero(at(h, date, 12, "relative_humidity_2m", Double.NaN))));
-        d.put("dew_point", temp(at(h, date, 12, "dew_point_2m", Double.NaN), units));
+        d.put("pressure", Math.round(orZero(at(h, date, 12, "pressure_msl", daily.num(row, "pressure_msl_mean")))));
+        d.put("humidity", Math.round(orZero(at(h, date, 12, "relative_humidity_2m", daily.num(row, "relative_humidity_2m_mean")))));
+        d.put("dew_point", temp(orZero(at(h, date, 12, "dew_point_2m", daily.num(row, "dew_point_2m_mean"))), units));
         d.put("wind_speed", wind(daily.num(row, "wind_speed_10m_max"), units));
         d.put("wind_deg", Math.round(orZero(daily.num(row, "wind_direction_10m_dominant"))));
         d.put("wind_gust", wind(daily.num(row, "wind_gusts_10m_max"), units));
         d.put("weather", List.of(owmWeather((int) daily.num(row, "weather_code"), true)));
-        d.put("clouds", Math.round(orZero(at(h, date, 12, "cloud_cover", Double.NaN))));
+        d.put("clouds", Math.round(orZero(at(h, date, 12, "cloud_cover", daily.num(row, "cloud_cover_mean")))));
         d.put("pop", orZero(daily.num(row, "precipitation_probability_max") / 100));
         double rain = orZero(daily.num(row, "rain_sum")) + orZero(daily.num(row, "showers_sum"));
         if (rain == 0) rain = orZero(daily.num(row, "precipitation_sum"));
@@ -820,13 +822,13 @@ public final class WeatherApiServer {
         d.put("temperatureMin", daily.num(row, "temperature_2m_min"));
         d.put("windGustSpeedMax", orZero(daily.num(row, "wind_gusts_10m_max")));
         d.put("windSpeedMax", orZero(daily.num(row, "wind_speed_10m_max")));
-        d.put("daytimeForecast", kitPart(p, date.atTime(7, 0), date.atTime(19, 0)));
-        d.put("overnightForecast", kitPart(p, date.atTime(19, 0), date.plusDays(1).atTime(7, 0)));
+        d.put("daytimeForecast", kitPart(p, daily, row, date.atTime(7, 0), date.atTime(19, 0)));
+        d.put("overnightForecast", kitPart(p, daily, row, date.atTime(19, 0), date.plusDays(1).atTime(7, 0)));
         return d;
     }
 
-    /** A part of a day summed up from the hourly rows it covers. */
-    private static Map<String, Object> kitPart(Place p, LocalDateTime from, LocalDateTime to) {
+    /** A part of a day summed up from the hourly rows it covers, or from the day's values without them. */
+    private static Map<String, Object> kitPart(Place p, Table daily, int day, LocalDateTime from, LocalDateTime to) {
         Table h = p.table("hourly");
         double cloud = 0, humidity = 0, precip = 0, snow = 0, chance = 0, wind = 0, windMax = 0, gustMax = 0;
         double tMax = Double.NaN, tMin = Double.NaN, dirX = 0, dirY = 0;
@@ -852,7 +854,19 @@ public final class WeatherApiServer {
             dirY += Math.sin(dir);
             code = Math.max(code, (int) orZero(h.num(row, "weather_code")));
         }
-        if (n == 0) return map("forecastStart", iso(from, p), "forecastEnd", iso(to, p));
+        if (n == 0) {
+            double dayPrecip = orZero(daily.num(day, "precipitation_sum")) / 2, daySnow = orZero(daily.num(day, "snowfall_sum")) / 2;
+            return map("forecastStart", iso(from, p), "forecastEnd", iso(to, p),
+                    "cloudCover", orZero(daily.num(day, "cloud_cover_mean")) / 100,
+                    "conditionCode", kitCondition((int) daily.num(day, "weather_code")),
+                    "humidity", orZero(daily.num(day, "relative_humidity_2m_mean")) / 100, "precipitationAmount", dayPrecip,
+                    "precipitationChance", orZero(daily.num(day, "precipitation_probability_max")) / 100,
+                    "precipitationType", precipitationType(dayPrecip, daySnow), "snowfallAmount", daySnow * 10,
+                    "temperatureMax", daily.num(day, "temperature_2m_max"), "temperatureMin", daily.num(day, "temperature_2m_min"),
+                    "windDirection", Math.round(orZero(daily.num(day, "wind_direction_10m_dominant"))),
+                    "windGustSpeedMax", orZero(daily.num(day, "wind_gusts_10m_max")),
+                    "windSpeed", orZero(daily.num(day, "wind_speed_10m_max")), "windSpeedMax", orZero(daily.num(day, "wind_speed_10m_max")));
+        }
         long direction = Math.round((Math.toDegrees(Math.atan2(dirY, dirX)) + 360) % 360);
         return map("forecastStart", iso(from, p), "forecastEnd", iso(to, p), "cloudCover", cloud / n / 100,
                 "conditionCode", kitCondition(code), "humidity", humidity / n / 100, "precipitationAmount", precip,

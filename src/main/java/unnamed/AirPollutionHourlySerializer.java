@@ -3,6 +3,17 @@ package unnamed;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class AirPollutionHourlySerializer implements GeneratedSerializer {
   public static final AirPollutionHourlySerializer INSTANCE = new AirPollutionHourlySerializer();
@@ -37,7 +48,7 @@ public final class AirPollutionHourlySerializer implements GeneratedSerializer {
 
   @Override
   public final KSerializer[] childSerializers() {
-    Lazy[] fieldSerializers = HourlyAirQuality.fieldSerializers;
+    Lazy[] fieldSerializers = HourlyAirQuality.childSerializers;
     return new KSerializer[]{
       (KSerializer) fieldSerializers[0].getValue(),
       BuiltinSerializersKt.getNullable((KSerializer) fieldSerializers[1].getValue()),
@@ -66,7 +77,7 @@ public final class AirPollutionHourlySerializer implements GeneratedSerializer {
   public final Object deserialize(Decoder decoder) {
     SerialDescriptor descriptor = AirPollutionHourlySerializer.descriptor;
     CompositeDecoder input = decoder.beginStructure(descriptor);
-    Lazy[] fieldSerializers = HourlyAirQuality.fieldSerializers;
+    Lazy[] fieldSerializers = HourlyAirQuality.childSerializers;
     List time = null;
     List europeanAqi = null;
     List seriesAtIndex2 = null;
@@ -177,8 +188,7 @@ public final class AirPollutionHourlySerializer implements GeneratedSerializer {
           bitField0_ |= 0x00080000;
           break;
         default:
-          Logger.reportUnknownIndex(index);
-          return null;
+          throw new UnknownFieldException(index);
       }
     }
 
@@ -231,90 +241,90 @@ public final class AirPollutionHourlySerializer implements GeneratedSerializer {
     List allSulphurDioxide = hourly.sulphurDioxide;
     List allNitrogenDioxide = hourly.nitrogenDioxide;
     List allCarbonMonoxide = hourly.carbonMonoxide;
-    List allSeries4 = hourly.seriesAtIndex4;
-    List allSeries3 = hourly.seriesAtIndex3;
+    List allSeries4 = hourly.pm25;
+    List allSeries3 = hourly.pm10;
     SerialDescriptor descriptor = AirPollutionHourlySerializer.descriptor;
     CompositeEncoder output = encoder.beginStructure(descriptor);
-    Lazy[] members = HourlyAirQuality.fieldSerializers;
+    Lazy[] members = HourlyAirQuality.childSerializers;
     KSerializer timeSerializer = (KSerializer) members[0].getValue();
     List allTime = hourly.time;
-    List allSeries2 = hourly.seriesAtIndex2;
+    List allSeries2 = hourly.usAqi;
     List allAqi = hourly.europeanAqi;
-    StructureEncoder structured = (StructureEncoder) output;
+    CompositeEncoder structured = output;
     structured.encodeSerializableElement(descriptor, 0, timeSerializer, allTime);
-    if (structured.encodesDefaults(descriptor) || allAqi != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 1) || allAqi != null) {
       structured.encodeNullableSerializableElement(descriptor, 1, (KSerializer) members[1].getValue(), allAqi);
     }
 
-    if (structured.encodesDefaults(descriptor) || allSeries2 != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 2) || allSeries2 != null) {
       structured.encodeNullableSerializableElement(descriptor, 2, (KSerializer) members[2].getValue(), allSeries2);
     }
 
-    if (structured.encodesDefaults(descriptor) || allSeries3 != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 3) || allSeries3 != null) {
       structured.encodeNullableSerializableElement(descriptor, 3, (KSerializer) members[3].getValue(), allSeries3);
     }
 
-    if (structured.encodesDefaults(descriptor) || allSeries4 != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 4) || allSeries4 != null) {
       structured.encodeNullableSerializableElement(descriptor, 4, (KSerializer) members[4].getValue(), allSeries4);
     }
 
-    if (structured.encodesDefaults(descriptor) || allCarbonMonoxide != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 5) || allCarbonMonoxide != null) {
       structured.encodeNullableSerializableElement(descriptor, 5, (KSerializer) members[5].getValue(), allCarbonMonoxide);
     }
 
-    if (structured.encodesDefaults(descriptor) || allNitrogenDioxide != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 6) || allNitrogenDioxide != null) {
       structured.encodeNullableSerializableElement(descriptor, 6, (KSerializer) members[6].getValue(), allNitrogenDioxide);
     }
 
-    if (structured.encodesDefaults(descriptor) || allSulphurDioxide != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 7) || allSulphurDioxide != null) {
       structured.encodeNullableSerializableElement(descriptor, 7, (KSerializer) members[7].getValue(), allSulphurDioxide);
     }
 
-    if (structured.encodesDefaults(descriptor) || allOzone != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 8) || allOzone != null) {
       structured.encodeNullableSerializableElement(descriptor, 8, (KSerializer) members[8].getValue(), allOzone);
     }
 
-    if (structured.encodesDefaults(descriptor) || allAod != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 9) || allAod != null) {
       structured.encodeNullableSerializableElement(descriptor, 9, (KSerializer) members[9].getValue(), allAod);
     }
 
-    if (structured.encodesDefaults(descriptor) || allDust != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 10) || allDust != null) {
       structured.encodeNullableSerializableElement(descriptor, 10, (KSerializer) members[10].getValue(), allDust);
     }
 
-    if (structured.encodesDefaults(descriptor) || allUvIndexClearSky != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 11) || allUvIndexClearSky != null) {
       structured.encodeNullableSerializableElement(descriptor, 11, (KSerializer) members[11].getValue(), allUvIndexClearSky);
     }
 
-    if (structured.encodesDefaults(descriptor) || allUvIndex != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 12) || allUvIndex != null) {
       structured.encodeNullableSerializableElement(descriptor, 12, (KSerializer) members[12].getValue(), allUvIndex);
     }
 
-    if (structured.encodesDefaults(descriptor) || allAmmonia != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 13) || allAmmonia != null) {
       structured.encodeNullableSerializableElement(descriptor, 13, (KSerializer) members[13].getValue(), allAmmonia);
     }
 
-    if (structured.encodesDefaults(descriptor) || allAlderPollen != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 14) || allAlderPollen != null) {
       structured.encodeNullableSerializableElement(descriptor, 14, (KSerializer) members[14].getValue(), allAlderPollen);
     }
 
-    if (structured.encodesDefaults(descriptor) || allBirchPollen != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 15) || allBirchPollen != null) {
       structured.encodeNullableSerializableElement(descriptor, 15, (KSerializer) members[15].getValue(), allBirchPollen);
     }
 
-    if (structured.encodesDefaults(descriptor) || allGrassPollen != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 16) || allGrassPollen != null) {
       structured.encodeNullableSerializableElement(descriptor, 16, (KSerializer) members[16].getValue(), allGrassPollen);
     }
 
-    if (structured.encodesDefaults(descriptor) || allMugwortPollen != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 17) || allMugwortPollen != null) {
       structured.encodeNullableSerializableElement(descriptor, 17, (KSerializer) members[17].getValue(), allMugwortPollen);
     }
 
-    if (structured.encodesDefaults(descriptor) || allOlivePollen != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 18) || allOlivePollen != null) {
       structured.encodeNullableSerializableElement(descriptor, 18, (KSerializer) members[18].getValue(), allOlivePollen);
     }
 
-    if (structured.encodesDefaults(descriptor) || allRagweedPollen != null) {
+    if (structured.shouldEncodeElementDefault(descriptor, 19) || allRagweedPollen != null) {
       structured.encodeNullableSerializableElement(descriptor, 19, (KSerializer) members[19].getValue(), allRagweedPollen);
     }
 

@@ -1,9 +1,24 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
- * Serializer for CurrentConditions with sixteen elements. The element indices in the descriptor,
+ * Serializer for Content with sixteen elements. The element indices in the descriptor,
  * childSerializers, deserialize and serialize must stay in the same order.
  */
 public final class CurrentWeatherContentSerializer implements GeneratedSerializer {
@@ -39,16 +54,16 @@ public final class CurrentWeatherContentSerializer implements GeneratedSerialize
     @Override
     public KSerializer[] childSerializers() {
         KSerializer[] serializers;
-        // Only index 7, pressureTrend, takes its serializer from CurrentConditions' lazily built
+        // Only index 7, pressureTrend, takes its serializer from Content' lazily built
         // table. The other slots use built-in serializers.
-        Lazy[] lazyArr = CurrentConditions.$childSerializers;
+        Lazy[] lazyArr = Content.$childSerializers;
         KSerializer stringSerializer = StringSerializer.INSTANCE;
         DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
-        KSerializer nullableDouble = NullableSerializerHelper.nullable(doubleSerializer);
+        KSerializer nullableDouble = BuiltinSerializersKt.getNullable(doubleSerializer);
         KSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         // Each array position is an element index. The four optional elements use nullable
         // wrappers, so an explicit null decodes to null instead of failing.
-        serializers = new KSerializer[]{stringSerializer, nullableDouble, stringSerializer, doubleSerializer, NullableSerializerHelper.nullable(booleanSerializer), doubleSerializer, doubleSerializer, (KSerializer) lazyArr[7].getValue(), doubleSerializer, doubleSerializer, doubleSerializer, IntSerializer.INSTANCE, doubleSerializer, NullableSerializerHelper.nullable(IntSerializer.INSTANCE), NullableSerializerHelper.nullable(DoubleSerializer.INSTANCE), doubleSerializer};
+        serializers = new KSerializer[]{stringSerializer, nullableDouble, stringSerializer, doubleSerializer, BuiltinSerializersKt.getNullable(booleanSerializer), doubleSerializer, doubleSerializer, (KSerializer) lazyArr[7].getValue(), doubleSerializer, doubleSerializer, doubleSerializer, IntSerializer.INSTANCE, doubleSerializer, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), doubleSerializer};
         return serializers;
     }
 
@@ -56,7 +71,7 @@ public final class CurrentWeatherContentSerializer implements GeneratedSerialize
     public Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArr = CurrentConditions.$childSerializers;
+        Lazy[] lazyArr = Content.$childSerializers;
         // Primitive fields start at zero and reference fields at null. An element that never
         // appears keeps that value, and the mask records which elements were actually read.
         double humidity = 0.0;
@@ -76,7 +91,7 @@ public final class CurrentWeatherContentSerializer implements GeneratedSerialize
         PressureTrend pressureTrend = null;
         boolean decoding = true;
         // Bit i is set when element i is decoded. For example, reading only asOf, humidity and
-        // windSpeed gives 1 | 8 | 32768 = 32777. The mask goes to the CurrentConditions
+        // windSpeed gives 1 | 8 | 32768 = 32777. The mask goes to the Content
         // constructor so it can tell missing elements from decoded ones.
         int mask = 0;
         int uvIndex = 0;
@@ -153,14 +168,13 @@ public final class CurrentWeatherContentSerializer implements GeneratedSerialize
                     break;
                 // Any index outside 0..15 is passed to unknownField.
                 default:
-                    SerializationErrors.unknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
         // The structure is closed before the result is built, so a failure while closing produces
         // no object.
         compositeDecoder.endStructure(serialDescriptor);
-        return new CurrentConditions(mask, asOf, cloudCover, conditionCode, humidity, daylight, precipitationIntensity, pressure, pressureTrend, temperature, temperatureApparent, temperatureDewPoint, uvIndex, visibility, windDirection, windGust, windSpeed);
+        return new Content(mask, asOf, cloudCover, conditionCode, humidity, daylight, precipitationIntensity, pressure, pressureTrend, temperature, temperatureApparent, temperatureDewPoint, uvIndex, visibility, windDirection, windGust, windSpeed);
     }
 
     @Override
@@ -170,24 +184,24 @@ public final class CurrentWeatherContentSerializer implements GeneratedSerialize
 
     @Override
     public void serialize(Encoder encoder, Object obj) {
-        CurrentConditions currentConditions = (CurrentConditions) obj;
+        Content currentConditions = (Content) obj;
         // These getClass calls throw NullPointerException on a null encoder or value before
         // anything is written.
         encoder.getClass();
         currentConditions.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArr = CurrentConditions.$childSerializers;
-        ElementEncoder elementEncoder = (ElementEncoder) compositeEncoder;
+        Lazy[] lazyArr = Content.$childSerializers;
+        CompositeEncoder elementEncoder = compositeEncoder;
         elementEncoder.encodeStringElement(serialDescriptor, 0, currentConditions.timestamp);
         // An optional element is written when the encoder asks for defaults or the value is
         // non-null. Otherwise a null is left out and reads back as absent, which again gives null.
-        if (elementEncoder.shouldEncodeElementDefault(serialDescriptor) || currentConditions.cloudCover != null) {
+        if (elementEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || currentConditions.cloudCover != null) {
             elementEncoder.encodeNullableSerializableElement(serialDescriptor, 1, DoubleSerializer.INSTANCE, currentConditions.cloudCover);
         }
         elementEncoder.encodeStringElement(serialDescriptor, 2, currentConditions.conditionCode);
         elementEncoder.encodeDoubleElement(serialDescriptor, 3, currentConditions.humidity);
-        if (elementEncoder.shouldEncodeElementDefault(serialDescriptor) || currentConditions.daylight != null) {
+        if (elementEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || currentConditions.daylight != null) {
             elementEncoder.encodeNullableSerializableElement(serialDescriptor, 4, BooleanSerializer.INSTANCE, currentConditions.daylight);
         }
         elementEncoder.encodeDoubleElement(serialDescriptor, 5, currentConditions.precipitationIntensity);
@@ -196,13 +210,12 @@ public final class CurrentWeatherContentSerializer implements GeneratedSerialize
         elementEncoder.encodeDoubleElement(serialDescriptor, 8, currentConditions.temperature);
         elementEncoder.encodeDoubleElement(serialDescriptor, 9, currentConditions.temperatureApparent);
         elementEncoder.encodeDoubleElement(serialDescriptor, 10, currentConditions.temperatureDewPoint);
-        // This call takes the index first and the descriptor last, unlike its neighbours.
-        elementEncoder.encodeIntElement(11, currentConditions.uvIndex, serialDescriptor);
+        elementEncoder.encodeIntElement(serialDescriptor, 11, currentConditions.uvIndex);
         elementEncoder.encodeDoubleElement(serialDescriptor, 12, currentConditions.visibility);
-        if (elementEncoder.shouldEncodeElementDefault(serialDescriptor) || currentConditions.windDirection != null) {
+        if (elementEncoder.shouldEncodeElementDefault(serialDescriptor, 13) || currentConditions.windDirection != null) {
             elementEncoder.encodeNullableSerializableElement(serialDescriptor, 13, IntSerializer.INSTANCE, currentConditions.windDirection);
         }
-        if (elementEncoder.shouldEncodeElementDefault(serialDescriptor) || currentConditions.windGust != null) {
+        if (elementEncoder.shouldEncodeElementDefault(serialDescriptor, 14) || currentConditions.windGust != null) {
             elementEncoder.encodeNullableSerializableElement(serialDescriptor, 14, DoubleSerializer.INSTANCE, currentConditions.windGust);
         }
         elementEncoder.encodeDoubleElement(serialDescriptor, 15, currentConditions.windSpeed);

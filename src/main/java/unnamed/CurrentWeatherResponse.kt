@@ -2,10 +2,11 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class CurrentWeatherResponse(
-    val content: CurrentConditions
+    val content: Content
 ): Parcelable {
     /**
      * Writes only the wrapped conditions, so this parcel's layout is exactly that of [content].
@@ -20,6 +21,9 @@ data class CurrentWeatherResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CurrentWeatherResponse> = ParcelCreator(16)
+        val CREATOR: Parcelable.Creator<CurrentWeatherResponse> = ParcelCreator(16) as Parcelable.Creator<CurrentWeatherResponse>
+
+        @JvmStatic
+        fun serializer(): kotlinx.serialization.KSerializer<CurrentWeatherResponse> = CurrentWeatherResponseSerializer
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class DailyForecastResponse(
@@ -72,6 +73,6 @@ data class DailyForecastResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DailyForecastResponse> = ParcelCreator(25)
+        val CREATOR: Parcelable.Creator<DailyForecastResponse> = ParcelCreator(25) as Parcelable.Creator<DailyForecastResponse>
     }
 }

@@ -9,25 +9,25 @@ import kotlinx.serialization.Serializable
  * later field is read from the wrong place.
  */
 @Serializable
-internal data class Days(
+data class Days(
     val conditionCode: String,
     val forecastStart: String,
     val forecastEnd: String,
     val maxUvIndex: Int,
-    val moonPhase: MoonPhase,
+    val moonPhase: MoonPhase2,
     val moonRise: String? = null,
     val moonset: String? = null,
     val precipitationAmount: Double,
     val precipitationChance: Double,
-    val precipitationType: WeatherKitPrecipitationType,
+    val precipitationType: PrecipitationType,
     val snowFallAmount: Double? = null,
     val daylight: Boolean? = null,
     val sunrise: String? = null,
     val sunset: String? = null,
     val temperatureMax: Double,
     val temperatureMin: Double,
-    val daytimeForecast: DaySummary,
-    val overnightForecast: DaySummary? = null,
+    val daytimeForecast: HalfDayForecast,
+    val overnightForecast: HalfDayForecast? = null,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -64,7 +64,7 @@ internal data class Days(
         parcel.writeString(sunset)
         parcel.writeDouble(temperatureMax)
         parcel.writeDouble(temperatureMin)
-        // There is no presence flag here because daytimeForecast is non-null. DaySummary.CREATOR
+        // There is no presence flag here because daytimeForecast is non-null. HalfDayForecast.CREATOR
         // must read back exactly what this writes.
         daytimeForecast.writeToParcel(parcel, flags)
         overnightForecast?.let {
@@ -84,20 +84,20 @@ internal data class Days(
                     source.readString()!!,
                     source.readString()!!,
                     source.readInt(),
-                    MoonPhase.valueOf(source.readString()!!),
+                    MoonPhase2.valueOf(source.readString()!!),
                     source.readString(),
                     source.readString(),
                     source.readDouble(),
                     source.readDouble(),
-                    WeatherKitPrecipitationType.valueOf(source.readString()!!),
+                    PrecipitationType.valueOf(source.readString()!!),
                     if (source.readInt() == 0) null else source.readDouble(),
                     if (source.readInt() == 0) null else source.readInt() != 0,
                     source.readString(),
                     source.readString(),
                     source.readDouble(),
                     source.readDouble(),
-                    DaySummary.CREATOR.createFromParcel(source),
-                    if (source.readInt() == 0) null else DaySummary.CREATOR.createFromParcel(source),
+                    HalfDayForecast.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else HalfDayForecast.CREATOR.createFromParcel(source),
                 )
             }
 

@@ -1,49 +1,73 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable2
+@Serializable
 class HourlyAirQuality : Parcelable
 {
+    @JvmField
     val time: List<String?>
 
+    @JvmField
     val europeanAqi: List<Int?>?
 
+    @JvmField
     val usAqi: List<Int?>?
 
+    @JvmField
     val pm10: List<Double?>?
 
+    @JvmField
     val pm25: List<Double?>?
 
+    @JvmField
     val carbonMonoxide: List<Double?>?
 
+    @JvmField
     val nitrogenDioxide: List<Double?>?
 
+    @JvmField
     val sulphurDioxide: List<Double?>?
 
+    @JvmField
     val ozone: List<Double?>?
 
+    @JvmField
     val aerosolOpticalDepth: List<Double?>?
 
+    @JvmField
     val dust: List<Double?>?
 
+    @JvmField
     val uvIndexClearSky: List<Double?>?
 
+    @JvmField
     val uvIndex: List<Double?>?
 
+    @JvmField
     val ammonia: List<Double?>?
 
+    @JvmField
     val alderPollen: List<Double?>?
 
+    @JvmField
     val birchPollen: List<Double?>?
 
+    @JvmField
     val grassPollen: List<Double?>?
 
+    @JvmField
     val mugwortPollen: List<Double?>?
 
+    @JvmField
     val olivePollen: List<Double?>?
 
+    @JvmField
     val ragweedPollen: List<Double?>?
 
     constructor(time: ArrayList<String?>, euro: ArrayList<Int?>?, us: ArrayList<Int?>?, pm10: ArrayList<Double?>?, pm25: ArrayList<Double?>?, carbonMonoxide: ArrayList<Double?>?, no2: ArrayList<Double?>?,
@@ -245,9 +269,9 @@ class HourlyAirQuality : Parcelable
 
         } else
         {
-            // throwMissingField is given 1 as the required mask, which covers time. The
+            // throwMissingFieldException is given 1 as the required mask, which covers time. The
             // NullPointerException makes sure the constructor never finishes with time unset.
-            SerializationUtils.throwMissingField(mask0, 1, AirPollutionHourlySerializer.INSTANCE.getDescriptor())
+            throwMissingFieldException(mask0, 1, AirPollutionHourlySerializer.INSTANCE.descriptor)
             throw NullPointerException()
         }
     }
@@ -349,13 +373,15 @@ class HourlyAirQuality : Parcelable
         if (europeanAqiList == null)
         {
             // A null series is written as the single int 0, while a present one is begun with 1
-            // passed to beginList. The reader tells the two apart by that leading value.
+            // and its size. The reader tells the two apart by that leading value.
             dest.writeInt(0)
         } else
         {
             // Every series after time uses this same layout. Only the element type and the write
-            // helper differ.
-            val iterator = ListParcelHelper.beginList(dest, 1, europeanAqiList)
+            // call differ.
+            dest.writeInt(1)
+            dest.writeInt(europeanAqiList.size)
+            val iterator = europeanAqiList.iterator()
 
             while (iterator.hasNext())
             {
@@ -367,9 +393,10 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    // Present entries go through the helper with 1, which sets them apart from the
-                    // 0 of a null entry.
-                    ValueParcelHelper.writeNonNullInt(dest, 1, value)
+                    // Present entries are written after a 1, which sets them apart from the 0 of a
+                    // null entry.
+                    dest.writeInt(1)
+                    dest.writeInt(value)
                 }
             }
         }
@@ -380,7 +407,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, usAqiList)
+            dest.writeInt(1)
+            dest.writeInt(usAqiList.size)
+            val iterator = usAqiList.iterator()
 
             while (iterator.hasNext())
             {
@@ -390,7 +419,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullInt(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeInt(value)
                 }
             }
         }
@@ -403,7 +433,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, pm10List)
+            dest.writeInt(1)
+            dest.writeInt(pm10List.size)
+            val iterator = pm10List.iterator()
 
             while (iterator.hasNext())
             {
@@ -413,9 +445,10 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    // A present value is handed to the helper with 1, the counterpart of the 0
-                    // written for a null entry just above.
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    // A present value is written after a 1, the counterpart of the 0 written for
+                    // a null entry just above.
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -426,7 +459,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, pm25List)
+            dest.writeInt(1)
+            dest.writeInt(pm25List.size)
+            val iterator = pm25List.iterator()
 
             while (iterator.hasNext())
             {
@@ -436,7 +471,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -447,7 +483,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, carbonMonoxideList)
+            dest.writeInt(1)
+            dest.writeInt(carbonMonoxideList.size)
+            val iterator = carbonMonoxideList.iterator()
 
             while (iterator.hasNext())
             {
@@ -457,7 +495,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -468,7 +507,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, nitrogenDioxideList)
+            dest.writeInt(1)
+            dest.writeInt(nitrogenDioxideList.size)
+            val iterator = nitrogenDioxideList.iterator()
 
             while (iterator.hasNext())
             {
@@ -478,7 +519,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -489,7 +531,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, sulphurDioxideList)
+            dest.writeInt(1)
+            dest.writeInt(sulphurDioxideList.size)
+            val iterator = sulphurDioxideList.iterator()
 
             while (iterator.hasNext())
             {
@@ -499,7 +543,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -510,7 +555,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, ozoneList)
+            dest.writeInt(1)
+            dest.writeInt(ozoneList.size)
+            val iterator = ozoneList.iterator()
 
             while (iterator.hasNext())
             {
@@ -520,7 +567,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -531,7 +579,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, aerosolOpticalDepthList)
+            dest.writeInt(1)
+            dest.writeInt(aerosolOpticalDepthList.size)
+            val iterator = aerosolOpticalDepthList.iterator()
 
             while (iterator.hasNext())
             {
@@ -541,7 +591,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -552,7 +603,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, dustList)
+            dest.writeInt(1)
+            dest.writeInt(dustList.size)
+            val iterator = dustList.iterator()
 
             while (iterator.hasNext())
             {
@@ -562,7 +615,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -573,7 +627,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, uvIndexClearSkyList)
+            dest.writeInt(1)
+            dest.writeInt(uvIndexClearSkyList.size)
+            val iterator = uvIndexClearSkyList.iterator()
 
             while (iterator.hasNext())
             {
@@ -583,7 +639,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -594,7 +651,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, uvIndexList)
+            dest.writeInt(1)
+            dest.writeInt(uvIndexList.size)
+            val iterator = uvIndexList.iterator()
 
             while (iterator.hasNext())
             {
@@ -604,7 +663,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -615,7 +675,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, ammoniaList)
+            dest.writeInt(1)
+            dest.writeInt(ammoniaList.size)
+            val iterator = ammoniaList.iterator()
 
             while (iterator.hasNext())
             {
@@ -625,7 +687,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -636,7 +699,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, alderPollenList)
+            dest.writeInt(1)
+            dest.writeInt(alderPollenList.size)
+            val iterator = alderPollenList.iterator()
 
             while (iterator.hasNext())
             {
@@ -646,7 +711,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -657,7 +723,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, birchPollenList)
+            dest.writeInt(1)
+            dest.writeInt(birchPollenList.size)
+            val iterator = birchPollenList.iterator()
 
             while (iterator.hasNext())
             {
@@ -667,7 +735,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -678,7 +747,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, grassPollenList)
+            dest.writeInt(1)
+            dest.writeInt(grassPollenList.size)
+            val iterator = grassPollenList.iterator()
 
             while (iterator.hasNext())
             {
@@ -688,7 +759,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -699,7 +771,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, mugwortPollenList)
+            dest.writeInt(1)
+            dest.writeInt(mugwortPollenList.size)
+            val iterator = mugwortPollenList.iterator()
 
             while (iterator.hasNext())
             {
@@ -709,7 +783,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -720,7 +795,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, olivePollenList)
+            dest.writeInt(1)
+            dest.writeInt(olivePollenList.size)
+            val iterator = olivePollenList.iterator()
 
             while (iterator.hasNext())
             {
@@ -730,7 +807,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -741,7 +819,9 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            val iterator = ListParcelHelper.beginList(dest, 1, ragweedPollenList)
+            dest.writeInt(1)
+            dest.writeInt(ragweedPollenList.size)
+            val iterator = ragweedPollenList.iterator()
 
             while (iterator.hasNext())
             {
@@ -751,7 +831,8 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
+                    dest.writeInt(1)
+                    dest.writeDouble(value)
                 }
             }
         }
@@ -763,7 +844,7 @@ class HourlyAirQuality : Parcelable
         // Has to read the fields in the order writeToParcel writes them, including the null and
         // presence markers.
         @JvmField
-        val CREATOR: Parcelable.Creator<HourlyAirQuality> = TypedCreator(5)
+        val CREATOR: Parcelable.Creator<HourlyAirQuality> = ParcelCreator(5) as Parcelable.Creator<HourlyAirQuality>
 
         // Has 20 entries, as many as there are properties. In PUBLICATION mode, several threads
         // may build a serializer on first access at the same time, but only one value is kept and

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.serialization.DeserializationStrategy
@@ -200,14 +202,14 @@ object HourlyForecastHoursSerializer : GeneratedSerializer<HourlyForecastHours> 
     override fun serialize(encoder: Encoder, value: HourlyForecastHours) {
         val composite = encoder.beginStructure(descriptor)
         val lazySerializers = HourlyForecastHours.lazySerializers
-        val output = composite as StreamingCompositeEncoder
+        val output = composite
         output.encodeDoubleElement(descriptor, 0, value.cloudCover)
         output.encodeStringElement(descriptor, 1, value.conditionCode)
         output.encodeStringElement(descriptor, 2, value.forecastStart)
         output.encodeDoubleElement(descriptor, 3, value.humidity)
         // daylight is left out when it is true, unless the format asks for defaults. A null or
         // false value is always written.
-        if (output.shouldEncodeElementDefault(descriptor) || value.daylight != true) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || value.daylight != true) {
             output.encodeNullableSerializableElement(descriptor, 4, Boolean.serializer(), value.daylight)
         }
         output.encodeDoubleElement(descriptor, 5, value.precipitationChance)
@@ -217,27 +219,27 @@ object HourlyForecastHoursSerializer : GeneratedSerializer<HourlyForecastHours> 
         output.encodeDoubleElement(descriptor, 7, value.pressure)
         // Optional elements that are null are omitted unless the format is set to encode defaults.
         // Required elements are always written.
-        if (output.shouldEncodeElementDefault(descriptor) || value.pressureTrend != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 8) || value.pressureTrend != null) {
             output.encodeNullableSerializableElement(descriptor, 8, lazySerializers[8].value as KSerializer<Any>, value.pressureTrend)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.snowfallIntensity != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 9) || value.snowfallIntensity != null) {
             output.encodeNullableSerializableElement(descriptor, 9, Double.serializer(), value.snowfallIntensity)
         }
         output.encodeDoubleElement(descriptor, 10, value.temperature)
         output.encodeDoubleElement(descriptor, 11, value.temperatureApparent)
-        if (output.shouldEncodeElementDefault(descriptor) || value.temperatureDewPoint != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 12) || value.temperatureDewPoint != null) {
             output.encodeNullableSerializableElement(descriptor, 12, Double.serializer(), value.temperatureDewPoint)
         }
-        output.encodeIntElement(13, value.uvIndex, descriptor)
+        output.encodeIntElement(descriptor, 13, value.uvIndex)
         output.encodeDoubleElement(descriptor, 14, value.visibility)
-        if (output.shouldEncodeElementDefault(descriptor) || value.windDirection != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 15) || value.windDirection != null) {
             output.encodeNullableSerializableElement(descriptor, 15, Int.serializer(), value.windDirection)
         }
-        if (output.shouldEncodeElementDefault(descriptor) || value.windGust != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 16) || value.windGust != null) {
             output.encodeNullableSerializableElement(descriptor, 16, Double.serializer(), value.windGust)
         }
         output.encodeDoubleElement(descriptor, 17, value.windSpeed)
-        if (output.shouldEncodeElementDefault(descriptor) || value.precipitationAmount != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 18) || value.precipitationAmount != null) {
             output.encodeNullableSerializableElement(descriptor, 18, Double.serializer(), value.precipitationAmount)
         }
         // endStructure is called on the original composite, which closes the structure opened

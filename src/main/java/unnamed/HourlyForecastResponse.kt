@@ -67,6 +67,6 @@ data class HourlyForecastResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<HourlyForecastResponse> = IndexedCreator(10)
+        val CREATOR: Parcelable.Creator<HourlyForecastResponse> = IndexedCreator(10) as Parcelable.Creator<HourlyForecastResponse>
     }
 }

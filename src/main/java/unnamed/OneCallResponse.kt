@@ -10,7 +10,7 @@ data class OneCallResponse(
     val currentWeather: CurrentWeather2,
     val dailyForecast: List<DailyForecastResponse>,
     val minutelyForecast: List<MinutelyForecast2>? = null,
-    val hourlyForecast: List<HourlyForecast2>,
+    val hourlyForecast: List<HourlyForecastResponse>,
     val weatherAlerts: List<WeatherAlert2>? = null,
     val timezone: String,
     val timezoneOffsetRaw: Int
@@ -22,4 +22,9 @@ data class OneCallResponse(
      */
     val timezoneOffsetMillis: Int
         get() = timezoneOffsetRaw * 1000
+
+    companion object {
+        @JvmStatic
+        fun serializer(): kotlinx.serialization.KSerializer<OneCallResponse> = OneCallResponseSerializer
+    }
 }

@@ -11,10 +11,6 @@ import java.util.ArrayList;
  * construction.
  */
 public final class ParcelCreator implements Parcelable.Creator {
-    /**
-     * Type 0 decodes FlagHolder.
-     */
-    public static final ParcelCreator DEFAULT_CREATOR = new ParcelCreator(0);
     public final int type;
 
     /**
@@ -29,61 +25,11 @@ public final class ParcelCreator implements Parcelable.Creator {
         int i;
         int i2;
         int i3;
-        FlagHolder flagHolder;
         int i4 = this.type;
         // Shared holder for the last nullable value of several cases. It starts null and every
         // case returns, so a value set in one case never reaches another.
         Object obj = null;
         switch (i4) {
-            case 0:
-                // Position before the marker read, used by the fallback branch.
-                int dataPosition = parcel.dataPosition();
-                // Without the header marker, rewind the int just read and fall back to the default instance
-                if (parcel.readInt() == -204102970) {
-                    // The returned value is used as the absolute end offset of this object's
-                    // fields, and the loop stops once the read position reaches it.
-                    int readObjectHeader = ParcelAndUiHelpers.readObjectHeader(parcel);
-                    // Fields missing from the payload keep these defaults: no options and a false
-                    // flag.
-                    ComplianceOptions complianceOptions = null;
-                    boolean flagValue = false;
-                    while (parcel.dataPosition() < readObjectHeader) {
-                        int readInt = parcel.readInt();
-                        // The field id is the low 16 bits of the header int. For example, a header
-                        // of 0x00050002 is treated as id 2, the boolean field. Ids other than 1
-                        // and 2 are skipped rather than rejected, so a payload carrying extra
-                        // fields still decodes.
-                        switch ((char) readInt) {
-                            case 1:
-                                complianceOptions = (ComplianceOptions) ParcelAndUiHelpers.readParcelable(parcel, readInt, ComplianceOptions.CREATOR);
-                                break;
-                            case 2:
-                                flagValue = ParcelAndUiHelpers.readBoolean(readInt, parcel);
-                                break;
-                            default:
-                                ParcelAndUiHelpers.skipParcelField(readInt, parcel);
-                                break;
-                        }
-                    }
-                    // Runs with the end offset only after every field, including skipped ones, has
-                    // been consumed.
-                    ParcelAndUiHelpers.validateParcelEnd(readObjectHeader, parcel);
-                    flagHolder = new FlagHolder(complianceOptions, flagValue);
-                } else {
-                    parcel.setDataPosition(dataPosition - 4);
-                    flagHolder = FlagHolder.DEFAULT;
-                }
-                return flagHolder;
-            case 1:
-                // Throws NullPointerException on a null parcel before anything is read.
-                parcel.getClass();
-                int readInt2 = parcel.readInt();
-                // Nullable values are written as an int presence flag, followed by the value only
-                // when the flag is nonzero. A zero flag means null, and nothing more is consumed.
-                if (parcel.readInt() != 0) {
-                    obj = Intent.CREATOR.createFromParcel(parcel);
-                }
-                return new ActivityResult(readInt2, (Intent) obj);
             case 2:
                 parcel.getClass();
                 // Every read below must keep the writer's exact order and width. A flag int
@@ -366,46 +312,6 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The string list and the nineteen numeric lists go to the constructor in read
                 // order, and any of them may be null.
                 return new HourlyAirQuality(createStringArrayList, arrayList, arrayList2, arrayList3, arrayList4, arrayList5, arrayList6, arrayList7, arrayList8, arrayList9, arrayList10, arrayList11, arrayList12, arrayList13, arrayList14, arrayList15, arrayList16, arrayList17, arrayList18, arrayList19);
-            case 6:
-                // The constructor consumes the base-class state first, and the flag byte follows
-                // it on the wire.
-                FlagPayload flagPayload = new FlagPayload(parcel);
-                // Any nonzero byte reads as true.
-                flagPayload.flag = parcel.readByte() != 0;
-                return flagPayload;
-            case 7:
-                return new androidx.fragment.app.b(parcel);
-            case 8:
-                return new ParcelBlob(parcel);
-            case 9:
-                FloatSeries floatSeries = new FloatSeries(parcel);
-                // Wire order is start, step, the list, scale, then the enabled array. Changing it
-                // breaks every later field.
-                floatSeries.startValue = parcel.readFloat();
-                floatSeries.stepValue = parcel.readFloat();
-                floatSeries.values = new ArrayList();
-                // Elements are decoded with the class loader that loaded Float and appended to the
-                // fresh list.
-                parcel.readList(floatSeries.values, Float.class.getClassLoader());
-                floatSeries.scale = parcel.readFloat();
-                // Only the first element of the boolean array is kept. The writer must send an
-                // array with at least one element, or this line throws.
-                floatSeries.enabled = parcel.createBooleanArray()[0];
-                return floatSeries;
-            case 10:
-                // Each readParcelable call reads a nested class name and then its body. The three
-                // anchors and the info must stay in this order to match what the writer emits.
-                TimedAnchor timedAnchor = (TimedAnchor) parcel.readParcelable(TimedAnchor.class.getClassLoader());
-                TimedAnchor timedAnchor2 = (TimedAnchor) parcel.readParcelable(TimedAnchor.class.getClassLoader());
-                TimedAnchor timedAnchor3 = (TimedAnchor) parcel.readParcelable(TimedAnchor.class.getClassLoader());
-                AnchorInfo anchorInfo = (AnchorInfo) parcel.readParcelable(AnchorInfo.class.getClassLoader());
-                int readInt12 = parcel.readInt();
-                // Wire order is three anchors then the info, but the constructor takes the info
-                // third and the last-read anchor fourth. Keep both orders as they are, because
-                // swapping either one hands fields to the wrong parameters.
-                return new LinkedEntry(timedAnchor, timedAnchor2, anchorInfo, timedAnchor3, readInt12);
-            case 11:
-                return new StreamRecord(parcel);
             case 12:
                 parcel.getClass();
                 Integer valueOf42 = parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null;
@@ -459,7 +365,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 14:
                 parcel.getClass();
                 // Only touches the companion object; nothing is read from the parcel here.
-                CurrentConditions.Companion.getClass();
+                Content.Companion.getClass();
                 String readString11 = parcel.readString();
                 Double valueOf73 = parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null;
                 String readString12 = parcel.readString();
@@ -479,14 +385,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Double valueOf76 = parcel.readInt() != 0 ? Double.valueOf(parcel.readDouble()) : null;
                 // Java evaluates arguments left to right, so this final readDouble runs after
                 // every read above and stays the last field.
-                return new CurrentConditions(readString11, valueOf73, readString12, readDouble7, valueOf74, readDouble8, readDouble9, pressureTrend, readDouble10, readDouble11, readDouble12, readInt5, readDouble13, valueOf75, valueOf76, parcel.readDouble());
+                return new Content(readString11, valueOf73, readString12, readDouble7, valueOf74, readDouble8, readDouble9, pressureTrend, readDouble10, readDouble11, readDouble12, readInt5, readDouble13, valueOf75, valueOf76, parcel.readDouble());
             case 15:
                 parcel.getClass();
                 // Unknown or null names throw, as with the other enum reads.
                 return PressureTrend.valueOf(parcel.readString());
             case 16:
                 parcel.getClass();
-                return new CurrentWeatherResponse((CurrentConditions) CurrentConditions.CREATOR.createFromParcel(parcel));
+                return new CurrentWeatherResponse((Content) Content.CREATOR.createFromParcel(parcel));
             case 17:
                 parcel.getClass();
                 int readInt6 = parcel.readInt();
@@ -497,7 +403,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     weatherDataList.add(WeatherData.CREATOR.createFromParcel(parcel));
                 }
                 String readString13 = parcel.readString();
-                MainMetrics mainMetrics = (MainMetrics) MainMetrics.CREATOR.createFromParcel(parcel);
+                Main mainMetrics = (Main) Main.CREATOR.createFromParcel(parcel);
                 int readInt7 = parcel.readInt();
                 ValueTriple valueTriple = (ValueTriple) ValueTriple.CREATOR.createFromParcel(parcel);
                 ScalarValue scalarValue = (ScalarValue) ScalarValue.CREATOR.createFromParcel(parcel);
@@ -518,7 +424,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 // Arguments are evaluated left to right, so the six doubles are read first, then
                 // the two nullable ints, each flag before its value.
-                return new MainMetrics(parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
+                return new Main(parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
             case 19:
                 parcel.getClass();
                 // Two nullable doubles, flag before value, read first argument first.
@@ -548,7 +454,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int readInt9 = parcel.readInt();
                 ArrayList arrayList20 = new ArrayList(readInt9);
                 for (int i24 = 0; i24 != readInt9; i24++) {
-                    arrayList20.add((DayForecast) DayForecast.CREATOR.createFromParcel(parcel));
+                    arrayList20.add((Days) Days.CREATOR.createFromParcel(parcel));
                 }
                 return new ItemListHolder(arrayList20);
             case 25:
@@ -584,7 +490,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new DailyForecastResponse(readLong2, readLong3, readLong4, readLong5, readLong6, readDouble16, hexBox, quadBox, readDouble17, readDouble18, readDouble19, readDouble20, readDouble21, readDouble22, readDouble23, readDouble24, readDouble25, valueOf77, (Double) obj, arrayList21);
             case 26:
                 parcel.getClass();
-                DayForecast.Companion.getClass();
+                Days.Companion.getClass();
                 String readString14 = parcel.readString();
                 String readString15 = parcel.readString();
                 String readString16 = parcel.readString();
@@ -605,11 +511,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 double readDouble29 = parcel.readDouble();
                 // The first half-day forecast is required. Only the second has a presence flag and
                 // may be null.
-                HalfDayForecast halfDayForecast = (HalfDayForecast) HalfDayForecast.CREATOR.createFromParcel(parcel);
+                HalfDayForecast halfDays = (HalfDayForecast) HalfDayForecast.CREATOR.createFromParcel(parcel);
                 if (parcel.readInt() != 0) {
                     obj = (HalfDayForecast) HalfDayForecast.CREATOR.createFromParcel(parcel);
                 }
-                return new DayForecast(readString14, readString15, readString16, readInt11, valueOf78, readString17, readString18, readDouble26, readDouble27, valueOf79, valueOf80, valueOf81, readString19, readString20, readDouble28, readDouble29, halfDayForecast, (HalfDayForecast) obj);
+                return new Days(readString14, readString15, readString16, readInt11, valueOf78, readString17, readString18, readDouble26, readDouble27, valueOf79, valueOf80, valueOf81, readString19, readString20, readDouble28, readDouble29, halfDays, (HalfDayForecast) obj);
             case 27:
                 parcel.getClass();
                 HalfDayForecast.Companion.getClass();
@@ -655,10 +561,6 @@ public final class ParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
         switch (this.type) {
-            case 0:
-                return new FlagHolder[i];
-            case 1:
-                return new ActivityResult[i];
             case 2:
                 return new AirPollution[i];
             case 3:
@@ -667,24 +569,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new MetricsSet[i];
             case 5:
                 return new HourlyAirQuality[i];
-            case 6:
-                return new FlagPayload[i];
-            case 7:
-                return new androidx.fragment.app.b[i];
-            case 8:
-                return new ParcelBlob[i];
-            case 9:
-                return new FloatSeries[i];
-            case 10:
-                return new LinkedEntry[i];
-            case 11:
-                return new StreamRecord[i];
             case 12:
                 return new CurrentWeather[i];
             case 13:
                 return new ScalarValue[i];
             case 14:
-                return new CurrentConditions[i];
+                return new Content[i];
             case 15:
                 return new PressureTrend[i];
             case 16:
@@ -692,7 +582,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 17:
                 return new CompositeRecord[i];
             case 18:
-                return new MainMetrics[i];
+                return new Main[i];
             case 19:
                 return new Rain[i];
             case 20:
@@ -708,7 +598,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 25:
                 return new DailyForecastResponse[i];
             case 26:
-                return new DayForecast[i];
+                return new Days[i];
             case 27:
                 return new HalfDayForecast[i];
             case 28:

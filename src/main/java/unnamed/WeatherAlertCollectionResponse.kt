@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class WeatherAlertCollectionResponse(
     val metadata: WeatherMetadata? = null,
     val detailsUrl: String? = null,
-    val alerts: List<WeatherAlert>? = null
+    val alerts: List<WeatherKitAlert>? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -16,7 +16,10 @@ data class WeatherAlertCollectionResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WeatherAlertCollectionResponse> = OneCallResponseCreator(29)
+        val CREATOR: Parcelable.Creator<WeatherAlertCollectionResponse> = OneCallResponseCreator(29) as Parcelable.Creator<WeatherAlertCollectionResponse>
+
+        @JvmStatic
+        fun serializer(): kotlinx.serialization.KSerializer<WeatherAlertCollectionResponse> = WeatherAlertCollectionResponseSerializer
     }
 
     override fun writeToParcel(out: Parcel, i: Int) {
@@ -33,10 +36,12 @@ data class WeatherAlertCollectionResponse(
             out.writeInt(0)
             return
         }
-        // Passing 1 marks the list as present, matching the 0 written for null above.
-        val iterator = StringBuilderUtils.writeListHeader(out, 1, this.alerts)
+        // 1 marks the list as present, matching the 0 written for null above; the size follows.
+        out.writeInt(1)
+        out.writeInt(this.alerts.size)
+        val iterator = this.alerts.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as WeatherAlert).writeToParcel(out, i)
+            (iterator.next() as WeatherKitAlert).writeToParcel(out, i)
         }
     }
 }

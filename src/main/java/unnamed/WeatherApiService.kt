@@ -1,31 +1,37 @@
 package unnamed
 
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/** WeatherKit's REST weather endpoint (`GET /api/v1/weather/{language}/{latitude}/{longitude}`), the whole URL given per call. */
 interface WeatherApiService {
     /**
      * The full URL is supplied per call; the token goes in the Authorization header.
      */
-    @HttpGet
+    @GET
     suspend fun fetchForecast(
-        @RequestUrl url: String,
-        @RequestHeader("Authorization") token: String,
-        @QueryParam("dataSets") dataSets: String
+        @Url url: String,
+        @Header("Authorization") token: String,
+        @Query("dataSets") dataSets: String
     ): CurrentWeatherResponse
 
-    @HttpGet
+    @GET
     suspend fun fetchCurrentConditions(
-        @RequestUrl url: String,
-        @RequestHeader("Authorization") token: String
+        @Url url: String,
+        @Header("Authorization") token: String
     ): CurrentConditionsResponse
 
     /**
      * country is the only optional parameter here.
      */
-    @HttpGet
+    @GET
     suspend fun fetchHourlyForecast(
-        @RequestUrl url: String,
-        @QueryParam("hourlyStart") hourlyStart: String,
-        @RequestHeader("Authorization") token: String,
-        @QueryParam("dataSets") dataSets: String,
-        @QueryParam("country") country: String?
-    ): HourlyForecastResponse
+        @Url url: String,
+        @Query("hourlyStart") hourlyStart: String,
+        @Header("Authorization") token: String,
+        @Query("dataSets") dataSets: String,
+        @Query("country") country: String?
+    ): HourlyForecastHoursResponse
 }

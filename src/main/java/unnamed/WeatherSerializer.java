@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class WeatherSerializer implements GeneratedSerializer {
     public static final WeatherSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
@@ -55,8 +67,7 @@ public final class WeatherSerializer implements GeneratedSerializer {
                     mask |= 8;
                     break;
                 default:
-                    SerializationErrors.throwUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
         composite.endStructure(serialDescriptor);
@@ -73,8 +84,8 @@ public final class WeatherSerializer implements GeneratedSerializer {
         WeatherData weatherData = (WeatherData) obj;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
-        RemoteTransfer remoteTransfer = (RemoteTransfer) composite;
-        remoteTransfer.encodeIntAt(0, weatherData.id, serialDescriptor);
+        CompositeEncoder remoteTransfer = composite;
+        remoteTransfer.encodeIntElement(serialDescriptor, 0, weatherData.id);
         remoteTransfer.encodeStringElement(serialDescriptor, 1, weatherData.main);
         remoteTransfer.encodeStringElement(serialDescriptor, 2, weatherData.description);
         remoteTransfer.encodeStringElement(serialDescriptor, 3, weatherData.icon);
