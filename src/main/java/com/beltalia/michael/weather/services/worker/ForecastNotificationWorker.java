@@ -2,31 +2,25 @@ package com.beltalia.michael.weather.services.worker;
 
 import android.content.Context;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.material.timepicker.a_2;
-
-import core.NullChecks;
-
 import java.util.Collections;
 
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import observers.WorkStateObserver;
-
-import support.Scopes;
-
-import work.WorkItem;
-import work.WorkItemBuilder;
-import work.WorkResult;
-
-import workimpl.EnqueueOperation;
-import workimpl.WorkScheduler;
+import unnamed.WorkStateObserver;
 
 /**
  * Enqueues a single OneCallWorker request and starts a coroutine that watches the enqueue state,
@@ -36,21 +30,22 @@ public final class ForecastNotificationWorker extends Worker {
 
     public ForecastNotificationWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        NullChecks.checkParameter("context", context);
-        NullChecks.checkParameter("workerParams", workerParams);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
     @Override
-    public final WorkResult doWork() {
-        WorkItem uploadWorkRequest = new WorkItemBuilder(OneCallWorker.class).build();
+    public final Result doWork() {
+        OneTimeWorkRequest uploadWorkRequest = new OneTimeWorkRequest.Builder(OneCallWorker.class).build();
         // This is the state of the enqueue operation, not the result of OneCallWorker; only this
         // value is handed to WorkStateObserver.
-        r0_2 liveData = ((EnqueueOperation) WorkScheduler.getInstance(getApplicationContext())
-                .enqueue(Collections.singletonList(uploadWorkRequest))).state;
-        NullChecks.checkExpression("getInstance(applicationC\u2026(uploadWorkRequest).state", liveData);
-        d_2 dispatcher = AppDispatchers.defaultScheduler;
-        a_2.c0(Scopes.of(n_2.a), null, 0, new WorkStateObserver(liveData, this, null), 3);
+        LiveData<Operation.State> liveData = WorkManager.getInstance(getApplicationContext())
+                .enqueue(Collections.singletonList(uploadWorkRequest)).getState();
+        Intrinsics.checkNotNullExpressionValue(liveData, "getInstance(applicationC\u2026(uploadWorkRequest).state");
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new WorkStateObserver(liveData, this, null));
         // Success is reported once the request is enqueued, whatever OneCallWorker later does.
-        return WorkResult.success();
+        return Result.success();
     }
 }

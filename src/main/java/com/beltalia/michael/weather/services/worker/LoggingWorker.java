@@ -5,18 +5,16 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.material.timepicker.a_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.NullChecks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import logging.LogWriter;
 import logging.Logger;
-
-import dispatch.AppDispatchers;
-
-import support.Scopes;
-
-import work.WorkResult;
 
 /**
  * Starts a LogWriter coroutine on the background dispatcher for a Logger built on the application
@@ -26,23 +24,23 @@ public final class LoggingWorker extends Worker {
 
     public LoggingWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
-        NullChecks.checkParameter("appContext", appContext);
-        NullChecks.checkParameter("workerParams", workerParams);
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         // Any exception thrown while building the Logger or by the launch call is swallowed, so
         // this worker always returns success.
         try {
             Object logger = Logger.shared;
             Context applicationContext = getApplicationContext();
-            NullChecks.checkExpression("applicationContext", applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             Logger instance = new Logger(applicationContext);
-            a_2.c0(Scopes.of(AppDispatchers.background), null, 0, new LogWriter(instance, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogWriter(instance, null));
         } catch (Exception ignore) {
             // failures while logging are ignored
         }
-        return WorkResult.success();
+        return Result.success();
     }
 }

@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.work.Operation
+import com.beltalia.michael.weather.services.worker.ForecastNotificationWorker
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Watches the state of the refresh that ForecastNotificationWorker enqueued; once it is enqueued,
+ * posts today's forecast notification, as ForecastNotificationBroadcast does.
+ */
+class WorkStateObserver(
+    val state: LiveData<Operation.State>,
+    val worker: ForecastNotificationWorker,
+    completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        state.observeForever {
+            if (it is Operation.State.SUCCESS) WeatherNotifier(worker.applicationContext, 10).showForecastNotification(true)
+        }
+        return Unit
+    }
+}
