@@ -416,6 +416,14 @@ abstract class CommonUtils: TypeConverter {
             host.setShadowPadding(horizontal, vertical, horizontal, vertical)
         }
 
+        /** The current weather widget calls updateCurrentWeatherWidget under this name. */
+        @JvmStatic
+        fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) = updateCurrentWeatherWidget(context, manager, appWidgetId)
+
+        /** Widgets build their tap intent with IntentFactory under this name. */
+        @JvmStatic
+        fun createIntent(context: Context, activity: Class<*>, flags: Int, destination: String?) = IntentFactory.createIntent(context, activity, flags, destination)
+
         @JvmStatic
         fun updateCurrentWeatherWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
             // Width, in dp, above which the extra current-data container is shown: 270 or 410 when
@@ -438,25 +446,25 @@ abstract class CommonUtils: TypeConverter {
             val alertDao: WeatherAlertDao = AppDatabase.getInstance(context).getWeatherAlertDao()
             val forecastDao: DailyForecastDao = AppDatabase.getInstance(context).getDailyForecastDao()
             val widgetSize: Size = WidgetSizes.defaultSize
-            val config: WidgetSettings? = FlagValueProvider.getWidgetData(context, appWidgetId)
+            val config: WidgetConfig? = WidgetViews.loadConfig(context, appWidgetId)
             if (config == null) {
-                FlagValueProvider.showNotConfiguredMessage(context, views)
+                WidgetViews.showNotConfigured(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
             // A stored config must carry a place id, or this throws.
             val placeId: Int = config.placeId!!
-            val place = BlockingRunner.perform(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
+            val place = BlockingRunner.perform(placeDao.database, true, false, QueryLambda(placeId, 19)) as Place?
             if (place == null) {
-                FlagValueProvider.showNoPlaceMessage(context, views)
+                WidgetViews.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
-            FlagValueProvider.showWidgetContent(views)
+            WidgetViews.showContent(views)
             val id = place.id
             val weather: CurrentWeather? = repository.currentWeather(id)
-            val alerts = BlockingRunner.perform(alertDao.database, true, false, WeatherQueryFunction(id, 21)) as List<*>
-            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, WeatherQueryFunction(id, 4)) as List<*>
+            val alerts = BlockingRunner.perform(alertDao.database, true, false, QueryLambda(id, 21)) as List<*>
+            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, QueryLambda(id, 4)) as List<*>
             // The first row of the daily forecast list is used as today's forecast.
             val today: Day? = if (!forecasts.isEmpty()) {
                 forecasts[0] as Day
@@ -469,23 +477,23 @@ abstract class CommonUtils: TypeConverter {
             ) as List<*>).firstOrNull { (it as AirPollution).dataType == WeatherDataType.CURRENT } as AirPollution?
             views.setTextViewText(R.id.place_name, place.name)
             if (weather != null) {
-                val gust = weather.windGust
-                val uvIndex = weather.mainUVI
+                val gust = weather.gust
+                val uvIndex = weather.uvIndex
                 val args = arrayOfNulls<Any>(1)
                 val formatter = WeatherFormatter(context)
-                val isNightTime = formatter.isNightForDaily(weather)
-                views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherDescription))
-                formatter.updateDailyIcon(views, R.id.weather_icon, weather, isNightTime)
-                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.mainTemperature))
-                args[0] = WeatherFormatter.formatTemperature(formatter, weather.mainFeelsLike)
+                val isNightTime = formatter.isNightTime(weather)
+                views.setTextViewText(R.id.weather_description, formatter.describe(weather.weatherCode))
+                formatter.setWeatherIcon(views, R.id.weather_icon, weather, isNightTime)
+                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
+                args[0] = WeatherFormatter.formatTemperature(formatter, weather.feelsLike)
                 views.setTextViewText(R.id.temperature_feels_like, context.getString(R.string.ph_temp_feels, *args))
-                views.setTextViewText(R.id.wind_speed, formatter.formatWind(weather.windSpeed, false))
-                views.setTextViewText(R.id.clouds, formatter.formatWholePercent(weather.cloudsAll, false))
+                views.setTextViewText(R.id.wind_speed, formatter.formatWindSpeed(weather.windSpeed, false))
+                views.setTextViewText(R.id.clouds, formatter.formatPercent(weather.clouds, false))
                 val fallback = 0.0
                 // Missing UV index and pressure are shown as 0.0 rather than hidden.
                 val uvValue: Double = uvIndex ?: 0.0
-                views.setTextViewText(R.id.uv_index, formatter.formatForSource(uvValue))
-                val pressure = weather.mainPressure
+                views.setTextViewText(R.id.uv_index, formatter.formatUvIndex(uvValue))
+                val pressure = weather.pressure
                 views.setTextViewText(R.id.pressure, formatter.formatPressure(pressure ?: fallback, false))
                 if (WeatherFormatter.isStrongWind(gust)) {
                     views.setViewVisibility(R.id.gust_indicator, 0)
@@ -512,11 +520,11 @@ abstract class CommonUtils: TypeConverter {
             }
             if (today != null) {
                 val formatter = WeatherFormatter(context)
-                views.setTextViewText(R.id.today_high_temperature, WeatherFormatter.formatTemperature(formatter, today.tempMax))
-                views.setTextViewText(R.id.today_low_temperature, WeatherFormatter.formatTemperature(formatter, today.tempMin))
+                views.setTextViewText(R.id.today_high_temperature, WeatherFormatter.formatTemperature(formatter, today.maxTemperature))
+                views.setTextViewText(R.id.today_low_temperature, WeatherFormatter.formatTemperature(formatter, today.minTemperature))
             }
             if (airQuality != null) {
-                val index = airQuality.airQualityIndex
+                val index = airQuality.index
                 views.setInt(R.id.air_quality_icon, "setColorFilter", AqiColors.colorFor(index, context, false))
                 views.setTextViewText(R.id.aqi, AqiLabels.labelFor(context, index))
             }
@@ -527,22 +535,22 @@ abstract class CommonUtils: TypeConverter {
             }
             // Opacity from the config is applied only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {
-                val opacity = config.transparencyLevel
-                FlagValueProvider.applyAlphaBackground(views, opacity)
-                FlagValueProvider.applyBackgroundToViews(views, opacity, R.id.current_data_container, R.id.high_low_temperatures_container)
+                val opacity = config.opacity
+                WidgetViews.applyOpacity(views, opacity)
+                WidgetViews.applyContainerOpacity(views, opacity, R.id.current_data_container, R.id.high_low_temperatures_container)
             }
             val activity: PendingIntent
-            if (config.showDetailsOnClick) {
+            if (config.openCurrent) {
                 val destination = "nav_destination_current"
                 val event = ""
-                val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, destination)
+                val intent = IntentFactory.forActivity(context, MainActivity::class.java, 268468224, destination)
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", event)
                 activity = PendingIntent.getActivity(context, 0, intent, 201326592)
             } else {
                 val destination = ""
                 val event = ""
-                val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, destination)
+                val intent = IntentFactory.forActivity(context, MainActivity::class.java, 268468224, destination)
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", event)
                 activity = PendingIntent.getActivity(context, 0, intent, 201326592)

@@ -60,4 +60,12 @@ public abstract class CompatApi {
     public static void setBackgroundTintColorById(RemoteViews obj, int n, int n2) {
         obj.setColorStateList(n, "setBackgroundTintList", n2);
     }
+
+    // The widgets' helpers call the RemoteViews helpers above under these names.
+    public static void applyStyle(RemoteViews obj, int height) { setViewHeight(obj, height); }
+    public static void setBackgroundColor(RemoteViews obj, int viewId, int colorRes) { setBackgroundTintColorById(obj, viewId, colorRes); }
+    public static void clearBackgroundColor(RemoteViews obj, int viewId) { setBackgroundTint(obj, viewId); }
+    public static void clearBackground(RemoteViews obj, int viewId) { setBackgroundTint(obj, viewId); }
+    public static void setWidgetBackgroundColor(RemoteViews obj, int colorRes) { setBackgroundTintColor(obj, colorRes); }
+    public static void clearWidgetBackgroundColor(RemoteViews obj) { clearBackgroundTint(obj); }
 }

@@ -19,3 +19,8 @@ class CurrentWeatherRepository(context: Context) {
         return rows.firstOrNull() as CurrentWeather?
     }
 }
+
+/** The fancy current weather widget reads the current weather under these names. */
+typealias WeatherCache = CurrentWeatherRepository
+
+fun CurrentWeatherRepository.currentWeatherFor(placeId: Int) = currentWeather(placeId)

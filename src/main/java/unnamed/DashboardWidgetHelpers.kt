@@ -184,10 +184,10 @@ fun updateDashboardWidget(
         AppDatabase.getInstance(context).getHourlyForecastDao()
     val notificationRepository =
         AppDatabase.getInstance(context).getWeatherAlertDao()
-    val defaultSize: Size = WidgetSizes.defaultSize
+    val defaultSize: Size = WidgetSizes.DEFAULT_SIZE
     // A widget id with no stored row gets the blank layout.
-    val widget = FlagValueProvider.getWidgetData(context, appWidgetId) ?: run {
-        FlagValueProvider.showNotConfiguredMessage(context, views)
+    val widget = WidgetUtils.getWidgetByAppWidgetIdA(context, appWidgetId) ?: run {
+        WidgetUtils.drawBlankWidget(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
@@ -198,22 +198,22 @@ fun updateDashboardWidget(
         placeRepository.database, true, false, WeatherQueryFunction(widgetPlaceId, 19)
     ) as Place? ?: run {
         // no place selected
-        FlagValueProvider.showNoPlaceMessage(context, views)
+        WidgetUtils.drawNoPlaceConfiguredWidget(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
     // Checked after the place lookup, so a locked widget hides its data even when all of it is
     // available.
-    if (FlagValueProvider.isNotPremium(context)) {
-        FlagValueProvider.showNoPremiumMessage(context, views)
+    if (WidgetUtils.isWidgetLocked(context)) {
+        WidgetUtils.drawLockedWidget(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
-    FlagValueProvider.showWidgetContent(views)
+    WidgetUtils.showWidgetContent(views)
 
     // Fetch current weather for the location
     val placeId = place.id
-    val currentWeather = actionDispatcher.currentWeather(placeId)
+    val currentWeather = actionDispatcher.getCurrentWeather(placeId)
     val notifications = BlockingRunner.runQuery(
         notificationRepository.database, true, false, WeatherQueryFunction(placeId, 21)
     ) as List<*>
@@ -227,34 +227,37 @@ fun updateDashboardWidget(
     // Without stored current weather the header fields and indicators keep their layout defaults;
     // alerts, hour frames and tap targets below are still set.
     if (currentWeather != null) {
-        val airComponents = currentWeather.mainUVI
+        val airComponents = currentWeather.uvIndex
         val weatherAlerts = currentWeather.windGust
         val weatherFormatter = WeatherFormatter(context)
-        val icon = weatherFormatter.isNightForDaily(currentWeather)
+        val icon = weatherFormatter.isDaytime(currentWeather)
         // Both formatters use the current time in the place's zone, so the date line shows the
         // place's date even when the clock follows the device zone.
         val dateText = DateFormatter(context).also { formatterDate ->
-            formatterDate.setTimeAndZone(
+            formatterDate.setTime(
                 System.currentTimeMillis(),
-                currentWeather.timezone)
-        }.time(false)
+                currentWeather.timeZone)
+        }.formatTime()
 
         val todayText =
-            DateFormatter.dayLabel(
+            DateFormatter.formatDate(
                 DateFormatter(context).also { formatter ->
-                    formatter.setTimeAndZone(
+                    formatter.setTime(
                         System.currentTimeMillis(),
-                        currentWeather.timezone)
+                        currentWeather.timeZone)
                 },
-                asDay = true
+                true,
+                false,
+                false,
+                30
             )
 
         views.setTextViewText(
             R.id.today_date,
             StringBuilder(todayText).append(" ").append(dateText).toString()
         )
-        if(widget.useLocalTimeOfPlace){
-            val timeZone = currentWeather.timezone
+        if(widget.usePlaceTimeZone){
+            val timeZone = currentWeather.timeZone
             // RemoteViews calls the clock view's setTimeZone by name, so this string must match
             // that method.
             views.setString(R.id.widget_clock, "setTimeZone", timeZone)
@@ -266,9 +269,9 @@ fun updateDashboardWidget(
 
         views.setTextViewText(
             R.id.weather_description,
-            weatherFormatter.localizeCondition(currentWeather.weatherDescription)
+            weatherFormatter.describeWeather(currentWeather.weatherCode)
         )
-        weatherFormatter.updateDailyIcon(
+        weatherFormatter.setWeatherIcon(
             views,
             R.id.weather_icon,
             currentWeather,
@@ -276,22 +279,22 @@ fun updateDashboardWidget(
         )
         views.setTextViewText(
             R.id.temperature,
-            WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.mainTemperature)
+            WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.temperature)
         )
         views.setTextViewText(
             R.id.temperature_feels_like,
             context.getString(
                 R.string.ph_temp_feels,
-                WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.mainFeelsLike)
+                WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.feelsLike)
             )
         )
         views.setTextViewText(
             R.id.wind_speed,
-            weatherFormatter.formatWind(currentWeather.windSpeed, false)
+            weatherFormatter.formatWindSpeed(currentWeather.windSpeed, false)
         )
         views.setTextViewText(
             R.id.clouds,
-            weatherFormatter.formatWholePercent(currentWeather.cloudsAll, false)
+            weatherFormatter.formatClouds(currentWeather.clouds, false)
         )
         // The views are built fresh on each update, so a notable but not extreme gust keeps the
         // layout's tint; only extreme gusts get a color filter. UV below follows the same rule.
@@ -361,9 +364,9 @@ fun updateDashboardWidget(
     // Text and background colors are applied only on Android 12 and later; every listed frame id
     // gets the background color.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        val alwaysUseDefaultTextColor = widget.transparencyLevel
-        FlagValueProvider.applyAlphaBackground(views, alwaysUseDefaultTextColor)
-        FlagValueProvider.applyBackgroundToViews(views, alwaysUseDefaultTextColor, R.id.hour_frame_1, R.id.hour_frame_2,
+        val alwaysUseDefaultTextColor = widget.colorMode
+        WidgetUtils.applyTextColorA(views, alwaysUseDefaultTextColor)
+        WidgetUtils.applyBackgroundColorA(views, alwaysUseDefaultTextColor, R.id.hour_frame_1, R.id.hour_frame_2,
             R.id.hour_frame_3, R.id.hour_frame_4, R.id.hour_frame_5, R.id.hour_frame_6,
             R.id.hour_frame_7, R.id.current_weather_container)
 
@@ -413,7 +416,7 @@ fun updateDashboardWidget(
     val event = ""
     // A widget tap has no calling activity, so NEW_TASK is needed; CLEAR_TASK drops any existing
     // task so MainActivity starts fresh.
-    val launchIntent = IntentFactory.createIntent(
+    val launchIntent = IntentUtils.createActivityIntent(
         context,
         MainActivity::class.java,
         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -1104,11 +1107,11 @@ fun updateHourFrame(context: Context, hour: HourlyForecast, frameId: Int, views:
     val frameViews = RemoteViews(context.packageName, R.layout.component_widget_hour_dashboard)
     val weatherFormatter = WeatherFormatter(context)
     val dateFormatter = DateFormatter(context)
-    dateFormatter.setTimeAndZone(hour.timestamp, hour.timezone)
-    val isDaytime = weatherFormatter.isNightForHourly(hour)
-    frameViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(weatherFormatter, hour.temp))
-    frameViews.setTextViewText(R.id.hour_time, dateFormatter.time(false))
-    weatherFormatter.setHourlyIcon(frameViews, hour, isDaytime)
+    dateFormatter.setTime(hour.time, hour.timeZone)
+    val isDaytime = weatherFormatter.isDaytimeHour(hour)
+    frameViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(weatherFormatter, hour.temperature))
+    frameViews.setTextViewText(R.id.hour_time, dateFormatter.formatHour(false))
+    weatherFormatter.setHourIcon(frameViews, hour, isDaytime)
     // Old children are removed first, so repeated updates do not stack frames in the same
     // container.
     views.removeAllViews(frameId)

@@ -120,7 +120,7 @@ public final class FlagValueProvider {
         // API 31 is Android 12. On older versions the style is left unset without notice, even
         // when enabled.
         if (enabled && Build.VERSION.SDK_INT >= 31) {
-            CompatApi.setViewHeight(remoteViews, styleValue);
+            CompatApi.applyStyle(remoteViews, styleValue);
         }
     }
 
@@ -153,9 +153,9 @@ public final class FlagValueProvider {
                     break;
             }
             if (bgRes != 0) {
-                CompatApi.setBackgroundTintColorById(remoteViews, viewId, bgRes);
+                CompatApi.setBackgroundColor(remoteViews, viewId, bgRes);
             } else {
-                CompatApi.setBackgroundTint(remoteViews, viewId);
+                CompatApi.clearBackgroundColor(remoteViews, viewId);
             }
         }
     }
@@ -174,12 +174,12 @@ public final class FlagValueProvider {
     }
 
     public static void applyAlphaBackground(RemoteViews remoteViews, int alpha) {
-        Size size = WidgetSizes.defaultSize;
+        Size size = WidgetSizes.baseSize;
         int colorResForAlpha = colorResForAlpha(alpha);
         if (colorResForAlpha != 0) {
-            CompatApi.setBackgroundTintColor(remoteViews, colorResForAlpha);
+            CompatApi.setWidgetBackgroundColor(remoteViews, colorResForAlpha);
         } else {
-            CompatApi.clearBackgroundTint(remoteViews);
+            CompatApi.clearWidgetBackgroundColor(remoteViews);
         }
     }
 
@@ -190,4 +190,13 @@ public final class FlagValueProvider {
         remoteViews.setViewVisibility(R.id.widget_message, 0);
         remoteViews.setViewVisibility(R.id.widget_content, 8);
     }
+
+    // The moon widget calls the helpers above under these names.
+    public static WidgetSettings loadWidgetConfig(Context context, int widgetId) { return getWidgetData(context, widgetId); }
+    public static void showNotConfigured(Context context, RemoteViews remoteViews) { showNotConfiguredMessage(context, remoteViews); }
+    public static void showPlaceMissing(Context context, RemoteViews remoteViews) { showNoPlaceMessage(context, remoteViews); }
+    public static boolean requiresUpgrade(Context context) { return isNotPremium(context); }
+    public static void showUpgradeMessage(Context context, RemoteViews remoteViews) { showNoPremiumMessage(context, remoteViews); }
+    public static void showContent(RemoteViews remoteViews) { showWidgetContent(remoteViews); }
+    public static void applyWidgetTheme(RemoteViews remoteViews, int alpha) { applyAlphaBackground(remoteViews, alpha); }
 }

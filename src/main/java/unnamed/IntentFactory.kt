@@ -11,4 +11,7 @@ object IntentFactory {
     @JvmStatic
     fun createIntent(context: Context, activity: Class<*>, flags: Int, destination: String?): Intent =
         Intent(context, activity).setFlags(flags).setAction(destination)
+
+    @JvmStatic
+    fun forActivity(context: Context, activity: Class<*>, flags: Int, destination: String?): Intent = createIntent(context, activity, flags, destination)
 }

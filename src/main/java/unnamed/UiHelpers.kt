@@ -326,9 +326,9 @@ abstract class UiHelpers {
             val weatherRepository = AppDatabase.getInstance(context).getDailyForecastDao()
             val widgetSize: Size = WidgetSizes.defaultSize
 
-            val widgetSelection: WidgetSettings? = FlagValueProvider.getWidgetData(context, appWidgetId)
+            val widgetSelection: WidgetConfig? = FlagValueProvider.loadWidgetConfig(context, appWidgetId)
             if (widgetSelection == null) {
-                FlagValueProvider.showNotConfiguredMessage(context, views)
+                FlagValueProvider.showNotConfigured(context, views)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
                 return
             }
@@ -336,18 +336,18 @@ abstract class UiHelpers {
             val placeId = widgetSelection.placeId!!
             val place: Place? = BlockingRunner.perform(placesRepository.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
             if (place == null) {
-                FlagValueProvider.showNoPlaceMessage(context, views)
+                FlagValueProvider.showPlaceMissing(context, views)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
                 return
             }
-            if (FlagValueProvider.isNotPremium(context)) {
-                FlagValueProvider.showNoPremiumMessage(context, views)
+            if (FlagValueProvider.requiresUpgrade(context)) {
+                FlagValueProvider.showUpgradeMessage(context, views)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
                 return
             }
 
             // valueOf throws on a stored provider name that is not a WeatherProvider constant.
-            if (WeatherProvider.valueOf(ClockPreferences(context).getWeatherProvider()) == WeatherProvider.OPEN_METEO) {
+            if (WeatherProvider.valueOf(ClockPreferences(context).weatherProvider) == WeatherProvider.OPEN_METEO) {
                 views.setTextViewText(R.id.widget_message, context.getString(R.string.widget_message_not_supported_with_provider))
                 views.setViewVisibility(R.id.widget_message, View.VISIBLE)
                 views.setViewVisibility(R.id.widget_content, View.GONE)
@@ -357,7 +357,7 @@ abstract class UiHelpers {
 
             // Content is shown even when the forecast list turns out null or empty; in that case
             // only the place name is filled in.
-            FlagValueProvider.showWidgetContent(views)
+            FlagValueProvider.showContent(views)
             val placeIdForForecast = place.id
             val weather = BlockingRunner.perform(weatherRepository.database, true, false, WeatherQueryFunction(placeIdForForecast, 4)) as List<Day>?
             views.setTextViewText(R.id.place_name, place.name)
@@ -369,40 +369,40 @@ abstract class UiHelpers {
                 }
                 // moonPhase, moonrise and moonset are required; a forecast entry missing any of
                 // them throws.
-                val moon = DateFormatter.findToday(weather)
+                val moon = DateFormatter.selectCurrent(weather)
                 val moonPhase = moon.moonPhase!!
                 val moonrise = moon.moonrise!!
                 val moonset = moon.moonset!!
                 val phase = MoonPhase(context, moonPhase)
                 val dateFormatter = DateFormatter(context)
-                dateFormatter.setTimeAndZone(moonrise, moon.timezone)
-                val moonriseString = dateFormatter.time(false)
+                dateFormatter.setTime(moonrise, moon.timezone)
+                val moonriseString = dateFormatter.format(false)
                 val dateFormatter2 = DateFormatter(context)
-                dateFormatter2.setTimeAndZone(moonset, moon.timezone)
-                val moonsetString = dateFormatter2.time(false)
+                dateFormatter2.setTime(moonset, moon.timezone)
+                val moonsetString = dateFormatter2.format(false)
                 // The exact quarter values are tested before the ranges, so 0.25, 0.5 and 0.75 get
                 // their own icons. A fraction of 0.3 falls to waxing gibbous. A fraction outside
                 // 0..1, or NaN, reaches the default icon.
                 val icon = context.getDrawable(
                     when {
-                        phase.phase == 0.25 -> R.drawable.icon_moon_half_increasing
-                        phase.phase == 0.5 -> R.drawable.icon_moon_full
-                        phase.phase == 0.75 -> R.drawable.icon_moon_half_decreasing
-                        phase.phase == 0.0 || phase.phase == 1.0 -> R.drawable.icon_circle
-                        phase.phase < 0.25 -> R.drawable.icon_moon_waxing_crescent
-                        phase.phase < 0.5 -> R.drawable.icon_moon_waxing_gibbous
-                        phase.phase < 0.75 -> R.drawable.icon_moon_waning_gibbous
-                        phase.phase < 1.0 -> R.drawable.icon_moon_waning_crescent
+                        phase.fraction == 0.25 -> R.drawable.icon_moon_half_increasing
+                        phase.fraction == 0.5 -> R.drawable.icon_moon_full
+                        phase.fraction == 0.75 -> R.drawable.icon_moon_half_decreasing
+                        phase.fraction == 0.0 || phase.fraction == 1.0 -> R.drawable.icon_circle
+                        phase.fraction < 0.25 -> R.drawable.icon_moon_waxing_crescent
+                        phase.fraction < 0.5 -> R.drawable.icon_moon_waxing_gibbous
+                        phase.fraction < 0.75 -> R.drawable.icon_moon_waning_gibbous
+                        phase.fraction < 1.0 -> R.drawable.icon_moon_waning_crescent
                         else -> R.drawable.icon_moon
                     }
                 )
                 icon!!.setTintList(ColorStateList.valueOf(context.getColor(R.color.moon_color)))
                 views.setImageViewBitmap(R.id.moon_phase_icon, icon.toBitmap())
-                views.setTextViewText(R.id.moon_phase_name, phase.getPhaseName(true))
+                views.setTextViewText(R.id.moon_phase_name, phase.phaseName(true))
                 views.setTextViewText(R.id.moonrise, moonriseString)
                 views.setTextViewText(R.id.moonset, moonsetString)
-                views.setTextViewText(R.id.moon_illumination, phase.getIlluminationPercentText())
-                val illuminationIcon = context.getDrawable(if (phase.isWaxing) R.drawable.icon_arrow_circle_top else R.drawable.icon_arrow_circle_bottom)
+                views.setTextViewText(R.id.moon_illumination, phase.illuminationText())
+                val illuminationIcon = context.getDrawable(if (phase.isIncreasing) R.drawable.icon_arrow_circle_top else R.drawable.icon_arrow_circle_bottom)
                 // Uses the system display density, not the context's. At density 2.75 the icon is
                 // 66 x 66 px.
                 val density = Resources.getSystem().displayMetrics.density
@@ -410,17 +410,17 @@ abstract class UiHelpers {
                 views.setImageViewBitmap(R.id.moon_illumination_indicator, illuminationIcon!!.toBitmap())
                 // For this provider value the illumination row is hidden after it has been filled
                 // in.
-                if (ClockPreferences(context).getWeatherProvider() == "APPLE_WEATHER_KIT") {
+                if (ClockPreferences(context).weatherProvider == "APPLE_WEATHER_KIT") {
                     views.setViewVisibility(R.id.moon_illumination_container, View.GONE)
                 }
             }
             // Widget theming is applied only on API 31 and later.
             if (Build.VERSION.SDK_INT >= 31) {
-                FlagValueProvider.applyAlphaBackground(views, widgetSelection.transparencyLevel)
+                FlagValueProvider.applyWidgetTheme(views, widgetSelection.theme)
             }
             // Both branches build the same intent apart from the navigation destination, and both
             // use request code 0.
-            val background = if (widgetSelection.showDetailsOnClick) {
+            val background = if (widgetSelection.opensTodayDetails) {
                 val open = IntentFactory.createIntent(
                     context,
                     MainActivity::class.java,

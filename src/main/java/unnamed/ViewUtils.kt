@@ -152,12 +152,12 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
     val widgetView = RemoteViews(context.packageName, R.layout.widget_uv_index)
     val repository = AppDatabase.getInstance(context).getPlaceDao()
     val ohHelperUVWidget = CurrentWeatherRepository(context)
-    val workManager = WidgetSizes.defaultSize
-    val widgetData = FlagValueProvider.getWidgetData(context, weatherWidgetId)
+    val workManager = WidgetSizes.size
+    val widgetData = WidgetUiUtils.getWidgetConfig(context, weatherWidgetId)
 
     // Without a config, the widget is updated with a notice and nothing else is read.
     if (widgetData == null) {
-        FlagValueProvider.showNotConfiguredMessage(context, widgetView)
+        WidgetUiUtils.showMissingConfig(context, widgetView)
         weatherWidgetManager.updateAppWidget(weatherWidgetId, widgetView)
         return
     }
@@ -165,16 +165,16 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
     val placeId = widgetData.placeId!!
     // placeId!! throws when a config has no place id. A place the query does not find gets its own
     // notice.
-    val place = BlockingRunner.runQuery(repository.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
+    val place = BlockingRunner.runQuery(repository.db, true, false, QueryLambda(placeId, 19)) as Place?
     if (place == null) {
-        FlagValueProvider.showNoPlaceMessage(context, widgetView)
+        WidgetUiUtils.showMissingPlace(context, widgetView)
         weatherWidgetManager.updateAppWidget(weatherWidgetId, widgetView)
         return
     }
-    FlagValueProvider.showWidgetContent(widgetView)
+    WidgetUiUtils.showContent(widgetView)
 
     // A missing opacity counts as 0.
-    FlagValueProvider.applyOptionalStyle(widgetData.useStaticHeight, widgetData.staticHeight ?: 0, widgetView)
+    WidgetUiUtils.applyBackground(widgetData.showBackground, widgetData.backgroundOpacity ?: 0, widgetView)
 
     // May be null; then the UV views are left unset.
     val ohHelper = ohHelperUVWidget.currentWeather(place.id)
@@ -187,9 +187,9 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
         // UV
         if (ohHelper != null) {
             // A missing UV index shows as 0.0 and is rated as such.
-            val value = ohHelper.mainUVI ?: 0.0
-            val ratingUV = textFormatter.describeIntensity(value, false)
-            setTextViewText(R.id.uv_index, textFormatter.formatForSource(value))
+            val value = ohHelper.uvIndex ?: 0.0
+            val ratingUV = textFormatter.uvRating(value, false)
+            setTextViewText(R.id.uv_index, textFormatter.formatUvIndex(value))
             // Both rating views carry the same text; only visibility decides which one shows.
             setTextViewText(R.id.uv_index_rating, ratingUV)
             setTextViewText(R.id.uv_index_rating_high, ratingUV)
@@ -209,15 +209,15 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
         // Colors
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The color scheme is applied only on API 31 (Android 12) and newer.
-            FlagValueProvider.applyAlphaBackground(widgetView, widgetData.transparencyLevel)
+            WidgetUiUtils.applyColors(widgetView, widgetData.colorScheme)
         }
     }
 
     // Open the app on tap
-    val pendingTap = if (widgetData.showDetailsOnClick) {
+    val pendingTap = if (widgetData.openCurrentLocation) {
         // If the two intents differ only in extras, they resolve to one PendingIntent, and
         // FLAG_UPDATE_CURRENT replaces its extras with the latest.
-        val intent = IntentFactory.createIntent(
+        val intent = CommonUtils.createIntent(
             context,
             MainActivity::class.java,
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -234,7 +234,7 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     } else {
-        val intent = IntentFactory.createIntent(
+        val intent = CommonUtils.createIntent(
             context,
             MainActivity::class.java,
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,

@@ -933,29 +933,29 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         // Every early exit still pushes views to the manager, so the widget shows a status instead
         // of stale content.
         if (config == null) {
-            FlagValueProvider.showNotConfiguredMessage(context, views);
+            WidgetViews.showNotConfigured(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
         Integer placeId = config.getPlaceId();
         placeId.getClass();
         int intValue = placeId;
-        Place place = (Place) BlockingRunner.performBlocking(placeDao.database, true, false, new WeatherQueryFunction(intValue, 19));
+        Place place = (Place) BlockingRunner.runQuery(placeDao.database, true, false, new QueryLambda(intValue, 19));
         if (place == null) {
-            FlagValueProvider.showNoPlaceMessage(context, views);
+            WidgetViews.showPlaceMissing(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
         // The locked check comes after the place check, so a missing place is reported before a
         // lock.
-        if (FlagValueProvider.isNotPremium(context)) {
-            FlagValueProvider.showNoPremiumMessage(context, views);
+        if (WidgetViews.isLocked(context)) {
+            WidgetViews.showLocked(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
-        FlagValueProvider.showWidgetContent(views);
+        WidgetViews.showContent(views);
         int placeKey = place.getId();
-        List list = (List) BlockingRunner.performBlocking(forecastDao.database, true, false, new WeatherQueryFunction(placeKey, 4));
+        List list = (List) BlockingRunner.runQuery(forecastDao.database, true, false, new QueryLambda(placeKey, 4));
         views.setTextViewText(R.id.place_name, place.getName());
         // With no forecasts only the place name is filled in, but the background and click intent
         // below are still set.
@@ -1035,8 +1035,8 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         // The configured background color is only applied on API 31 and above.
         if (Build.VERSION.SDK_INT >= 31) {
             int color = config.getTransparencyLevel();
-            FlagValueProvider.applyAlphaBackground(views, color);
-            FlagValueProvider.applyBackgroundToViews(views, color, R.id.daytime_duration_container);
+            WidgetViews.applyBackground(views, color);
+            WidgetViews.applyContainerColor(views, color, R.id.daytime_duration_container);
         }
         boolean openDetails = config.getShowDetailsOnClick();
         String emptyEvent = "";

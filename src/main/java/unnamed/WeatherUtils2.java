@@ -1625,7 +1625,7 @@ public abstract class WeatherUtils2 {
         CurrentWeatherRepository weatherRepository = new CurrentWeatherRepository(context);
         HourlyForecastDao hourlyRepository = AppDatabase.getInstance(context).getHourlyForecastDao();
         DailyForecastDao dailyRepository = AppDatabase.getInstance(context).getDailyForecastDao();
-        Size widgetSize = WidgetSizes.defaultSize;
+        Size widgetSize = WidgetSizes.DEFAULT_SIZE;
         WidgetSettings settings = FlagValueProvider.getWidgetData(context, appWidgetId);
         // Each early exit still pushes the message view to the widget before returning. Checks run
         // in a fixed order: missing settings, then missing place, then premium.
@@ -1758,9 +1758,9 @@ public abstract class WeatherUtils2 {
                 int colorResId = FlagValueProvider.colorResForAlpha(transparency);
                 // A color resource of 0 means no color, so the background is cleared instead.
                 if (colorResId != 0) {
-                    CompatApi.setBackgroundTintColorById(views, currentViewId, colorResId);
+                    CompatApi.setBackgroundColor(views, currentViewId, colorResId);
                 } else {
-                    CompatApi.setBackgroundTint(views, currentViewId);
+                    CompatApi.clearBackground(views, currentViewId);
                 }
             }
         }

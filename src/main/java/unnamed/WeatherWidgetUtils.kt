@@ -1312,9 +1312,9 @@ abstract class WeatherWidgetUtils {
             val minWidth = manager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinWidth")
             manager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinHeight")
             val placeDao = AppDatabase.getInstance(context).getPlaceDao()
-            val weatherCache = CurrentWeatherRepository(context)
+            val weatherCache = WeatherCache(context)
             val defaultSize: Size = WidgetSizes.defaultSize
-            val config = FlagValueProvider.getWidgetData(context, appWidgetId)
+            val config = WidgetViewHelper.loadConfig(context, appWidgetId)
             val isLarge = minWidth >= largeThreshold
             val views = if (isLarge) {
                 RemoteViews(context.packageName, R.layout.widget_fancy_current_weather)
@@ -1324,34 +1324,34 @@ abstract class WeatherWidgetUtils {
             // The checks run in order: configured, place exists, unlocked. Each failure pushes its
             // own state to the widget and stops.
             if (config == null) {
-                FlagValueProvider.showNotConfiguredMessage(context, views)
+                WidgetViewHelper.showNotConfigured(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
             // A stored configuration must carry a place id; a null one throws here.
             val placeId = config.placeId!!
             // The place query blocks the calling thread.
-            val place = BlockingRunner.performBlocking(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
+            val place = BlockingRunner.performBlocking(placeDao.database, true, false, PlaceByIdQuery(placeId, 19)) as Place?
             if (place == null) {
-                FlagValueProvider.showNoPlaceMessage(context, views)
+                WidgetViewHelper.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
-            if (FlagValueProvider.isNotPremium(context)) {
-                FlagValueProvider.showNoPremiumMessage(context, views)
+            if (WidgetViewHelper.isLocked(context)) {
+                WidgetViewHelper.showLocked(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
-            FlagValueProvider.showWidgetContent(views)
-            val weather = weatherCache.currentWeather(place.id)
+            WidgetViewHelper.showContent(views)
+            val weather = weatherCache.currentWeatherFor(place.id)
             views.setTextViewText(R.id.place_name, place.name)
             // Without cached weather, only the place name is set and the other fields keep the
             // layout's defaults.
             if (weather != null) {
                 val formatter = WeatherFormatter(context)
-                formatter.updateDailyIcon(views, R.id.weather_icon, weather, formatter.isNightForDaily(weather))
-                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.mainTemperature))
-                views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherDescription))
+                formatter.setWeatherIcon(views, R.id.weather_icon, weather, formatter.iconFor(weather))
+                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
+                views.setTextViewText(R.id.weather_description, formatter.describe(weather.weatherCode))
                 val gust = weather.windGust
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 if (WeatherFormatter.isStrongWind(gust)) {
@@ -1365,7 +1365,7 @@ abstract class WeatherWidgetUtils {
                     views.setViewVisibility(R.id.gust_indicator, 8)
                 }
             }
-            val shape = config.variantId
+            val shape = config.shape
             views.setInt(
                 R.id.form_container, "setBackgroundResource",
                 when (shape) {
@@ -1376,13 +1376,13 @@ abstract class WeatherWidgetUtils {
             )
             // Background alpha is applied only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {
-                val alpha = config.transparencyLevel
-                FlagValueProvider.applyAlphaBackground(views, alpha)
-                FlagValueProvider.applyBackgroundToViews(views, alpha, R.id.form_container)
+                val alpha = config.backgroundAlpha
+                WidgetViewHelper.applyBackgroundAlpha(views, alpha)
+                WidgetViewHelper.applyBackgroundAlphaTo(views, alpha, R.id.form_container)
             }
             val activity: PendingIntent
             // The two intents differ only in the destination string.
-            if (config.showDetailsOnClick) {
+            if (config.openCurrentWeather) {
                 val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, "nav_destination_current")
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", "")

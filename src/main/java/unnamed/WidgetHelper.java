@@ -70,7 +70,7 @@ public abstract class WidgetHelper {
         PlaceDao refreshCoordinator = serviceLocatorFrom.getPlaceDao();
         CurrentWeatherRepository typedHolder = new CurrentWeatherRepository(context);
         DailyForecastDao forecastRepository = AppDatabase.getInstance(context).getDailyForecastDao();
-        Size size = WidgetSizes.defaultSize;
+        Size size = WidgetSizes.DEFAULT_SIZE;
         // Three checks run in this order, and each one ends the update with a message view: no
         // saved settings, then no place for the saved id, then no premium. The place lookup needs
         // placeId from the settings, so it cannot come first.
@@ -270,7 +270,7 @@ public abstract class WidgetHelper {
                 // null.
                 String extra = (7 & 1) != 0 ? "" : null;
                 String event = (7 & 4) != 0 ? "" : null;
-                Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, extra);
+                Intent intent = StopBuilderUtils.createActivityIntent(context, MainActivity.class, 268468224, extra);
                 intent.putExtra("show_upgrade", false);
                 intent.putExtra("event", event);
                 // Every row and the background use request code 0 and equal intents, so they
@@ -285,7 +285,7 @@ public abstract class WidgetHelper {
         }
         if (Build.VERSION.SDK_INT >= 31) {
             int iIntValue = widgetData.getTransparencyLevel();
-            Size size2 = WidgetSizes.defaultSize;
+            Size size2 = WidgetSizes.DEFAULT_SIZE;
             FlagValueProvider.applyAlphaBackground(remoteViews, iIntValue);
         }
         // The current-weather block uses the threshold chosen at the top.
@@ -296,7 +296,7 @@ public abstract class WidgetHelper {
         }
         String extra = (7 & 1) != 0 ? "" : null;
         String event = (7 & 4) != 0 ? "" : null;
-        Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, extra);
+        Intent intent = StopBuilderUtils.createActivityIntent(context, MainActivity.class, 268468224, extra);
         intent.putExtra("show_upgrade", false);
         intent.putExtra("event", event);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);

@@ -10,6 +10,16 @@ object WidgetSizes {
     @JvmField
     val defaultSize = Size(180, 110)
 
+    // The renderers read the same size under these names.
+    @JvmField
+    val DEFAULT_SIZE = defaultSize
+
+    @JvmField
+    val size = defaultSize
+
+    @JvmField
+    val baseSize = defaultSize
+
     @JvmField
     val defaultSizes: List<Int> = listOf(50, 70, 90, 110)
 

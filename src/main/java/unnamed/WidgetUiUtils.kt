@@ -10,6 +10,14 @@ import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 object WidgetUiUtils {
+    // The UV index widget calls FlagValueProvider's widget helpers under these names.
+    @JvmStatic fun getWidgetConfig(context: Context, appWidgetId: Int) = FlagValueProvider.getWidgetData(context, appWidgetId)
+    @JvmStatic fun showMissingConfig(context: Context, views: RemoteViews) = FlagValueProvider.showNotConfiguredMessage(context, views)
+    @JvmStatic fun showMissingPlace(context: Context, views: RemoteViews) = FlagValueProvider.showNoPlaceMessage(context, views)
+    @JvmStatic fun showContent(views: RemoteViews) = FlagValueProvider.showWidgetContent(views)
+    @JvmStatic fun applyBackground(enabled: Boolean, height: Int, views: RemoteViews) = FlagValueProvider.applyOptionalStyle(enabled, height, views)
+    @JvmStatic fun applyColors(views: RemoteViews, alpha: Int) = FlagValueProvider.applyAlphaBackground(views, alpha)
+
     /**
      * Renderer of the current value tile widget: one current value of the configured place, the
      * one named by the config's value type (wind speed when none is stored).

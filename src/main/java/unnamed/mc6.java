@@ -53,29 +53,29 @@ public abstract class mc6 {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_wind);
         PlaceDao locationDao = AppDatabase.getInstance(context).getPlaceDao();
         CurrentWeatherRepository repository = new CurrentWeatherRepository(context);
-        Size defaultSize = WidgetSizes.defaultSize;
+        Size defaultSize = WidgetSizes.DEFAULT_SIZE;
         WidgetSettings config = FlagValueProvider.getWidgetData(context, widgetId);
         // Each early exit still pushes the placeholder views, so the widget never keeps a stale
         // layout.
         if (config == null) {
-            FlagValueProvider.showNotConfiguredMessage(context, views);
+            WidgetViews.showNotConfigured(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
         Integer configuredId = config.getPlaceId();
         // Unboxing throws NullPointerException if the config has no locationId.
         int locationId = configuredId;
-        Place location = (Place) BlockingRunner.performBlocking(locationDao.database, true, false, new WeatherQueryFunction(locationId, 19));
+        Place location = (Place) BlockingRunner.performBlocking(locationDao.database, true, false, new IdQuery(locationId, 19));
         if (location == null) {
-            FlagValueProvider.showNoPlaceMessage(context, views);
+            WidgetViews.showNoLocation(context, views);
             manager.updateAppWidget(widgetId, views);
             return;
         }
-        FlagValueProvider.showWidgetContent(views);
+        WidgetViews.showContent(views);
         boolean customBackground = config.getUseStaticHeight();
         Integer backgroundColor = config.getStaticHeight();
         // A null background color is passed as 0.
-        FlagValueProvider.applyOptionalStyle(customBackground, backgroundColor != null ? backgroundColor.intValue() : 0, views);
+        WidgetViews.applyBackground(customBackground, backgroundColor != null ? backgroundColor.intValue() : 0, views);
         CurrentWeather conditions = repository.currentWeather(location.getId());
         WeatherFormatter formatter = new WeatherFormatter(context);
         views.setTextViewText(R.id.place_name, location.getName());
@@ -92,7 +92,7 @@ public abstract class mc6 {
         }
         // Rounded corners are applied only on API 31 and higher.
         if (Build.VERSION.SDK_INT >= 31) {
-            FlagValueProvider.applyAlphaBackground(views, config.getTransparencyLevel());
+            WidgetViews.applyRoundedCorners(views, config.roundedCorners);
         }
         boolean openDetails = config.getShowDetailsOnClick();
         String empty = "";

@@ -9,14 +9,14 @@ import android.os.Bundle
 
 import java.util.Objects
 
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-
 import unnamed.PreloadCoroutine
+import unnamed.CoroutineLauncher
+import unnamed.MainDispatchers
+import unnamed.CoroutineScopes
 import unnamed.MultiHandler
 import unnamed.AirQualityWidgetUtils
+import unnamed.CoroutineDispatcher
+import unnamed.IoDispatchers
 
 class AirQualityWidget : AppWidgetProvider() {
 
@@ -94,9 +94,12 @@ class AirQualityWidget : AppWidgetProvider() {
         // 0 to PreloadCoroutine, while the others pass 1 to 5. The launch returns at once and
         // nothing here waits for it.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = Dispatchers.Main
+        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
-        CoroutineScope(Dispatchers.IO).launch { PreloadCoroutine(appWidgetIds, context, multiHandler).preload() }
+        CoroutineLauncher.launch(
+            CoroutineScopes.create(IoDispatchers.instance), null, null,
+            PreloadCoroutine(appWidgetIds, context, multiHandler, null, 0), 3
+        )
 
     }
 }

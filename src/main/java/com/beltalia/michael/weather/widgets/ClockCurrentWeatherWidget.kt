@@ -9,14 +9,14 @@ import android.os.Bundle
 
 import java.util.Objects
 
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-
 import unnamed.PreloadCoroutine
+import unnamed.CoroutineLauncher
+import unnamed.MainDispatchers
+import unnamed.CoroutineScopes
 import unnamed.MultiHandler
 import unnamed.NodeUtils
+import unnamed.CoroutineDispatcher
+import unnamed.IoDispatchers
 
 class ClockCurrentWeatherWidget : AppWidgetProvider() {
 
@@ -87,8 +87,11 @@ class ClockCurrentWeatherWidget : AppWidgetProvider() {
         // Reached only after super.onDeleted with both arguments present. This provider passes 1
         // to PreloadCoroutine. The launch does not block, and nothing waits for it to finish.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = Dispatchers.Main
+        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
-        CoroutineScope(Dispatchers.IO).launch { PreloadCoroutine(appWidgetIds, context, multiHandler).preload() }
+        CoroutineLauncher.launch(
+            CoroutineScopes.create(IoDispatchers.instance), null, null,
+            PreloadCoroutine(appWidgetIds, context, multiHandler, null, 1), 3
+        )
     }
 }

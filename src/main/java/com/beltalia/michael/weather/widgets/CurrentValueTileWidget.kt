@@ -9,14 +9,14 @@ import android.os.Bundle
 
 import java.util.Objects
 
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-
 import unnamed.PreloadCoroutine
+import unnamed.CoroutineLauncher
+import unnamed.MainDispatchers
+import unnamed.CoroutineScopes
 import unnamed.MultiHandler
 import unnamed.WidgetUiUtils
+import unnamed.CoroutineDispatcher
+import unnamed.IoDispatchers
 
 class CurrentValueTileWidget : AppWidgetProvider() {
 
@@ -92,8 +92,11 @@ class CurrentValueTileWidget : AppWidgetProvider() {
         // Reached only after super.onDeleted with both arguments present. This provider passes 2
         // to PreloadCoroutine. The launch returns at once, and the IO work outlives this call.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = Dispatchers.Main
+        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
-        CoroutineScope(Dispatchers.IO).launch { PreloadCoroutine(appWidgetIds, context, multiHandler).preload() }
+        CoroutineLauncher.launch(
+            CoroutineScopes.create(IoDispatchers.instance), null, null,
+            PreloadCoroutine(appWidgetIds, context, multiHandler, null, 2), 3
+        )
     }
 }

@@ -9,15 +9,15 @@ import android.os.Bundle
 
 import java.util.Objects
 
-import com.beltalia.michael.weather.database.AppDatabase
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-
 import unnamed.CommonUtils
 import unnamed.PreloadCoroutine
+import unnamed.CoroutineLauncher
+import unnamed.MainDispatchers
+import unnamed.CoroutineScopes
 import unnamed.MultiHandler
+import unnamed.CoroutineDispatcher
+import com.beltalia.michael.weather.database.AppDatabase
+import unnamed.IoDispatchers
 
 /**
  * Implementation of Current Weather widget.
@@ -33,7 +33,7 @@ class CurrentWeatherWidget : AppWidgetProvider() {
 
         // There may be multiple widgets active, so update all of them
         for (appWidgetId in appWidgetIds) {
-            CommonUtils.updateCurrentWeatherWidget(context, appWidgetManager, appWidgetId)
+            CommonUtils.updateWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -49,18 +49,18 @@ class CurrentWeatherWidget : AppWidgetProvider() {
         if (context == null || appWidgetManager == null) {
             return
         }
-        CommonUtils.updateCurrentWeatherWidget(context, appWidgetManager, appWidgetId)
+        CommonUtils.updateWidget(context, appWidgetManager, appWidgetId)
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
         // Every placed instance is refreshed, not only the ids in the intent extras.
-        // super.onReceive then calls onUpdate for those extras, which also runs the DAO
+        // super.onReceive then calls onUpdate for those extras, which also runs the repository
         // step again.
         if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
             val awm = AppWidgetManager.getInstance(context)
             val widgetIds = awm.getAppWidgetIds(ComponentName(Objects.requireNonNull(context), CurrentWeatherWidget::class.java))
             for (appWidgetId in widgetIds) {
-                CommonUtils.updateCurrentWeatherWidget(context, awm, appWidgetId)
+                CommonUtils.updateWidget(context, awm, appWidgetId)
             }
         }
         super.onReceive(context, intent)
@@ -76,8 +76,11 @@ class CurrentWeatherWidget : AppWidgetProvider() {
         // Reached only after super.onDeleted with both arguments present. This provider passes 3
         // to PreloadCoroutine. The launch does not block.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = Dispatchers.Main
+        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
-        CoroutineScope(Dispatchers.IO).launch { PreloadCoroutine(appWidgetIds, context, multiHandler).preload() }
+        CoroutineLauncher.launch(
+            CoroutineScopes.create(IoDispatchers.instance), null, null,
+            PreloadCoroutine(appWidgetIds, context, multiHandler, null, 3), 3
+        )
     }
 }

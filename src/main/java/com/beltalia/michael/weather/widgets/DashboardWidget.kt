@@ -6,19 +6,19 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-
-import com.beltalia.michael.weather.database.AppDatabase
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import unnamed.updateDashboardWidget
+import unnamed.CoroutineDispatcher
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
+import unnamed.DashboardWidgetHelpers
+import unnamed.IoDispatchers
+import unnamed.MainDispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
+import com.beltalia.michael.weather.database.AppDatabase
 
 /**
  * Provider for the dashboard widget. Every redraw path (onUpdate, a resize, an update broadcast)
- * goes through updateDashboardWidget, one id at a time.
+ * goes through DashboardWidgetHelpers.updateWidget, one id at a time.
  */
 class DashboardWidget : AppWidgetProvider() {
     override fun onDeleted(
@@ -31,9 +31,15 @@ class DashboardWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = Dispatchers.IO
+                val dispatcher: CoroutineDispatcher = IoDispatchers.io
                 // Handles the removed widget ids in a coroutine on the main dispatcher
-                CoroutineScope(Dispatchers.Main).launch { PreloadCoroutine(appWidgetIds, context, handler).preload() }
+                CoroutineLauncher.launch(
+                    CoroutineScopes.create(MainDispatchers.main),
+                    null,
+                    null,
+                    PreloadCoroutine(appWidgetIds, context, handler, null, 6),
+                    3,
+                )
             }
         }
     }
@@ -59,7 +65,7 @@ class DashboardWidget : AppWidgetProvider() {
         AppDatabase.getInstance(context).getPlaceDao()
         // An empty id array leaves every widget as it is.
         for (appWidgetId in appWidgetIds) {
-            updateDashboardWidget(context, appWidgetManager, appWidgetId)
+            DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -74,7 +80,7 @@ class DashboardWidget : AppWidgetProvider() {
         // but super has already run.
         if (context != null) {
             if (appWidgetManager != null) {
-                updateDashboardWidget(context, appWidgetManager, appWidgetId)
+                DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }
@@ -87,7 +93,7 @@ class DashboardWidget : AppWidgetProvider() {
             val componentName = ComponentName(context!!, DashboardWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             for (appWidgetId in appWidgetIds) {
-                updateDashboardWidget(context, appWidgetManager, appWidgetId)
+                DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
             }
         }
         // Runs after the custom handling and still routes this and other widget broadcasts to

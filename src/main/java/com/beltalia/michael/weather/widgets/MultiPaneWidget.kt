@@ -6,11 +6,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import unnamed.CoroutineDispatcher
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
+import unnamed.IoDispatchers
+import unnamed.MainDispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
 import unnamed.WeatherUtils2
@@ -31,9 +31,15 @@ class MultiPaneWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = Dispatchers.IO
+                val dispatcher: CoroutineDispatcher = IoDispatchers.io
                 // Handles the removed widget ids in a coroutine on the main dispatcher
-                CoroutineScope(Dispatchers.Main).launch { PreloadCoroutine(appWidgetIds, context, handler).preload() }
+                CoroutineLauncher.launch(
+                    CoroutineScopes.create(MainDispatchers.main),
+                    null,
+                    null,
+                    PreloadCoroutine(appWidgetIds, context, handler, null, 10),
+                    3,
+                )
             }
         }
     }

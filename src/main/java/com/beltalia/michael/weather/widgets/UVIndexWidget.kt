@@ -6,14 +6,14 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import unnamed.CoroutineDispatcher
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
+import unnamed.IoDispatchers
+import unnamed.MainDispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
-import unnamed.updateUvWidget
+import unnamed.ViewUtils
 
 /**
  * Provider for the UV index widget. All redraw paths go through ViewUtils.updateUvWidget for one
@@ -32,9 +32,15 @@ class UVIndexWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = Dispatchers.IO
+                val dispatcher: CoroutineDispatcher = IoDispatchers.io
                 // Handles the removed widget ids in a coroutine on the main dispatcher
-                CoroutineScope(Dispatchers.Main).launch { PreloadCoroutine(appWidgetIds, context, handler).preload() }
+                CoroutineLauncher.launch(
+                    CoroutineScopes.create(MainDispatchers.main),
+                    null,
+                    null,
+                    PreloadCoroutine(appWidgetIds, context, handler, null, 12),
+                    3,
+                )
             }
         }
     }
@@ -51,7 +57,7 @@ class UVIndexWidget : AppWidgetProvider() {
         // There may be multiple widgets active, so update all of them
         for (appWidgetId in appWidgetIds) {
             // An empty id array redraws nothing. Otherwise each id is handled separately.
-            updateUvWidget(context, appWidgetManager, appWidgetId)
+            ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -66,7 +72,7 @@ class UVIndexWidget : AppWidgetProvider() {
         // has run.
         if (context != null) {
             if (appWidgetManager != null) {
-                updateUvWidget(context, appWidgetManager, appWidgetId)
+                ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }
@@ -79,7 +85,7 @@ class UVIndexWidget : AppWidgetProvider() {
             val componentName = ComponentName(context!!, UVIndexWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             for (appWidgetId in appWidgetIds) {
-                updateUvWidget(context, appWidgetManager, appWidgetId)
+                ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
             }
         }
         // Kept after the custom block so the base class still routes widget broadcasts to

@@ -6,18 +6,18 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-
-import com.beltalia.michael.weather.database.AppDatabase
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import unnamed.mc6
+import unnamed.CompatUtils
+import unnamed.CoroutineDispatcher
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
+import unnamed.IoDispatchers
+import unnamed.MainDispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
+import com.beltalia.michael.weather.database.AppDatabase
 
 /**
- * Provider for the wind widget. Every redraw path calls mc6.updateWindWidget with a single id.
+ * Provider for the wind widget. Every redraw path calls CompatUtils.updateWidget with a single id.
  */
 class WindWidget : AppWidgetProvider() {
 
@@ -36,9 +36,15 @@ class WindWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = Dispatchers.IO
+                val dispatcher: CoroutineDispatcher = IoDispatchers.io
                 // Handles the removed widget ids in a coroutine on the main dispatcher
-                CoroutineScope(Dispatchers.Main).launch { PreloadCoroutine(appWidgetIds, context, handler).preload() }
+                CoroutineLauncher.launch(
+                    CoroutineScopes.create(MainDispatchers.main),
+                    null,
+                    null,
+                    PreloadCoroutine(appWidgetIds, context, handler, null, 13),
+                    3,
+                )
             }
         }
     }
@@ -58,7 +64,7 @@ class WindWidget : AppWidgetProvider() {
         // There may be multiple widgets active, so update all of them
         AppDatabase.getInstance(context).getPlaceDao()
         for (appWidgetId in appWidgetIds) {
-            mc6.updateWindWidget(context, appWidgetManager, appWidgetId)
+            CompatUtils.updateWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -73,7 +79,7 @@ class WindWidget : AppWidgetProvider() {
         // already called.
         if (context != null) {
             if (appWidgetManager != null) {
-                mc6.updateWindWidget(context, appWidgetManager, appWidgetId)
+                CompatUtils.updateWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }
@@ -86,7 +92,7 @@ class WindWidget : AppWidgetProvider() {
             val componentName = ComponentName(context!!, WindWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             for (appWidgetId in appWidgetIds) {
-                mc6.updateWindWidget(context, appWidgetManager, appWidgetId)
+                CompatUtils.updateWidget(context, appWidgetManager, appWidgetId)
             }
         }
         // Runs after the custom handling so the base class still dispatches widget broadcasts to

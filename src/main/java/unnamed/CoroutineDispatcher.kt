@@ -1,0 +1,4 @@
+package unnamed
+
+/** The widgets import kotlinx.coroutines' CoroutineDispatcher under this name. */
+typealias CoroutineDispatcher = kotlinx.coroutines.CoroutineDispatcher
