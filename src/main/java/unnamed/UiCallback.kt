@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 import com.beltalia.michael.weather.R
+import androidx.work.Operation
 import com.beltalia.michael.weather.services.notifications.ForecastNotificationBroadcast
 
 import kotlin.jvm.internal.Ref
@@ -609,17 +610,17 @@ class UiCallback : Function1<Any?, Any?> {
         val broadcast = arg1 as ForecastNotificationBroadcast
         val intent = arg2 as Intent?
         val context = arg3 as Context
-        val result = p0 as SettingsResult?
+        val result = p0 as Operation.State?
         val notificationId = ForecastNotificationBroadcast.notificationId
-        // Only a SettingsSuccess result launches the work, on the main dispatcher. Any other
-        // result, or null, does nothing.
-        if (result is SettingsSuccess) {
+        // Only a successful enqueue posts the forecast notification, on the main dispatcher. Any
+        // other state, or null, does nothing.
+        if (result is Operation.State.SUCCESS) {
             val defaultDispatcher: SchedulerDispatcher = DispatcherRegistry.defaultDispatcher
             CoroutineLauncher.launch(
                 CoroutineScopes.create(MainDispatcherHolder.dispatcher),
                 null,
                 null,
-                ScreenContentLambda(broadcast, intent, context, null, 23),
+                { WeatherNotifier(context, 10).showForecastNotification(intent?.getBooleanExtra("primary", true) ?: true) },
                 3
             )
         }
@@ -1745,11 +1746,11 @@ class UiCallback : Function1<Any?, Any?> {
         val plan = arg1 as Plan
         val events = arg2 as DialogEventSink
         val state = arg3 as MutableValueState
-        val source = p0 as DataSource
+        val source = p0 as WeatherProvider
         // Apple Weather needs a plan other than FreePlan, and OpenWeatherMap needs a premium plan.
         // Otherwise the premium event is sent instead of the selection.
-        val needsPremiumForApple = source == DataSource.APPLE_WEATHER_KIT && plan is FreePlan
-        val needsPremiumForOwm = source == DataSource.OPEN_WEATHER_MAP && !plan.isPremium()
+        val needsPremiumForApple = source == WeatherProvider.APPLE_WEATHER_KIT && plan is FreePlan
+        val needsPremiumForOwm = source == WeatherProvider.OPEN_WEATHER_MAP && !plan.isPremium()
         if (!needsPremiumForApple && !needsPremiumForOwm) {
             events.send(SourceSelectedEvent(source))
         } else {
