@@ -79,7 +79,12 @@ class ForecastSummaryDao(@JvmField val database: RoomDatabase) {
     }
 }
 
-class PlaceGroupDao(@JvmField val database: RoomDatabase)
+class PlaceGroupDao(@JvmField val database: RoomDatabase) {
+    @JvmField
+    val insertAdapter = RowInsertAdapter<PlaceGroup>(insertSql("place_group")) {
+        listOf(it.groupId, it.groupName, it.creationDate)
+    }
+}
 
 class FavoritePlaceDao(@JvmField val database: RoomDatabase)
 

@@ -42,7 +42,7 @@ class PlaceGroup(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         val groupIdCopy = groupId
         if (groupIdCopy == null) dest.writeInt(0)
-        else ParcelWriter.writeNonNullInt(dest, 1, groupIdCopy)
+        else { dest.writeInt(1); dest.writeInt(groupIdCopy) }
         // writeString accepts null, so no presence int is needed here.
         dest.writeString(groupName)
         val creationDateCopy = creationDate
