@@ -13,7 +13,7 @@ import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
 
 public abstract class CompatApi {
-    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, ChecksumCallback callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, PackageManager.OnChecksumsReadyListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, callback);
     }
 
@@ -37,7 +37,7 @@ public abstract class CompatApi {
         builder.setExpedited(true);
     }
 
-    public static void requestChecksumsAsync(PackageManager packageManager, String string, ArrayList arrayList, ChecksumCallback checksumCallback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksumsAsync(PackageManager packageManager, String string, ArrayList arrayList, PackageManager.OnChecksumsReadyListener checksumCallback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(string, false, 8, arrayList, checksumCallback);
     }
 
@@ -60,4 +60,12 @@ public abstract class CompatApi {
     public static void setBackgroundTintColorById(RemoteViews obj, int n, int n2) {
         obj.setColorStateList(n, "setBackgroundTintList", n2);
     }
+
+    // The widgets' helpers call the RemoteViews helpers above under these names.
+    public static void applyStyle(RemoteViews obj, int height) { setViewHeight(obj, height); }
+    public static void setBackgroundColor(RemoteViews obj, int viewId, int colorRes) { setBackgroundTintColorById(obj, viewId, colorRes); }
+    public static void clearBackgroundColor(RemoteViews obj, int viewId) { setBackgroundTint(obj, viewId); }
+    public static void clearBackground(RemoteViews obj, int viewId) { setBackgroundTint(obj, viewId); }
+    public static void setWidgetBackgroundColor(RemoteViews obj, int colorRes) { setBackgroundTintColor(obj, colorRes); }
+    public static void clearWidgetBackgroundColor(RemoteViews obj) { clearBackgroundTint(obj); }
 }

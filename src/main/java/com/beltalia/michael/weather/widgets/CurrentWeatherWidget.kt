@@ -16,7 +16,7 @@ import unnamed.MainDispatchers
 import unnamed.CoroutineScopes
 import unnamed.MultiHandler
 import unnamed.CoroutineDispatcher
-import unnamed.ServiceLocator
+import com.beltalia.michael.weather.database.AppDatabase
 import unnamed.IoDispatchers
 
 /**
@@ -25,11 +25,11 @@ import unnamed.IoDispatchers
 class CurrentWeatherWidget : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        // The service locator and repository() are called once per onUpdate, before any widget is
+        // The database and its place DAO are called once per onUpdate, before any widget is
         // drawn, not once per id. The result is not kept.
-        val repo = ServiceLocator.get(context)
+        val repo = AppDatabase.getInstance(context)
 
-        repo.repository()
+        repo.getPlaceDao()
 
         // There may be multiple widgets active, so update all of them
         for (appWidgetId in appWidgetIds) {

@@ -14,7 +14,7 @@ import unnamed.IoDispatchers
 import unnamed.MainDispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
-import unnamed.ServiceLocator
+import com.beltalia.michael.weather.database.AppDatabase
 
 /**
  * Provider for the wind widget. Every redraw path calls CompatUtils.updateWidget with a single id.
@@ -54,7 +54,7 @@ class WindWidget : AppWidgetProvider() {
     }
 
     /**
-     * ServiceLocator.get(context).components() runs once per call, ahead of every per-id redraw.
+     * AppDatabase.getInstance(context).getPlaceDao() runs once per call, ahead of every per-id redraw.
      */
     override fun onUpdate(
         context: Context,
@@ -62,7 +62,7 @@ class WindWidget : AppWidgetProvider() {
         appWidgetIds: IntArray,
     ) {
         // There may be multiple widgets active, so update all of them
-        ServiceLocator.get(context).components()
+        AppDatabase.getInstance(context).getPlaceDao()
         for (appWidgetId in appWidgetIds) {
             CompatUtils.updateWidget(context, appWidgetManager, appWidgetId)
         }
