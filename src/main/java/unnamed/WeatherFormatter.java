@@ -446,7 +446,7 @@ public final class WeatherFormatter {
         if (ordinal != 1) {
             int id = 0;
             if (ordinal != 2) {
-                DelegatingListener delegatingListener = new DelegatingListener(new ResourceAccess(context), 0);
+                DelegatingListener delegatingListener = new DelegatingListener(new ErrorCodes(context), 0);
                 if (weatherId != null) {
                     id = weatherId.intValue();
                 }
@@ -455,20 +455,20 @@ public final class WeatherFormatter {
                 }
                 return delegatingListener.selectField(id);
             }
-            AnchorList anchorList = new AnchorList(new ResourceAccess(context), 28);
+            DelegatingListener anchorList = new DelegatingListener(new ErrorCodes(context), 28);
             if (weatherId != null) {
                 id = weatherId.intValue();
             }
             if (isDay) {
-                return anchorList.getDayIcon(id);
+                return anchorList.dayIcon(id);
             }
-            return anchorList.getNightIcon(id);
+            return anchorList.nightIcon(id);
         }
-        IconLookup iconLookup = new IconLookup(new ResourceAccess(context), 27);
+        DelegatingListener iconLookup = new DelegatingListener(new ErrorCodes(context), 27);
         if (isDay) {
-            return iconLookup.getDayIcon(iconCode);
+            return iconLookup.dayIcon(iconCode);
         }
-        return iconLookup.getNightIcon(iconCode);
+        return iconLookup.nightIcon(iconCode);
     }
 
     /**

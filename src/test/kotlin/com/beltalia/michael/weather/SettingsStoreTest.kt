@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.ClockPreferences
 import unnamed.MeasureUnit
 import unnamed.StoredTheme
+import unnamed.WeatherFormatter
 import unnamed.WeatherParameter
 import unnamed.WeatherProvider
 import unnamed.dataStore
@@ -73,5 +74,26 @@ class SettingsStoreTest {
         context.dataStore.edit { it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP" }
         assertEquals(WeatherProvider.OPEN_WEATHER_MAP, WeatherProvider.valueOf(ClockPreferences(context).weatherProvider))
         assertEquals(WeatherProvider.OPEN_WEATHER_MAP, ClockPreferences(context).getSelectedFlow().first())
+    }
+
+    @Test
+    fun temperatureWindAndPressureAreFormattedInTheChosenUnits() = runBlocking {
+        val prefs = ClockPreferences(context)
+        val formatter = WeatherFormatter(context, prefs)
+        // nothing stored: Celsius, km/h (no suffix), hectopascal
+        assertEquals("20°", WeatherFormatter.formatTemperature(formatter, 20.0))
+        assertEquals("36", formatter.formatWind(10.0, false))
+        assertEquals("1013 hPa", formatter.formatPressure(1013.25, false))
+
+        prefs.migrateUnits()
+        prefs.setUnitPreference(WeatherParameter.AIR_PRESSURE, MeasureUnit.INCH_OF_MERCURY)
+        assertEquals("68°", WeatherFormatter.formatTemperature(formatter, 20.0))
+        assertEquals("22", formatter.formatWind(10.0, true))
+        assertEquals("29.92 inHg", formatter.formatPressure(1013.25, false))
+
+        prefs.setUnitPreference(WeatherParameter.WIND_SPEED, MeasureUnit.BEAUFORT)
+        prefs.setUnitPreference(WeatherParameter.AIR_PRESSURE, MeasureUnit.BAR)
+        assertEquals("5", formatter.formatWind(10.0, true))
+        assertEquals("1.013 bar", formatter.formatPressure(1013.25, false))
     }
 }
