@@ -158,7 +158,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     5
                 )
             )
@@ -176,7 +176,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore1 =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     4
                 )
             )
@@ -188,7 +188,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore2 =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     8
                 )
             )
@@ -202,7 +202,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore3 =
             WeatherComposables.asLiveData(
                 DistinctFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     28
                 )
             )
@@ -214,7 +214,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore4 =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     2
                 )
             )
@@ -226,7 +226,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore5 =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     6
                 )
             )
@@ -238,7 +238,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore6 =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     1
                 )
             )
@@ -250,7 +250,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore7 =
             WeatherComposables.asLiveData(
                 DistinctFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     27
                 )
             )
@@ -262,7 +262,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore8 =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     0
                 )
             )
@@ -274,7 +274,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore9 =
             WeatherComposables.asLiveData(
                 DistinctFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     29
                 )
             )
@@ -286,7 +286,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore10 =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     3
                 )
             )
@@ -298,7 +298,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore11 =
             WeatherComposables.asLiveData(
                 MapEntryFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     10
                 )
             )
@@ -310,7 +310,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore12 =
             WeatherComposables.asLiveData(
                 DistinctFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     16
                 )
             )
@@ -322,7 +322,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         val dataStore13 =
             WeatherComposables.asLiveData(
                 DistinctFlow(
-                    (Checks.getDataStore(this.preferences.context) as DataStoreHolder).dataStore.data,
+                    this.preferences.context.dataStore.data,
                     15
                 )
             )

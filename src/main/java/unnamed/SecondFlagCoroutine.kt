@@ -11,7 +11,7 @@ class SecondFlagCoroutine(
 ) : suspend (WorkScope) -> Unit {
 
     override suspend fun invoke(scope: WorkScope) {
-        val data = (DataStores.of(preferencesRepository.context) as PreferenceStore).dataStore.data
+        val data = preferencesRepository.context.dataStore.data
         result.element = Flows.first(MappedSettingsFlow(data, 7)) as Boolean
     }
 }

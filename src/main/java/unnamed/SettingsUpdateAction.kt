@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.edit
+
 /**
  * Writes [enabled] to the preferences using the edit selected by [branch].
  * Branches 1, 2, 3 and 5 then run a follow-up on [WeatherNotifier].
@@ -19,32 +21,32 @@ class SettingsUpdateAction(
         when (branch) {
             0 -> {
                 val prefs = fragment.preferences
-                ArrayUtils.runSuspend(Checks.preferenceStore(prefs.context), PreferenceUpdate(enabled, null, 3))
+                prefs.context.dataStore.edit(PreferenceUpdate(enabled, null, 3))
             }
             1 -> {
                 val prefs2 = fragment.preferences
-                ArrayUtils.runSuspend(Checks.preferenceStore(prefs2.context), PreferenceUpdate(enabled, null, 5))
+                prefs2.context.dataStore.edit(PreferenceUpdate(enabled, null, 5))
                 WeatherNotifier(fragment.requireContext(), 10).updatePersistentNotification()
             }
             2 -> {
                 val prefs3 = fragment.preferences
-                ArrayUtils.runSuspend(Checks.preferenceStore(prefs3.context), PreferenceUpdate(enabled, null, 6))
+                prefs3.context.dataStore.edit(PreferenceUpdate(enabled, null, 6))
                 // Branches 2 and 3 differ only in the update code (6 or 7) and the first
                 // scheduleForecastAlarm argument.
                 WeatherNotifier(fragment.requireContext(), 10).scheduleForecastAlarm(true, enabled)
             }
             3 -> {
                 val prefs4 = fragment.preferences
-                ArrayUtils.runSuspend(Checks.preferenceStore(prefs4.context), PreferenceUpdate(enabled, null, 7))
+                prefs4.context.dataStore.edit(PreferenceUpdate(enabled, null, 7))
                 WeatherNotifier(fragment.requireContext(), 10).scheduleForecastAlarm(false, enabled)
             }
             4 -> {
                 val prefs5 = fragment.preferences
-                ArrayUtils.runSuspend(Checks.preferenceStore(prefs5.context), PreferenceUpdate(enabled, null, 10))
+                prefs5.context.dataStore.edit(PreferenceUpdate(enabled, null, 10))
             }
             else -> {
                 val prefs6 = fragment.preferences
-                ArrayUtils.runSuspend(Checks.preferenceStore(prefs6.context), PreferenceUpdate(enabled, null, 21))
+                prefs6.context.dataStore.edit(PreferenceUpdate(enabled, null, 21))
                 WeatherNotifier(fragment.requireContext(), 10).updatePersistentNotification()
             }
         }

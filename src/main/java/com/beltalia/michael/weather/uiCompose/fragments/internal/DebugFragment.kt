@@ -12,7 +12,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.beltalia.michael.weather.R
 import java.util.TimeZone
-import unnamed.DataStoreHolder
+import unnamed.configurationsStore
 import unnamed.DateFormatter
 import unnamed.DebugFragmentListener
 import unnamed.DebugMenuClickListener
@@ -36,7 +36,6 @@ import unnamed.TextSizeUnit
 import unnamed.ThemeColors
 import unnamed.TypefaceWeights
 import unnamed.WeatherComposables
-import unnamed.WeatherDataSource
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 
@@ -99,7 +98,7 @@ class DebugFragment : Fragment() {
             ObserverAdapter(ObserverCallback(this, 0), 0)
         )
         val configData =
-            (DataStoreHolder.getDataStore(configurations.context) as WeatherDataSource).store.data
+            configurations.context.configurationsStore.data
         FlowConversions.asLiveData(IndexedFlow(configData, 8)).observe(
             viewLifecycleOwner,
             ObserverAdapter(ObserverCallback(this, 1), 0)
