@@ -6,7 +6,6 @@ import androidx.work.impl.WorkDatabase
 import com.beltalia.michael.weather.R
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import androidx.compose.runtime.Composer
 
 /**
  * One Function0 whose behaviour is picked by kind. Target and payload are cast per kind inside
@@ -398,7 +397,7 @@ class ActionRunner : Function0<Any?> {
             }
 
             23 -> {
-                val composer = target as Composer
+                val composer = target as he2
                 val reference = payload as ContentReference
 
                 composer.E(

@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -39,7 +40,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 public abstract class AppUtils {
 
     public static final void premiumFeatures(Modifier modifier, Composer composer, int changed) {
-        Composer startRestartGroup = (Composer) composer;
+        ComposerImpl startRestartGroup = (ComposerImpl) composer;
         startRestartGroup.startRestartGroup(-1217883049);
         // Because 0x30 is always set, dirty & 0x13 equals 18 exactly when bit 0 is clear and bit 1
         // is set. Only then may the body be skipped.
@@ -116,7 +117,7 @@ public abstract class AppUtils {
      * weather-intelligence rows.
      */
     public static final void premiumFeaturesCompact(Modifier modifier, Composer composer, int changed) {
-        Composer startRestartGroup = (Composer) composer;
+        ComposerImpl startRestartGroup = (ComposerImpl) composer;
         startRestartGroup.startRestartGroup(-313578291);
         int dirty = (startRestartGroup.changed(true) ? 4 : 2) | changed | 0x30;
         if (startRestartGroup.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -166,7 +167,7 @@ public abstract class AppUtils {
     public static final void upgradeButton(PremiumType premiumType, String price, boolean selected,
             Function0 onCheckout, Function0 onClick, Modifier instance, Composer composer, int changed,
             int defaults) {
-        Composer startRestartGroup = (Composer) composer;
+        ComposerImpl startRestartGroup = (ComposerImpl) composer;
         startRestartGroup.startRestartGroup(-2058542659);
         // price sets 32 when changed and 16 otherwise. selected is only checked when the caller
         // left its bits, 0x180, at zero.

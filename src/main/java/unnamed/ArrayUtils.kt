@@ -1,4 +1,5 @@
-@file:OptIn(InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import android.app.Application
@@ -29,20 +30,6 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.coroutines.Continuation
 import java.io.IOException
-import androidx.compose.runtime.Composer
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.widthIn
 
 val lock: Any = Any()
 /**
@@ -253,28 +240,33 @@ fun hasInputType(text: EditText): Boolean {
     return text.inputType != 0
 }
 fun IconContainer(
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
     var resultModifier = modifier
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1299071517)
     // The modifier is not compared, so bit 0 of changed alone feeds the execute decision.
     val forceFlag = changed and 1
-    if (composerImpl.shouldExecute(forceFlag != 0, forceFlag)) {
-        val empty = Modifier
-        val paddedModifier = empty.fillMaxWidth(1.0f).padding(top = 32.0f.dp, bottom = 12.0f.dp).padding(horizontal = ((composerImpl.consume(AppLocals.SCREEN_METRICS) as ScreenMetrics).horizontalMargin).dp)
-        val measurePolicy = LayoutPolicies.columnMeasurePolicy(
-            Arrangement.Top,
-            Alignment.CenterHorizontally,
+    if (composerImpl.shouldExecute(forceFlag, forceFlag != 0)) {
+        val empty = DpConstants.EMPTY
+        val paddedModifier = LayoutModifiers.paddingSymmetricDefault(
+            LayoutModifiers.paddingEachDefault(SizeModifiers.fillMaxWidth(empty, 1.0f), 0.0f, 32.0f, 0.0f, 12.0f, 5),
+            (composerImpl.consume(AppLocals.SCREEN_METRICS) as ScreenMetrics).horizontalMargin,
+            0.0f,
+            2
+        )
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(
+            Arrangements.TOP,
+            Alignments.CENTER_HORIZONTALLY,
             composerImpl,
             48
         )
         // Emits a layout node: create or reuse it, then apply policy, locals, key hash and modifier.
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(paddedModifier)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, paddedModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -282,13 +274,14 @@ fun IconContainer(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         FooterWidgets.render(0, composerImpl)
-        composerImpl.endNode()
-        // After the body has run, the restart lambda receives Modifier instead of the
+        composerImpl.end(true)
+        // After the body has run, the restart lambda receives DpConstants.EMPTY instead of the
         // caller's modifier.
         resultModifier = empty
     } else {
@@ -296,19 +289,19 @@ fun IconContainer(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(ModifierRestartLambda(resultModifier, changed, 0))
+        restartScope.updateBlock = ModifierRestartLambda(resultModifier, changed, 0)
     }
 }
 fun OverviewSection(
     day: Day,
-    modifier: Modifier,
+    modifier: Modifier2,
     summary: ForecastSummary,
     headerAction: Function0<Unit>,
     contentAction: Function0<Unit>,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-243806415)
     // Each parameter owns a three-bit slot that reads 2 when unchanged and 4 when changed for slot
     // 0, then 16/32, 128/256, 1024/2048 and 8192/16384. day is never compared, and the modifier
@@ -316,16 +309,16 @@ fun OverviewSection(
     val dirty = changed or 0x30 or (if (composerImpl.changedInstance(summary)) 256 else 128) or
         (if (composerImpl.changedInstance(headerAction)) 2048 else 1024) or
         (if (composerImpl.changedInstance(contentAction)) 16384 else 8192)
-    val resultModifier: Modifier
+    val resultModifier: Modifier2
     // Skips only when bit 0 is clear and slots 1 to 4 all read unchanged: 9360 = 16 + 128 + 1024 +
     // 8192.
-    if (composerImpl.shouldExecute((dirty and 0x2491) != 9360, dirty and 1)) {
-        val empty = Modifier
-        val fillWidth = empty.fillMaxWidth(1.0f)
-        val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2491) != 9360)) {
+        val empty = DpConstants.EMPTY
+        val fillWidth = SizeModifiers.fillMaxWidth(empty, 1.0f)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(fillWidth)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -333,17 +326,18 @@ fun OverviewSection(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         ComposeHelpers.SectionHeader(
-            StringResources.stringResource(R.string.overview, composerImpl),
+            StringResources.text(R.string.overview, composerImpl),
             empty,
-            PainterResources.painterResource(R.drawable.icon_news, composerImpl),
+            ResourceHelpers.painter(R.drawable.icon_news, 0, composerImpl),
             false,
             false,
-            ComposableLambdas.remember(360245929, IndexedClickLambda(headerAction, 1, 0.toByte()), composerImpl),
+            LambdaMemo.rememberLambda(360245929, IndexedClickLambda(headerAction, 1, 0.toByte()), composerImpl),
             composerImpl,
             197168,
             24
@@ -353,12 +347,12 @@ fun OverviewSection(
             0L,
             false,
             null,
-            ComposableLambdas.remember(708375932, ForecastContentLambda(summary, contentAction), composerImpl),
+            LambdaMemo.rememberLambda(708375932, ForecastContentLambda(summary, contentAction), composerImpl),
             composerImpl,
             24960,
             11
         )
-        composerImpl.endNode()
+        composerImpl.end(true)
         resultModifier = empty
     } else {
         composerImpl.skipToGroupEnd()
@@ -366,7 +360,8 @@ fun OverviewSection(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(OverviewRestartLambda(day, resultModifier, summary, headerAction, contentAction, changed, 0))
+        restartScope.updateBlock =
+            OverviewRestartLambda(day, resultModifier, summary, headerAction, contentAction, changed, 0)
     }
 }
 // Packs the float's bits into the high 32 bits and the two flags into the low bits.
@@ -382,22 +377,22 @@ fun packFloatAndFlags(value: Float, lowFlag: Boolean, highFlag: Boolean): Long {
 }
 fun AiGeneratedLabel(
     onClick: Function0<Unit>,
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1301233828)
     val dirty = (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed or 0x30
-    val resultModifier: Modifier
-    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        val label = StringResources.stringResource(R.string.ai_generated_content_label, composerImpl)
+    val resultModifier: Modifier2
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val label = StringResources.text(R.string.ai_generated_content_label, composerImpl)
         val variant = ChipVariant.LABEL
         val theme = ThemeLocals.THEME
         val containerColor = (composerImpl.consume(theme) as ThemeValues).colors.chipContainer
         val contentColor = (composerImpl.consume(theme) as ThemeValues).colors.chipContent
-        val icon = PainterResources.painterResource(R.drawable.icon_creation, composerImpl)
-        resultModifier = Modifier
+        val icon = ResourceHelpers.painter(R.drawable.icon_creation, 0, composerImpl)
+        resultModifier = DpConstants.EMPTY
         // The shift by 18 moves onClick's flags from slot 0 (bits 1–3) into bits 19–21, the chip's
         // seventh parameter slot.
         Widgets.chip(
@@ -419,7 +414,7 @@ fun AiGeneratedLabel(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(LabelRestartLambda(onClick, resultModifier, changed, 0))
+        restartScope.updateBlock = LabelRestartLambda(onClick, resultModifier, changed, 0)
     }
 }
 fun Toolbar(
@@ -428,16 +423,16 @@ fun Toolbar(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(1905345315)
     val dirty = (if (composerImpl.changedInstance(day)) 4 else 2) or changed or
         (if (composerImpl.changedInstance(state)) 32 else 16)
-    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        val fillWidth = Modifier.fillMaxWidth(1.0f)
-        val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val fillWidth = SizeModifiers.fillMaxWidth(DpConstants.EMPTY, 1.0f)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(fillWidth)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -445,10 +440,11 @@ fun Toolbar(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         // day keeps slot 0, 0x30 marks the literal true in slot 1 as unchanged, and state's flags
         // move from slot 1 into slot 2 through shl 3.
         SharedComposables.DayContent(
@@ -462,33 +458,33 @@ fun Toolbar(
             (dirty and 0xe) or 0x30 or ((dirty shl 3) and 0x380),
             56
         )
-        composerImpl.endNode()
+        composerImpl.end(true)
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(ToolbarRestartLambda(day, changed, 0, state))
+        restartScope.updateBlock = ToolbarRestartLambda(day, changed, 0, state)
     }
 }
 fun TemperatureItem(
     iconRes: Int,
     temperature: Double,
     formatter: TemperatureFormatter,
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-887061191)
-    var dirty = (if (composerImpl.changed(iconRes)) 4 else 2) or changed or
-        (if (composerImpl.changed(temperature)) 32 else 16) or
+    var dirty = (if (composerImpl.changedInt(iconRes)) 4 else 2) or changed or
+        (if (composerImpl.changedDouble(temperature)) 32 else 16) or
         (if (composerImpl.changedInstance(formatter)) 256 else 128)
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.changed(modifier)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedObject(modifier)) 2048 else 1024)
     }
     // 0x493 = 1 + 2 + 16 + 128 + 1024, so all four parameters must read unchanged to skip.
-    if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
         val transition = TransitionApi.updateTransition(
             temperature,
             "temperature",
@@ -502,7 +498,7 @@ fun TemperatureItem(
         var initial: Any?
         if (!seeking) {
             composerImpl.startReplaceGroup(1666573488)
-            val transitionChanged = composerImpl.changed(transition)
+            val transitionChanged = composerImpl.changedObject(transition)
             initial = composerImpl.rememberedValue()
             // The initial value is taken once per transition instance and then remembered; a new
             // transition object recomputes it.
@@ -523,21 +519,21 @@ fun TemperatureItem(
                 }
                 composerImpl.updateRememberedValue(initial)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
         } else {
             // While seeking, the current state is read on every composition and nothing is
             // remembered.
             composerImpl.startReplaceGroup(1666827533)
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
             initial = currentState.read()
         }
         val initialDouble = (initial as Number).toDouble()
         composerImpl.startReplaceGroup(2027002455)
-        composerImpl.endReplaceGroup()
+        composerImpl.end(false)
         // The animation runs on Float, so the Double temperature is narrowed here and widened
         // again only for formatting.
         val initialValue: Float = initialDouble.toFloat()
-        val targetChanged = composerImpl.changed(transition)
+        val targetChanged = composerImpl.changedObject(transition)
         var targetState = composerImpl.rememberedValue()
         if (targetChanged || targetState === empty) {
             targetState = DerivedStates.derive(TransitionValueLambda(transition, 2))
@@ -545,9 +541,9 @@ fun TemperatureItem(
         }
         val targetDouble = ((targetState as StateValue<*>).value as Number).toDouble()
         composerImpl.startReplaceGroup(2027002455)
-        composerImpl.endReplaceGroup()
+        composerImpl.end(false)
         val targetValue: Float = targetDouble.toFloat()
-        val segmentChanged = composerImpl.changed(transition)
+        val segmentChanged = composerImpl.changedObject(transition)
         var segmentState = composerImpl.rememberedValue()
         if (segmentChanged || segmentState === empty) {
             segmentState = DerivedStates.derive(TransitionValueLambda(transition, 3))
@@ -557,7 +553,7 @@ fun TemperatureItem(
         composerImpl.startReplaceGroup(-482668869)
         // The tween runs 500 ms between the initial and target values.
         val tweenSpec = AnimationSpecs.tween(500, 6, null)
-        composerImpl.endReplaceGroup()
+        composerImpl.end(false)
         val animation = TransitionApi.animateValue(
             transition,
             initialValue,
@@ -567,12 +563,12 @@ fun TemperatureItem(
             composerImpl,
             196608
         )
-        val rowModifier = modifier.padding(vertical = 8.0f.dp)
-        val verticalAlignment = Alignment.CenterVertically
-        val measurePolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 54)
+        val rowModifier = LayoutModifiers.paddingSymmetricDefault(modifier, 0.0f, 8.0f, 1)
+        val verticalAlignment = Alignments.CENTER_VERTICALLY
+        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.START, verticalAlignment, composerImpl, 54)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(rowModifier)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -580,15 +576,16 @@ fun TemperatureItem(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        val emptyModifier = Modifier
-        val iconModifier = emptyModifier.size(48.0f.dp)
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        val emptyModifier = DpConstants.EMPTY
+        val iconModifier = SizeModifiers.size(emptyModifier, 48.0f)
         Widgets.image(
-            PainterResources.painterResource(iconRes, composerImpl),
-            StringResources.stringResource(R.string.weather, composerImpl),
+            ResourceHelpers.painter(iconRes, dirty and 0xe, composerImpl),
+            StringResources.text(R.string.weather, composerImpl),
             iconModifier,
             null,
             null,
@@ -596,7 +593,12 @@ fun TemperatureItem(
             composerImpl,
             392
         )
-        val textModifier = emptyModifier.padding(start = 20.0f.dp).widthIn(min = 64.0f.dp)
+        val textModifier = SizeModifiers.minWidthDefault(
+            LayoutModifiers.paddingEachDefault(emptyModifier, 20.0f, 0.0f, 0.0f, 0.0f, 14),
+            64.0f,
+            0.0f,
+            2
+        )
         // The animated value is formatted, so the text counts through intermediate temperatures
         // during the tween.
         val formatted = TemperatureFormatter.format(
@@ -606,7 +608,7 @@ fun TemperatureItem(
         val weight = FontWeightValue.HEAVY
         val fontSize = TextUnits.sp(36)
         val style = TextStyleSpec(0L, fontSize, weight, 0L, 0, 0L, null, null, 16777177)
-        TextBlock.text(
+        TextWidgets.text(
             formatted,
             textModifier,
             0L,
@@ -627,13 +629,13 @@ fun TemperatureItem(
             0,
             130028
         )
-        composerImpl.endNode()
+        composerImpl.end(true)
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(TemperatureRestartLambda(iconRes, temperature, formatter, modifier, changed))
+        restartScope.updateBlock = TemperatureRestartLambda(iconRes, temperature, formatter, modifier, changed)
     }
 }
 fun ActionRow(
@@ -642,20 +644,20 @@ fun ActionRow(
     defaultAction: Function0<Unit>,
     firstAlternateAction: Function0<Unit>,
     secondAlternateAction: Function0<Unit>,
-    modifier: Modifier?,
+    modifier: Modifier2?,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(2097634127)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changed(toggled)) 4 else 2) or changed
+        dirty = (if (composerImpl.changedBoolean(toggled)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changed(alternate)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedBoolean(alternate)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(defaultAction)) 256 else 128)
@@ -669,14 +671,14 @@ fun ActionRow(
     // 0x30000 fills the modifier slot, so the modifier never affects the decision. 0x12493 and
     // 74898 differ only in bit 0 and cover the five other slots.
     val fullDirty = dirty or 0x30000
-    val resultModifier: Modifier?
-    if (composerImpl.shouldExecute((0x12493 and fullDirty) != 74898, fullDirty and 1)) {
-        resultModifier = Modifier
-        val boxModifier = resultModifier.width(64.0f.dp).height(48.0f.dp)
-        val measurePolicy = LayoutPolicies.boxMeasurePolicy(Alignment.Center, false)
+    val resultModifier: Modifier2?
+    if (composerImpl.shouldExecute(fullDirty and 1, (0x12493 and fullDirty) != 74898)) {
+        resultModifier = DpConstants.EMPTY
+        val boxModifier = SizeModifiers.height(SizeModifiers.width(resultModifier, 64.0f), 48.0f)
+        val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.CENTER, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(boxModifier)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, boxModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -684,10 +686,11 @@ fun ActionRow(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
         // Each branch has its own replace group, so flipping toggled replaces the button's slots
         // instead of reusing them. alternate then picks the alternate action for that state;
         // otherwise defaultAction fires.
@@ -704,7 +707,7 @@ fun ActionRow(
                 1572912,
                 52
             )
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
         } else {
             composerImpl.startReplaceGroup(494397845)
             IconButtons.iconButton(
@@ -718,16 +721,16 @@ fun ActionRow(
                 1572912,
                 52
             )
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
         }
-        composerImpl.endNode()
+        composerImpl.end(true)
     } else {
         composerImpl.skipToGroupEnd()
         resultModifier = modifier
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(ActionRowRestartLambda(
+        restartScope.updateBlock = ActionRowRestartLambda(
             toggled,
             alternate,
             defaultAction,
@@ -735,7 +738,7 @@ fun ActionRow(
             secondAlternateAction,
             resultModifier,
             changed
-        ))
+        )
     }
 }
 fun ForecastCard(
@@ -749,22 +752,22 @@ fun ForecastCard(
     secondAlternateAction: Function0<Unit>,
     toggleAction: Function0<Unit>,
     onValueChange: Function1<*, *>,
-    modifier: Modifier?,
+    modifier: Modifier2?,
     composer: Composer,
     changed: Int,
     changed1: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1014302774)
     var dirty = (if (composerImpl.changedInstance(entries)) 4 else 2) or changed or
-        (if (composerImpl.changed(selectedIndex)) 32 else 16) or
-        (if (composerImpl.changed(toggled)) 256 else 128)
+        (if (composerImpl.changedInt(selectedIndex)) 32 else 16) or
+        (if (composerImpl.changedBoolean(toggled)) 256 else 128)
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.changed(highlighted)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedBoolean(highlighted)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(alternate)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedBoolean(alternate)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(defaultAction)) 131072 else 65536)
@@ -784,19 +787,19 @@ fun ForecastCard(
     }) or (if (composerImpl.changedInstance(onValueChange)) 536870912 else 268435456)
     val defaultModifier = defaults and 0x400
     val dirty1: Int
-    var resultModifier: Modifier? = modifier
+    var resultModifier: Modifier2? = modifier
     // When bit 0x400 of defaults is set, the modifier slot becomes 6. Since 6 and 3 equals 2, the
     // execute check treats it as unchanged.
     if (defaultModifier != 0) {
         dirty1 = 6
     } else {
-        dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composerImpl.changed(modifier)) 4 else 2) else changed1
+        dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composerImpl.changedObject(modifier)) 4 else 2) else changed1
     }
     // 0x12492493 is bit 0 plus the "unchanged" bit of slots 0 to 9 (2, 16, 128 … 2^28), and
     // 306783378 is the same value without bit 0. The modifier's state lives in dirty1 and is
     // checked separately.
-    if (composerImpl.shouldExecute((fullDirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2, fullDirty and 1)) {
-        val emptyModifier = Modifier
+    if (composerImpl.shouldExecute(fullDirty and 1, (fullDirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2)) {
+        val emptyModifier = DpConstants.EMPTY
         if (defaultModifier != 0) {
             resultModifier = emptyModifier
         }
@@ -811,7 +814,7 @@ fun ForecastCard(
         // indexFlags == 32 means selectedIndex changed in this call; that or a different entries
         // list reformats the title. The default time zone is read only while reformatting, so a
         // zone change on its own keeps the old text.
-        val titleChanged = (indexFlags == 32) or composerImpl.changed(entries)
+        val titleChanged = (indexFlags == 32) or composerImpl.changedObject(entries)
         var titleValue = composerImpl.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (titleChanged || titleValue === empty) {
@@ -825,7 +828,7 @@ fun ForecastCard(
             composerImpl.updateRememberedValue(titleValue)
         }
         val title = titleValue as String?
-        val subtitleChanged = (indexFlags == 32) or composerImpl.changed(entries)
+        val subtitleChanged = (indexFlags == 32) or composerImpl.changedObject(entries)
         var subtitleValue = composerImpl.rememberedValue()
         if (subtitleChanged || subtitleValue === empty) {
             val formattedDate: String?
@@ -849,7 +852,7 @@ fun ForecastCard(
             positionValue = created
         }
         val position = positionValue as MutableFloatValue
-        val effectChanged = (indexFlags == 32) or composerImpl.changed(lastIndex)
+        val effectChanged = (indexFlags == 32) or composerImpl.changedInt(lastIndex)
         var effect = composerImpl.rememberedValue()
         if (effectChanged || effect === empty) {
             effect = PageSyncEffect(selectedIndex, lastIndex, position, null)
@@ -873,14 +876,14 @@ fun ForecastCard(
         val colorList = CommonDefaults.toList(gradientColors)
         val cardShape = (composerImpl.consume(theme) as ThemeValues).shapes.cardShape
         val easing = Easings.LINEAR
-        val cardModifier: Modifier
+        val cardModifier: Modifier2
         // Non-highlighted cards get a static border inside 2 dp of padding; highlighted cards draw
         // a rotating gradient border instead.
         if (!highlighted) {
             composerImpl.startReplaceGroup(-1446112116)
             cardModifier = withBackground(
                 ResourceHelpers.border(
-                    resultModifier.padding(2.0f.dp),
+                    LayoutModifiers.paddingAll(resultModifier, 2.0f),
                     0.0f,
                     (composerImpl.consume(theme) as ThemeValues).colors.borderColor,
                     cardShape
@@ -888,11 +891,11 @@ fun ForecastCard(
                 cardBackground,
                 cardShape
             )
-            composerImpl.endReplaceGroup()
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
+            composerImpl.end(false)
         } else {
             composerImpl.startReplaceGroup(-1445876671)
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
             val brush = GradientBrush(9205357640488583168L, colorList, null)
             composerImpl.startReplaceGroup(-46638478)
             // Angle of the rotating gradient border.
@@ -906,11 +909,11 @@ fun ForecastCard(
                 29112,
                 0
             ).animatedState.value as Number).toFloat()
-            composerImpl.endReplaceGroup()
-            val clipped = ComposeParts.clip(resultModifier, cardShape).padding(2.0f.dp)
+            composerImpl.end(false)
+            val clipped = LayoutModifiers.paddingAll(ComposeParts.clip(resultModifier, cardShape), 2.0f)
             // The drawer is rebuilt whenever the angle changes, which happens on every frame of
             // the 1000 ms rotation from 0 to 360° that restarts indefinitely.
-            val drawChanged = composerImpl.changed(angle) or composerImpl.changed(brush)
+            val drawChanged = composerImpl.changedFloat(angle) or composerImpl.changedObject(brush)
             var drawer = composerImpl.rememberedValue()
             if (drawChanged || drawer === empty) {
                 drawer = RotatingBorderDrawer(angle, brush)
@@ -921,14 +924,14 @@ fun ForecastCard(
                 cardBackground,
                 cardShape
             )
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
         }
         // 12 dp of inner padding comes on top of the 2 dp applied in either card branch.
-        val contentModifier = cardModifier.padding(12.0f.dp)
-        val boxPolicy = LayoutPolicies.boxMeasurePolicy(Alignment.TopStart, false)
+        val contentModifier = LayoutModifiers.paddingAll(cardModifier, 12.0f)
+        val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(contentModifier)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, contentModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -937,30 +940,32 @@ fun ForecastCard(
             composerImpl.useNode()
         }
         val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
-        ComposeUpdater.updateIfChanged(composerImpl, boxPolicy, setMeasurePolicy)
+        ComposeHelpers.updateNode(composerImpl, boxPolicy, setMeasurePolicy)
         val setLocals = NodeSetters.SET_LOCALS
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocals)
+        ComposeHelpers.updateNode(composerImpl, localMap, setLocals)
         val boxedHash: Int? = keyHash
         val setKeyHash = NodeSetters.SET_KEY_HASH
-        ComposeUpdater.updateIfChanged(composerImpl, boxedHash, setKeyHash)
+        ComposeHelpers.updateNode(composerImpl, boxedHash, setKeyHash)
+        val init = NodeSetters.INIT
+        ComposeHelpers.initNode(composerImpl, init)
         val setModifier = NodeSetters.SET_MODIFIER
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier)
-        val rowModifier = emptyModifier.fillMaxWidth(1.0f)
-        val verticalAlignment = Alignment.CenterVertically
-        val rowPolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
+        ComposeHelpers.updateNode(composerImpl, materialized, setModifier)
+        val rowModifier = SizeModifiers.fillMaxWidth(emptyModifier, 1.0f)
+        val verticalAlignment = Alignments.CENTER_VERTICALLY
+        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.START, verticalAlignment, composerImpl, 48)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-        val rowLocalMap = composerImpl.currentCompositionLocalMap
-        val rowMaterialized = composerImpl.materialize(rowModifier)
+        val rowLocalMap = composerImpl.currentLocalMap()
+        val rowMaterialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, rowPolicy, setMeasurePolicy)
-        ComposeUpdater.updateIfChanged(composerImpl, rowLocalMap, setLocals)
-        ComposeUpdater.updateIfChanged(composerImpl, rowKeyHash, setKeyHash)
-        ComposeUpdater.updateIfChanged(composerImpl, rowMaterialized, setModifier)
+        ComposeHelpers.updateNode(composerImpl, rowPolicy, setMeasurePolicy)
+        ComposeHelpers.updateNode(composerImpl, rowLocalMap, setLocals)
+        LayoutUpdater.updateKeyHashAndInit(rowKeyHash, composerImpl, setKeyHash, composerImpl, init)
+        ComposeHelpers.updateNode(composerImpl, rowMaterialized, setModifier)
         val shifted9 = fullDirty shr 9
         // Child flags are the parent's slots shifted into the child's positions. toggled's
         // "changed" value 256 shifted right by 6 is 4, the child's slot 0; alternate's 16384
@@ -1013,14 +1018,14 @@ fun ForecastCard(
             composerImpl,
             (shifted6 and 0x1c00) or ((shifted6 and 0x380) or 0x6000) or (shifted12 and 0x70000)
         )
-        composerImpl.endNode()
-        composerImpl.endNode()
+        composerImpl.end(true)
+        composerImpl.end(true)
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(ForecastCardRestartLambda(
+        restartScope.updateBlock = ForecastCardRestartLambda(
             entries,
             selectedIndex,
             toggled,
@@ -1035,22 +1040,22 @@ fun ForecastCard(
             changed,
             changed1,
             defaults
-        ))
+        )
     }
 }
 fun IconToggle(
     alternate: Boolean,
     defaultAction: Function0<Unit>,
     alternateAction: Function0<Unit>,
-    modifier: Modifier?,
+    modifier: Modifier2?,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1272613292)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changed(alternate)) 4 else 2) or changed
+        dirty = (if (composerImpl.changedBoolean(alternate)) 4 else 2) or changed
     } else {
         dirty = changed
     }
@@ -1063,10 +1068,17 @@ fun IconToggle(
     // The modifier slot is forced with 0xc00. 1170 = 2 + 16 + 128 + 1024, so only the three other
     // parameters can trigger execution.
     val fullDirty = dirty or 0xc00
-    val resultModifier: Modifier?
-    if (composerImpl.shouldExecute((fullDirty and 0x493) != 1170, fullDirty and 1)) {
-        resultModifier = Modifier
-        val buttonModifier = resultModifier.size(48.0f.dp).padding(start = 4.0f.dp, end = 8.0f.dp)
+    val resultModifier: Modifier2?
+    if (composerImpl.shouldExecute(fullDirty and 1, (fullDirty and 0x493) != 1170)) {
+        resultModifier = DpConstants.EMPTY
+        val buttonModifier = LayoutModifiers.paddingEachDefault(
+            SizeModifiers.size(resultModifier, 48.0f),
+            4.0f,
+            0.0f,
+            8.0f,
+            0.0f,
+            10
+        )
         // alternate selects alternateAction; the icon and colours stay the same for both actions.
         val action = if (alternate) alternateAction else defaultAction
         val theme = ThemeLocals.THEME
@@ -1097,26 +1109,26 @@ fun IconToggle(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(IconToggleRestartLambda(alternate, defaultAction, alternateAction, resultModifier, changed))
+        restartScope.updateBlock = IconToggleRestartLambda(alternate, defaultAction, alternateAction, resultModifier, changed)
     }
 }
 fun NoSearchResults(
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(2036722184)
     // There is only a modifier slot, so the body runs unless that slot reads unchanged and nothing
     // is forced.
-    if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-        val message = StringResources.stringResource(R.string.no_search_results, composerImpl)
+    if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        val message = StringResources.text(R.string.no_search_results, composerImpl)
         EmptyStates.message(
             448,
             0,
             composerImpl,
             modifier,
-            PainterResources.painterResource(R.drawable.icon_search, composerImpl),
+            ResourceHelpers.painter(R.drawable.icon_search, 0, composerImpl),
             message
         )
     } else {
@@ -1124,19 +1136,19 @@ fun NoSearchResults(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(ModifierRestartLambda(modifier, changed, 2))
+        restartScope.updateBlock = ModifierRestartLambda(modifier, changed, 2)
     }
 }
 fun ErrorMessage(
     onRetry: Function0<Unit>,
-    modifier: Modifier,
+    modifier: Modifier2,
     enabled: Boolean,
     composer: Composer,
     changed: Int,
     defaults: Int
 ) {
     var retryEnabled = enabled
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-2119203625)
     val dirty: Int
     if ((changed and 6) == 0) {
@@ -1151,21 +1163,21 @@ fun ErrorMessage(
     if (defaultEnabled != 0) {
         fullDirty = dirty or 0x180
     } else {
-        fullDirty = dirty or (if (composerImpl.changed(retryEnabled)) 256 else 128)
+        fullDirty = dirty or (if (composerImpl.changedBoolean(retryEnabled)) 256 else 128)
     }
-    if (composerImpl.shouldExecute((fullDirty and 0x93) != 146, fullDirty and 1)) {
+    if (composerImpl.shouldExecute(fullDirty and 1, (fullDirty and 0x93) != 146)) {
         retryEnabled = if (defaultEnabled != 0) true else retryEnabled
-        val columnModifier = modifier.padding(vertical = 24.0f.dp)
-        val horizontalAlignment = Alignment.CenterHorizontally
-        val measurePolicy = LayoutPolicies.columnMeasurePolicy(
+        val columnModifier = LayoutModifiers.paddingSymmetricDefault(modifier, 0.0f, 24.0f, 1)
+        val horizontalAlignment = Alignments.CENTER_HORIZONTALLY
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(
             SpacedArrangement(8.0f, true, Assertions(4)),
             horizontalAlignment,
             composerImpl,
             54
         )
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(columnModifier)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1173,17 +1185,18 @@ fun ErrorMessage(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        val message = StringResources.stringResource(R.string.error_message_generic_try_again, composerImpl)
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        val message = StringResources.text(R.string.error_message_generic_try_again, composerImpl)
         val theme = ThemeLocals.THEME
         val style = (composerImpl.consume(theme) as ThemeValues).typography.titleStyle
         val textColor = (composerImpl.consume(theme) as ThemeValues).colors.bodyText
-        TextBlock.text(
+        TextWidgets.text(
             message,
-            Modifier.fillMaxWidth(1.0f),
+            SizeModifiers.fillMaxWidth(DpConstants.EMPTY, 1.0f),
             textColor,
             0L,
             null,
@@ -1214,41 +1227,41 @@ fun ErrorMessage(
             (fullDirty and 0xe) or 0x30000000 or (fullDirty and 0x380),
             506
         )
-        composerImpl.endNode()
+        composerImpl.end(true)
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
         // The resolved retryEnabled goes into the restart together with the original defaults.
-        restartScope.updateScope(ErrorMessageRestartLambda(onRetry, modifier, retryEnabled, changed, defaults, 0))
+        restartScope.updateBlock = ErrorMessageRestartLambda(onRetry, modifier, retryEnabled, changed, defaults, 0)
     }
 }
 fun SearchResults(
     results: List<Any?>,
     enabled: Boolean,
-    listState: LazyListState,
+    listState: SearchListState,
     onSelect: Function1<*, *>,
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(1204889236)
     // The modifier slot is forced with 0x6000, so only the four other parameters take part in the
     // skip test.
     val dirty = changed or (if (composerImpl.changedInstance(results)) 4 else 2) or
-        (if (composerImpl.changed(enabled)) 32 else 16) or
-        (if (composerImpl.changed(listState)) 256 else 128) or
+        (if (composerImpl.changedBoolean(enabled)) 32 else 16) or
+        (if (composerImpl.changedObject(listState)) 256 else 128) or
         (if (composerImpl.changedInstance(onSelect)) 2048 else 1024) or 0x6000
-    val resultModifier: Modifier
-    if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-        val content = ComposableLambdas.remember(
+    val resultModifier: Modifier2
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+        val content = LambdaMemo.rememberLambda(
             807347392,
             SearchListContent(results, listState, enabled, onSelect, 1),
             composerImpl
         )
-        val empty = Modifier
+        val empty = DpConstants.EMPTY
         ComposeParts.listContainer(empty, content, composerImpl, 54, 0)
         resultModifier = empty
     } else {
@@ -1257,23 +1270,23 @@ fun SearchResults(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(SearchResultsRestartLambda(results, enabled, listState, onSelect, resultModifier, changed))
+        restartScope.updateBlock = SearchResultsRestartLambda(results, enabled, listState, onSelect, resultModifier, changed)
     }
 }
 fun LastSearchedHeader(
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1987698532)
-    if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-        val rowModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 12.0f.dp, vertical = 8.0f.dp)
-        val verticalAlignment = Alignment.CenterVertically
-        val measurePolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.SpaceBetween, verticalAlignment, composerImpl, 54)
+    if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        val rowModifier = LayoutModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(modifier, 1.0f), 12.0f, 8.0f)
+        val verticalAlignment = Alignments.CENTER_VERTICALLY
+        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.SPACE_BETWEEN, verticalAlignment, composerImpl, 54)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(rowModifier)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1281,14 +1294,15 @@ fun LastSearchedHeader(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        val header = StringResources.stringResource(R.string.last_searched, composerImpl)
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        val header = StringResources.text(R.string.last_searched, composerImpl)
         val theme = ThemeLocals.THEME
         val style = (composerImpl.consume(theme) as ThemeValues).typography.labelStyle
-        TextBlock.text(
+        TextWidgets.text(
             header,
             null,
             (composerImpl.consume(theme) as ThemeValues).colors.bodyText,
@@ -1309,59 +1323,59 @@ fun LastSearchedHeader(
             0,
             131066
         )
-        val icon = PainterResources.painterResource(R.drawable.icon_searched_for, composerImpl)
+        val icon = ResourceHelpers.painter(R.drawable.icon_searched_for, 0, composerImpl)
         val iconColor = (composerImpl.consume(theme) as ThemeValues).colors.bodyText
-        IconComposables.iconFromPainter(icon, null, Modifier.size(20.0f.dp), iconColor, composerImpl, 440, 0)
-        composerImpl.endNode()
+        IconWidgets.icon(icon, null, SizeModifiers.size(DpConstants.EMPTY, 20.0f), iconColor, composerImpl, 440, 0)
+        composerImpl.end(true)
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(ModifierRestartLambda(modifier, changed, 3))
+        restartScope.updateBlock = ModifierRestartLambda(modifier, changed, 3)
     }
 }
 fun SearchHistoryList(
     history: List<Any?>,
     enabled: Boolean,
-    listState: LazyListState,
+    listState: SearchListState,
     onSelect: Function1<*, *>,
-    modifier: Modifier?,
+    modifier: Modifier2?,
     composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1719372891)
     var dirty = (if (composerImpl.changedInstance(history)) 4 else 2) or changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changed(enabled)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedBoolean(enabled)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.changed(listState)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedObject(listState)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onSelect)) 2048 else 1024)
     }
-    // Bit 0x10 means the modifier was omitted. It then becomes Modifier, and its slot is
+    // Bit 0x10 means the modifier was omitted. It then becomes DpConstants.EMPTY, and its slot is
     // filled so it is not compared.
     val defaultModifier = defaults and 0x10
-    var resultModifier: Modifier? = modifier
+    var resultModifier: Modifier2? = modifier
     if (defaultModifier != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(modifier)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedObject(modifier)) 16384 else 8192)
     }
-    if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-        val empty = Modifier
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+        val empty = DpConstants.EMPTY
         if (defaultModifier != 0) {
             resultModifier = empty
         }
-        val fillWidth = resultModifier.fillMaxWidth(1.0f)
-        val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        val fillWidth = SizeModifiers.fillMaxWidth(resultModifier, 1.0f)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(fillWidth)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, fillWidth)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1369,42 +1383,44 @@ fun SearchHistoryList(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        LastSearchedHeader(empty.padding(top = 8.0f.dp, bottom = 4.0f.dp), composerImpl, 6)
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        LastSearchedHeader(LayoutModifiers.paddingEachDefault(empty, 0.0f, 8.0f, 0.0f, 4.0f, 5), composerImpl, 6)
         ComposeParts.listContainer(
             null,
-            ComposableLambdas.remember(1484920899, SearchListContent(history, listState, enabled, onSelect, 0), composerImpl),
+            LambdaMemo.rememberLambda(1484920899, SearchListContent(history, listState, enabled, onSelect, 0), composerImpl),
             composerImpl,
             48,
             1
         )
-        composerImpl.endNode()
+        composerImpl.end(true)
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(SearchHistoryRestartLambda(history, enabled, listState, onSelect, resultModifier, changed, defaults))
+        restartScope.updateBlock =
+            SearchHistoryRestartLambda(history, enabled, listState, onSelect, resultModifier, changed, defaults)
     }
 }
 fun LoadingRow(
     visible: Boolean,
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
     var resultModifier = modifier
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(1183941978)
     // The modifier slot is forced with 0x30; only visible and the force bit decide whether the
     // body runs.
-    val dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(visible)) 4 else 2) or changed else changed) or 0x30
-    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        val content = ComposableLambdas.remember(951857326, LoadingContent(visible), composerImpl)
-        val empty = Modifier
+    val dirty = (if ((changed and 6) == 0) (if (composerImpl.changedBoolean(visible)) 4 else 2) or changed else changed) or 0x30
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        val content = LambdaMemo.rememberLambda(951857326, LoadingContent(visible), composerImpl)
+        val empty = DpConstants.EMPTY
         ComposeParts.listContainer(empty, content, composerImpl, 54, 0)
         resultModifier = empty
     } else {
@@ -1412,7 +1428,7 @@ fun LoadingRow(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(FlagRestartLambda(visible, resultModifier, changed, 1))
+        restartScope.updateBlock = FlagRestartLambda(visible, resultModifier, changed, 1)
     }
 }
 fun Slider(
@@ -1423,23 +1439,23 @@ fun Slider(
     onPositionChange: Function1<*, *>,
     onValueChange: Function1<*, *>,
     viewCallback: Function0<Unit>,
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(1404566953)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changed(value)) 4 else 2) or changed
+        dirty = (if (composerImpl.changedFloat(value)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changed(steps)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInt(steps)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.changed(alternate)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedBoolean(alternate)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onClick)) 2048 else 1024)
@@ -1454,11 +1470,11 @@ fun Slider(
         dirty = dirty or (if (composerImpl.changedInstance(viewCallback)) 1048576 else 524288)
     }
     if ((changed and 0xc00000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(modifier)) 8388608 else 4194304)
+        dirty = dirty or (if (composerImpl.changedObject(modifier)) 8388608 else 4194304)
     }
     // 0x492493 is bit 0 plus the "unchanged" bit of all eight slots; 4793490 is the same value
     // without bit 0.
-    if (composerImpl.shouldExecute((dirty and 0x492493) != 4793490, dirty and 1)) {
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x492493) != 4793490)) {
         var lastStepValue = composerImpl.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (lastStepValue === empty) {
@@ -1480,7 +1496,7 @@ fun Slider(
             composerImpl.updateRememberedValue(syncEffect)
         }
         Effects.launchedEffect2(boxedValue, boxedSteps, syncEffect as Function2<*, *, *>, composerImpl)
-        val paddedModifier = modifier.padding(start = 4.0f.dp)
+        val paddedModifier = LayoutModifiers.paddingEachDefault(modifier, 4.0f, 0.0f, 0.0f, 0.0f, 14)
         // Clicks are enabled only outside alternate mode.
         val clickEnabled = !alternate
         val clickFlags = dirty and 0x1c00
@@ -1534,7 +1550,7 @@ fun Slider(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(SliderRestartLambda(
+        restartScope.updateBlock = SliderRestartLambda(
             value,
             steps,
             alternate,
@@ -1544,23 +1560,23 @@ fun Slider(
             viewCallback,
             modifier,
             changed
-        ))
+        )
     }
 }
-fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer: Composer, changed: Int) {
-    val composerImpl = composer as Composer
+fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier2?, composer: Composer, changed: Int) {
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(1055715143)
-    val dirty = changed or (if (composerImpl.changed(title)) 4 else 2) or
-        (if (composerImpl.changed(subtitle)) 32 else 16) or 0x180
-    val resultModifier: Modifier?
-    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-        val empty = Modifier
+    val dirty = changed or (if (composerImpl.changedObject(title)) 4 else 2) or
+        (if (composerImpl.changedObject(subtitle)) 32 else 16) or 0x180
+    val resultModifier: Modifier2?
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        val empty = DpConstants.EMPTY
         // A fixed 100 dp width applies regardless of text length.
-        val boxModifier = empty.width(100.0f.dp).padding(start = 12.0f.dp, end = 4.0f.dp)
-        val boxPolicy = LayoutPolicies.boxMeasurePolicy(Alignment.TopStart, false)
+        val boxModifier = LayoutModifiers.paddingEachDefault(SizeModifiers.width(empty, 100.0f), 12.0f, 0.0f, 4.0f, 0.0f, 10)
+        val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(boxModifier)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, boxModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -1569,33 +1585,35 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
             composerImpl.useNode()
         }
         val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
-        ComposeUpdater.updateIfChanged(composerImpl, boxPolicy, setMeasurePolicy)
+        ComposeHelpers.updateNode(composerImpl, boxPolicy, setMeasurePolicy)
         val setLocals = NodeSetters.SET_LOCALS
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, setLocals)
+        ComposeHelpers.updateNode(composerImpl, localMap, setLocals)
         val boxedHash: Int? = keyHash
         val setKeyHash = NodeSetters.SET_KEY_HASH
-        ComposeUpdater.updateIfChanged(composerImpl, boxedHash, setKeyHash)
+        ComposeHelpers.updateNode(composerImpl, boxedHash, setKeyHash)
+        val init = NodeSetters.INIT
+        ComposeHelpers.initNode(composerImpl, init)
         val setModifier = NodeSetters.SET_MODIFIER
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, setModifier)
-        val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+        ComposeHelpers.updateNode(composerImpl, materialized, setModifier)
+        val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
         val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
-        val columnLocalMap = composerImpl.currentCompositionLocalMap
-        val columnMaterialized = composerImpl.materialize(empty)
+        val columnLocalMap = composerImpl.currentLocalMap()
+        val columnMaterialized = ModifierMaterializer.materialize(composerImpl, empty)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, columnPolicy, setMeasurePolicy)
-        ComposeUpdater.updateIfChanged(composerImpl, columnLocalMap, setLocals)
-        ComposeUpdater.updateIfChanged(composerImpl, columnKeyHash, setKeyHash)
-        ComposeUpdater.updateIfChanged(composerImpl, columnMaterialized, setModifier)
+        ComposeHelpers.updateNode(composerImpl, columnPolicy, setMeasurePolicy)
+        ComposeHelpers.updateNode(composerImpl, columnLocalMap, setLocals)
+        LayoutUpdater.updateKeyHashAndInit(columnKeyHash, composerImpl, setKeyHash, composerImpl, init)
+        ComposeHelpers.updateNode(composerImpl, columnMaterialized, setModifier)
         val theme = ThemeLocals.THEME
         val titleStyle = (composerImpl.consume(theme) as ThemeValues).typography.titleStyle
         // Title flags pass through as slot 0. The subtitle's flags are shifted down by 3 into the
         // same position for its own text call.
-        TextBlock.text(
+        TextWidgets.text(
             title,
             null,
             (composerImpl.consume(theme) as ThemeValues).colors.accent,
@@ -1617,7 +1635,7 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
             131066
         )
         val subtitleStyle = (composerImpl.consume(theme) as ThemeValues).typography.subtitleStyle
-        TextBlock.text(
+        TextWidgets.text(
             subtitle,
             null,
             (composerImpl.consume(theme) as ThemeValues).colors.subtleText,
@@ -1638,8 +1656,8 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
             0,
             131066
         )
-        composerImpl.endNode()
-        composerImpl.endNode()
+        composerImpl.end(true)
+        composerImpl.end(true)
         resultModifier = empty
     } else {
         composerImpl.skipToGroupEnd()
@@ -1647,8 +1665,11 @@ fun TitleSubtitle(title: String, subtitle: String, modifier: Modifier?, composer
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(TextPairRestartLambda(title, subtitle, resultModifier, changed, 1))
+        restartScope.updateBlock = TextPairRestartLambda(title, subtitle, resultModifier, changed, 1)
     }
+}
+fun withBackground(modifier: Modifier2, color: Long, shape: Shape): Modifier2 {
+    return modifier.then(BackgroundElement(color, null, shape, 2))
 }
 /**
  * Compares nested arrays by content at any depth. arrayOf(intArrayOf(1)) equals another
@@ -1716,7 +1737,4 @@ fun copyInts(
     destination: IntArray
 ) {
     System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex)
-}
-fun withBackground(modifier: Modifier, color: Long, shape: Shape): Modifier {
-    return modifier.then(BackgroundElement(color, null, shape, 2))
 }

@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.Application
@@ -29,19 +28,6 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.coroutines.Continuation
 import java.io.IOException
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.widthIn
 
 /**
  * Cache for getDeviceId. Null means the id has not been computed yet; once computed, the value,
@@ -184,9 +170,9 @@ fun isNotClassFile(path: FilePath): Boolean {
     return !StringExtensions.endsWith(fileName.utf8(), ".class", true)
 }
 fun withTestTag(
-    modifier: Modifier,
+    modifier: Modifier2,
     tag: String
-): Modifier {
+): Modifier2 {
     return modifier.then(TagElement(tag))
 }
 // Encodes each span style into a parcel and stores it as a Base64 annotation on the copied text.
@@ -373,29 +359,29 @@ fun getDeviceId(context: Context): String {
 }
 fun SnackbarHost(
     entry: SnackbarEntry?,
-    modifier: Modifier,
+    modifier: Modifier2,
     composer: Composer,
     changed: Int
 ) {
     val defaultContent = CommonDefaults.SNACKBAR_CONTENT
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-977568115)
     var dirty: Int
     // Slot bits the caller already set are kept; the composer is asked only when the slot is 0.
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changed(entry)) 4 else 2) or changed
+        dirty = (if (composerImpl.changedObject(entry)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedObject(modifier)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(defaultContent)) 256 else 128)
     }
     // 0x93 = 1 + 2 + 16 + 128, the force bit plus the "unchanged" bit of three slots. A changed
     // parameter sets 4, 32 or 256 instead, so the test fails and the body runs.
-    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val paneTitle = LocalizedStrings.resolve(R.string.m3c_snackbar_pane_title, composerImpl)
         // The FadeState is created once and then kept across recompositions. current starts as a
         // fresh Any(), so the first entry, even a null one, differs from it.
@@ -451,15 +437,15 @@ fun SnackbarHost(
                     )
                 )
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
         } else {
             composerImpl.startReplaceGroup(1443889109)
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
         }
-        val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
+        val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = composerImpl.materialize(modifier)
+        val localMap = composerImpl.currentLocalMap()
+        val materialized = ModifierMaterializer.materialize(composerImpl, modifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -467,11 +453,12 @@ fun SnackbarHost(
         } else {
             composerImpl.useNode()
         }
-        ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-        ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-        ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-        ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
-        val recomposeScope = composerImpl.recomposeScope
+        ComposeHelpers.updateNode(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
+        ComposeHelpers.updateNode(composerImpl, localMap, NodeSetters.SET_LOCALS)
+        ComposeHelpers.updateNode(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
+        ComposeHelpers.initNode(composerImpl, NodeSetters.INIT)
+        ComposeHelpers.updateNode(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+        val recomposeScope = composerImpl.currentRecomposeScope()
         if (recomposeScope == null) {
             Assertions.failState("no recompose scope found")
             return
@@ -492,40 +479,40 @@ fun SnackbarHost(
                 composerImpl,
                 6
             )
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
         }
-        composerImpl.endReplaceGroup()
-        composerImpl.endNode()
+        composerImpl.end(false)
+        composerImpl.end(true)
     } else {
         composerImpl.skipToGroupEnd()
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(IndexedRestartLambda(entry, changed, 16, modifier))
+        restartScope.updateBlock = IndexedRestartLambda(entry, changed, 16, modifier)
     }
 }
 fun ItemSelector(
     hostState: SnackbarHostStateHolder,
-    modifier: Modifier,
+    modifier: Modifier2,
     content: Function3<*, *, *, *>,
     composer: Composer,
     changed: Int
 ) {
     var snackbarContent: Function3<*, *, *, *> = content
-    val composerImpl = composer as Composer
+    val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1077081618)
     // The modifier and content slots are forced with 0x1b0, so only hostState decides whether the
     // body runs.
-    val dirty = (if (composerImpl.changed(hostState)) 4 else 2) or changed or 0x1b0
-    val resultModifier: Modifier
-    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+    val dirty = (if (composerImpl.changedObject(hostState)) 4 else 2) or changed or 0x1b0
+    val resultModifier: Modifier2
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         // When the body runs, content is replaced by CommonDefaults.SNACKBAR_CONTENT, and that
         // value is what the restart lambda receives.
         snackbarContent = CommonDefaults.SNACKBAR_CONTENT
         val entry = hostState.currentEntry.value as SnackbarEntry?
         val manager = composerImpl.consume(AccessibilityLocals.MANAGER) as AccessibilityManagerRef
         // The timeout effect relaunches when the shown entry or the accessibility manager changes.
-        val keysChanged = composerImpl.changed(entry) or composerImpl.changedInstance(manager)
+        val keysChanged = composerImpl.changedObject(entry) or composerImpl.changedInstance(manager)
         var effect = composerImpl.rememberedValue()
         if (keysChanged || effect === ComposerSentinels.EMPTY) {
             effect = SnackbarTimeoutEffect(entry, manager, null, 7)
@@ -533,7 +520,7 @@ fun ItemSelector(
         }
         Effects.launchedEffect(composerImpl, entry, effect as Function2<*, *, *>)
         val latestEntry = hostState.currentEntry.value as SnackbarEntry?
-        val empty = Modifier
+        val empty = DpConstants.EMPTY
         SnackbarHost(latestEntry, empty, composerImpl, 432)
         resultModifier = empty
     } else {
@@ -543,11 +530,11 @@ fun ItemSelector(
     val restartContent = snackbarContent
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(ThreeArgRestartLambda(hostState, resultModifier, restartContent, changed, 23))
+        restartScope.updateBlock = ThreeArgRestartLambda(hostState, resultModifier, restartContent, changed, 23)
     }
 }
 fun emptyPlaceholder(): PlaceholderValue = PlaceholderValue(null)
-fun withLayoutAlignment(modifier: Modifier, brush: BrushValue): Modifier {
+fun withLayoutAlignment(modifier: Modifier2, brush: BrushValue): Modifier2 {
     val shape = SharedComposables.DEFAULT_SHAPE
     return modifier.then(BackgroundElement(0L, brush, shape, 1))
 }

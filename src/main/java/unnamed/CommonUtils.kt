@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import com.beltalia.michael.weather.database.AppDatabase
@@ -35,14 +34,6 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.chrono.BaseChronology
 import org.joda.time.chrono.ISOChronology
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 
 abstract class CommonUtils: TypeConverter {
     @JvmField
@@ -366,15 +357,15 @@ abstract class CommonUtils: TypeConverter {
 
         @JvmStatic
         fun selectableModifier(
-            modifier: Modifier,
+            modifier: UiModifier,
             selected: Boolean,
             interactionSource: InteractionSourceRef?,
             indication: IndicationRef?,
             enabled: Boolean,
             role: RoleRef?,
             onClick: () -> Unit
-        ): Modifier {
-            val element: Modifier
+        ): UiModifier {
+            val element: UiModifier
             if (indication != null) {
                 element = SelectableElement(selected, interactionSource, indication, enabled, role, onClick)
             } else if (indication == null) {
@@ -795,15 +786,15 @@ abstract class CommonUtils: TypeConverter {
         fun weatherAlerts(
             alerts: List<*>,
             preferences: ClockPreferences,
-            modifier: Modifier?,
+            modifier: UiModifier?,
             expanded: Boolean,
             onToggle: () -> Unit,
             onAlertClick: (WeatherAlert) -> Unit,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int
         ) {
             val allAlerts = alerts
-            val core = composer as Composer
+            val core = composer as ComposerCore
             core.startRestartGroup(-1416103012)
             // Each parameter owns a 3-bit slot in changed. When the caller left a slot at 0, this
             // sets 4 if the value changed or 2 if it is the same.
@@ -815,7 +806,7 @@ abstract class CommonUtils: TypeConverter {
             // 0x180 marks the modifier slot as known, so the modifier is never compared.
             var dirty2 = (if ((changed and 0x30) == 0) dirty or (if (core.changedInstance(preferences)) 32 else 16) else dirty) or 0x180
             if ((changed and 0xc00) == 0) {
-                dirty2 = dirty2 or (if (core.changed(expanded)) 2048 else 1024)
+                dirty2 = dirty2 or (if (core.changedBoolean(expanded)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
                 dirty2 = dirty2 or (if (core.changedInstance(onToggle)) 16384 else 8192)
@@ -823,8 +814,8 @@ abstract class CommonUtils: TypeConverter {
             if ((0x30000 and changed) == 0) {
                 dirty2 = dirty2 or (if (core.changedInstance(onAlertClick)) 131072 else 65536)
             }
-            val resultModifier: Modifier?
-            if (core.shouldExecute((0x12493 and dirty2) != 74898, dirty2 and 1)) {
+            val resultModifier: UiModifier?
+            if (core.shouldExecute(dirty2 and 1, (0x12493 and dirty2) != 74898)) {
                 // An empty list emits nothing. The restart block is still registered so a later
                 // call with alerts recomposes.
                 if (alerts.isEmpty()) {
@@ -836,7 +827,7 @@ abstract class CommonUtils: TypeConverter {
                     return
                 }
                 var remembered = core.rememberedValue()
-                val empty: EmptyMarker = Composer.Empty
+                val empty: EmptyMarker = ComposerDefaults.EMPTY
                 if (remembered === empty) {
                     remembered = StateFactory.mutableStateOf(java.lang.Boolean.FALSE)
                     core.updateRememberedValue(remembered)
@@ -845,22 +836,26 @@ abstract class CommonUtils: TypeConverter {
                 // More than two alerts are collapsed unless the user expanded them.
                 val collapsible = alerts.size > 2 && !(showAllState.value as Boolean)
                 val base = BaseModifier.INSTANCE
-                val paddedModifier = base.fillMaxWidth(1.0f).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
-                val policy: ColumnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, core, 0)
+                val paddedModifier = LayoutModifiers.paddingSymmetric(
+                    SizeModifiers.fillMaxWidth(base, 1.0f),
+                    (core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin, 0.0f, 2
+                )
+                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, core, 0)
                 val hashCode = core.compoundKeyHash.hashCode()
-                val locals: LocalValuesMap = core.currentCompositionLocalMap
+                val locals: LocalValuesMap = core.currentLocals()
                 val materialized = ModifierFactories.materialize(core, paddedModifier)
-                val factory: NodeFactory = NodeSetters.CONSTRUCTOR
+                val factory: NodeFactory = UiNodeOps.constructor
                 core.startReusableNode()
                 if (core.inserting) {
                     core.createNode(factory)
                 } else {
                     core.useNode()
                 }
-                ComposeUpdater.updateIfChanged(core, policy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(core, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(core, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(core, materialized, NodeSetters.SET_MODIFIER)
+                NodeUpdater.set(core, policy, UiNodeOps.setMeasurePolicy)
+                NodeUpdater.set(core, locals, UiNodeOps.setLocals)
+                NodeUpdater.set(core, hashCode, UiNodeOps.setCompositeKeyHash)
+                NodeUpdater.update(core, UiNodeOps.applyCompositeKeyHash)
+                NodeUpdater.set(core, materialized, UiNodeOps.setModifier)
                 SectionHeaders.header(ComposeHelpers.stringResource(R.string.weather_alerts, core), null, 8.0f, null, core, 384, 10)
                 // Only the first two alerts are shown while collapsible and expanded is false.
                 val shown = if (collapsible && !expanded) alerts.subList(0, 2) else allAlerts
@@ -878,13 +873,13 @@ abstract class CommonUtils: TypeConverter {
                     }
                     alertCard(alert, preferences, callback as () -> Unit, core, dirty2 and 0x70)
                 }
-                core.endReplaceGroup()
+                core.endGroup(false)
                 if (collapsible && !expanded) {
                     core.startReplaceGroup(-2061604928)
                     val label = ComposeHelpers.stringResource(R.string.upcoming_alerts, core)
-                    val icon: PainterRef = PainterResources.painterResource(R.drawable.icon_expand_circle, core)
-                    val topPadded = base.padding(top = 8.0f.dp)
-                    val center: HorizontalAlignment = Alignment.CenterHorizontally
+                    val icon: PainterRef = PainterResources.load(R.drawable.icon_expand_circle, 0, core)
+                    val topPadded = LayoutModifiers.paddingEdges(base, 0.0f, 8.0f, 0.0f, 0.0f, 13)
+                    val center: HorizontalAlignment = Alignments.CENTER_HORIZONTALLY
                     val aligned = topPadded.then(HorizontalAlignElement(center))
                     // The toggle lambda is rebuilt only when onToggle's slot says changed.
                     val toggleChanged = (0xe000 and dirty2) == 16384
@@ -894,12 +889,12 @@ abstract class CommonUtils: TypeConverter {
                         core.updateRememberedValue(toggle)
                     }
                     AppServices.textButton(label, toggle as () -> Unit, aligned, icon, null, core, 4096, 48)
-                    core.endReplaceGroup()
+                    core.endGroup(false)
                 } else {
                     core.startReplaceGroup(-2061260580)
-                    core.endReplaceGroup()
+                    core.endGroup(false)
                 }
-                core.endNode()
+                core.endGroup(true)
                 resultModifier = base
             } else {
                 core.skipToGroupEnd()
@@ -917,10 +912,10 @@ abstract class CommonUtils: TypeConverter {
             index: Int,
             pinnedEntries: PinnedEntries,
             content: ComposableContent,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int
         ) {
-            val core = composer as Composer
+            val core = composer as ComposerCore
             core.startRestartGroup(872548579)
             var dirty: Int = if ((changed and 6) == 0) {
                 (if (core.changedInstance(key)) 4 else 2) or changed
@@ -928,7 +923,7 @@ abstract class CommonUtils: TypeConverter {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (core.changed(index)) 32 else 16)
+                dirty = dirty or (if (core.changedInt(index)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 dirty = dirty or (if (core.changedInstance(pinnedEntries)) 256 else 128)
@@ -936,12 +931,12 @@ abstract class CommonUtils: TypeConverter {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (core.changedInstance(content)) 2048 else 1024)
             }
-            if (core.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+            if (core.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
                 // A new entry is remembered whenever key or pinnedEntries change. index alone only
                 // updates the existing entry.
-                val invalid = core.changed(key) or core.changed(pinnedEntries)
+                val invalid = core.changedValue(key) or core.changedValue(pinnedEntries)
                 var remembered = core.rememberedValue()
-                val empty: EmptyMarker = Composer.Empty
+                val empty: EmptyMarker = ComposerDefaults.EMPTY
                 if (invalid || remembered === empty) {
                     remembered = PinnableEntry(key, pinnedEntries)
                     core.updateRememberedValue(remembered)
@@ -972,7 +967,7 @@ abstract class CommonUtils: TypeConverter {
                 } finally {
                     SnapshotHelpers.restoreNonObservable(snapshot, previous, observer)
                 }
-                val entryChanged = core.changed(entry)
+                val entryChanged = core.changedValue(entry)
                 var disposer = core.rememberedValue()
                 if (entryChanged || disposer === empty) {
                     disposer = DisposeLambda(entry, 7)
@@ -992,33 +987,37 @@ abstract class CommonUtils: TypeConverter {
         }
 
         @JvmStatic
-        fun indicatorColumn(modifier: Modifier?, composer: Composer, changed: Int) {
+        fun indicatorColumn(modifier: UiModifier?, composer: ComposerApi, changed: Int) {
             // Only the force bit decides whether this recomposes, since no parameter is compared.
             var current = modifier
-            val core = composer as Composer
+            val core = composer as ComposerCore
             core.startRestartGroup(597442583)
             val force = changed and 1
-            if (core.shouldExecute(force != 0, force)) {
+            if (core.shouldExecute(force, force != 0)) {
                 val base = BaseModifier.INSTANCE
-                val paddedModifier = base.fillMaxWidth(1.0f).padding(top = 32.0f.dp, bottom = 12.0f.dp).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
-                val center: HorizontalAlignment = Alignment.CenterHorizontally
-                val policy: ColumnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, center, core, 48)
+                val paddedModifier = LayoutModifiers.paddingSymmetric(
+                    LayoutModifiers.paddingEdges(SizeModifiers.fillMaxWidth(base, 1.0f), 0.0f, 32.0f, 0.0f, 12.0f, 5),
+                    (core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin, 0.0f, 2
+                )
+                val center: HorizontalAlignment = Alignments.CENTER_HORIZONTALLY
+                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, center, core, 48)
                 val hashCode = core.compoundKeyHash.hashCode()
-                val locals: LocalValuesMap = core.currentCompositionLocalMap
+                val locals: LocalValuesMap = core.currentLocals()
                 val materialized = ModifierFactories.materialize(core, paddedModifier)
-                val factory: NodeFactory = NodeSetters.CONSTRUCTOR
+                val factory: NodeFactory = UiNodeOps.constructor
                 core.startReusableNode()
                 if (core.inserting) {
                     core.createNode(factory)
                 } else {
                     core.useNode()
                 }
-                ComposeUpdater.updateIfChanged(core, policy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(core, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(core, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(core, materialized, NodeSetters.SET_MODIFIER)
+                NodeUpdater.set(core, policy, UiNodeOps.setMeasurePolicy)
+                NodeUpdater.set(core, locals, UiNodeOps.setLocals)
+                NodeUpdater.set(core, hashCode, UiNodeOps.setCompositeKeyHash)
+                NodeUpdater.update(core, UiNodeOps.applyCompositeKeyHash)
+                NodeUpdater.set(core, materialized, UiNodeOps.setModifier)
                 LoadingIndicators.circular(0, core)
-                core.endNode()
+                core.endGroup(true)
                 current = base
             } else {
                 core.skipToGroupEnd()
@@ -1034,10 +1033,10 @@ abstract class CommonUtils: TypeConverter {
             alert: WeatherAlert,
             preferences: ClockPreferences,
             onClick: () -> Unit,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int
         ) {
-            val core = composer as Composer
+            val core = composer as ComposerCore
             core.startRestartGroup(1688929429)
             var dirty: Int = if ((changed and 6) == 0) {
                 (if (core.changedInstance(alert)) 4 else 2) or changed
@@ -1050,11 +1049,11 @@ abstract class CommonUtils: TypeConverter {
             if ((changed and 0x180) == 0) {
                 dirty = dirty or (if (core.changedInstance(onClick)) 256 else 128)
             }
-            if (core.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            if (core.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 val presenter = AlertPresenter(alert, preferences, core.consume(AndroidLocals.context) as Context)
                 val containerColor: Long = (core.consume(ThemeLocals.theme) as ThemeValues).colors.containerColor
                 LayoutModifiers.card(
-                    BaseModifier.INSTANCE.fillMaxWidth(1.0f).padding(top = 8.0f.dp),
+                    LayoutModifiers.paddingEdges(SizeModifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13),
                     containerColor, false, onClick,
                     ComposableLambdas.remember(-2054202528, AlertCardContent(alert, presenter, 0), core),
                     core, ((dirty shl 3) and 0x1c00) or 0x6006, 4
@@ -1194,7 +1193,7 @@ abstract class CommonUtils: TypeConverter {
                 ) { Int::class.javaPrimitiveType!! }
                 val arrayList2: ArrayList<Class<*>> = ArrayList()
                 arrayList2.addAll(clsArr)
-                arrayList2.add(Composer::class.java)
+                arrayList2.add(ComposerApi::class.java)
                 arrayList2.addAll(clsArr2)
 
                 findMethodByTypes(
@@ -1226,9 +1225,9 @@ abstract class CommonUtils: TypeConverter {
         }
 
         @JvmStatic
-        fun colorScheme(composer: Composer): AppColorScheme {
+        fun colorScheme(composer: ComposerApi): AppColorScheme {
             val local: LocalKey = ThemeLocals.theme
-            return ((composer as Composer).consume(local) as ThemeValues).colors
+            return ((composer as ComposerCore).consume(local) as ThemeValues).colors
         }
 
         @JvmStatic
@@ -1318,7 +1317,7 @@ abstract class CommonUtils: TypeConverter {
         }
 
         @JvmStatic
-        fun withProvider(modifier: Modifier, interactionSource: InteractionSourceRef?): Modifier {
+        fun withProvider(modifier: UiModifier, interactionSource: InteractionSourceRef?): UiModifier {
             return modifier.then(InteractionElement(interactionSource))
         }
 
@@ -1342,7 +1341,7 @@ abstract class CommonUtils: TypeConverter {
         fun previewComposable(
             str: String,
             str2: String,
-            composer: Composer,
+            composer: ComposerCore,
             vararg objArr: Any?
         ) {
 
@@ -1384,15 +1383,15 @@ abstract class CommonUtils: TypeConverter {
         fun invokeComposable(
             method: Method,
             obj: Any?,
-            composer: Composer,
+            composer: ComposerCore,
             vararg objArr: Any?
         ) {
 
-            val cls: Class<Composer> = Composer::class.java
+            val cls: Class<ComposerApi> = ComposerApi::class.java
 
             val parameterTypes = method.parameterTypes
 
-            // Scans from the last parameter backwards, so i5 is the index of the last Composer
+            // Scans from the last parameter backwards, so i5 is the index of the last ComposerApi
             // parameter, or stays -1 when there is none.
             var i5 = -1
             var length = parameterTypes.size - 1

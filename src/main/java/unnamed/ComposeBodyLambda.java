@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -132,7 +133,7 @@ public final class ComposeBodyLambda implements Function2 {
                 // The low two bits equal to 2 (binary 10) mean the inputs are unchanged.
                 // shouldExecute then decides together with bit 0 whether the body runs.
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // Created on the first composition and reused on later passes, because no key
                     // is checked.
@@ -196,7 +197,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // Unboxed by isToday, so a null timestamp throws even though the field is a
                     // Long.
@@ -234,7 +235,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     Modifier modifier3 = Modifier.INSTANCE;
                     Modifier padded = WidgetUiUtils.paddingSymmetric(SizeModifiers.fillWidthFraction(modifier3, 1.0F),
@@ -372,7 +373,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     Modifier modifier3 = Modifier.INSTANCE;
                     Modifier padded = SizeModifiers.fillWidthFraction(WidgetUiUtils.paddingAll(modifier3, 16.0F), 1.0F);
@@ -513,7 +514,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // The tag "Container" is attached to the box modifier.
                     Modifier tagged = FlowSender.tagged(Modifier.INSTANCE, "Container");
@@ -557,7 +558,7 @@ public final class ComposeBodyLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     Modifier modifier3 = Modifier.INSTANCE;
                     Modifier padded = WidgetUiUtils.paddingAll(SizeModifiers.fillWidthFraction(modifier3, 1.0F), 16.0F);

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -68,12 +69,12 @@ public final class ComposeContentLambda implements Function3 {
                 // Bits 1 and 2 hold the receiver's change state. When the caller left them unset,
                 // the composer decides: 4 means changed, 2 means unchanged.
                 if ((intValue & 6) == 0) {
-                    intValue |= ((Composer) composer).changed(component) ? 4 : 2;
+                    intValue |= ((ComposerImpl) composer).changed(component) ? 4 : 2;
                 }
                 // Mask 19 keeps bits 0, 1 and 4. Unchanged with bit 16 set gives 18 & 19 = 18, so
                 // the body may be skipped; changed gives 20 & 19 = 16, so it runs.
                 boolean shouldRun = (intValue & 19) != 18;
-                Composer composer2 = (Composer) composer;
+                ComposerImpl composer2 = (ComposerImpl) composer;
                 if (composer2.shouldExecute(shouldRun, intValue & 1)) {
                     Density density = component.density;
                     long constraints = component.constraints;
@@ -137,7 +138,7 @@ public final class ComposeContentLambda implements Function3 {
                 // changed bits.
                 scope.getClass();
                 ImageBuilder measurePolicy = ImageLoader.build(ArrangementSpec.start, Alignment.Companion.getCenterVertically(), composer3, 48);
-                Composer composer4 = (Composer) composer3;
+                ComposerImpl composer4 = (ComposerImpl) composer3;
                 int hashCode5 = Long.hashCode(composer4.getCompoundKeyHash());
 
                 CompositionLocalMap modifiers = composer4.getCurrentCompositionLocalMap();
@@ -249,7 +250,7 @@ public final class ComposeContentLambda implements Function3 {
                 Modifier pointerInput = (Modifier) receiver;
                 Composer composer6 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                Composer composer7 = (Composer) composer6;
+                ComposerImpl composer7 = (ComposerImpl) composer6;
                 composer7.startReplaceGroup(-2137546592);
                 boolean isRtl = composer7.consume(CompositionLocalError.layoutDirection) == LayoutDirection.Rtl;
                 // Reversed unless the drag is horizontal in a right-to-left layout.

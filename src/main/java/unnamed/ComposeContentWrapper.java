@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
@@ -29,24 +30,24 @@ public final class ComposeContentWrapper implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When the low two bits are not 2, the body must run. Otherwise shouldExecute
                 // decides, and a skipped body has to call skipToGroupEnd.
                 if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ContentHost.Content(ComposableLambdaKt.rememberComposableLambda(-241536773, true, new ComposeContentWrapper(screenState, function2, 1), composerImpl, 54), composerImpl, 6);
                     return unit;
                 }
-                ((Composer) composer).skipToGroupEnd();
+                ((ComposerImpl) composer).skipToGroupEnd();
                 // Both branches return Unit, as a Function2 used as composable content must.
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
-                Composer composerImpl2 = (Composer) composer2;
+                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
                 if (composerImpl2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     TextBlock.Content(screenState.text, function2, composerImpl2, 0);
                     return unit;
                 }
-                ((Composer) composer2).skipToGroupEnd();
+                ((ComposerImpl) composer2).skipToGroupEnd();
                 return unit;
         }
     }

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
@@ -191,7 +192,7 @@ public final class ComposeLambda implements Function2 {
                 // changed is false only when the low two bits are exactly 2. shouldExecute takes
                 // it together with bit 0 and decides between emitting the body and skipToGroupEnd.
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     Modifier paddingModifier = WidgetUiUtils.paddingModifier(modifier2, 16.0f);
                     Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
@@ -312,7 +313,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // The box holds the map, an icon chip, and a legend placed with overlayAlignment.
                 // The chip and legend are positioned through boxScope.align within the same box.
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
@@ -391,7 +392,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // The confirm and body lambdas are wrapped together into one remembered
                     // lambda, which becomes the dialog content.
@@ -410,7 +411,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 boolean changed = (intValue & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     // The toggle lambda is created only when the slot is empty and is reused on
                     // later passes. This way onEvent receives the same Function1 instance on every

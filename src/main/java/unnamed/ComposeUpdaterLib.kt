@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.view.View
@@ -8,16 +7,6 @@ import java.util.concurrent.Executor
 import java.util.logging.Level
 import kotlin.jvm.internal.Ref
 import sun.misc.Unsafe
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 
 // Library members R8 merged into ComposeUpdater, moved here as they stand: nothing in the build reaches them.
 abstract class ComposeUpdater {
@@ -25,13 +14,6 @@ abstract class ComposeUpdater {
 	abstract fun computeSize(node: DependencyNode?): Int
 
 	companion object {
-		@JvmStatic
-		fun setUnitEffect(composer: Composer, block: Function1<*, *>) {
-			// Applied on every pass, with no comparison against a remembered value.
-			val effect = UnitEffectLambda(block, 1)
-			(composer as Composer).apply(Unit, effect)
-		}
-
 		@JvmStatic
 		fun logOnExecutor(level: Level?, executor: Executor, exception: Exception?, message: String?, vararg args: Any?) {
 			val task = LogRecordTask(level, exception, message, args, 14, false)

@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.PendingIntent
@@ -40,11 +39,6 @@ import java.util.logging.Logger
 import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.foundation.layout.fillMaxWidth
 
 val composableLambdaCache = ComposableLambdaHolder(IndexedLambda(20), false, 440613150)
 
@@ -483,19 +477,19 @@ fun isDimensionFixed(horizontalParentMode: Int, verticalParentMode: Int, horizon
  */
 fun adBanner(
     placement: AdBannerPlacement,
-    modifier: Modifier,
+    modifier: UiModifier,
     isForePlaneInfo: Boolean,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(1256648677)
     var shown = isForePlaneInfo
     // Each parameter has a slot of bits in dirty; if the caller left the slot empty, the composer
     // is asked whether the value changed. The slot for isForePlaneInfo is always marked.
     val dirty = (if ((changed and 0x30) == 0) (if (composerImpl.changed(modifier)) 32 else 16) or changed else changed) or 0x180
     // Skips the body when nothing relevant changed and the composer allows skipping.
-    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val remoteConfigState = composerImpl.consume(LocalRemoteConfig.local) as RemoteConfigState
         val purchaseState = composerImpl.consume(LocalPurchaseState.local) as PurchaseState
         val z2 = purchaseState is PremiumPurchased
@@ -518,22 +512,22 @@ fun adBanner(
             composerImpl.startReplaceGroup(1886641444)
             composerImpl.startReplaceGroup(1886749913)
             val adUnitId = StringResources.stringResource(placement.adUnitResId, composerImpl)
-            composerImpl.endReplaceGroup()
-            val fullWidthModifier = modifier.fillMaxWidth(1.0f)
+            composerImpl.endGroup(false)
+            val fullWidthModifier = SizeModifiers.fillMaxWidth(modifier, 1.0f)
             val adUnitChanged = composerImpl.changed(adUnitId)
             var factory = composerImpl.rememberedValue()
             // The view factory is rebuilt only when the ad unit id changes, so the view is not
             // recreated on every recomposition.
-            if (adUnitChanged || factory === Composer.Empty) {
+            if (adUnitChanged || factory === ComposerConstants.EMPTY) {
                 factory = AdViewLambda(1, placement, adUnitId)
                 composerImpl.updateRememberedValue(factory)
             }
             CommonHelpers.androidView(factory as AdViewLambda, fullWidthModifier, null, composerImpl, 0, 4)
-            composerImpl.endReplaceGroup()
+            composerImpl.endGroup(false)
         } else {
             // The empty replace group keeps the group structure the same in both branches.
             composerImpl.startReplaceGroup(1887157501)
-            composerImpl.endReplaceGroup()
+            composerImpl.endGroup(false)
         }
         shown = true
     } else {
@@ -543,7 +537,7 @@ fun adBanner(
     // invalidated.
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(AdBannerRestart(placement, modifier, shown, changed))
+        scope.block = AdBannerRestart(placement, modifier, shown, changed)
     }
 }
 
@@ -561,13 +555,13 @@ fun createFloatAnimationState(initialValue: Float, initialVelocity: Float, defau
  * instance changes.
  */
 fun alignedBox(
-    modifier: Modifier,
+    modifier: UiModifier,
     alignment: UiAlignment,
     content: ComposableLambdaHolder,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(380139498)
     // The modifier slot is checked only when the caller left it empty; the alignment slots are
     // always marked.
@@ -576,13 +570,13 @@ fun alignedBox(
         dirty = dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024)
     }
     var usedAlignment = alignment
-    if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        usedAlignment = Alignment.TopStart
-        val measurePolicy = LayoutPolicies.boxMeasurePolicy(usedAlignment, false)
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        usedAlignment = Alignments.DEFAULT
+        val measurePolicy = MeasurePolicies.forAlignment(usedAlignment, false)
         val contentChanged = (dirty and 0x1c00) == 2048
         val invalid = composerImpl.changed(measurePolicy) or contentChanged
         var block = composerImpl.rememberedValue()
-        if (invalid || block === Composer.Empty) {
+        if (invalid || block === ComposerConstants.EMPTY) {
             block = ContentLambda(5, measurePolicy, content)
             composerImpl.updateRememberedValue(block)
         }
@@ -592,7 +586,7 @@ fun alignedBox(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(AlignedBoxRestart(modifier, usedAlignment, content, changed, 2))
+        scope.block = AlignedBoxRestart(modifier, usedAlignment, content, changed, 2)
     }
 }
 
@@ -605,17 +599,17 @@ fun backHandler(
     isBackEnabled: Boolean,
     onBackCancelled: Function0<Unit>,
     onBackCompleted: Function0<Unit>,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(1220469155)
     val dirty = changed or (if (composerImpl.changed(state)) 4 else 2) or
-            (if (composerImpl.changed(isBackEnabled)) 32 else 16) or 0x180 or
+            (if (composerImpl.changedBoolean(isBackEnabled)) 32 else 16) or 0x180 or
             (if (composerImpl.changedInstance(onBackCompleted)) 2048 else 1024)
     val cancelCallback: Function0<Unit>
-    if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        val empty = Composer.Empty
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        val empty = ComposerConstants.EMPTY
         var rememberedCancel = composerImpl.rememberedValue()
         // Each no-op is remembered once, so the same instance is passed on every recomposition and
         // never counts as changed downstream.
@@ -649,7 +643,7 @@ fun backHandler(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(BackHandlerRestart(state, isBackEnabled, cancelCallback, onBackCompleted, changed, 1))
+        scope.block = BackHandlerRestart(state, isBackEnabled, cancelCallback, onBackCompleted, changed, 1)
     }
 }
 
@@ -665,14 +659,14 @@ fun navigationBackHandler(
     isBackEnabled: Boolean,
     onBackCancelled: Function0<Unit>,
     onBackCompleted: Function0<Unit>,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(898330592)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changed(isForwardEnabled)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedBoolean(isForwardEnabled)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onForwardCancelled)) 256 else 128)
@@ -681,7 +675,7 @@ fun navigationBackHandler(
         dirty = dirty or (if (composerImpl.changedInstance(onForwardCompleted)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(isBackEnabled)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedBoolean(isBackEnabled)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onBackCancelled)) 131072 else 65536)
@@ -689,16 +683,16 @@ fun navigationBackHandler(
     if ((0x180000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onBackCompleted)) 1048576 else 524288)
     }
-    if (composerImpl.shouldExecute((dirty and 0x92493) != 599186, dirty and 1)) {
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x92493) != 599186)) {
         // In inspection mode nothing is registered: the restart group is closed early and the
         // function returns.
         if (composerImpl.consume(InspectionLocal.local) as Boolean) {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(NavigationHandlerRestart(
+                scope.block = NavigationHandlerRestart(
                     state, isForwardEnabled, onForwardCancelled, onForwardCompleted,
                     isBackEnabled, onBackCancelled, onBackCompleted, changed, 0
-                ))
+                )
                 return
             }
             return
@@ -712,7 +706,7 @@ fun navigationBackHandler(
         val navigationEventDispatcher = owner.navigationEventDispatcher
         val stateBits = dirty and 0xe
         val stateChanged = stateBits == 4
-        val empty = Composer.Empty
+        val empty = ComposerConstants.EMPTY
         var rememberedHandler = composerImpl.rememberedValue()
         // The handler is created once per state; a new state replaces it.
         if (stateChanged || rememberedHandler === empty) {
@@ -752,10 +746,10 @@ fun navigationBackHandler(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(NavigationHandlerRestart(
+        scope.block = NavigationHandlerRestart(
             state, isForwardEnabled, onForwardCancelled, onForwardCompleted,
             isBackEnabled, onBackCancelled, onBackCompleted, changed, 1
-        ))
+        )
     }
 }
 
@@ -765,21 +759,21 @@ fun navigationBackHandler(
  * its default below.
  */
 fun scaffoldLayout(
-    modifier: Modifier,
-    topBar: Function2<Composer, Int, Unit>,
-    bottomBar: Function2<Composer, Int, Unit>,
-    snackbarHost: Function2<Composer, Int, Unit>,
-    floatingActionButton: Function2<Composer, Int, Unit>,
+    modifier: UiModifier,
+    topBar: Function2<UiComposer, Int, Unit>,
+    bottomBar: Function2<UiComposer, Int, Unit>,
+    snackbarHost: Function2<UiComposer, Int, Unit>,
+    floatingActionButton: Function2<UiComposer, Int, Unit>,
     floatingActionButtonPosition: Int,
     containerColor: Long,
     contentColor: Long,
     contentWindowInsets: ContentInsets,
     content: ComposableLambdaHolder,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(-1211482744)
     var fabPosition = floatingActionButtonPosition
     var resolvedContainerColor = containerColor
@@ -821,7 +815,7 @@ fun scaffoldLayout(
         dirty = dirty or (if (composerImpl.changedInstance(floatingActionButton)) 16384 else 8192)
     }
     dirty = dirty or 0x30000 or
-            (if ((defaults and 0x40) == 0 && composerImpl.changed(containerColor)) 1048576 else 524288) or
+            (if ((defaults and 0x40) == 0 && composerImpl.changedLong(containerColor)) 1048576 else 524288) or
             0x400000
     var insets = contentWindowInsets
     val insetsFlag = if ((defaults and 0x100) == 0) {
@@ -830,13 +824,13 @@ fun scaffoldLayout(
         33554432
     }
     dirty = dirty or insetsFlag
-    val resolvedModifier: Modifier
-    if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378, dirty and 1)) {
+    val resolvedModifier: UiModifier
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378)) {
         composerImpl.startDefaults()
         val resolvedDirty: Int
         // When defaults were already resolved and are still valid, the passed values are used as
         // given and the default slots are cleared from dirty.
-        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+        if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
             composerImpl.skipToGroupEnd()
             if ((defaults and 0x40) != 0) {
                 dirty = dirty and 0x380000.inv()
@@ -844,7 +838,7 @@ fun scaffoldLayout(
             resolvedDirty = if ((defaults and 0x100) != 0) dirty and 0xf03fffff.toInt() else dirty and 0xfe3fffff.toInt()
             resolvedModifier = modifier
         } else {
-            resolvedModifier = if (modifierDefault != 0) Modifier else modifier
+            resolvedModifier = if (modifierDefault != 0) EmptyModifier.INSTANCE else modifier
             topBarSlot = if (topBarDefault != 0) EmptySlots.EMPTY_TOP_BAR else topBarSlot
             bottomBarSlot = if (bottomBarDefault != 0) EmptySlots.EMPTY_BOTTOM_BAR else bottomBarSlot
             snackbarSlot = if (snackbarDefault != 0) EmptySlots.EMPTY_SNACKBAR_HOST else snackbarSlot
@@ -873,7 +867,7 @@ fun scaffoldLayout(
         val insetsBits = (resolvedDirty and 0xe000000) xor 0x6000000
         val insetsChanged = !((insetsBits <= 67108864 || !composerImpl.changed(insets)) &&
                 (resolvedDirty and 0x6000000) != 67108864)
-        val empty = Composer.Empty
+        val empty = ComposerConstants.EMPTY
         var rememberedHolder = composerImpl.rememberedValue()
         if (insetsChanged || rememberedHolder === empty) {
             // The holder is remembered and replaced only when the insets changed, so the layout
@@ -898,7 +892,7 @@ fun scaffoldLayout(
             0.0f,
             0.0f,
             null,
-            ComposableLambdas.remember(
+            ComposableLambdas.rememberComposableLambda(
                 848889571,
                 ScaffoldContentLambda(fabPosition, topBarSlot, content, snackbarSlot, fabSlot, insetsHolder, bottomBarSlot),
                 composerImpl
@@ -913,10 +907,10 @@ fun scaffoldLayout(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ScaffoldRestart(
+        scope.block = ScaffoldRestart(
             resolvedModifier, topBarSlot, bottomBarSlot, snackbarSlot, fabSlot, fabPosition,
             resolvedContainerColor, resolvedContentColor, insets, content, changed, defaults
-        ))
+        )
     }
 }
 
@@ -926,26 +920,26 @@ fun scaffoldLayout(
  */
 fun scaffoldContent(
     fabPosition: Int,
-    topBar: Function2<Composer, Int, Unit>,
+    topBar: Function2<UiComposer, Int, Unit>,
     content: ComposableLambdaHolder,
-    snackbarHost: Function2<Composer, Int, Unit>,
-    floatingActionButton: Function2<Composer, Int, Unit>,
+    snackbarHost: Function2<UiComposer, Int, Unit>,
+    floatingActionButton: Function2<UiComposer, Int, Unit>,
     contentWindowInsets: ContentInsets,
-    bottomBar: Function2<Composer, Int, Unit>,
-    composer: Composer,
+    bottomBar: Function2<UiComposer, Int, Unit>,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(-280287501)
-    val dirty = changed or (if (composerImpl.changed(fabPosition)) 4 else 2) or
+    val dirty = changed or (if (composerImpl.changedInt(fabPosition)) 4 else 2) or
             (if (composerImpl.changedInstance(topBar)) 32 else 16) or
             (if (composerImpl.changedInstance(content)) 256 else 128) or
             (if (composerImpl.changedInstance(snackbarHost)) 2048 else 1024) or
             (if (composerImpl.changedInstance(floatingActionButton)) 16384 else 8192) or
             (if (composerImpl.changed(contentWindowInsets)) 131072 else 65536) or
             (if (composerImpl.changedInstance(bottomBar)) 1048576 else 524288)
-    if (composerImpl.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
-        val empty = Composer.Empty
+    if (composerImpl.shouldExecute(dirty and 1, (0x92493 and dirty) != 599186)) {
+        val empty = ComposerConstants.EMPTY
         var rememberedState = composerImpl.rememberedValue()
         if (rememberedState === empty) {
             // The position state is remembered once and shared by the content lambda and the
@@ -1011,13 +1005,13 @@ fun scaffoldContent(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ScaffoldContentLambda(
+        scope.block = ScaffoldContentLambda(
             fabPosition, topBar, content, snackbarHost, floatingActionButton, contentWindowInsets, bottomBar, changed
-        ))
+        )
     }
 }
 
-fun withPlacementAnimation(modifier: Modifier): Modifier {
+fun withPlacementAnimation(modifier: UiModifier): UiModifier {
     val registry: Map<*, *> = AnimationLookup.registry
     val spec = MiscFactory.springWithDefaults(0.0f, 400.0f, IntPair(4294967297L), 1)
     return ModifierChains.wrap(modifier).then(PlacementAnimationElement(spec))

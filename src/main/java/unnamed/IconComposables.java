@@ -38,6 +38,10 @@ public final class IconComposables {
         }
     }
 
+    public static void Icon(Painter painter, String description, Modifier modifier, long tint, Composer composer, int changed, int defaults) {
+        iconFromPainter(painter, description, modifier, tint, composer, changed, defaults);
+    }
+
     public static void iconFromVector(ImageVector vector, String description, Modifier modifier, long tint, Composer composer, int changed, int defaults) {
         try {
             VECTOR_ICON.invokeExact(vector, description, modifier, tint, composer, changed, defaults);

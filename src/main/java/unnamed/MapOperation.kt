@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.RemoteException
 import com.google.android.gms.maps.model.LatLng
-import androidx.compose.runtime.Composer
 
 // Each type selects one body; the marker cases write their arguments into a parcel and
 // hand it to the marker delegate under the given transaction code.
@@ -19,35 +18,35 @@ class MapOperation(val type: Int) : Function2<Any?, Any?, Any?> {
         // send one marker transaction, and types 23–28 only store a value on the node.
         when (type) {
             0 -> {
-                Composables.headerContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                Composables.headerContent(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             1 -> {
-                Composables.bodyContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                Composables.bodyContent(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             2 -> {
-                Composables.footerContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                Composables.footerContent(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             3 -> {
-                Composables.sheetContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                Composables.sheetContent(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             4 -> {
-                Composables.dialogContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                Composables.dialogContent(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             5 -> {
-                Composables.emptyContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                Composables.emptyContent(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             6 -> {
-                Composables.errorContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                Composables.errorContent(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             7 -> {
-                Composables.loadingContent(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                Composables.loadingContent(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             // Two pairs match when their first items have equal ids and their second items are
@@ -77,7 +76,7 @@ class MapOperation(val type: Int) : Function2<Any?, Any?, Any?> {
                 return if (map.isNotEmpty()) map else null
             }
             13 -> {
-                MapScreen.content(ColorBlendUtils.updateChangedFlags(1), p1 as Composer)
+                MapScreen.content(ComposeFlags.updateFlags(1), p1 as UiComposer)
                 return Unit
             }
             // A null icon is sent as a null binder under the same code 18, so clearing and setting

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
@@ -30,7 +31,7 @@ public final class MoonScreenContent implements Function2 {
         switch (this.variant) {
             case 0:
                 int i = intValue & 3;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Variant 0 wraps a variant-1 instance for the same fragment in AppTheme, so both
                 // levels share one fragment.
                 if (composerImpl.shouldExecute(i != 2, intValue & 1)) {
@@ -41,7 +42,7 @@ public final class MoonScreenContent implements Function2 {
                 return unit;
             default:
                 int i2 = intValue & 3;
-                Composer composerImpl2 = (Composer) composer;
+                ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 if (composerImpl2.shouldExecute(i2 != 2, intValue & 1)) {
                     boolean changed = composerImpl2.changedInstance(moonFragment);
                     Object remembered = composerImpl2.rememberedValue();

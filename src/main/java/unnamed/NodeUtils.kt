@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composable
 import java.util.AbstractList
 import java.util.Date
 import kotlin.math.sqrt
-import androidx.compose.ui.Modifier
 
 abstract class NodeUtils {
 abstract fun getTail(queue: WaiterQueue): Tail
@@ -410,7 +409,7 @@ companion object {
     // the given modifier.
     @JvmStatic
     @Composable
-    fun ContentBox(place: Place, modifier: Modifier) {
+    fun ContentBox(place: Place, modifier: Modifier3) {
         ActionButton(
             modifier = modifier.fillAll(1.0f),
             enabled = false,
@@ -430,7 +429,7 @@ companion object {
     ) {
         // Read in composable scope and handed to the row content as a plain value.
         val placeContext = Locals.placeContext.current
-        DividerLine(true, Modifier) @Composable {
+        DividerLine(true, EmptyModifier.noModifier) @Composable {
             // Callbacks are passed positionally in ActionButtonRowContent's order, which differs
             // from this function's parameter order; keep the two in step when either changes.
             ActionButtonRowContent(place, placeContext, onSecondaryAction, onExtraAction, onTertiaryAction,

@@ -13,6 +13,15 @@ public final class PainterResources {
         return PainterResources_androidKt.painterResource(id, composer, 0);
     }
 
+    /** The compiled form's (id, changed flags, composer) order; the flags of an id need no passing on. */
+    public static Painter painterResource(int id, int changed, Composer composer) {
+        return painterResource(id, composer);
+    }
+
+    public static Painter load(int id, int changed, Composer composer) {
+        return painterResource(id, composer);
+    }
+
     private PainterResources() {
     }
 }

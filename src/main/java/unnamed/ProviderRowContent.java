@@ -4,6 +4,7 @@ import com.beltalia.michael.weather.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
@@ -49,7 +50,7 @@ public final class ProviderRowContent implements Function2 {
         // false, while flags 7 gives 3 and true. forced is bit 0.
         boolean changed = (flags & 3) != 2;
         int forced = flags & 1;
-        Composer composer = (Composer) con;
+        ComposerImpl composer = (ComposerImpl) con;
         if (composer.shouldExecute(changed, forced)) {
             Modifier.Companion modifier = Modifier.Companion;
             Modifier paddedModifier = WidgetUiUtils.padding(modifier, 16.0f);

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -119,7 +120,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 // Low two bits equal to 2 mark the call as skippable. shouldExecute receives bit 0
                 // together with this test.
                 boolean shouldRun = ($changed & 3) != 2;
-                Composer $composer2 = (Composer) obj;
+                ComposerImpl $composer2 = (ComposerImpl) obj;
                 if ($composer2.shouldExecute(shouldRun, $changed & 1)) {
                     int groupKey;
                     int titleRes;
@@ -170,7 +171,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 // Same skip test as kind 1: the body runs unless the low two bits are 2 and
                 // shouldExecute allows the skip.
                 boolean shouldRun = ($changed & 3) != 2;
-                Composer $composer5 = (Composer) obj;
+                ComposerImpl $composer5 = (ComposerImpl) obj;
                 if ($composer5.shouldExecute(shouldRun, $changed & 1)) {
                     String title = WeatherWidgetUtils.getStringResource(R.string.welcome_step_notifications_title, $composer5);
                     String stringResource = WeatherWidgetUtils.getStringResource(R.string.welcome_step_notifications_description, $composer5);

@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unnamed
@@ -10,16 +9,6 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 
 /**
  * Each caseIndex selects an unrelated two-argument body. Cases 0 to 20 take a Composer and its
@@ -35,18 +24,18 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
         val empty = ComposerCompanion.Empty
-        val modifier = Modifier
+        val modifier = ModifierCompanion.INSTANCE
         when (caseIndex) {
             0 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // When the low two bits of changed equal 2, nothing this body depends on is
                 // reported changed, so shouldExecute may let it be skipped.
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     IconComposables.iconFromPainter(
-                        PainterResources.painterResource(R.drawable.icon_play, impl),
-                        StringResources.stringResource(R.string.icon, impl),
+                        PainterResources.painterResource(R.drawable.icon_play, 0, impl),
+                        StringResources.getStringResource(R.string.icon, impl),
                         null,
                         0L,
                         impl,
@@ -64,11 +53,11 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             1 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     IconComposables.iconFromPainter(
-                        PainterResources.painterResource(R.drawable.icon_pause, impl),
-                        StringResources.stringResource(R.string.icon, impl),
+                        PainterResources.painterResource(R.drawable.icon_pause, 0, impl),
+                        StringResources.getStringResource(R.string.icon, impl),
                         null,
                         0L,
                         impl,
@@ -84,13 +73,13 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             2 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     // Unlike cases 0 and 1, the tint comes from the theme accent colour instead of
                     // 0L, and the last flag differs to match.
                     IconComposables.iconFromPainter(
-                        PainterResources.painterResource(R.drawable.icon_restore, impl),
-                        StringResources.stringResource(R.string.icon, impl),
+                        PainterResources.painterResource(R.drawable.icon_restore, 0, impl),
+                        StringResources.getStringResource(R.string.icon, impl),
                         null,
                         (impl.consume(WeatherThemeLocals.LocalWeatherTheme) as MutableWeatherTheme).colors.accentColor,
                         impl,
@@ -106,8 +95,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             3 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     // Remembered slots are positional, so these rememberedValue calls must keep
                     // the same order on every composition or each would read another's value.
                     var selectedValue = impl.rememberedValue()
@@ -189,7 +178,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                         onPause as Function0<Unit>,
                         onRestore as Function0<Unit>,
                         onDismiss as Function1<Int, Unit>,
-                        modifier.padding(16f.dp),
+                        PaddingModifiers.padding(modifier, 16f),
                         impl,
                         115043328,
                         6,
@@ -204,10 +193,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             4 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
+                val impl = composer as ComposerImpl
                 // Cases 4 to 7 emit nothing; they only follow the skip protocol so the group stays
                 // balanced.
-                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -216,8 +205,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             5 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -226,8 +215,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             6 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -236,8 +225,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             7 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -246,10 +235,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             8 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     TextBlock.text(
-                        StringResources.stringResource(R.string.place, impl),
+                        StringResources.getStringResource(R.string.place, impl),
                         null,
                         0L,
                         0L,
@@ -278,10 +267,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             9 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     IconComposables.iconFromPainter(
-                        PainterResources.painterResource(R.drawable.icon_search, impl),
+                        PainterResources.painterResource(R.drawable.icon_search, 0, impl),
                         null,
                         null,
                         0L,
@@ -298,8 +287,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             10 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     // The clear icon is built once and cached
                     var clearIcon = WeatherComposeUtils.cachedClearIcon
                     if (clearIcon == null) {
@@ -339,15 +328,15 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             11 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
-                    val measurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Center, false)
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    val measurePolicy = BoxLayouts.boxMeasurePolicy(Alignments.Center, false)
                     // compoundKeyHash is a Long, so Long.hashCode folds it to an Int by XOR of its
                     // high and low 32 bits.
                     val compositeKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap
-                    val materialized = impl.materialize(modifier)
-                    val nodeFactory = NodeSetters.CONSTRUCTOR
+                    val localMap = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materializeModifier(impl, modifier)
+                    val nodeFactory = NodeKeys.Constructor
                     // A reusable node group is opened here and must be closed by end(true) below.
                     impl.startReusableNode()
                     // On first composition a fresh node is created; afterwards the existing node
@@ -359,16 +348,17 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                     }
                     // Updaters run in this order: measure policy, locals, key hash, slot reset,
                     // then modifier.
-                    ComposeUpdater.updateIfChanged(impl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-                    ComposeUpdater.updateIfChanged(impl, localMap, NodeSetters.SET_LOCALS)
-                    ComposeUpdater.updateIfChanged(impl, compositeKeyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeUpdater.updateIfChanged(impl, materialized, NodeSetters.SET_MODIFIER)
-                    val painter = PainterResources.painterResource(R.drawable.icon_place, impl)
+                    ComposeUpdater.set(impl, measurePolicy, NodeKeys.SetMeasurePolicy)
+                    ComposeUpdater.set(impl, localMap, NodeKeys.SetCompositionLocalMap)
+                    ComposeUpdater.set(impl, compositeKeyHash, NodeKeys.SetCompositeKeyHash)
+                    ComposeUpdater.update(impl, NodeKeys.ResetSlots)
+                    ComposeUpdater.set(impl, materialized, NodeKeys.SetModifier)
+                    val painter = PainterResources.painterResource(R.drawable.icon_place, 0, impl)
                     val tint = (impl.consume(WeatherThemeLocals.LocalWeatherTheme) as MutableWeatherTheme).colors.highlightColor
                     IconComposables.iconFromPainter(
                         painter,
                         null,
-                        modifier.size(24f.dp),
+                        SizeModifiers.size(modifier, 24f),
                         tint,
                         impl,
                         440,
@@ -376,7 +366,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                     )
                     // Closes the node group opened by startReusableNode; the content must be
                     // emitted before this call.
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -386,10 +376,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             12 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     ProgressIndicators.circularProgress(
-                        modifier.size(24f.dp),
+                        SizeModifiers.size(modifier, 24f),
                         0L,
                         3.0f,
                         0L,
@@ -408,8 +398,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             13 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     WeatherComposables.placeholderItem(0, impl)
                 } else {
                     impl.skipToGroupEnd()
@@ -420,10 +410,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             14 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     PlaceholderBoxes.placeholderBox(
-                        modifier.size(40f.dp),
+                        SizeModifiers.size(modifier, 40f),
                         0L,
                         0L,
                         (impl.consume(WeatherThemeLocals.LocalWeatherTheme) as MutableWeatherTheme).shapes.cardShape,
@@ -440,10 +430,10 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             15 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     PlaceholderBoxes.placeholderBox(
-                        modifier.size(40f.dp),
+                        SizeModifiers.size(modifier, 40f),
                         0L,
                         0L,
                         BasicShapes.rectangle,
@@ -460,8 +450,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             16 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     var firstAction = impl.rememberedValue()
                     if (firstAction === empty) {
                         firstAction = ActionRunner(16)
@@ -524,8 +514,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             17 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -534,8 +524,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             18 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     TextBlock.text(
                         "15h 33min",
                         null,
@@ -566,8 +556,8 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             19 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (!impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (!impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     impl.skipToGroupEnd()
                 }
                 return Unit
@@ -576,16 +566,16 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
             20 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val impl = composer as Composer
-                if (impl.shouldExecute(changed and 3 != 2, changed and 1)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(changed and 1, changed and 3 != 2)) {
                     // Padding is applied after fillMaxWidth, so the 16 dp inset sits inside the
                     // full width.
-                    val columnModifier = modifier.fillMaxWidth(1.0f).padding(16f.dp)
-                    val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
+                    val columnModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(modifier, 1.0f), 16f)
+                    val measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.Top, Alignments.Start, impl, 0)
                     val compositeKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap
-                    val materialized = impl.materialize(columnModifier)
-                    val nodeFactory = NodeSetters.CONSTRUCTOR
+                    val localMap = impl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materializeModifier(impl, columnModifier)
+                    val nodeFactory = NodeKeys.Constructor
                     // Same node protocol as case 11; end(true) closes it after the header and text
                     // are emitted.
                     impl.startReusableNode()
@@ -594,12 +584,16 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                     } else {
                         impl.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(impl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-                    ComposeUpdater.updateIfChanged(impl, localMap, NodeSetters.SET_LOCALS)
-                    ComposeUpdater.updateIfChanged(impl, compositeKeyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeUpdater.updateIfChanged(impl, materialized, NodeSetters.SET_MODIFIER)
+                    ComposeUpdater.set(impl, measurePolicy, NodeKeys.SetMeasurePolicy)
+                    ComposeUpdater.set(impl, localMap, NodeKeys.SetCompositionLocalMap)
+                    ComposeUpdater.set(impl, compositeKeyHash, NodeKeys.SetCompositeKeyHash)
+                    ComposeUpdater.update(impl, NodeKeys.ResetSlots)
+                    ComposeUpdater.set(impl, materialized, NodeKeys.SetModifier)
                     ComposeUpdater.sectionHeader(
-                        StringResources.stringResource(R.string.welcome_step_notifications_available_list_header, impl),
+                        StringResources.getStringResource(
+                            R.string.welcome_step_notifications_available_list_header,
+                            impl
+                        ),
                         null,
                         impl,
                         0,
@@ -634,7 +628,7 @@ class ScreenContentLambda3(@JvmField val caseIndex: Int) : Function2<Any?, Any?,
                         12582960,
                         129018
                     )
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
@@ -30,17 +31,17 @@ public final class SettingsGeneralLambda implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // When the low two bits are not 2, the body must run. Otherwise shouldExecute
                 // decides, and a skipped body must call skipToGroupEnd.
                 if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     AppTheme.Content(false, ComposableLambdaKt.rememberComposableLambda(-221959310, true, new SettingsGeneralLambda(settingsGeneralFragment, 1), composerImpl, 54), composerImpl, 384);
                     return unit;
                 }
-                ((Composer) composer).skipToGroupEnd();
+                ((ComposerImpl) composer).skipToGroupEnd();
                 return unit;
             default:
-                Composer composerImpl2 = (Composer) composer;
+                ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 if (composerImpl2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Remembered callback, recreated when the fragment instance changes
                     boolean changed = composerImpl2.changedInstance(settingsGeneralFragment);
@@ -58,7 +59,7 @@ public final class SettingsGeneralLambda implements Function2 {
                     ModifierFactory.Content((Function0) remembered, settingsGeneralFragment.getChildFragmentManager(), composerImpl2, 0);
                     return unit;
                 }
-                ((Composer) composer).skipToGroupEnd();
+                ((ComposerImpl) composer).skipToGroupEnd();
                 return unit;
         }
     }

@@ -12,6 +12,18 @@ public final class StringResources {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
 
+    public static String text(int id, Composer composer) {
+        return stringResource(id, composer);
+    }
+
+    public static String get(int id, Composer composer) {
+        return stringResource(id, composer);
+    }
+
+    public static String getStringResource(int id, Composer composer) {
+        return stringResource(id, composer);
+    }
+
     private StringResources() {
     }
 }

@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import androidx.compose.ui.tooling.PreviewActivity
@@ -7,16 +6,6 @@ import com.beltalia.michael.weather.uiCompose.fragments.internal.DebugFragment
 import java.util.Arrays
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 
 // Shared lambda class; [kind] selects which composable or callback body runs.
 class SwitchLambda : Function2<Any?, Any?, Any?> {
@@ -35,7 +24,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
     val arg2: Any?
     val arg3: Any?
 
-    constructor(arg3: Modifier?, arg1: MutableBooleanState?, arg2: ModifierHolder?) {
+    constructor(arg3: Modifier3?, arg1: MutableBooleanState?, arg2: ModifierHolder?) {
         // Parameters are stored by name, not by position, so the modifier lands in arg3, which is
         // where branch 1 reads it.
         this.kind = 1
@@ -44,7 +33,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
         this.arg2 = arg2
     }
 
-    constructor(arg3: Modifier?, arg1: SelectionManager?, arg2: ModifierHolder?, idx: Int) {
+    constructor(arg3: Modifier3?, arg1: SelectionManager?, arg2: ModifierHolder?, idx: Int) {
         this.kind = 5
         this.arg3 = arg3
         this.arg1 = arg1
@@ -54,7 +43,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
     /**
      * The caller chooses kind here, so it must name a branch whose casts fit these three values.
      */
-    constructor(arg1: Any?, arg3: Modifier?, arg2: Function<*>?, idx: Int, kind: Int) {
+    constructor(arg1: Any?, arg3: Modifier3?, arg2: Function<*>?, idx: Int, kind: Int) {
         this.kind = kind
         this.arg1 = arg1
         this.arg3 = arg3
@@ -101,11 +90,11 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
      * 22, arg0 is a Float scroll position and arg1 is not read. The result is always Unit.
      */
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
-        val emptyModifier = Modifier
+        val emptyModifier = EmptyModifier.INSTANCE
         when (kind) {
-            0 -> NodeUtils.OptionItemRow(this.arg1 as OptionItem?, this.arg2 as Function1<*, *>?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(3073))
+            0 -> NodeUtils.OptionItemRow(this.arg1 as OptionItem?, this.arg2 as Function1<*, *>?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(3073))
             1 -> {
-                val modifier = this.arg3 as Modifier?
+                val modifier = this.arg3 as Modifier3?
                 val state = this.arg1 as MutableBooleanState?
                 val content = this.arg2 as ModifierHolder
                 val changed = arg1 as Int
@@ -113,21 +102,21 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 // final call, and a skipped body must call skipToGroupEnd so the earlier content
                 // stays in place.
                 val notSkipped = (changed and 3) != 2
-                val he = arg0 as Composer
-                if (he.shouldExecute(notSkipped, changed and 1)) {
+                val he = arg0 as ComposerImpl
+                if (he.shouldExecute(changed and 1, notSkipped)) {
                     // The callback is remembered, so one instance survives recomposition. A fresh
                     // lambda on each pass would never equal the previous one.
                     var callback = he.rememberedValue()
-                    if (callback === Composer.Empty) {
+                    if (callback === ComposerDefaults.EMPTY) {
                         callback = StateLambda(state, 0)
                         he.updateRememberedValue(callback)
                     }
                     val boxModifier = ComposeUtils.onLayoutChanged(modifier, callback as Function1<*, *>)
-                    val boxPolicy = LayoutPolicies.boxMeasurePolicy(Alignment.TopStart, true)
+                    val boxPolicy = BoxLayout.measurePolicy(Alignments.TOP_START, true)
                     val keyHash = he.compoundKeyHash.hashCode()
-                    val locals = he.currentCompositionLocalMap
+                    val locals = he.currentCompositionLocalMap()
                     val materialized = LayoutHelpers.materialize(he, boxModifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = NodeUpdaters.CONSTRUCTOR
                     // The node has to be created on insert, or reused otherwise, before any setter
                     // runs. The setters then apply policy, locals, key hash and modifier to that
                     // node.
@@ -137,21 +126,22 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         he.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(he, boxPolicy, NodeSetters.SET_MEASURE_POLICY)
-                    ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
-                    ComposeUpdater.updateIfChanged(he, keyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
+                    NodeWriter.set(he, boxPolicy, NodeUpdaters.SET_MEASURE_POLICY)
+                    NodeWriter.set(he, locals, NodeUpdaters.SET_LOCALS)
+                    NodeWriter.set(he, keyHash, NodeUpdaters.SET_KEY_HASH)
+                    NodeWriter.apply(he, NodeUpdaters.APPLY_KEY_HASH)
+                    NodeWriter.set(he, materialized, NodeUpdaters.SET_MODIFIER)
                     // The content is composed before end(true), so it becomes a child of this box.
                     content.invoke(he, 0)
-                    he.endNode()
+                    he.end(true)
                 } else {
                     he.skipToGroupEnd()
                 }
             }
             2 -> CheckUtils.IconAction(this.arg1 as ImageVector?, this.arg2 as String?, this.arg3 as Function0<*>?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            3 -> CheckUtils.LabeledValue(this.arg1 as String?, this.arg2 as DisplayValue?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            4 -> ActionButtons.ActionTextButton(this.arg1 as Function0<*>?, this.arg2 as Function0<*>?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            5 -> SelectionUpdater.update(this.arg3 as Modifier?, this.arg1 as SelectionManager?, this.arg2 as ModifierHolder?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(385))
+            3 -> CheckUtils.LabeledValue(this.arg1 as String?, this.arg2 as DisplayValue?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
+            4 -> ActionButtons.ActionTextButton(this.arg1 as Function0<*>?, this.arg2 as Function0<*>?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
+            5 -> SelectionUpdater.update(this.arg3 as Modifier3?, this.arg1 as SelectionManager?, this.arg2 as ModifierHolder?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(385))
             6 -> {
                 val entry = this.arg1 as PlaceGroup
                 val scope = this.arg2 as ColumnScopeLike
@@ -159,18 +149,18 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val changed = arg1 as Int
                 val notSkipped = (changed and 3) != 2
                 val skipBit = changed and 1
-                val he = arg0 as Composer
-                if (he.shouldExecute(notSkipped, skipBit)) {
-                    val modifier = Modifier
+                val he = arg0 as ComposerImpl
+                if (he.shouldExecute(skipBit, notSkipped)) {
+                    val modifier = EmptyModifier.INSTANCE
                     // The row fills the full width, with the padding applied outside that width.
-                    val rowModifier = modifier.fillMaxWidth(1.0f).padding(start = 8.0f.dp, end = 16.0f.dp).padding(vertical = 8.0f.dp)
-                    val centerVertically = Alignment.CenterVertically
-                    val start = Arrangement.Start
+                    val rowModifier = Paddings.paddingSymmetricDefault(Paddings.paddingSides(Sizes.fillWidth(modifier, 1.0f), 8.0f, 0.0f, 16.0f, 0.0f, 10), 0.0f, 8.0f, 1)
+                    val centerVertically = Alignments.CENTER_VERTICALLY
+                    val start = Arrangements.START
                     val rowPolicy = RowLayout.measurePolicy(start, centerVertically, he, 48)
                     val keyHash = he.compoundKeyHash.hashCode()
-                    val locals = he.currentCompositionLocalMap
+                    val locals = he.currentCompositionLocalMap()
                     val rowMaterialized = LayoutHelpers.materialize(he, rowModifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = NodeUpdaters.CONSTRUCTOR
                     // This opens the outer row. Each nested startReusableNode below has its own
                     // end(true), and the last end(true) closes this row, so every edit must keep
                     // the pairs balanced.
@@ -180,18 +170,20 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         he.useNode()
                     }
-                    val setPolicy = NodeSetters.SET_MEASURE_POLICY
-                    ComposeUpdater.updateIfChanged(he, rowPolicy, setPolicy)
-                    val setLocals = NodeSetters.SET_LOCALS
-                    ComposeUpdater.updateIfChanged(he, locals, setLocals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
-                    ComposeUpdater.updateIfChanged(he, keyHash, setKeyHash)
-                    val setModifier = NodeSetters.SET_MODIFIER
-                    ComposeUpdater.updateIfChanged(he, rowMaterialized, setModifier)
+                    val setPolicy = NodeUpdaters.SET_MEASURE_POLICY
+                    NodeWriter.set(he, rowPolicy, setPolicy)
+                    val setLocals = NodeUpdaters.SET_LOCALS
+                    NodeWriter.set(he, locals, setLocals)
+                    val setKeyHash = NodeUpdaters.SET_KEY_HASH
+                    NodeWriter.set(he, keyHash, setKeyHash)
+                    val applyKeyHash = NodeUpdaters.APPLY_KEY_HASH
+                    NodeWriter.apply(he, applyKeyHash)
+                    val setModifier = NodeUpdaters.SET_MODIFIER
+                    NodeWriter.set(he, rowMaterialized, setModifier)
                     val timeBoxModifier = Sizes.widthRange(modifier, 64.0f, 0.0f, 2)
-                    val boxPolicy = LayoutPolicies.boxMeasurePolicy(Alignment.TopStart, false)
+                    val boxPolicy = BoxLayout.measurePolicy(Alignments.TOP_START, false)
                     val boxKeyHash = he.compoundKeyHash.hashCode()
-                    val boxLocals = he.currentCompositionLocalMap
+                    val boxLocals = he.currentCompositionLocalMap()
                     val boxMaterialized = LayoutHelpers.materialize(he, timeBoxModifier)
                     he.startReusableNode()
                     if (he.inserting) {
@@ -199,28 +191,28 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         he.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(he, boxPolicy, setPolicy)
-                    ComposeUpdater.updateIfChanged(he, boxLocals, setLocals)
+                    NodeWriter.set(he, boxPolicy, setPolicy)
+                    NodeWriter.set(he, boxLocals, setLocals)
                     // This does the same key-hash set and apply as the separate calls used for the
                     // outer row.
-                    ComposeUpdater.updateIfChanged(he, boxKeyHash, setKeyHash)
-                    ComposeUpdater.updateIfChanged(he, boxMaterialized, setModifier)
+                    NodeHelpers.setKeyHash(boxKeyHash, he, setKeyHash, he, applyKeyHash)
+                    NodeWriter.set(he, boxMaterialized, setModifier)
                     val timeLabel = entry.timeLabel
                     val hasPrecipitation = entry.hasPrecipitation
                     val themeKey = ThemeLocals.THEME
                     val contentColor = (he.consume(themeKey) as Theme).colors.contentColor
                     val timeStyle = TextStyles.TIME_LABEL
-                    val timeModifier = modifier.padding(end = 16.0f.dp)
+                    val timeModifier = Paddings.paddingSides(modifier, 0.0f, 0.0f, 16.0f, 0.0f, 11)
                     val timeShape = Shapes.rounded(8.0f)
-                    TextBlock.text(timeLabel, ScreenContent.background(timeModifier, (he.consume(themeKey) as Theme).colors.containerColor, timeShape).padding(horizontal = 12.0f.dp, vertical = 8.0f.dp), contentColor, 0L, null, null, 0L,
+                    TextViews.text(timeLabel, Paddings.paddingSymmetric(ScreenContent.background(timeModifier, (he.consume(themeKey) as Theme).colors.containerColor, timeShape), 12.0f, 8.0f), contentColor, 0L, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, timeStyle, he, 0, 12582912, 131064)
                     // The time box is closed here, so the icon that follows is a sibling in the
                     // row and not inside the box.
-                    he.endNode()
-                    Images.image(ResourceViews.painter(entry.iconRes, 0, he), entry.iconDescription, modifier.size(28.0f.dp), null, null, 0.0f, he, 392)
+                    he.end(true)
+                    Images.image(ResourceViews.painter(entry.iconRes, 0, he), entry.iconDescription, Sizes.size(modifier, 28.0f), null, null, 0.0f, he, 392)
                     val temperatureText = entry.temperatureText
                     val displayMode = DisplayMode.HourHorizontal
-                    val temperatureModifier = modifier.padding(start = 12.0f.dp)
+                    val temperatureModifier = Paddings.paddingSides(modifier, 12.0f, 0.0f, 0.0f, 0.0f, 14)
                     val temperature = entity.temperature
                     val settings = scope.settings
                     val temperatureKey = SettingKey.TEMPERATURE
@@ -247,7 +239,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     ComposeUtils.spacer(he, WeightModifier(1.0f, true))
                     val precipitationPolicy = RowLayout.measurePolicy(start, centerVertically, he, 48)
                     val precipitationKeyHash = he.compoundKeyHash.hashCode()
-                    val precipitationLocals = he.currentCompositionLocalMap
+                    val precipitationLocals = he.currentCompositionLocalMap()
                     val precipitationMaterialized = LayoutHelpers.materialize(he, modifier)
                     he.startReusableNode()
                     if (he.inserting) {
@@ -255,38 +247,38 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         he.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(he, precipitationPolicy, setPolicy)
-                    ComposeUpdater.updateIfChanged(he, precipitationLocals, setLocals)
-                    ComposeUpdater.updateIfChanged(he, precipitationKeyHash, setKeyHash)
-                    ComposeUpdater.updateIfChanged(he, precipitationMaterialized, setModifier)
+                    NodeWriter.set(he, precipitationPolicy, setPolicy)
+                    NodeWriter.set(he, precipitationLocals, setLocals)
+                    NodeHelpers.setKeyHash(precipitationKeyHash, he, setKeyHash, he, applyKeyHash)
+                    NodeWriter.set(he, precipitationMaterialized, setModifier)
                     val precipitationColor: Long
                     // Each branch uses its own replace-group key, so toggling hasPrecipitation
                     // swaps one group for the other instead of reusing mismatched slots.
                     if (hasPrecipitation) {
                         he.startReplaceGroup(1638879485)
                         precipitationColor = ComposeUtils.colorResource(R.color.rain_color, he)
-                        he.endReplaceGroup()
+                        he.end(false)
                     } else {
                         he.startReplaceGroup(1638958132)
                         precipitationColor = (he.consume(themeKey) as Theme).colors.contentColor
-                        he.endReplaceGroup()
+                        he.end(false)
                     }
                     // The icon, its colour and the text below all depend on hasPrecipitation, so
                     // they always agree.
-                    IconComposables.iconFromPainter(ResourceViews.painter(if (hasPrecipitation) R.drawable.icon_umbrella_open else R.drawable.icon_umbrella_closed, 0, he),
+                    Icons.painterIcon(ResourceViews.painter(if (hasPrecipitation) R.drawable.icon_umbrella_open else R.drawable.icon_umbrella_closed, 0, he),
                         Strings.resource(R.string.precipitation, he),
-                        modifier.padding(end = 2.0f.dp).size(18.0f.dp), precipitationColor, he, 392, 0)
+                        Sizes.size(Paddings.paddingSides(modifier, 0.0f, 0.0f, 2.0f, 0.0f, 11), 18.0f), precipitationColor, he, 392, 0)
                     val precipitationText = entry.precipitationText
                     val detailStyle = TextStyles.DETAIL
-                    TextBlock.text(precipitationText, null, precipitationColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle, he, 0, 12582912,
+                    TextViews.text(precipitationText, null, precipitationColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle, he, 0, 12582912,
                         131066)
                     // This closes the precipitation row, leaving the wind row as its sibling
                     // inside the outer row.
-                    he.endNode()
-                    val windModifier = modifier.padding(start = 16.0f.dp)
+                    he.end(true)
+                    val windModifier = Paddings.paddingSides(modifier, 16.0f, 0.0f, 0.0f, 0.0f, 14)
                     val windPolicy = RowLayout.measurePolicy(start, centerVertically, he, 48)
                     val windKeyHash = he.compoundKeyHash.hashCode()
-                    val windLocals = he.currentCompositionLocalMap
+                    val windLocals = he.currentCompositionLocalMap()
                     val windMaterialized = LayoutHelpers.materialize(he, windModifier)
                     he.startReusableNode()
                     if (he.inserting) {
@@ -294,27 +286,27 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         he.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(he, windPolicy, setPolicy)
-                    ComposeUpdater.updateIfChanged(he, windLocals, setLocals)
-                    ComposeUpdater.updateIfChanged(he, windKeyHash, setKeyHash)
-                    ComposeUpdater.updateIfChanged(he, windMaterialized, setModifier)
+                    NodeWriter.set(he, windPolicy, setPolicy)
+                    NodeWriter.set(he, windLocals, setLocals)
+                    NodeHelpers.setKeyHash(windKeyHash, he, setKeyHash, he, applyKeyHash)
+                    NodeWriter.set(he, windMaterialized, setModifier)
                     val windIcon = ResourceViews.painter(R.drawable.icon_air, 0, he)
                     val windDescription = Strings.resource(R.string.wind_speed, he)
                     val windColor = (he.consume(themeKey) as Theme).colors.contentColor
-                    IconComposables.iconFromPainter(windIcon, windDescription, modifier.padding(end = 2.0f.dp).size(18.0f.dp), windColor, he, 392, 0)
-                    TextBlock.text(entry.windSpeedText, null, (he.consume(themeKey) as Theme).colors.contentColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle,
+                    Icons.painterIcon(windIcon, windDescription, Sizes.size(Paddings.paddingSides(modifier, 0.0f, 0.0f, 2.0f, 0.0f, 11), 18.0f), windColor, he, 392, 0)
+                    TextViews.text(entry.windSpeedText, null, (he.consume(themeKey) as Theme).colors.contentColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, detailStyle,
                         he, 0, 12582912, 131066)
-                    he.endNode()
+                    he.end(true)
                     // This closes the outer row opened before the time box.
-                    he.endNode()
+                    he.end(true)
                 } else {
                     he.skipToGroupEnd()
                 }
             }
             7 -> ComposeViewHost.ForecastPrompt(this.arg1 as Function0<*>?, this.arg2 as Function1<*, *>?, this.arg3 as ForecastObserver?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
             8 -> (this.arg1 as DebugFragment).showTitledText(this.arg2 as String?, this.arg3 as String?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(7))
-            9 -> WeatherPart.AirQualityElement(this.arg1 as ColumnScopeLike?, this.arg2 as AirPollution?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            10 -> WeatherPart.CurrentWeatherElement(this.arg1 as ColumnScopeLike?, this.arg2 as CurrentWeather?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
+            9 -> WeatherPart.AirQualityElement(this.arg1 as ColumnScopeLike?, this.arg2 as AirPollution?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
+            10 -> WeatherPart.CurrentWeatherElement(this.arg1 as ColumnScopeLike?, this.arg2 as CurrentWeather?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
             11 -> {
                 val list = this.arg1 as List<*>?
                 val scope = this.arg3 as ColumnScopeLike?
@@ -322,28 +314,29 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val changed = arg1 as Int
                 val notSkipped = (changed and 3) != 2
                 val skipBit = changed and 1
-                val he = arg0 as Composer
-                if (he.shouldExecute(notSkipped, skipBit)) {
-                    val padded = emptyModifier.padding(12.0f.dp)
-                    val centerHorizontally = Alignment.CenterHorizontally
-                    val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, centerHorizontally, he, 48)
+                val he = arg0 as ComposerImpl
+                if (he.shouldExecute(skipBit, notSkipped)) {
+                    val padded = Paddings.paddingAll(emptyModifier, 12.0f)
+                    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangements.TOP, centerHorizontally, he, 48)
                     val keyHash = he.compoundKeyHash.hashCode()
-                    val locals = he.currentCompositionLocalMap
+                    val locals = he.currentCompositionLocalMap()
                     val materialized = LayoutHelpers.materialize(he, padded)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val factory = NodeUpdaters.CONSTRUCTOR
                     he.startReusableNode()
                     if (he.inserting) {
                         he.createNode(factory)
                     } else {
                         he.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                    ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
-                    ComposeUpdater.updateIfChanged(he, keyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
+                    NodeWriter.set(he, columnPolicy, NodeUpdaters.SET_MEASURE_POLICY)
+                    NodeWriter.set(he, locals, NodeUpdaters.SET_LOCALS)
+                    NodeWriter.set(he, keyHash, NodeUpdaters.SET_KEY_HASH)
+                    NodeWriter.apply(he, NodeUpdaters.APPLY_KEY_HASH)
+                    NodeWriter.set(he, materialized, NodeUpdaters.SET_MODIFIER)
                     // The items fill the space inside the column's 12 padding.
                     LayoutHelpers.itemList(list, scope, function, Sizes.fillMax(emptyModifier), he, 3072)
-                    he.endNode()
+                    he.end(true)
                 } else {
                     he.skipToGroupEnd()
                 }
@@ -355,11 +348,11 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val changed = arg1 as Int
                 val notSkipped = (changed and 3) != 2
                 val skipBit = changed and 1
-                val he = arg0 as Composer
-                if (he.shouldExecute(notSkipped, skipBit)) {
+                val he = arg0 as ComposerImpl
+                if (he.shouldExecute(skipBit, notSkipped)) {
                     // The icon size comes from the style, so buttons using the same style show
                     // icons of the same size.
-                    IconComposables.iconFromVector(image, description, emptyModifier.size(style.iconSize.dp), 0L, he, 0, 8)
+                    Icons.vectorIcon(image, description, Sizes.size(emptyModifier, style.iconSize), 0L, he, 0, 8)
                 } else {
                     he.skipToGroupEnd()
                 }
@@ -371,20 +364,20 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val changed = arg1 as Int
                 val notSkipped = (changed and 3) != 2
                 val skipBit = changed and 1
-                val he = arg0 as Composer
-                if (he.shouldExecute(notSkipped, skipBit)) {
+                val he = arg0 as ComposerImpl
+                if (he.shouldExecute(skipBit, notSkipped)) {
                     // The same pattern as branch 12, but the size comes from the toggle style.
-                    IconComposables.iconFromVector(image, description, emptyModifier.size(style.iconSize.dp), 0L, he, 0, 8)
+                    Icons.vectorIcon(image, description, Sizes.size(emptyModifier, style.iconSize), 0L, he, 0, 8)
                 } else {
                     he.skipToGroupEnd()
                 }
             }
             14 -> ComposeViewHost.SelectableList(this.arg1 as Composable2?, this.arg2 as List<*>?, this.arg3 as ItemSelection?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
             15 -> ForecastViewModel.ActionDialog(this.arg1 as Function0<*>?, this.arg2 as Function0<*>?, this.arg3 as StateHolder?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            16 -> PlaceViews.PlaceRow(this.arg1 as PlaceItem?, this.arg2 as Function1<*, *>?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            17 -> AirQualityViews.AirQualityCaption(ColorBlendUtils.updateChangedFlags(1), this.arg1 as AirPollution?, arg0 as Composer?, this.arg3 as Modifier?, this.arg2 as Function2<*, *, *>?)
-            18 -> ResourceViews.PollenTypeChip(this.arg1 as PollenType?, this.arg2 as Function1<*, *>?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(385))
-            19 -> NodeUtils.IconImage(this.arg1 as ElementDrawer?, this.arg2 as String?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(9))
+            16 -> PlaceViews.PlaceRow(this.arg1 as PlaceItem?, this.arg2 as Function1<*, *>?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
+            17 -> AirQualityViews.AirQualityCaption(ColorBlendUtils.updateChangedFlags(1), this.arg1 as AirPollution?, arg0 as Composer?, this.arg3 as Modifier3?, this.arg2 as Function2<*, *, *>?)
+            18 -> ResourceViews.PollenTypeChip(this.arg1 as PollenType?, this.arg2 as Function1<*, *>?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(385))
+            19 -> NodeUtils.IconImage(this.arg1 as ElementDrawer?, this.arg2 as String?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(9))
             20 -> GestureDispatcher.GestureContent(this.arg2 as Function1<*, *>?, this.arg1 as Function0<*>?, this.arg3 as GestureState?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
             21 -> {
                 val className = this.arg1 as String?
@@ -394,8 +387,8 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val previewFlag = PreviewActivity.D
                 val notSkipped = (changed and 3) != 2
                 val skipBit = changed and 1
-                val he = arg0 as Composer
-                if (he.shouldExecute(notSkipped, skipBit)) {
+                val he = arg0 as ComposerImpl
+                if (he.shouldExecute(skipBit, notSkipped)) {
                     ComposableInvoker.invokeComposable(className, methodName, he, *Arrays.copyOf(args, 0))
                 } else {
                     he.skipToGroupEnd()
@@ -417,10 +410,10 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 // 22, and the next call retries the remaining 3 together with any new movement.
                 ref.element += consumed
             }
-            23 -> ScreenContent.scoped(this.arg1 as ContentScope?, this.arg3 as Modifier?, this.arg2 as Function3<*, *, *, *>?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            24 -> ClockViews.ClockItem(this.arg1 as Composable2?, this.arg3 as Modifier?, this.arg2 as Function0<*>?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
+            23 -> ScreenContent.scoped(this.arg1 as ContentScope?, this.arg3 as Modifier3?, this.arg2 as Function3<*, *, *, *>?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
+            24 -> ClockViews.ClockItem(this.arg1 as Composable2?, this.arg3 as Modifier3?, this.arg2 as Function0<*>?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
             25 -> ProviderChooser.ProviderList(this.arg1 as Function0<*>?, this.arg2 as Function1<*, *>?, this.arg3 as ProviderState?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(1))
-            else -> TemperatureViews.TemperatureTile(this.arg1 as TileData?, this.arg2 as TemperatureState?, this.arg3 as Modifier?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(7))
+            else -> TemperatureViews.TemperatureTile(this.arg1 as TileData?, this.arg2 as TemperatureState?, this.arg3 as Modifier3?, arg0 as Composer?, ColorBlendUtils.updateChangedFlags(7))
         }
         return Unit
     }

@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.Application
@@ -7,15 +6,6 @@ import android.graphics.RectF
 import com.beltalia.michael.weather.R
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 
 /**
  * A two-argument function whose behaviour is chosen by `kind`. Each kind casts `captured`, p1 and
@@ -51,7 +41,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             // p2 is ignored. The card is always composed with changedFlags(1).
-            0 -> { val pollution = captured as AirPollution; val c = p1 as Composer; p2 as Int; ScreenComposables.airPollutionCard(pollution, c, ColorBlendUtils.updateChangedFlags(1)); return Unit }
+            0 -> { val pollution = captured as AirPollution; val c = p1 as Composer; p2 as Int; ScreenComposables.airPollutionCard(pollution, c, ColorBlendUtils.changedFlags(1)); return Unit }
             1 -> {
                 val viewModel = captured as PlacesSearchViewModel
                 val titleRes = p1 as Int
@@ -99,14 +89,14 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                 if (change is ScopeUpdate) change.dispatch()
                 return Unit
             }
-            4 -> { val manager = captured as SelectionManager; val c = p1 as Composer; p2 as Int; ScreenComposables.selectionCard(manager, c, ColorBlendUtils.updateChangedFlags(1)); return Unit }
+            4 -> { val manager = captured as SelectionManager; val c = p1 as Composer; p2 as Int; ScreenComposables.selectionCard(manager, c, ColorBlendUtils.changedFlags(1)); return Unit }
             5 -> {
                 val panel = captured as WeatherPanel
-                val c = p1 as Composer; val fl = p2 as Int
+                val c = p1 as ComposerImpl; val fl = p2 as Int
                 // Skipping follows Compose's changed flags: when the low two bits equal 2 and the
                 // composer allows skipping, the body is skipped. skipToGroupEnd keeps the slot
                 // table aligned.
-                if (c.shouldExecute((fl and 3) != 2, fl and 1)) {
+                if (c.shouldExecute(fl and 1, (fl and 3) != 2)) {
                     val weight = FloatBoolNode(1F, true)
                     Plot_axisKt.parameterRow(SwitchMarker.RainVolume, panel.rainVolume, weight, false, 0F, WeatherWidgetUtils.stringResource(R.string.rain_last_1h, c), c, 6, 24)
                     if (panel.hasSnow) {
@@ -115,131 +105,133 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                         // slots that follow.
                         c.startReplaceGroup(-1012411358)
                         Plot_axisKt.parameterRow(SwitchMarker.SnowVolume, panel.snowVolume, weight, false, 0F, WeatherWidgetUtils.stringResource(R.string.snow_last_1h, c), c, 6, 24)
-                        c.endReplaceGroup()
+                        c.end(false)
                     } else {
                         c.startReplaceGroup(-1012123461)
-                        c.endReplaceGroup()
+                        c.end(false)
                     }
                 } else c.skipToGroupEnd()
                 return Unit
             }
             6 -> {
                 val moon = captured as MoonPhaseInfo
-                val c = p1 as Composer; val fl = p2 as Int
-                if (c.shouldExecute((fl and 3) != 2, fl and 1)) {
-                    val modifier = Modifier
-                    val columnModifier = modifier.fillMaxWidth(1F).padding(horizontal = 16F.dp).padding(vertical = 12F.dp)
+                val c = p1 as ComposerImpl; val fl = p2 as Int
+                if (c.shouldExecute(fl and 1, (fl and 3) != 2)) {
+                    val modifier = DpConstants
+                    val columnModifier = PaddingModifiers.paddingSymmetric(PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(modifier, 1F), 16F, 0F, 2), 0F, 12F, 1)
                     val top = ArrangementSpec.top
-                    val start = Alignment.Start
-                    val columnPolicy = LayoutPolicies.rowMeasurePolicy(top, start, c, 0)
+                    val start = AlignmentConstants.start
+                    val columnPolicy = RowMeasurePolicy.policy(top, start, c, 0)
                     val keyHash = java.lang.Long.hashCode(c.compoundKeyHash)
-                    val locals = c.currentCompositionLocalMap
-                    val materialized = c.materialize(columnModifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val locals = c.currentLocals()
+                    val materialized = ModifierFactory.materialize(c, columnModifier)
+                    val factory = NodeKeys.factory
                     // Every startNode here is matched by one end(true) further down: four nodes,
                     // four closes, innermost first.
                     c.startNode()
                     // A node is created only on first insertion. On recomposition the existing
                     // node is reused and the setters below update it.
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    val setPolicy = NodeSetters.SET_MEASURE_POLICY
+                    val setPolicy = NodeKeys.setMeasurePolicy
                     // Setter order is measure policy, locals, key hash, init, then modifier. Each
                     // nested node repeats it.
-                    ComposeUpdater.updateIfChanged(c, columnPolicy, setPolicy)
-                    val setLocals = NodeSetters.SET_LOCALS
-                    ComposeUpdater.updateIfChanged(c, locals, setLocals)
-                    val setKeyHash = NodeSetters.SET_KEY_HASH
-                    ComposeUpdater.updateIfChanged(c, keyHash, setKeyHash)
-                    val setModifier = NodeSetters.SET_MODIFIER
-                    ComposeUpdater.updateIfChanged(c, materialized, setModifier)
+                    ComposeUpdater.set(c, columnPolicy, setPolicy)
+                    val setLocals = NodeKeys.setLocals
+                    ComposeUpdater.set(c, locals, setLocals)
+                    val setKeyHash = NodeKeys.setKeyHash
+                    ComposeUpdater.set(c, keyHash, setKeyHash)
+                    val initAction = NodeKeys.initAction
+                    ComposeUpdater.init(c, initAction)
+                    val setModifier = NodeKeys.setModifier
+                    ComposeUpdater.set(c, materialized, setModifier)
 
-                    val centerVertically = Alignment.CenterVertically
+                    val centerVertically = AlignmentConstants.centerVertically
                     val rowPolicy = ComposeConstants.policy(SpacedArrangement(16F, true, Assertions(4)), centerVertically, c, 54)
                     val rowKeyHash = java.lang.Long.hashCode(c.compoundKeyHash)
-                    val rowLocals = c.currentCompositionLocalMap
-                    val rowModifier = c.materialize(modifier)
+                    val rowLocals = c.currentLocals()
+                    val rowModifier = ModifierFactory.materialize(c, modifier)
                     c.startNode()
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    ComposeUpdater.updateIfChanged(c, rowPolicy, setPolicy)
-                    ComposeUpdater.updateIfChanged(c, rowLocals, setLocals)
-                    ComposeUpdater.updateIfChanged(c, rowKeyHash, setKeyHash)
-                    ComposeUpdater.updateIfChanged(c, rowModifier, setModifier)
+                    ComposeUpdater.set(c, rowPolicy, setPolicy)
+                    ComposeUpdater.set(c, rowLocals, setLocals)
+                    NodeUpdates.setKeyHashAndInit(rowKeyHash, c, setKeyHash, c, initAction)
+                    ComposeUpdater.set(c, rowModifier, setModifier)
 
                     val weight = FloatBoolNode(1F, true)
-                    val innerPolicy = LayoutPolicies.rowMeasurePolicy(top, start, c, 0)
+                    val innerPolicy = RowMeasurePolicy.policy(top, start, c, 0)
                     val innerKeyHash = java.lang.Long.hashCode(c.compoundKeyHash)
-                    val innerLocals = c.currentCompositionLocalMap
-                    val innerModifier = c.materialize(weight)
+                    val innerLocals = c.currentLocals()
+                    val innerModifier = ModifierFactory.materialize(c, weight)
                     c.startNode()
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    ComposeUpdater.updateIfChanged(c, innerPolicy, setPolicy)
-                    ComposeUpdater.updateIfChanged(c, innerLocals, setLocals)
-                    ComposeUpdater.updateIfChanged(c, innerKeyHash, setKeyHash)
-                    ComposeUpdater.updateIfChanged(c, innerModifier, setModifier)
+                    ComposeUpdater.set(c, innerPolicy, setPolicy)
+                    ComposeUpdater.set(c, innerLocals, setLocals)
+                    NodeUpdates.setKeyHashAndInit(innerKeyHash, c, setKeyHash, c, initAction)
+                    ComposeUpdater.set(c, innerModifier, setModifier)
                     val title = moon.title
                     val themeLocal = ThemeLocals.current
                     val titleColor = (c.consume(themeLocal) as WeatherTheme).colors.textPrimary
                     val titleStyle = TypographyDefaults.title
-                    TextBlock.text(title, modifier.fillMaxWidth(1F), titleColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, c, 48, 0, 131064)
+                    TextBlock.text(title, SizeModifiers.fillMaxWidth(modifier, 1F), titleColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, c, 48, 0, 131064)
 
                     val detailArrangement = SpacedArrangement(4F, true, Assertions(4))
-                    val detailModifier = modifier.padding(top = 4F.dp)
+                    val detailModifier = PaddingModifiers.padding(modifier, 0F, 4F, 0F, 0F, 13)
                     val detailPolicy = ComposeConstants.policy(detailArrangement, centerVertically, c, 54)
                     val detailKeyHash = java.lang.Long.hashCode(c.compoundKeyHash)
-                    val detailLocals = c.currentCompositionLocalMap
-                    val detailMaterialized = c.materialize(detailModifier)
+                    val detailLocals = c.currentLocals()
+                    val detailMaterialized = ModifierFactory.materialize(c, detailModifier)
                     c.startNode()
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    ComposeUpdater.updateIfChanged(c, detailPolicy, setPolicy)
-                    ComposeUpdater.updateIfChanged(c, detailLocals, setLocals)
-                    ComposeUpdater.updateIfChanged(c, detailKeyHash, setKeyHash)
-                    ComposeUpdater.updateIfChanged(c, detailMaterialized, setModifier)
+                    ComposeUpdater.set(c, detailPolicy, setPolicy)
+                    ComposeUpdater.set(c, detailLocals, setLocals)
+                    NodeUpdates.setKeyHashAndInit(detailKeyHash, c, setKeyHash, c, initAction)
+                    ComposeUpdater.set(c, detailMaterialized, setModifier)
                     TextBlock.text(moon.detail, modifier, (c.consume(themeLocal) as WeatherTheme).colors.textPrimary, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TypographyDefaults.body, c, 48, 0, 131064)
                     val icon = if (moon.isRising) WeatherIcons.arrowUp() else WidgetUiUtilsText.arrowDown()
                     val detail = moon.detail
                     val iconTint = (c.consume(themeLocal) as WeatherTheme).colors.textSecondary
-                    IconComposables.iconFromPainter(icon, detail, modifier.size(18F.dp), iconTint, c, 384, 0)
+                    IconBlock.icon(icon, detail, SizeModifiers.size(modifier, 18F), iconTint, c, 384, 0)
                     // Closes the detail row and then the text column. The moon graphic that
                     // follows lands in the outer row.
-                    c.endNode()
-                    c.endNode()
+                    c.end(true)
+                    c.end(true)
                     val fraction = moon.fraction
                     val isRising = moon.isRising
                     val moonColor = DataHolderColors.colorResource(R.color.moon_color, c)
                     val nightColor = DataHolderColors.colorResource(R.color.night_color, c)
                     val shadowColor = DataHolderColors.colorResource(R.color.night_color, c)
-                    MoonGraphics.moonPhase(fraction, isRising, modifier.size(36F.dp), moonColor, nightColor, shadowColor, 6F, c, 1573248, 0)
-                    c.endNode()
-                    c.endNode()
+                    MoonGraphics.moonPhase(fraction, isRising, SizeModifiers.size(modifier, 36F), moonColor, nightColor, shadowColor, 6F, c, 1573248, 0)
+                    c.end(true)
+                    c.end(true)
                 } else c.skipToGroupEnd()
                 return Unit
             }
             7 -> {
                 val panel = captured as PrecipitationPanel
-                val c = p1 as Composer; val fl = p2 as Int
-                if (c.shouldExecute((fl and 3) != 2, fl and 1)) {
+                val c = p1 as ComposerImpl; val fl = p2 as Int
+                if (c.shouldExecute(fl and 1, (fl and 3) != 2)) {
                     val weight = FloatBoolNode(1F, true)
                     Plot_axisKt.parameterRow(SwitchMarker.PrecipitationProbability, panel.precipitationProbability, weight, false, 0F, null, c, 6, 56)
                     Plot_axisKt.parameterRow(SwitchMarker.RainVolume, panel.rainVolume, weight, false, 0F, null, c, 6, 56)
                     if (panel.hasSnow) {
                         c.startReplaceGroup(-455720301)
                         Plot_axisKt.parameterRow(SwitchMarker.SnowVolume, panel.snowVolume, weight, false, 0F, null, c, 6, 56)
-                        c.endReplaceGroup()
+                        c.end(false)
                     } else {
                         c.startReplaceGroup(-455510803)
-                        c.endReplaceGroup()
+                        c.end(false)
                     }
                 } else c.skipToGroupEnd()
                 return Unit
             }
             8 -> {
                 val dialog = captured as CanvasContext
-                val c = p1 as Composer; val fl = p2 as Int
-                if (c.shouldExecute((fl and 3) != 2, fl and 1)) {
+                val c = p1 as ComposerImpl; val fl = p2 as Int
+                if (c.shouldExecute(fl and 1, (fl and 3) != 2)) {
                     val description = WidgetUiUtilsText.stringResource(R.string.m3c_dialog, c)
                     val dialogLocal = DataHolderSpec.current
                     val sizeModifier = SizeModifiers.widthIn(280F, 560F, 10)
-                    val modifier = Modifier
+                    val modifier = DpConstants
                     val changed = c.changed(description)
                     var remembered = c.rememberedValue()
                     // The semantics lambda is rebuilt when the description text changes. Otherwise
@@ -249,92 +241,95 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                         c.updateRememberedValue(remembered)
                     }
                     val boxModifier = sizeModifier.then(ClickableSupport.semantics(modifier, false, remembered as Function1<Any, Unit>))
-                    val boxPolicy = BoxDefaults.policy(Alignment.Center, true)
+                    val boxPolicy = BoxDefaults.policy(AlignmentConstants.center, true)
                     val keyHash = java.lang.Long.hashCode(c.compoundKeyHash)
-                    val locals = c.currentCompositionLocalMap
-                    val materialized = c.materialize(boxModifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val locals = c.currentLocals()
+                    val materialized = ModifierFactory.materialize(c, boxModifier)
+                    val factory = NodeKeys.factory
                     c.startNode()
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    ComposeUpdater.updateIfChanged(c, boxPolicy, NodeSetters.SET_MEASURE_POLICY)
-                    ComposeUpdater.updateIfChanged(c, locals, NodeSetters.SET_LOCALS)
-                    ComposeUpdater.updateIfChanged(c, keyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeUpdater.updateIfChanged(c, materialized, NodeSetters.SET_MODIFIER)
+                    ComposeUpdater.set(c, boxPolicy, NodeKeys.setMeasurePolicy)
+                    ComposeUpdater.set(c, locals, NodeKeys.setLocals)
+                    ComposeUpdater.set(c, keyHash, NodeKeys.setKeyHash)
+                    ComposeUpdater.init(c, NodeKeys.initAction)
+                    ComposeUpdater.set(c, materialized, NodeKeys.setModifier)
                     (dialog.content as ComposableLambda).invoke(c, 0)
-                    c.endNode()
+                    c.end(true)
                 } else c.skipToGroupEnd()
                 return Unit
             }
             9 -> {
                 val selector = captured as ItemSelectorState
-                val c = p1 as Composer; val fl = p2 as Int
-                if (c.shouldExecute((fl and 3) != 2, fl and 1)) {
+                val c = p1 as ComposerImpl; val fl = p2 as Int
+                if (c.shouldExecute(fl and 1, (fl and 3) != 2)) {
                     val arrangement = ArrangementSpec.center
-                    val alignment = Alignment.CenterVertically
+                    val alignment = AlignmentConstants.centerVertically
                     val content = selector.content
-                    val modifier = Modifier
+                    val modifier = DpConstants
                     val rowPolicy = ComposeConstants.policy(arrangement, alignment, c, 54)
                     val keyHash = java.lang.Long.hashCode(c.compoundKeyHash)
-                    val locals = c.currentCompositionLocalMap
-                    val materialized = c.materialize(modifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val locals = c.currentLocals()
+                    val materialized = ModifierFactory.materialize(c, modifier)
+                    val factory = NodeKeys.factory
                     c.startNode()
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    ComposeUpdater.updateIfChanged(c, rowPolicy, NodeSetters.SET_MEASURE_POLICY)
-                    ComposeUpdater.updateIfChanged(c, locals, NodeSetters.SET_LOCALS)
-                    ComposeUpdater.updateIfChanged(c, keyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeUpdater.updateIfChanged(c, materialized, NodeSetters.SET_MODIFIER)
+                    ComposeUpdater.set(c, rowPolicy, NodeKeys.setMeasurePolicy)
+                    ComposeUpdater.set(c, locals, NodeKeys.setLocals)
+                    ComposeUpdater.set(c, keyHash, NodeKeys.setKeyHash)
+                    ComposeUpdater.init(c, NodeKeys.initAction)
+                    ComposeUpdater.set(c, materialized, NodeKeys.setModifier)
                     content.invoke(ColumnScopeLike, c, 6)
-                    c.endNode()
+                    c.end(true)
                 } else c.skipToGroupEnd()
                 return Unit
             }
             // Returns the captured text rather than Unit. It reads the text inside its own replace
             // group.
-            10 -> { val holder = captured as StringHolder; val c = p1 as Composer; p2 as Int; c.startReplaceGroup(666084174); val text = holder.text; c.endReplaceGroup(); return text }
+            10 -> { val holder = captured as StringHolder; val c = p1 as ComposerImpl; p2 as Int; c.startReplaceGroup(666084174); val text = holder.text; c.end(false); return text }
             11 -> {
                 val holder = captured as ItemHolder
-                val c = p1 as Composer; val fl = p2 as Int
-                if (c.shouldExecute((fl and 3) != 2, fl and 1)) {
+                val c = p1 as ComposerImpl; val fl = p2 as Int
+                if (c.shouldExecute(fl and 1, (fl and 3) != 2)) {
                     val arrangement = ArrangementSpec.center
-                    val alignment = Alignment.CenterVertically
+                    val alignment = AlignmentConstants.centerVertically
                     val content = holder.content
-                    val modifier = Modifier
+                    val modifier = DpConstants
                     val rowPolicy = ComposeConstants.policy(arrangement, alignment, c, 54)
                     val keyHash = java.lang.Long.hashCode(c.compoundKeyHash)
-                    val locals = c.currentCompositionLocalMap
-                    val materialized = c.materialize(modifier)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val locals = c.currentLocals()
+                    val materialized = ModifierFactory.materialize(c, modifier)
+                    val factory = NodeKeys.factory
                     c.startNode()
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    ComposeUpdater.updateIfChanged(c, rowPolicy, NodeSetters.SET_MEASURE_POLICY)
-                    ComposeUpdater.updateIfChanged(c, locals, NodeSetters.SET_LOCALS)
-                    ComposeUpdater.updateIfChanged(c, keyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeUpdater.updateIfChanged(c, materialized, NodeSetters.SET_MODIFIER)
+                    ComposeUpdater.set(c, rowPolicy, NodeKeys.setMeasurePolicy)
+                    ComposeUpdater.set(c, locals, NodeKeys.setLocals)
+                    ComposeUpdater.set(c, keyHash, NodeKeys.setKeyHash)
+                    ComposeUpdater.init(c, NodeKeys.initAction)
+                    ComposeUpdater.set(c, materialized, NodeKeys.setModifier)
                     content.invoke(ColumnScopeLike, c, 6)
-                    c.endNode()
+                    c.end(true)
                 } else c.skipToGroupEnd()
                 return Unit
             }
             12 -> { val viewModel = captured as PlacesViewModel; val a = p1 as Int; val b = p2 as Int; viewModel.onEvent(PlacesEvent(a, b)); return Unit }
             13 -> {
                 val capturedLambda = captured
-                val c = p1 as Composer; val fl = p2 as Int
+                val c = p1 as ComposerImpl; val fl = p2 as Int
                 // The captured value is passed straight to the shared content lambda as its first
                 // argument.
-                if (c.shouldExecute((fl and 3) != 2, fl and 1)) ContentLambdas.content.invoke(capturedLambda, c, 0)
+                if (c.shouldExecute(fl and 1, (fl and 3) != 2)) ContentLambdas.content.invoke(capturedLambda, c, 0)
                 else c.skipToGroupEnd()
                 return Unit
             }
-            14 -> { val block = captured as ContentBlock; val c = p1 as Composer; p2 as Int; block.content(ColorBlendUtils.updateChangedFlags(1), c); return Unit }
+            14 -> { val block = captured as ContentBlock; val c = p1 as Composer; p2 as Int; block.content(ColorBlendUtils.changedFlags(1), c); return Unit }
             // The pointer change is not used here. Only the offset value reaches onDelta.
             15 -> { val holder = captured as PlacesSearchHolder; val change = p1 as PointerChange; holder.onDelta((p2 as OffsetValue).value); return Unit }
-            16 -> { val holder = captured as ItemHolder2; val c = p1 as Composer; p2 as Int; holder.content(ColorBlendUtils.updateChangedFlags(1), c); return Unit }
+            16 -> { val holder = captured as ItemHolder2; val c = p1 as Composer; p2 as Int; holder.content(ColorBlendUtils.changedFlags(1), c); return Unit }
             17 -> {
                 val composable = captured as MutableBooleanState
-                val c = p1 as Composer; val fl = p2 as Int
-                if (c.shouldExecute((fl and 3) != 2, fl and 1)) {
-                    val modifier = Modifier
+                val c = p1 as ComposerImpl; val fl = p2 as Int
+                if (c.shouldExecute(fl and 1, (fl and 3) != 2)) {
+                    val modifier = DpConstants
                     var remembered = c.rememberedValue()
                     // This lambda is created once per slot and never rebuilt, because nothing it
                     // depends on is checked.
@@ -343,19 +338,20 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                         c.updateRememberedValue(remembered)
                     }
                     val clickable2 = ClickableSupport.semantics(modifier, false, remembered as Function1<Any, Unit>)
-                    val boxPolicy = BoxDefaults.policy(Alignment.Center, false)
+                    val boxPolicy = BoxDefaults.policy(AlignmentConstants.center, false)
                     val keyHash = java.lang.Long.hashCode(c.compoundKeyHash)
-                    val locals = c.currentCompositionLocalMap
-                    val materialized = c.materialize(clickable2)
-                    val factory = NodeSetters.CONSTRUCTOR
+                    val locals = c.currentLocals()
+                    val materialized = ModifierFactory.materialize(c, clickable2)
+                    val factory = NodeKeys.factory
                     c.startNode()
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    ComposeUpdater.updateIfChanged(c, boxPolicy, NodeSetters.SET_MEASURE_POLICY)
-                    ComposeUpdater.updateIfChanged(c, locals, NodeSetters.SET_LOCALS)
-                    ComposeUpdater.updateIfChanged(c, keyHash, NodeSetters.SET_KEY_HASH)
-                    ComposeUpdater.updateIfChanged(c, materialized, NodeSetters.SET_MODIFIER)
+                    ComposeUpdater.set(c, boxPolicy, NodeKeys.setMeasurePolicy)
+                    ComposeUpdater.set(c, locals, NodeKeys.setLocals)
+                    ComposeUpdater.set(c, keyHash, NodeKeys.setKeyHash)
+                    ComposeUpdater.init(c, NodeKeys.initAction)
+                    ComposeUpdater.set(c, materialized, NodeKeys.setModifier)
                     (composable.value as Function2<Composer, Int, Unit>).invoke(c, 0)
-                    c.endNode()
+                    c.end(true)
                 } else c.skipToGroupEnd()
                 return Unit
             }
@@ -434,7 +430,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            19 -> { val target = captured as AnimationTarget; val c = p1 as Composer; val fl = p2 as Int; if (c.shouldExecute((fl and 3) != 2, fl and 1)) target.getContent().invoke(c, 0) else c.skipToGroupEnd(); return Unit }
+            19 -> { val target = captured as AnimationTarget; val c = p1 as ComposerImpl; val fl = p2 as Int; if (c.shouldExecute(fl and 1, (fl and 3) != 2)) target.getContent().invoke(c, 0) else c.skipToGroupEnd(); return Unit }
             20 -> {
                 val binding = captured as PickerBinding
                 val k = p1 as String
@@ -601,7 +597,7 @@ class SwitchLambda2 : Function2<Any?, Any?, Any?> {
                 }
                 return Pair(set, target)
             }
-            27 -> { val holder = captured as TvHolder; val c = p1 as Composer; val fl = p2 as Int; if (c.shouldExecute((fl and 3) != 2, fl and 1)) holder.content.render(0, c) else c.skipToGroupEnd(); return Unit }
+            27 -> { val holder = captured as TvHolder; val c = p1 as ComposerImpl; val fl = p2 as Int; if (c.shouldExecute(fl and 1, (fl and 3) != 2)) holder.content.render(0, c) else c.skipToGroupEnd(); return Unit }
             28 -> {
                 val holder = captured as SearchHolder
                 val iter = p1 as Set<Any?>

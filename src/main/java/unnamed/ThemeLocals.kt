@@ -9,4 +9,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 object ThemeLocals {
     @JvmField
     val THEME = staticCompositionLocalOf { ThemeValues(lightColorScheme(), Typography(), Shapes()) }
+
+    @JvmField
+    val LocalThemeValues = THEME
 }

@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.PendingIntent
@@ -20,19 +19,6 @@ import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 import java.util.Calendar
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 
 abstract class UiHelpers {
     companion object {
@@ -604,15 +590,15 @@ abstract class UiHelpers {
         @JvmStatic
         fun RemoteImageContent(
             source: ImageSource,
-            modifier: Modifier,
+            modifier: UiModifier,
             onState: ((Any?) -> Unit)?,
             alignment: ImageAlignment,
             contentScale: ImageScale,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int,
             changed1: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             // Builds an image request from source.model and paints it. Each parameter reports into
             // a 3-bit slot of flags: 4 for changed, 2 for unchanged, with bit 0 forcing execution.
             he.startRestartGroup(-421592773)
@@ -624,13 +610,13 @@ abstract class UiHelpers {
                         (if (he.changedInstance(onState)) 2048 else 1024) or
                         (if (he.changedInstance(null)) 16384 else 8192) or
                         (if (he.changed(alignment)) 131072 else 65536) or
-                        (if (he.changed(1.0f)) 8388608 else 4194304) or
+                        (if (he.changedFloat(1.0f)) 8388608 else 4194304) or
                         (if (he.changed(null)) 67108864 else 33554432) or
-                        (if (he.changed(1)) 536870912 else 268435456)
+                        (if (he.changedInt(1)) 536870912 else 268435456)
 
             val secondaryFlags =
                 if ((changed1 and 0xe) == 0) {
-                    changed1 or (if (!he.changed(true)) 2 else defaultFlag)
+                    changed1 or (if (!he.changedBoolean(true)) 2 else defaultFlag)
                 } else {
                     changed1
                 }
@@ -642,7 +628,7 @@ abstract class UiHelpers {
             } else {
                 val requestData = source.model
                 he.startReplaceableGroup(1677680258)
-                val empty = Composer.Empty
+                val empty = ComposerDefaults.empty
                 he.startReplaceableGroup(-679565543)
                 // With no scaling the original image size is requested. Otherwise one
                 // LayoutSizeResolver is remembered for this position.
@@ -655,10 +641,10 @@ abstract class UiHelpers {
                         previous = LayoutSizeResolver()
                         he.updateRememberedValue(previous)
                     }
-                    he.endReplaceGroup()
+                    he.end(false)
                     previous as LayoutSizeResolver
                 }
-                he.endReplaceGroup()
+                he.end(false)
                 he.startReplaceableGroup(-679565199)
                 val context = he.consume(AndroidLocals.localContext) as Context
                 he.startReplaceableGroup(-679565153)
@@ -677,9 +663,9 @@ abstract class UiHelpers {
                     he.updateRememberedValue(remembered)
                 }
                 val request = remembered as RemoteImageRequest?
-                he.endReplaceGroup()
-                he.endReplaceGroup()
-                he.endReplaceGroup()
+                he.end(false)
+                he.end(false)
+                he.end(false)
                 val sizeSpec = source.sizeSpec
                 val shifted = flags shr 6
                 he.startReplaceableGroup(1645646697)
@@ -687,7 +673,7 @@ abstract class UiHelpers {
                 he.startReplaceableGroup(1087186730)
                 val resolvedRequest: RemoteImageRequest
                 if (request != null) {
-                    he.endReplaceGroup()
+                    he.end(false)
                     resolvedRequest = request
                 } else {
                     val context1 = he.consume(AndroidLocals.localContext) as Context
@@ -701,8 +687,8 @@ abstract class UiHelpers {
                         he.updateRememberedValue(rememberedRequest)
                     }
                     resolvedRequest = rememberedRequest as RemoteImageRequest
-                    he.endReplaceGroup()
-                    he.endReplaceGroup()
+                    he.end(false)
+                    he.end(false)
                 }
                 val data = resolvedRequest.data
                 // A builder passed as data was never built, so it is rejected before painting.
@@ -734,7 +720,7 @@ abstract class UiHelpers {
                     he.updateRememberedValue(rememberedPainter)
                 }
                 val painter = rememberedPainter as RemoteImagePainter
-                he.endReplaceGroup()
+                he.end(false)
                 painter.onState = onState
                 painter.contentScale = contentScale
                 painter.filterQuality = 1
@@ -742,13 +728,13 @@ abstract class UiHelpers {
                 painter.sizeState.value = sizeSpec
                 painter.requestState.value = resolvedRequest
                 painter.refresh()
-                he.endReplaceGroup()
-                he.endReplaceGroup()
+                he.end(false)
+                he.end(false)
                 // A LayoutSizeResolver is also appended to the modifier chain; any other resolver
                 // leaves the modifier as given.
                 val requestSizeResolver = request!!.sizeResolver
                 ImageContent(
-                    if (requestSizeResolver is LayoutSizeResolver) modifier.then(requestSizeResolver as Modifier) else modifier,
+                    if (requestSizeResolver is LayoutSizeResolver) modifier.then(requestSizeResolver as UiModifier) else modifier,
                     painter,
                     alignment,
                     contentScale,
@@ -761,7 +747,7 @@ abstract class UiHelpers {
             // re-runs with them.
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(RemoteImageRestartLambda(source, modifier, onState, alignment, contentScale, changed, changed1))
+                scope.updateBlock = RemoteImageRestartLambda(source, modifier, onState, alignment, contentScale, changed, changed1)
             }
         }
 
@@ -769,10 +755,10 @@ abstract class UiHelpers {
         fun ProviderInfoScreen(
             onBack: () -> Unit,
             viewModel: PlacesSearchViewModel?,
-            composer: Composer,
+            composer: ComposerApi,
             changedOld: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             // Resolves the view model from the current ViewModelStoreOwner when the caller uses
             // the default. It then renders WeatherDetailsSheet, plus an InfoDialog when the state
             // carries a notice.
@@ -780,7 +766,7 @@ abstract class UiHelpers {
             // 0x10 reports the viewModel slot as unchanged, so only onBack is compared here.
             val changed = (if (he.changedInstance(onBack)) 4 else 2) or changedOld or 0x10
             val resolvedViewModel: PlacesSearchViewModel?
-            if (he.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+            if (he.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                 he.startDefaults()
                 val adjusted: Int
                 // When changedOld has bit 0 set and the defaults are still valid, the passed
@@ -804,7 +790,7 @@ abstract class UiHelpers {
                 he.endDefaults()
                 val context = he.consume(AndroidLocals.localContext) as Context
                 var provider = he.rememberedValue()
-                val empty = Composer.Empty
+                val empty = ComposerDefaults.empty
                 if (provider === empty) {
                     provider = MessageHostState()
                     he.updateRememberedValue(provider)
@@ -842,12 +828,12 @@ abstract class UiHelpers {
                     // empty. This keeps the slot table aligned when the notice appears or
                     // disappears.
                     he.startReplaceGroup(-1655359920)
-                    he.endReplaceGroup()
+                    he.end(false)
                 } else {
                     he.startReplaceGroup(-1655359919)
                     val title = notice.title
                     val summary = notice.message
-                    val icon = PainterResources.painterResource(R.drawable.icon_air_wave, he)
+                    val icon = PainterResources.load(R.drawable.icon_air_wave, 0, he)
                     val dismissChanged = he.changedInstance(resolvedViewModel)
                     var dismiss = he.rememberedValue()
                     if (dismissChanged || dismiss === empty) {
@@ -855,7 +841,7 @@ abstract class UiHelpers {
                         he.updateRememberedValue(dismiss)
                     }
                     InfoDialog(title, summary, icon, dismiss as () -> Unit, he, 512)
-                    he.endReplaceGroup()
+                    he.end(false)
                 }
             } else {
                 he.skipToGroupEnd()
@@ -863,7 +849,7 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(SharedLambda(onBack, changedOld, 0, resolvedViewModel))
+                scope.updateBlock = SharedLambda(onBack, changedOld, 0, resolvedViewModel)
             }
         }
 
@@ -878,10 +864,10 @@ abstract class UiHelpers {
             sheetState: MessageHostState,
             onShowUpgrade: (Any?, Any?) -> Unit,
             onNavigateToNestedHelpScreen: (Any?) -> Unit,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             // A slot is compared only when the caller left it open, meaning its bits in changed
             // are 0; the theme is compared by ordinal. The body runs unless all nine slots read
             // unchanged and bit 0 is clear.
@@ -895,7 +881,7 @@ abstract class UiHelpers {
                 i = i or (if (he.changedInstance(expressionCall40)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                i = i or (if (he.changed(theme46.ordinal)) 256 else 128)
+                i = i or (if (he.changedInt(theme46.ordinal)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
                 i = i or (if (he.changed(openMeteoRange6)) 2048 else 1024)
@@ -915,15 +901,15 @@ abstract class UiHelpers {
             if ((0x6000000 and changed) == 0) {
                 i = i or (if (he.changedInstance(onNavigateToNestedHelpScreen)) 67108864 else 33554432)
             }
-            if (he.shouldExecute((0x2492493 and i) != 38347922, i and 1)) {
+            if (he.shouldExecute(i and 1, (0x2492493 and i) != 38347922)) {
                 val scrollBehavior = TopBarScroll.pinnedBehavior(TopBarStates.rememberState(he), he)
                 InsetsEffects.apply(he)
                 val scrollState = ComposeKit.rememberScroll(he)
                 val connection = scrollBehavior.connection
                 ArrayUtils.screenScaffold(
-                    NestedScrollModifiers.nestedScroll(Modifier, connection, null),
-                    ComposableLambdas.remember(1503262858, TopBarLambda(onEvent, scrollBehavior, 0), he), null,
-                    ComposableLambdas.remember(-938194932, MessageHostLambda(sheetState, 0), he), null, 0, 0L, 0L, null,
+                    NestedScrollModifiers.nestedScroll(EmptyModifier.INSTANCE, connection, null),
+                    ComposeKit.composableLambda(1503262858, TopBarLambda(onEvent, scrollBehavior, 0), he), null,
+                    ComposeKit.composableLambda(-938194932, MessageHostLambda(sheetState, 0), he), null, 0, 0L, 0L, null,
                     ComposeKit.composableLambda(
                         -173079915,
                         DetailsContentLambda(scrollState, watchDirection, openMeteoRange5, onShowUpgrade, expressionCall40, theme46, openMeteoRange6, onNavigateToNestedHelpScreen, 0),
@@ -936,11 +922,11 @@ abstract class UiHelpers {
             }
             val scopeUpdate = he.endRestartGroup()
             if (scopeUpdate != null) {
-                scopeUpdate.updateScope(DetailsSheetRestartLambda(
+                scopeUpdate.updateBlock = DetailsSheetRestartLambda(
                     openMeteoRange5, expressionCall40, theme46, openMeteoRange6, watchDirection,
                     onEvent, sheetState, onShowUpgrade, onNavigateToNestedHelpScreen,
                     changed,
-                ))
+                )
             }
         }
 
@@ -1026,10 +1012,10 @@ abstract class UiHelpers {
             body: String,
             icon: IconPainter,
             onDismiss: () -> Unit,
-            composer: Composer,
+            composer: ComposerApi,
             changedFlags: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             // The dismiss callback serves as both the confirm action and the dismiss request.
             // (flags and 0x493) == 1170 means all four slots read 2 (unchanged) with bit 0 clear,
             // and then the body is skipped.
@@ -1039,9 +1025,9 @@ abstract class UiHelpers {
                     (if (he.changed(body)) 32 else 16) or
                     (if (he.changedInstance(icon)) 256 else 128) or
                     (if (he.changedInstance(onDismiss)) 2048 else 1024)
-            if (he.shouldExecute((flags and 0x493) != 1170, flags and 1)) {
+            if (he.shouldExecute(flags and 1, (flags and 0x493) != 1170)) {
                 ComposeKit.alertDialog(
-                    title, body, StringResources.stringResource(R.string.ok, he), null,
+                    title, body, StringResources.get(R.string.ok, he), null,
                     null, icon, false, onDismiss, null, onDismiss,
                     he,
                     (flags and 0xe) or 0xc00 or (flags and 0x70) or 0x40000 or ((flags shl 9) and 0x70000) or
@@ -1053,20 +1039,20 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(InfoDialogRestartLambda(title, body, icon, onDismiss, changedFlags, 0))
+                scope.updateBlock = InfoDialogRestartLambda(title, body, icon, onDismiss, changedFlags, 0)
             }
         }
 
         @JvmStatic
         fun ImageContent(
-            modifier: Modifier,
+            modifier: UiModifier,
             painter: RemoteImagePainter,
             alignment: ImageAlignment,
             contentScale: ImageScale,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             // Emits one layout node whose modifier clips to bounds and draws painter with the
             // given alignment and scale.
             he.startRestartGroup(777774312)
@@ -1088,13 +1074,13 @@ abstract class UiHelpers {
                 flags = flags or (if (he.changed(contentScale)) 16384 else 8192)
             }
             if ((0x70000 and changed) == 0) {
-                flags = flags or (if (he.changed(1.0f)) 131072 else 65536)
+                flags = flags or (if (he.changedFloat(1.0f)) 131072 else 65536)
             }
             if ((0x380000 and changed) == 0) {
                 flags = flags or (if (he.changed(null)) 1048576 else 524288)
             }
             val allFlags = if ((0x1c00000 and changed) == 0) {
-                flags or (if (he.changed(true)) 8388608 else 4194304)
+                flags or (if (he.changedBoolean(true)) 8388608 else 4194304)
             } else {
                 flags
             }
@@ -1106,9 +1092,9 @@ abstract class UiHelpers {
                 val measurePolicy = MeasurePolicies.empty
                 he.startReplaceableGroup(544976794)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val materialized = he.materialize(contentModifier)
-                val locals = he.currentCompositionLocalMap
-                val factory = NodeSetters.CONSTRUCTOR
+                val materialized = ModifierFactory.materialize(he, contentModifier)
+                val locals = he.currentLocalMap()
+                val factory = NodeSetters.constructor
                 he.startReplaceableGroup(1405779621)
                 he.startNode()
                 // A node is created only while inserting; on recomposition the existing node is
@@ -1118,23 +1104,23 @@ abstract class UiHelpers {
                 } else {
                     he.useNode()
                 }
-                ComposeUpdater.updateIfChanged(he, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
-                val setKeyHash = NodeSetters.SET_KEY_HASH
+                UiNodes.set(he, measurePolicy, NodeSetters.setMeasurePolicy)
+                UiNodes.set(he, locals, NodeSetters.setLocals)
+                UiNodes.set(he, materialized, NodeSetters.setModifier)
+                val setKeyHash = NodeSetters.setKeyHash
                 // The key hash is written on insert, and afterwards only when it differs from the
                 // remembered value.
                 if (he.inserting || he.rememberedValue() != hashCode) {
                     he.updateRememberedValue(hashCode)
                     he.apply(hashCode, setKeyHash)
                 }
-                he.endNode()
-                he.endReplaceGroup()
-                he.endReplaceGroup()
+                he.end(true)
+                he.end(false)
+                he.end(false)
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ImageContentRestartLambda(modifier, painter, alignment, contentScale, changed))
+                scope.updateBlock = ImageContentRestartLambda(modifier, painter, alignment, contentScale, changed)
             }
         }
 
@@ -1147,11 +1133,11 @@ abstract class UiHelpers {
             onPremium: (Any?) -> Unit,
             onMyPremium: () -> Unit,
             premiumStatus: PremiumStatus,
-            modifier: Modifier?,
-            composer: Composer,
+            modifier: UiModifier?,
+            composer: ComposerApi,
             changed: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             he.startRestartGroup(-1158398349)
             val flags = changed or
                     (if (he.changedInstance(onSettings)) 4 else 2) or
@@ -1162,50 +1148,52 @@ abstract class UiHelpers {
                     (if (he.changedInstance(onMyPremium)) 131072 else 65536) or
                     (if (he.changed(premiumStatus)) 1048576 else 524288) or
                     0xc00000
-            val resolvedModifier: Modifier?
-            if (he.shouldExecute((0x492493 and flags) != 4793490, flags and 1)) {
-                val empty = Modifier
-                val fullWidth = empty.fillMaxWidth(1.0f)
-                val alignment = Alignment.Start
-                val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, alignment, he, 0)
+            val resolvedModifier: UiModifier?
+            if (he.shouldExecute(flags and 1, (0x492493 and flags) != 4793490)) {
+                val empty = EmptyModifier.INSTANCE
+                val fullWidth = SizeModifiers.fillMaxWidth(empty, 1.0f)
+                val alignment = Alignments.start
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, alignment, he, 0)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentCompositionLocalMap
-                val materialized = he.materialize(fullWidth)
-                val factory = NodeSetters.CONSTRUCTOR
+                val locals = he.currentLocalMap()
+                val materialized = ModifierFactory.materialize(he, fullWidth)
+                val factory = NodeSetters.constructor
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
-                ComposeUpdater.updateIfChanged(he, columnPolicy, setMeasurePolicy)
-                val setLocals = NodeSetters.SET_LOCALS
-                ComposeUpdater.updateIfChanged(he, locals, setLocals)
+                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                UiNodes.set(he, columnPolicy, setMeasurePolicy)
+                val setLocals = NodeSetters.setLocals
+                UiNodes.set(he, locals, setLocals)
                 val boxedHash: Int = hashCode
-                val setKeyHash = NodeSetters.SET_KEY_HASH
-                ComposeUpdater.updateIfChanged(he, boxedHash, setKeyHash)
-                val setModifier = NodeSetters.SET_MODIFIER
-                ComposeUpdater.updateIfChanged(he, materialized, setModifier)
-                val itemsPolicy = LayoutPolicies.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), alignment, he, 6)
+                val setKeyHash = NodeSetters.setKeyHash
+                UiNodes.set(he, boxedHash, setKeyHash)
+                val attach = NodeSetters.attach
+                UiNodes.update(he, attach)
+                val setModifier = NodeSetters.setModifier
+                UiNodes.set(he, materialized, setModifier)
+                val itemsPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), alignment, he, 6)
                 val hashCode1 = he.compoundKeyHash.hashCode()
-                val locals1 = he.currentCompositionLocalMap
-                val materialized1 = he.materialize(empty)
+                val locals1 = he.currentLocalMap()
+                val materialized1 = ModifierFactory.materialize(he, empty)
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                ComposeUpdater.updateIfChanged(he, itemsPolicy, setMeasurePolicy)
-                ComposeUpdater.updateIfChanged(he, locals1, setLocals)
-                ComposeUpdater.updateIfChanged(he, hashCode1, setKeyHash)
-                ComposeUpdater.updateIfChanged(he, materialized1, setModifier)
+                UiNodes.set(he, itemsPolicy, setMeasurePolicy)
+                UiNodes.set(he, locals1, setLocals)
+                NodeHelpers.updateKeyHash(hashCode1, he, setKeyHash, he, attach)
+                UiNodes.set(he, materialized1, setModifier)
                 // Each menu item gets its callback's slot moved to bits 7-9. onSettings shifts
                 // left 6 from bits 1-3, onLicenses shifts left 3, onCredits stays as is,
                 // onPrivacyPolicy shifts right 3, and onMyPremium shifts right 9 from bits 16-18.
                 MenuItems.menuItem(
-                    PainterResources.painterResource(R.drawable.icon_settings, he), StringResources.stringResource(R.string.title_settings, he), onSettings, null, he,
+                    PainterResources.load(R.drawable.icon_settings, 0, he), StringResources.get(R.string.title_settings, he), onSettings, null, he,
                     8 or ((flags shl 6) and 0x380),
                 )
                 val isFree = premiumStatus is NoPremium
@@ -1214,45 +1202,45 @@ abstract class UiHelpers {
                 if (!isFree) {
                     he.startReplaceGroup(-2070346774)
                     MenuItems.menuItem(
-                        PainterResources.painterResource(R.drawable.icon_diamond, he), StringResources.stringResource(R.string.title_my_premium, he), onMyPremium, null, he,
+                        PainterResources.load(R.drawable.icon_diamond, 0, he), StringResources.get(R.string.title_my_premium, he), onMyPremium, null, he,
                         8 or ((flags shr 9) and 0x380),
                     )
-                    he.endReplaceGroup()
+                    he.end(false)
                 } else {
                     he.startReplaceGroup(-2070107485)
-                    he.endReplaceGroup()
+                    he.end(false)
                 }
                 MenuItems.menuItem(
-                    PainterResources.painterResource(R.drawable.icon_license, he), StringResources.stringResource(R.string.title_licenses, he), onLicenses, null, he,
+                    PainterResources.load(R.drawable.icon_license, 0, he), StringResources.get(R.string.title_licenses, he), onLicenses, null, he,
                     8 or ((flags shl 3) and 0x380),
                 )
                 MenuItems.menuItem(
-                    PainterResources.painterResource(R.drawable.icon_campaign, he), StringResources.stringResource(R.string.title_credits, he), onCredits, null, he,
+                    PainterResources.load(R.drawable.icon_campaign, 0, he), StringResources.get(R.string.title_credits, he), onCredits, null, he,
                     8 or (flags and 0x380),
                 )
                 MenuItems.menuItem(
-                    PainterResources.painterResource(R.drawable.icon_privacy, he), StringResources.stringResource(R.string.title_privacy_policy, he), onPrivacyPolicy, null, he,
+                    PainterResources.load(R.drawable.icon_privacy, 0, he), StringResources.get(R.string.title_privacy_policy, he), onPrivacyPolicy, null, he,
                     8 or ((flags shr 3) and 0x380),
                 )
                 if (isFree) {
                     he.startReplaceGroup(-2069419347)
-                    Spacers.spacer(he, empty.height(16.0f.dp))
+                    Spacers.spacer(he, SizeModifiers.height(empty, 16.0f))
                     // A value of 16384 in onPremium's slot means it changed, so the remembered
                     // wrapper is rebuilt.
                     val premiumChanged = (flags and 0xe000) == 16384
                     var premiumAction = he.rememberedValue()
-                    if (premiumChanged || premiumAction === Composer.Empty) {
+                    if (premiumChanged || premiumAction === ComposerDefaults.empty) {
                         premiumAction = PremiumLambda(onPremium, 5)
                         he.updateRememberedValue(premiumAction)
                     }
                     StateCollector.premiumButton(premiumAction as () -> Unit, empty, he, 48, 0)
-                    he.endReplaceGroup()
+                    he.end(false)
                 } else {
                     he.startReplaceGroup(-2069182941)
-                    he.endReplaceGroup()
+                    he.end(false)
                 }
-                he.endNode()
-                he.endNode()
+                he.end(true)
+                he.end(true)
                 resolvedModifier = empty
             } else {
                 he.skipToGroupEnd()
@@ -1260,9 +1248,9 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(MoreMenuRestartLambda(
+                scope.updateBlock = MoreMenuRestartLambda(
                     onSettings, onLicenses, onCredits, onPrivacyPolicy, onPremium, onMyPremium, premiumStatus, resolvedModifier, changed,
-                ))
+                )
             }
         }
 
@@ -1272,22 +1260,22 @@ abstract class UiHelpers {
             place: Place,
             onDismiss: () -> Unit,
             onInfo: () -> Unit,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             he.startRestartGroup(-500821327)
             val flags = changed or
                     (if (he.changedInstance(data)) 4 else 2) or
                     (if (he.changed(place)) 32 else 16) or
                     (if (he.changedInstance(onDismiss)) 256 else 128) or
                     (if (he.changedInstance(onInfo)) 2048 else 1024)
-            if (he.shouldExecute((flags and 0x493) != 1170, flags and 1)) {
+            if (he.shouldExecute(flags and 1, (flags and 0x493) != 1170)) {
                 ScreenTracking.trackScreen("minutely_precipitation", he, 6)
                 // The onDismiss slot, bits 7-9, is shifted down by 6 into the sheet's first slot.
                 SheetComponents.bottomSheet(
                     onDismiss, null,
-                    ComposableLambdas.remember(-1677158596, PrecipitationSheetLambda(data, place, onDismiss, onInfo, 5), he), he,
+                    ComposeKit.composableLambda(-1677158596, PrecipitationSheetLambda(data, place, onDismiss, onInfo, 5), he), he,
                     ((flags shr 6) and 0xe) or 0x180, 2,
                 )
             } else {
@@ -1295,7 +1283,7 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(PrecipitationRestartLambda(data, place, onDismiss, onInfo, changed, 0))
+                scope.updateBlock = PrecipitationRestartLambda(data, place, onDismiss, onInfo, changed, 0)
             }
         }
 
@@ -1305,63 +1293,64 @@ abstract class UiHelpers {
             place: Place,
             onClose: () -> Unit,
             onInfo: () -> Unit,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             he.startRestartGroup(629687920)
             val flags = changed or
                     (if (he.changedInstance(data)) 4 else 2) or
                     (if (he.changed(place)) 32 else 16) or
                     (if (he.changedInstance(onClose)) 256 else 128) or
                     (if (he.changedInstance(onInfo)) 2048 else 1024)
-            if (he.shouldExecute((flags and 0x493) != 1170, flags and 1)) {
+            if (he.shouldExecute(flags and 1, (flags and 0x493) != 1170)) {
                 val context = he.consume(AndroidLocals.localContext) as Context
                 val fillWidth = SizeModifiers.fillWidth
                 val spacing = DimensionLocals.spacing
                 val contentModifier = ComposeKit.verticalScroll(
-                    fillWidth.padding(horizontal = ((he.consume(spacing) as Spacing).horizontalPadding).dp),
+                    PaddingModifiers.paddingHorizontal(fillWidth, (he.consume(spacing) as Spacing).horizontalPadding, 0.0f, 2),
                     ComposeKit.rememberScroll(he),
                 )
-                val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, he, 0)
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, Alignments.start, he, 0)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentCompositionLocalMap
-                val materialized = he.materialize(contentModifier)
-                val factory = NodeSetters.CONSTRUCTOR
+                val locals = he.currentLocalMap()
+                val materialized = ModifierFactory.materialize(he, contentModifier)
+                val factory = NodeSetters.constructor
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
+                UiNodes.set(he, columnPolicy, NodeSetters.setMeasurePolicy)
+                UiNodes.set(he, locals, NodeSetters.setLocals)
+                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
+                UiNodes.update(he, NodeSetters.attach)
+                UiNodes.set(he, materialized, NodeSetters.setModifier)
                 SheetComponents.sheetHeader(
-                    StringResources.stringResource(R.string.precipitation, he), null, false, onClose,
-                    ComposableLambdas.remember(1250434957, HeaderActionLambda(onInfo, 4, 0.toByte()), he), he,
+                    StringResources.get(R.string.precipitation, he), null, false, onClose,
+                    ComposeKit.composableLambda(1250434957, HeaderActionLambda(onInfo, 4, 0.toByte()), he), he,
                     (0xe000 and (flags shl 6)) or 0x30000, 14,
                 )
                 // The place slot, bits 4-6, moves down by 3 into placeHeader's first slot.
-                ComposeUpdater.ShowPlaceItem(place, null, false, he, (flags shr 3) and 0xe, 6)
-                val empty = Modifier
+                UiNodes.placeHeader(place, null, false, he, (flags shr 3) and 0xe, 6)
+                val empty = EmptyModifier.INSTANCE
                 PaddingModifiers.surfaceCard(
-                    empty.fillMaxWidth(1.0f), 0L, false, null,
-                    ComposableLambdas.remember(-498561787, SharedLambda(29, data, context), he), he, 24966, 10,
+                    SizeModifiers.fillMaxWidth(empty, 1.0f), 0L, false, null,
+                    ComposeKit.composableLambda(-498561787, SharedLambda(29, data, context), he), he, 24966, 10,
                 )
                 PrecipitationCharts.chart(
-                    data, empty.padding(top = 16.0f.dp).fillMaxWidth(1.0f),
+                    data, SizeModifiers.fillMaxWidth(PaddingModifiers.paddingSides(empty, 0.0f, 16.0f, 0.0f, 0.0f, 13), 1.0f),
                     null, false, he, (flags and 0xe) or 0xc30, 4,
                 )
-                Spacers.spacer(he, empty.height(((he.consume(spacing) as Spacing).bottomPadding).dp))
-                he.endNode()
+                Spacers.spacer(he, SizeModifiers.height(empty, (he.consume(spacing) as Spacing).bottomPadding))
+                he.end(true)
             } else {
                 he.skipToGroupEnd()
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(PrecipitationRestartLambda(data, place, onClose, onInfo, changed, 1))
+                scope.updateBlock = PrecipitationRestartLambda(data, place, onClose, onInfo, changed, 1)
             }
         }
 
@@ -1369,14 +1358,14 @@ abstract class UiHelpers {
         fun SectionHeader(
             title: String,
             icon: IconPainter,
-            modifier: Modifier?,
+            modifier: UiModifier?,
             subtitle: String?,
-            trailing: ((Composer, Int) -> Unit)?,
-            composer: Composer,
+            trailing: ((ComposerApi, Int) -> Unit)?,
+            composer: ComposerApi,
             changed: Int,
             defaults: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             he.startRestartGroup(-1473071411)
             var flags = (if (he.changed(title)) 4 else 2) or changed or
                     (if (he.changedInstance(icon)) 32 else 16) or 0x180 or
@@ -1384,7 +1373,7 @@ abstract class UiHelpers {
             // Bit 0x10 of defaults means trailing was omitted. It then counts as unchanged and
             // resolves to null.
             val trailingDefault = defaults and 0x10
-            var resolvedTrailing: ((Composer, Int) -> Unit)?
+            var resolvedTrailing: ((ComposerApi, Int) -> Unit)?
             if (trailingDefault != 0) {
                 flags = flags or 0x6000
                 resolvedTrailing = trailing
@@ -1394,42 +1383,49 @@ abstract class UiHelpers {
             } else {
                 resolvedTrailing = trailing
             }
-            val resolvedModifier: Modifier?
-            if (he.shouldExecute((flags and 0x2493) != 9362, flags and 1)) {
+            val resolvedModifier: UiModifier?
+            if (he.shouldExecute(flags and 1, (flags and 0x2493) != 9362)) {
                 resolvedTrailing = if (trailingDefault != 0) null else resolvedTrailing
-                val empty = Modifier
-                val containerModifier = BackgroundModifiers.background(
-                        empty.fillMaxWidth(1.0f),
+                val empty = EmptyModifier.INSTANCE
+                val containerModifier = PaddingModifiers.paddingSymmetric(
+                    BackgroundModifiers.background(
+                        SizeModifiers.fillMaxWidth(empty, 1.0f),
                         ThemeColors.current(he).containerColor,
                         (he.consume(ThemeLocals.appTheme) as AppTheme).shapes.extraLarge,
-                    ).padding(horizontal = 24.0f.dp, vertical = 32.0f.dp)
-                val alignment = Alignment.CenterHorizontally
-                val columnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, alignment, he, 48)
+                    ),
+                    24.0f, 32.0f,
+                )
+                val alignment = Alignments.centerHorizontally
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, alignment, he, 48)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentCompositionLocalMap
-                val materialized = he.materialize(containerModifier)
-                val factory = NodeSetters.CONSTRUCTOR
+                val locals = he.currentLocalMap()
+                val materialized = ModifierFactory.materialize(he, containerModifier)
+                val factory = NodeSetters.constructor
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
+                UiNodes.set(he, columnPolicy, NodeSetters.setMeasurePolicy)
+                UiNodes.set(he, locals, NodeSetters.setLocals)
+                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
+                UiNodes.update(he, NodeSetters.attach)
+                UiNodes.set(he, materialized, NodeSetters.setModifier)
                 IconComponents.icon(
                     icon, title,
-                    BackgroundModifiers.background(
-                            AlignModifier(alignment).size(32.0f.dp),
+                    PaddingModifiers.paddingAll(
+                        BackgroundModifiers.background(
+                            SizeModifiers.size(AlignModifier(alignment), 32.0f),
                             ThemeColors.current(he).iconBackground,
                             ShapeFactory.circle,
-                        ).padding(6.0f.dp),
+                        ),
+                        6.0f,
+                    ),
                     ThemeColors.current(he).iconTint, he,
                     ((flags shr 3) and 0xe) or 8 or ((flags shl 3) and 0x70), 0,
                 )
-                Spacers.spacer(he, empty.height(16.0f.dp))
+                Spacers.spacer(he, SizeModifiers.height(empty, 16.0f))
                 val titleStyle = Typography.headline
                 TextComponents.text(
                     title, empty, ThemeColors.current(he).textColor, 0L, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
@@ -1437,7 +1433,7 @@ abstract class UiHelpers {
                 )
                 if (subtitle != null) {
                     he.startReplaceGroup(-1643702200)
-                    Spacers.spacer(he, empty.height(12.0f.dp))
+                    Spacers.spacer(he, SizeModifiers.height(empty, 12.0f))
                     val bodyStyle = Typography.body
                     val textColor = ThemeColors.current(he).textColor
                     val lineHeight = TextUnits.sp(20)
@@ -1445,21 +1441,21 @@ abstract class UiHelpers {
                         subtitle, null, textColor, 0L, null, null, 0L, null, TextAlignment(3), lineHeight, 0, false, 0, 0,
                         bodyStyle, he, (flags shr 9) and 0xe, 12582960, 127994,
                     )
-                    he.endReplaceGroup()
+                    he.end(false)
                 } else {
                     he.startReplaceGroup(-1643403329)
-                    he.endReplaceGroup()
+                    he.end(false)
                 }
                 if (resolvedTrailing != null) {
                     he.startReplaceGroup(-1643371213)
-                    Spacers.spacer(he, empty.height(24.0f.dp))
+                    Spacers.spacer(he, SizeModifiers.height(empty, 24.0f))
                     resolvedTrailing.invoke(he, (flags shr 12) and 0xe)
-                    he.endReplaceGroup()
+                    he.end(false)
                 } else {
                     he.startReplaceGroup(-1643298177)
-                    he.endReplaceGroup()
+                    he.end(false)
                 }
-                he.endNode()
+                he.end(true)
                 resolvedModifier = empty
             } else {
                 he.skipToGroupEnd()
@@ -1467,7 +1463,7 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(HeaderRestartLambda(title, icon, resolvedModifier, subtitle, resolvedTrailing, changed, defaults, 2))
+                scope.updateBlock = HeaderRestartLambda(title, icon, resolvedModifier, subtitle, resolvedTrailing, changed, defaults, 2)
             }
         }
 
@@ -1475,12 +1471,12 @@ abstract class UiHelpers {
         fun InfoChip(
             changed: Int,
             defaults: Int,
-            composer: Composer,
-            modifier: Modifier?,
+            composer: ComposerApi,
+            modifier: UiModifier?,
             icon: IconPainter,
             label: String,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             he.startRestartGroup(1374450026)
             var flags = if ((changed and 6) == 0) {
                 (if (he.changed(label)) 4 else 2) or changed
@@ -1492,10 +1488,10 @@ abstract class UiHelpers {
                 // instance when set.
                 flags = flags or (if (if ((changed and 0x40) == 0) he.changed(icon) else he.changedInstance(icon)) 32 else 16)
             }
-            // Bit 4 of defaults means modifier was omitted; it is replaced by Modifier.Companion before
+            // Bit 4 of defaults means modifier was omitted; it is replaced by EmptyModifier before
             // use.
             val modifierDefault = defaults and 4
-            var resolvedModifier: Modifier?
+            var resolvedModifier: UiModifier?
             if (modifierDefault != 0) {
                 flags = flags or 0x180
                 resolvedModifier = modifier
@@ -1505,142 +1501,150 @@ abstract class UiHelpers {
             } else {
                 resolvedModifier = modifier
             }
-            if (he.shouldExecute((flags and 0x93) != 146, flags and 1)) {
-                val empty = Modifier
+            if (he.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                val empty = EmptyModifier.INSTANCE
                 if (modifierDefault != 0) {
                     resolvedModifier = empty
                 }
-                val fullWidth = (resolvedModifier!!).fillMaxWidth(1.0f)
+                val fullWidth = SizeModifiers.fillMaxWidth(resolvedModifier!!, 1.0f)
                 val appTheme = ThemeLocals.appTheme
-                val chipModifier = BackgroundModifiers.background(fullWidth, (he.consume(appTheme) as AppTheme).colors.containerColor, ShapeFactory.rounded(20.0f)).padding(horizontal = 16.0f.dp, vertical = 16.0f.dp)
-                val alignment = Alignment.CenterVertically
-                val rowPolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, alignment, he, 48)
+                val chipModifier = PaddingModifiers.paddingSymmetric(
+                    BackgroundModifiers.background(fullWidth, (he.consume(appTheme) as AppTheme).colors.containerColor, ShapeFactory.rounded(20.0f)),
+                    16.0f, 16.0f,
+                )
+                val alignment = Alignments.centerVertically
+                val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangements.start, alignment, he, 48)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentCompositionLocalMap
-                val materialized = he.materialize(chipModifier)
-                val factory = NodeSetters.CONSTRUCTOR
+                val locals = he.currentLocalMap()
+                val materialized = ModifierFactory.materialize(he, chipModifier)
+                val factory = NodeSetters.constructor
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                ComposeUpdater.updateIfChanged(he, rowPolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
+                UiNodes.set(he, rowPolicy, NodeSetters.setMeasurePolicy)
+                UiNodes.set(he, locals, NodeSetters.setLocals)
+                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
+                UiNodes.update(he, NodeSetters.attach)
+                UiNodes.set(he, materialized, NodeSetters.setModifier)
                 IconComponents.icon(
                     icon, label,
-                    BackgroundModifiers.background(
-                            RowAlignModifier().size(28.0f.dp),
+                    PaddingModifiers.paddingAll(
+                        BackgroundModifiers.background(
+                            SizeModifiers.size(RowAlignModifier(), 28.0f),
                             (he.consume(appTheme) as AppTheme).colors.iconBackground,
                             ShapeFactory.circle,
-                        ).padding(5.0f.dp),
+                        ),
+                        5.0f,
+                    ),
                     (he.consume(appTheme) as AppTheme).colors.iconTint,
                     he, ((flags shr 3) and 0xe) or 8 or ((flags shl 3) and 0x70), 0,
                 )
-                Spacers.spacer(he, empty.width(12.0f.dp))
+                Spacers.spacer(he, SizeModifiers.width(empty, 12.0f))
                 TextComponents.text(
                     label, null, (he.consume(appTheme) as AppTheme).colors.textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     Typography.label, he, flags and 0xe, 12582912, 131066,
                 )
-                he.endNode()
+                he.end(true)
             } else {
                 he.skipToGroupEnd()
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ChipRestartLambda(label, icon, resolvedModifier, changed, defaults))
+                scope.updateBlock = ChipRestartLambda(label, icon, resolvedModifier, changed, defaults)
             }
         }
 
         @JvmStatic
         fun PremiumFeatureList(
             showIntelligence: Boolean,
-            modifier: Modifier?,
-            itemModifier: Modifier?,
-            composer: Composer,
+            modifier: UiModifier?,
+            itemModifier: UiModifier?,
+            composer: ComposerApi,
             changed: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             // The full premium list has ten rows, or eleven with showIntelligence, which inserts
             // the intelligence row after the weather-providers row.
             he.startRestartGroup(1239620776)
-            val flags = (if ((changed and 6) == 0) (if (he.changed(showIntelligence)) 4 else 2) or changed else changed) or 0x1b0
-            val resolvedModifier: Modifier?
-            val resolvedItemModifier: Modifier?
-            if (he.shouldExecute((flags and 0x93) != 146, flags and 1)) {
-                val columnPolicy = LayoutPolicies.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignment.Start, he, 6)
+            val flags = (if ((changed and 6) == 0) (if (he.changedBoolean(showIntelligence)) 4 else 2) or changed else changed) or 0x1b0
+            val resolvedModifier: UiModifier?
+            val resolvedItemModifier: UiModifier?
+            if (he.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignments.start, he, 6)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentCompositionLocalMap
-                val empty = Modifier
-                val materialized = he.materialize(empty)
-                val factory = NodeSetters.CONSTRUCTOR
+                val locals = he.currentLocalMap()
+                val empty = EmptyModifier.INSTANCE
+                val materialized = ModifierFactory.materialize(he, empty)
+                val factory = NodeSetters.constructor
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
-                val noAdsIcon = PainterResources.painterResource(R.drawable.icon_ad_banner, he)
-                val noAdsTitle = StringResources.stringResource(R.string.premium_feature_cat_no_ads, he)
-                val noAdsDescription = StringResources.stringResource(R.string.premium_feature_cat_no_ads_description, he)
+                UiNodes.set(he, columnPolicy, NodeSetters.setMeasurePolicy)
+                UiNodes.set(he, locals, NodeSetters.setLocals)
+                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
+                UiNodes.update(he, NodeSetters.attach)
+                UiNodes.set(he, materialized, NodeSetters.setModifier)
+                val noAdsIcon = PainterResources.load(R.drawable.icon_ad_banner, 0, he)
+                val noAdsTitle = StringResources.get(R.string.premium_feature_cat_no_ads, he)
+                val noAdsDescription = StringResources.get(R.string.premium_feature_cat_no_ads_description, he)
                 val rowFlags = ((flags shl 3) and 0x1c00) or 8
                 PremiumFeatureRows.featureRow(noAdsIcon, noAdsTitle, noAdsDescription, he, rowFlags)
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_widget, he), StringResources.stringResource(R.string.premium_feature_cat_widgets, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_widgets_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_widget, 0, he), StringResources.get(R.string.premium_feature_cat_widgets, he),
+                    StringResources.get(R.string.premium_feature_cat_widgets_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_map, he), StringResources.stringResource(R.string.premium_feature_cat_radar, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_radar_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_map, 0, he), StringResources.get(R.string.premium_feature_cat_radar, he),
+                    StringResources.get(R.string.premium_feature_cat_radar_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_generic_weather, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_weather_providers, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_weather_providers_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_generic_weather, 0, he),
+                    StringResources.get(R.string.premium_feature_cat_weather_providers, he),
+                    StringResources.get(R.string.premium_feature_cat_weather_providers_description, he), he, rowFlags,
                 )
                 if (showIntelligence) {
                     he.startReplaceGroup(-385095055)
                     PremiumFeatureRows.featureRow(
-                        PainterResources.painterResource(R.drawable.icon_creation, he),
-                        StringResources.stringResource(R.string.premium_feature_cat_weather_intelligence, he),
-                        StringResources.stringResource(R.string.premium_feature_cat_weather_intelligence_description, he), he, rowFlags,
+                        PainterResources.load(R.drawable.icon_creation, 0, he),
+                        StringResources.get(R.string.premium_feature_cat_weather_intelligence, he),
+                        StringResources.get(R.string.premium_feature_cat_weather_intelligence_description, he), he, rowFlags,
                     )
-                    he.endReplaceGroup()
+                    he.end(false)
                 } else {
                     he.startReplaceGroup(-384738524)
-                    he.endReplaceGroup()
+                    he.end(false)
                 }
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_notification, he), StringResources.stringResource(R.string.premium_feature_cat_notifications, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_notifications_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_notification, 0, he), StringResources.get(R.string.premium_feature_cat_notifications, he),
+                    StringResources.get(R.string.premium_feature_cat_notifications_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_update, he), StringResources.stringResource(R.string.premium_feature_cat_background_updates, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_background_updates_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_update, 0, he), StringResources.get(R.string.premium_feature_cat_background_updates, he),
+                    StringResources.get(R.string.premium_feature_cat_background_updates_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_place, he), StringResources.stringResource(R.string.premium_feature_cat_places, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_places_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_place, 0, he), StringResources.get(R.string.premium_feature_cat_places, he),
+                    StringResources.get(R.string.premium_feature_cat_places_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_tune, he), StringResources.stringResource(R.string.premium_feature_cat_customization, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_customization_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_tune, 0, he), StringResources.get(R.string.premium_feature_cat_customization, he),
+                    StringResources.get(R.string.premium_feature_cat_customization_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_interests, he), StringResources.stringResource(R.string.premium_feature_cat_icon_styles, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_icon_styles_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_interests, 0, he), StringResources.get(R.string.premium_feature_cat_icon_styles, he),
+                    StringResources.get(R.string.premium_feature_cat_icon_styles_description, he), he, rowFlags,
                 )
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_android_studio, he), StringResources.stringResource(R.string.premium_feature_cat_support, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_support_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_android_studio, 0, he), StringResources.get(R.string.premium_feature_cat_support, he),
+                    StringResources.get(R.string.premium_feature_cat_support_description, he), he, rowFlags,
                 )
-                he.endNode()
+                he.end(true)
                 resolvedModifier = empty
                 resolvedItemModifier = resolvedModifier
             } else {
@@ -1650,68 +1654,69 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(PremiumFeaturesRestartLambda(showIntelligence, resolvedModifier, resolvedItemModifier, changed, 1))
+                scope.updateBlock = PremiumFeaturesRestartLambda(showIntelligence, resolvedModifier, resolvedItemModifier, changed, 1)
             }
         }
 
         @JvmStatic
         fun PremiumFeatureSummary(
             showIntelligence: Boolean,
-            modifier: Modifier?,
-            itemModifier: Modifier?,
-            composer: Composer,
+            modifier: UiModifier?,
+            itemModifier: UiModifier?,
+            composer: ComposerApi,
             changed: Int,
         ) {
-            val he = composer as Composer
+            val he = composer as UiComposer
             // The short list: no ads, weather providers, optional intelligence, and support.
             he.startRestartGroup(495563884)
-            val flags = (if ((changed and 6) == 0) (if (he.changed(showIntelligence)) 4 else 2) or changed else changed) or 0x1b0
-            val resolvedModifier: Modifier?
-            val resolvedItemModifier: Modifier?
-            if (he.shouldExecute((flags and 0x93) != 146, flags and 1)) {
-                val columnPolicy = LayoutPolicies.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignment.Start, he, 6)
+            val flags = (if ((changed and 6) == 0) (if (he.changedBoolean(showIntelligence)) 4 else 2) or changed else changed) or 0x1b0
+            val resolvedModifier: UiModifier?
+            val resolvedItemModifier: UiModifier?
+            if (he.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                val columnPolicy = ColumnLayouts.columnMeasurePolicy(SpacedArrangement(8.0f, true, Assertions(4)), Alignments.start, he, 6)
                 val hashCode = he.compoundKeyHash.hashCode()
-                val locals = he.currentCompositionLocalMap
-                val empty = Modifier
-                val materialized = he.materialize(empty)
-                val factory = NodeSetters.CONSTRUCTOR
+                val locals = he.currentLocalMap()
+                val empty = EmptyModifier.INSTANCE
+                val materialized = ModifierFactory.materialize(he, empty)
+                val factory = NodeSetters.constructor
                 he.startNode()
                 if (he.inserting) {
                     he.createNode(factory)
                 } else {
                     he.useNode()
                 }
-                ComposeUpdater.updateIfChanged(he, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(he, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(he, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(he, materialized, NodeSetters.SET_MODIFIER)
-                val noAdsIcon = PainterResources.painterResource(R.drawable.icon_ad_banner, he)
-                val noAdsTitle = StringResources.stringResource(R.string.premium_feature_cat_no_ads, he)
-                val noAdsDescription = StringResources.stringResource(R.string.premium_feature_cat_no_ads_description, he)
+                UiNodes.set(he, columnPolicy, NodeSetters.setMeasurePolicy)
+                UiNodes.set(he, locals, NodeSetters.setLocals)
+                UiNodes.set(he, hashCode, NodeSetters.setKeyHash)
+                UiNodes.update(he, NodeSetters.attach)
+                UiNodes.set(he, materialized, NodeSetters.setModifier)
+                val noAdsIcon = PainterResources.load(R.drawable.icon_ad_banner, 0, he)
+                val noAdsTitle = StringResources.get(R.string.premium_feature_cat_no_ads, he)
+                val noAdsDescription = StringResources.get(R.string.premium_feature_cat_no_ads_description, he)
                 val rowFlags = ((flags shl 3) and 0x1c00) or 8
                 PremiumFeatureRows.featureRow(noAdsIcon, noAdsTitle, noAdsDescription, he, rowFlags)
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_generic_weather, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_weather_providers, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_weather_providers_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_generic_weather, 0, he),
+                    StringResources.get(R.string.premium_feature_cat_weather_providers, he),
+                    StringResources.get(R.string.premium_feature_cat_weather_providers_description, he), he, rowFlags,
                 )
                 if (showIntelligence) {
                     he.startReplaceGroup(-1678857959)
                     PremiumFeatureRows.featureRow(
-                        PainterResources.painterResource(R.drawable.icon_creation, he),
-                        StringResources.stringResource(R.string.premium_feature_cat_weather_intelligence, he),
-                        StringResources.stringResource(R.string.premium_feature_cat_weather_intelligence_description, he), he, rowFlags,
+                        PainterResources.load(R.drawable.icon_creation, 0, he),
+                        StringResources.get(R.string.premium_feature_cat_weather_intelligence, he),
+                        StringResources.get(R.string.premium_feature_cat_weather_intelligence_description, he), he, rowFlags,
                     )
-                    he.endReplaceGroup()
+                    he.end(false)
                 } else {
                     he.startReplaceGroup(-1678501428)
-                    he.endReplaceGroup()
+                    he.end(false)
                 }
                 PremiumFeatureRows.featureRow(
-                    PainterResources.painterResource(R.drawable.icon_android_studio, he), StringResources.stringResource(R.string.premium_feature_cat_support, he),
-                    StringResources.stringResource(R.string.premium_feature_cat_support_description, he), he, rowFlags,
+                    PainterResources.load(R.drawable.icon_android_studio, 0, he), StringResources.get(R.string.premium_feature_cat_support, he),
+                    StringResources.get(R.string.premium_feature_cat_support_description, he), he, rowFlags,
                 )
-                he.endNode()
+                he.end(true)
                 resolvedModifier = empty
                 resolvedItemModifier = resolvedModifier
             } else {
@@ -1721,7 +1726,7 @@ abstract class UiHelpers {
             }
             val scope = he.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(PremiumFeaturesRestartLambda(showIntelligence, resolvedModifier, resolvedItemModifier, changed, 0))
+                scope.updateBlock = PremiumFeaturesRestartLambda(showIntelligence, resolvedModifier, resolvedItemModifier, changed, 0)
             }
         }
 

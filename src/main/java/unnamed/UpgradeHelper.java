@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -107,7 +108,7 @@ public abstract class UpgradeHelper {
      */
     public static final void ShowPremiumSheet(final Function0 function0, final PremiumViewModel2 premiumViewModel, Composer composer, final int changed) {
         function0.getClass();
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-592691716);
         // Each parameter owns two bits of dirty. function0 gets 4 or 2 and the view model gets 32
         // or 16, depending on composerImpl.i.
@@ -227,7 +228,7 @@ public abstract class UpgradeHelper {
      */
     public static final void PremiumScaffold(final PremiumUiState premiumUiState, final Function0 function0, final Function1 function1, final Function0 function02, final Function1 function12, Composer composer, final int changed) {
         int dirty;
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1261033834);
         if ((changed & 6) == 0) {
             dirty = (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | changed;
@@ -276,7 +277,7 @@ public abstract class UpgradeHelper {
      * missing product or price falls back to a string resource.
      */
     public static final String getPriceLabel(PremiumType premiumType, uy4 productDetails, Composer composer) {
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         int ordinal = premiumType.ordinal();
         if (ordinal == 0) {
             composerImpl.startReplaceGroup(850937971);
@@ -365,7 +366,7 @@ public abstract class UpgradeHelper {
      */
     public static final void PremiumOptionsWeighted(final PremiumUiState premiumUiState, final Function1 function1, final Function1 function12, Modifier modifier, Composer composer, final int changed) {
         Modifier usedModifier;
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(224932836);
         int dirty = changed | (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | (composerImpl.changedInstance(function1) ? 32 : 16)
                 | (composerImpl.changedInstance(function12) ? 256 : 128) | 3072;
@@ -486,7 +487,7 @@ public abstract class UpgradeHelper {
      */
     public static final void PremiumOptionsSection(final PremiumUiState premiumUiState, final Function1 function1, final Function1 function12, Modifier modifier, Composer composer, final int changed) {
         Modifier usedModifier;
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-44460564);
         int dirty = changed | (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | (composerImpl.changedInstance(function1) ? 32 : 16)
                 | (composerImpl.changedInstance(function12) ? 256 : 128) | 3072;

@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.RemoteAction
@@ -16,16 +15,6 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import java.util.WeakHashMap
 import com.beltalia.michael.weather.R
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 
 /** Shared body of several composable lambdas; [caseIndex] selects which one runs. */
 class WeatherComposeLambda(
@@ -50,10 +39,10 @@ class WeatherComposeLambda(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         // empty is the sentinel that rememberedValue returns when a slot holds nothing yet.
         val empty = ComposerCompanion.empty
-        val topArrangement = Arrangement.Top
-        val startArrangement = Arrangement.Start
+        val topArrangement = Arrangements.top
+        val startArrangement = Arrangements.start
         // This base modifier is shared by every case that does not build its own.
-        val baseModifier = Modifier
+        val baseModifier = DpConstants.empty
         // classification is only assigned in case 12. All other cases leave it null.
         var classification: TextClassification? = null
         val result = Unit
@@ -67,7 +56,7 @@ class WeatherComposeLambda(
                 changed as Int
                 // The incoming flags are not forwarded; updateChangedFlags(1) is passed instead.
                 // The cast on changed still fails for a value that is not an Int.
-                WeatherIcons.dayContent(day, uiState, composerArg, ColorBlendUtils.updateChangedFlags(1))
+                WeatherIcons.dayContent(day, uiState, composerArg, ComposeSupport.updateChangedFlags(1))
                 return result
             }
 
@@ -76,7 +65,7 @@ class WeatherComposeLambda(
                 val placesLoader = second as PlacesLoader
                 val composerArg = composer as Composer
                 changed as Int
-                NodeUtils.placesScreen(onBack, placesLoader, composerArg, ColorBlendUtils.updateChangedFlags(1))
+                NodeUtils.placesScreen(onBack, placesLoader, composerArg, ComposeSupport.updateChangedFlags(1))
                 return result
             }
 
@@ -90,18 +79,18 @@ class WeatherComposeLambda(
                 // false, the whole group is skipped.
                 val parametersChanged = flags and 3 != 2
                 val changedBit = flags and 1
-                val impl = composerArg as Composer
-                if (impl.shouldExecute(parametersChanged, changedBit)) {
-                    val companionModifier = Modifier
+                val impl = composerArg as ComposerImpl
+                if (impl.shouldExecute(changedBit, parametersChanged)) {
+                    val companionModifier = DpConstants.empty
                     val columnModifier = ComposeUtils.verticalScroll(
-                        companionModifier.fillMaxWidth(1.0f),
+                        SizeModifiers.fillMaxWidth(companionModifier, 1.0f),
                         ComposeUtils.rememberScrollState(impl)
                     )
-                    val columnPolicy = WeatherImages.measurePolicy(ImageLoaderArgs(8.0f, true, Painter(4)), Alignment.Start, impl, 6)
+                    val columnPolicy = WeatherImages.measurePolicy(ImageLoaderArgs(8.0f, true, Painter(4)), Alignments.start, impl, 6)
                     // The key hash is read before the node starts, so it reflects the enclosing
                     // group.
                     val keyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap
+                    val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifier.materialize(impl, columnModifier)
                     val factory = ComposeUpdater.nodeFactory
                     // Every node follows the same order. startReusableNode comes first, then a
@@ -114,10 +103,11 @@ class WeatherComposeLambda(
                     } else {
                         impl.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(impl, columnPolicy, ComposeUpdater.setMeasurePolicy)
-                    ComposeUpdater.updateIfChanged(impl, localMap, ComposeUpdater.setLocalMap)
-                    ComposeUpdater.updateIfChanged(impl, keyHash, ComposeUpdater.setKeyHash)
-                    ComposeUpdater.updateIfChanged(impl, materialized, ComposeUpdater.setModifier)
+                    NodeUpdater.set(impl, columnPolicy, ComposeUpdater.setMeasurePolicy)
+                    NodeUpdater.set(impl, localMap, ComposeUpdater.setLocalMap)
+                    NodeUpdater.set(impl, keyHash, ComposeUpdater.setKeyHash)
+                    NodeUpdater.update(impl, ComposeUpdater.keyHashUpdater)
+                    NodeUpdater.set(impl, materialized, ComposeUpdater.setModifier)
                     // This replace group wraps all rows and is closed by end(false) after the
                     // loop.
                     impl.startReplaceGroup(-1883467885)
@@ -131,12 +121,12 @@ class WeatherComposeLambda(
                             throw NullPointerException()
                         }
                         val label = entry as String
-                        val verticalAlignment = Alignment.CenterVertically
-                        val rowBase = companionModifier.fillMaxWidth(1.0f)
+                        val verticalAlignment = Alignments.centerVertically
+                        val rowBase = SizeModifiers.fillMaxWidth(companionModifier, 1.0f)
                         // The click lambda is rebuilt when selectedIndex or this row's index
                         // changes, or when nothing is remembered yet. Otherwise the remembered
                         // instance is reused.
-                        val clickInvalid = impl.changed(selectedIndex) or impl.changed(index)
+                        val clickInvalid = impl.changedValue(selectedIndex) or impl.changedInt(index)
                         var onClick = impl.rememberedValue()
                         if (clickInvalid || onClick === empty) {
                             // Mode 0 builds the row click handler and mode 1 builds the radio
@@ -152,7 +142,7 @@ class WeatherComposeLambda(
                         )
                         val rowPolicy = AnimationSpec.rowMeasurePolicy(startArrangement, verticalAlignment, impl, 48)
                         val rowKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                        val rowLocalMap = impl.currentCompositionLocalMap
+                        val rowLocalMap = impl.currentLocalMap()
                         val rowMaterialized = ComposedModifier.materialize(impl, rowModifier)
                         val rowFactory = ComposeUpdater.nodeFactory
                         impl.startReusableNode()
@@ -161,14 +151,15 @@ class WeatherComposeLambda(
                         } else {
                             impl.useNode()
                         }
-                        ComposeUpdater.updateIfChanged(impl, rowPolicy, ComposeUpdater.setMeasurePolicy)
-                        ComposeUpdater.updateIfChanged(impl, rowLocalMap, ComposeUpdater.setLocalMap)
-                        ComposeUpdater.updateIfChanged(impl, rowKeyHash, ComposeUpdater.setKeyHash)
-                        ComposeUpdater.updateIfChanged(impl, rowMaterialized, ComposeUpdater.setModifier)
+                        NodeUpdater.set(impl, rowPolicy, ComposeUpdater.setMeasurePolicy)
+                        NodeUpdater.set(impl, rowLocalMap, ComposeUpdater.setLocalMap)
+                        NodeUpdater.set(impl, rowKeyHash, ComposeUpdater.setKeyHash)
+                        NodeUpdater.update(impl, ComposeUpdater.keyHashUpdater)
+                        NodeUpdater.set(impl, rowMaterialized, ComposeUpdater.setModifier)
                         // A row shows as selected only when the state holds exactly this row's
                         // index. An out-of-range value therefore selects no row.
                         val selected = selectedIndex.getIntValue() == index
-                        val selectInvalid = impl.changed(selectedIndex) or impl.changed(index)
+                        val selectInvalid = impl.changedValue(selectedIndex) or impl.changedInt(index)
                         var onSelect = impl.rememberedValue()
                         if (selectInvalid || onSelect === empty) {
                             onSelect = ListFilterContinuation(index, selectedIndex, 1)
@@ -179,12 +170,12 @@ class WeatherComposeLambda(
                         TextBlock.text(label, WeatherUiUtils2.paddingEach(companionModifier, 16.0f, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, impl, 48, 12582912, 131068)
                         // This closes the row node opened for this entry. Each entry gets its own
                         // row.
-                        impl.endNode()
+                        impl.end(true)
                         index = nextIndex
                     }
-                    impl.endReplaceGroup()
+                    impl.end(false)
                     // This closes the scrolling column node opened before the loop.
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -215,7 +206,7 @@ class WeatherComposeLambda(
                 val viewModel = second as TrackingViewModel
                 val composerArg = composer as Composer
                 changed as Int
-                ContentScaffold.trackingScreen(onBack, viewModel, composerArg, ColorBlendUtils.updateChangedFlags(1))
+                ContentScaffold.trackingScreen(onBack, viewModel, composerArg, ComposeSupport.updateChangedFlags(1))
                 return result
             }
 
@@ -226,11 +217,11 @@ class WeatherComposeLambda(
                 val flags = changed as Int
                 val parametersChanged = flags and 3 != 2
                 val changedBit = flags and 1
-                val impl = composerArg as Composer
-                if (impl.shouldExecute(parametersChanged, changedBit)) {
-                    val boxPolicy = TrackingViewKt.boxMeasurePolicy(Alignment.TopStart, false)
+                val impl = composerArg as ComposerImpl
+                if (impl.shouldExecute(changedBit, parametersChanged)) {
+                    val boxPolicy = TrackingViewKt.boxMeasurePolicy(Alignments.topStart, false)
                     val keyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap
+                    val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifier.materialize(impl, baseModifier)
                     val factory = ComposeUpdater.nodeFactory
                     impl.startReusableNode()
@@ -239,14 +230,15 @@ class WeatherComposeLambda(
                     } else {
                         impl.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(impl, boxPolicy, ComposeUpdater.setMeasurePolicy)
-                    ComposeUpdater.updateIfChanged(impl, localMap, ComposeUpdater.setLocalMap)
-                    ComposeUpdater.updateIfChanged(impl, keyHash, ComposeUpdater.setKeyHash)
-                    ComposeUpdater.updateIfChanged(impl, materialized, ComposeUpdater.setModifier)
+                    NodeUpdater.set(impl, boxPolicy, ComposeUpdater.setMeasurePolicy)
+                    NodeUpdater.set(impl, localMap, ComposeUpdater.setLocalMap)
+                    NodeUpdater.set(impl, keyHash, ComposeUpdater.setKeyHash)
+                    NodeUpdater.update(impl, ComposeUpdater.keyHashUpdater)
+                    NodeUpdater.set(impl, materialized, ComposeUpdater.setModifier)
                     // The content is invoked inside the box, between node setup and end(true).
                     // Moving it outside would place it after the box.
                     modifierHolder.invoke(mutableHolder, impl, 6)
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -260,12 +252,12 @@ class WeatherComposeLambda(
                 val flags = changed as Int
                 val parametersChanged = flags and 3 != 2
                 val changedBit = flags and 1
-                val impl = composerArg as Composer
-                if (impl.shouldExecute(parametersChanged, changedBit)) {
+                val impl = composerArg as ComposerImpl
+                if (impl.shouldExecute(changedBit, parametersChanged)) {
                     val rowModifier = SurfaceModifiers.cardSurface(WeatherUiUtils2.paddingAll(baseModifier, 16.0f))
-                    val rowPolicy = AnimationSpec.rowMeasurePolicy(startArrangement, Alignment.CenterVertically, impl, 48)
+                    val rowPolicy = AnimationSpec.rowMeasurePolicy(startArrangement, Alignments.centerVertically, impl, 48)
                     val keyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap
+                    val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifier.materialize(impl, rowModifier)
                     val factory = ComposeUpdater.nodeFactory
                     impl.startReusableNode()
@@ -277,18 +269,20 @@ class WeatherComposeLambda(
                     // The setters are kept in locals because the inner column node below reuses
                     // them. The factory is reused the same way.
                     val setMeasurePolicy = ComposeUpdater.setMeasurePolicy
-                    ComposeUpdater.updateIfChanged(impl, rowPolicy, setMeasurePolicy)
+                    NodeUpdater.set(impl, rowPolicy, setMeasurePolicy)
                     val setLocalMap = ComposeUpdater.setLocalMap
-                    ComposeUpdater.updateIfChanged(impl, localMap, setLocalMap)
+                    NodeUpdater.set(impl, localMap, setLocalMap)
                     val setKeyHash = ComposeUpdater.setKeyHash
-                    ComposeUpdater.updateIfChanged(impl, keyHash, setKeyHash)
+                    NodeUpdater.set(impl, keyHash, setKeyHash)
+                    val keyHashUpdater = ComposeUpdater.keyHashUpdater
+                    NodeUpdater.update(impl, keyHashUpdater)
                     val setModifier = ComposeUpdater.setModifier
-                    ComposeUpdater.updateIfChanged(impl, materialized, setModifier)
+                    NodeUpdater.set(impl, materialized, setModifier)
                     IconButtons.tonalButton(DrawableResources.vectorResource(R.drawable.icon_location, 6, impl), StringResources.stringResource(R.string.determine_weather_location, impl), TextStyleDefaults.Large, SurfaceKeys.Primary, null, onDetermineLocation, impl, 3456)
-                    val columnModifier = WeatherUiUtils2.paddingEach(baseModifier.fillMaxWidth(1.0f), 16.0f, 0.0f, 0.0f, 0.0f, 14)
-                    val columnPolicy = WeatherImages.measurePolicy(ImageLoaderArgs(4.0f, true, Painter(4)), Alignment.Start, impl, 6)
+                    val columnModifier = WeatherUiUtils2.paddingEach(SizeModifiers.fillMaxWidth(baseModifier, 1.0f), 16.0f, 0.0f, 0.0f, 0.0f, 14)
+                    val columnPolicy = WeatherImages.measurePolicy(ImageLoaderArgs(4.0f, true, Painter(4)), Alignments.start, impl, 6)
                     val columnKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val columnLocalMap = impl.currentCompositionLocalMap
+                    val columnLocalMap = impl.currentLocalMap()
                     val columnMaterialized = ComposedModifier.materialize(impl, columnModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -296,10 +290,10 @@ class WeatherComposeLambda(
                     } else {
                         impl.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(impl, columnPolicy, setMeasurePolicy)
-                    ComposeUpdater.updateIfChanged(impl, columnLocalMap, setLocalMap)
-                    ComposeUpdater.updateIfChanged(impl, columnKeyHash, setKeyHash)
-                    ComposeUpdater.updateIfChanged(impl, columnMaterialized, setModifier)
+                    NodeUpdater.set(impl, columnPolicy, setMeasurePolicy)
+                    NodeUpdater.set(impl, columnLocalMap, setLocalMap)
+                    ExceptionUtil.setKeyHash(columnKeyHash, impl, setKeyHash, impl, keyHashUpdater)
+                    NodeUpdater.set(impl, columnMaterialized, setModifier)
                     val title = StringResources.stringResource(R.string.determine_weather_location, impl)
                     val titleStyle = TypographyDefaults.titleMedium
                     val themeLocal = LocalWeatherTheme.local
@@ -311,11 +305,11 @@ class WeatherComposeLambda(
                         val rationale = StringResources.stringResource(R.string.location_rationale_message, impl)
                         val bodyStyle = TypographyDefaults.bodySmall
                         TextBlock.text(rationale, null, (impl.consume(themeLocal) as WeatherTheme).colorScheme.onSurfaceVariant, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, impl, 0, 12582912, 131066)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else if (locationPermissionState == LocationPermissionDenied.instance) {
                         impl.startReplaceGroup(228554520)
-                        LineTransform.linearProgress(baseModifier.fillMaxWidth(0.75f).height(14.0f.dp), 0L, 0L, (impl.consume(themeLocal) as WeatherTheme).accents.primary, impl, 6, 22)
-                        impl.endReplaceGroup()
+                        LineTransform.linearProgress(SizeModifiers.height(SizeModifiers.fillMaxWidth(baseModifier, 0.75f), 14.0f), 0L, 0L, (impl.consume(themeLocal) as WeatherTheme).accents.primary, impl, 6, 22)
+                        impl.end(false)
                     } else if (locationPermissionState is LocationFound) {
                         impl.startReplaceGroup(228944810)
                         val context = impl.consume(ContextLocal.current) as Context
@@ -341,14 +335,14 @@ class WeatherComposeLambda(
                         }
                         val bodyStyle = TypographyDefaults.bodySmall
                         TextBlock.text(locationText, null, (impl.consume(themeLocal) as WeatherTheme).colorScheme.onSurfaceVariant, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, impl, 0, 12582912, 131066)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     } else {
                         // Any state outside the four known ones opens and closes an empty group
                         // before throwNoBranch, so start and end calls stay paired. If
                         // throwNoBranch returns, invoke returns null instead of Unit.
                         if (locationPermissionState != LocationUnknown.instance) {
                             impl.startReplaceGroup(-408282491)
-                            impl.endReplaceGroup()
+                            impl.end(false)
                             Painter.throwNoBranch()
                             return null
                         }
@@ -356,12 +350,12 @@ class WeatherComposeLambda(
                         val notFound = StringResources.stringResource(R.string.location_not_found, impl)
                         val bodyStyle = TypographyDefaults.bodySmall
                         TextBlock.text(notFound, null, (impl.consume(themeLocal) as WeatherTheme).colorScheme.onSurfaceVariant, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, impl, 0, 12582912, 131066)
-                        impl.endReplaceGroup()
+                        impl.end(false)
                     }
                     // The first end closes the inner text column and the second closes the card
                     // row.
-                    impl.endNode()
-                    impl.endNode()
+                    impl.end(true)
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -369,11 +363,11 @@ class WeatherComposeLambda(
             }
 
             7 -> {
-                val modifier3 = first as Modifier
+                val modifier3 = first as Modifier3
                 val content = second as Function2<Any?, Any?, Any?>
                 val composerArg = composer as Composer
                 changed as Int
-                ColorBlendUtils.container(modifier3, content, composerArg, ColorBlendUtils.updateChangedFlags(1))
+                ColorBlendUtils.container(modifier3, content, composerArg, ComposeSupport.updateChangedFlags(1))
                 return result
             }
 
@@ -382,7 +376,7 @@ class WeatherComposeLambda(
                 val serviceLocator = second as ServiceLocator
                 val composerArg = composer as Composer
                 changed as Int
-                ServiceScreens.content(onDismiss, serviceLocator, composerArg, ColorBlendUtils.updateChangedFlags(1))
+                ServiceScreens.content(onDismiss, serviceLocator, composerArg, ComposeSupport.updateChangedFlags(1))
                 return result
             }
 
@@ -393,13 +387,13 @@ class WeatherComposeLambda(
                 val flags = changed as Int
                 val parametersChanged = flags and 3 != 2
                 val changedBit = flags and 1
-                val impl = composerArg as Composer
-                if (impl.shouldExecute(parametersChanged, changedBit)) {
-                    val companionModifier = Modifier
-                    val columnModifier = WeatherUiUtils2.paddingAll(companionModifier, 16.0f).fillMaxWidth(1.0f)
-                    val columnPolicy = WeatherImages.measurePolicy(topArrangement, Alignment.Start, impl, 0)
+                val impl = composerArg as ComposerImpl
+                if (impl.shouldExecute(changedBit, parametersChanged)) {
+                    val companionModifier = DpConstants.empty
+                    val columnModifier = SizeModifiers.fillMaxWidth(WeatherUiUtils2.paddingAll(companionModifier, 16.0f), 1.0f)
+                    val columnPolicy = WeatherImages.measurePolicy(topArrangement, Alignments.start, impl, 0)
                     val keyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap
+                    val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifier.materialize(impl, columnModifier)
                     val factory = ComposeUpdater.nodeFactory
                     impl.startReusableNode()
@@ -409,18 +403,20 @@ class WeatherComposeLambda(
                         impl.useNode()
                     }
                     val setMeasurePolicy = ComposeUpdater.setMeasurePolicy
-                    ComposeUpdater.updateIfChanged(impl, columnPolicy, setMeasurePolicy)
+                    NodeUpdater.set(impl, columnPolicy, setMeasurePolicy)
                     val setLocalMap = ComposeUpdater.setLocalMap
-                    ComposeUpdater.updateIfChanged(impl, localMap, setLocalMap)
+                    NodeUpdater.set(impl, localMap, setLocalMap)
                     val setKeyHash = ComposeUpdater.setKeyHash
-                    ComposeUpdater.updateIfChanged(impl, keyHash, setKeyHash)
+                    NodeUpdater.set(impl, keyHash, setKeyHash)
+                    val keyHashUpdater = ComposeUpdater.keyHashUpdater
+                    NodeUpdater.update(impl, keyHashUpdater)
                     val setModifier = ComposeUpdater.setModifier
-                    ComposeUpdater.updateIfChanged(impl, materialized, setModifier)
-                    val verticalAlignment = Alignment.CenterVertically
+                    NodeUpdater.set(impl, materialized, setModifier)
+                    val verticalAlignment = Alignments.centerVertically
                     val rowModifier = WeatherUiUtils2.paddingEach(companionModifier, 0.0f, 0.0f, 0.0f, 12.0f, 7)
                     val rowPolicy = AnimationSpec.rowMeasurePolicy(startArrangement, verticalAlignment, impl, 48)
                     val rowKeyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val rowLocalMap = impl.currentCompositionLocalMap
+                    val rowLocalMap = impl.currentLocalMap()
                     val rowMaterialized = ComposedModifier.materialize(impl, rowModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -428,18 +424,18 @@ class WeatherComposeLambda(
                     } else {
                         impl.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(impl, rowPolicy, setMeasurePolicy)
-                    ComposeUpdater.updateIfChanged(impl, rowLocalMap, setLocalMap)
-                    ComposeUpdater.updateIfChanged(impl, rowKeyHash, setKeyHash)
-                    ComposeUpdater.updateIfChanged(impl, rowMaterialized, setModifier)
+                    NodeUpdater.set(impl, rowPolicy, setMeasurePolicy)
+                    NodeUpdater.set(impl, rowLocalMap, setLocalMap)
+                    ExceptionUtil.setKeyHash(rowKeyHash, impl, setKeyHash, impl, keyHashUpdater)
+                    NodeUpdater.set(impl, rowMaterialized, setModifier)
                     val label = StringResources.stringResource(forecast.titleRes, impl)
-                    val icon = PainterResources.painterResource(forecast.iconRes, impl)
+                    val icon = PainterResources.painterResource(forecast.iconRes, 0, impl)
                     WeatherUiUtils2.iconLabel(560, 0, impl, WeatherUiUtils2.paddingEach(companionModifier, 0.0f, 0.0f, 0.0f, 0.0f, 7), icon, label)
                     AnalyticsLogger.spacer(impl, WeightModifier(1.0f, true))
                     HomeScreenHelpers.dayBadge(day, null, impl, 0)
                     // This closes the title row, so the sun arc below goes directly into the outer
                     // column.
-                    impl.endNode()
+                    impl.end(true)
                     val sunProgress = forecast.sunProgress
                     val sunriseFormatted = forecast.sunriseText
                     val sunsetFormatted = forecast.sunsetText
@@ -450,18 +446,18 @@ class WeatherComposeLambda(
                     // replaces the painter group.
                     val painterResource = if (forecast.isDaytime) {
                         impl.startReplaceGroup(622602438)
-                        val sunPainter = PainterResources.painterResource(R.drawable.icon_weather_sun_cute, impl)
-                        impl.endReplaceGroup()
+                        val sunPainter = PainterResources.painterResource(R.drawable.icon_weather_sun_cute, 0, impl)
+                        impl.end(false)
                         sunPainter
                     } else {
                         impl.startReplaceGroup(622696709)
-                        val moonPainter = PainterResources.painterResource(R.drawable.icon_weather_moon_cute, impl)
-                        impl.endReplaceGroup()
+                        val moonPainter = PainterResources.painterResource(R.drawable.icon_weather_moon_cute, 0, impl)
+                        impl.end(false)
                         moonPainter
                     }
-                    WeatherComposables.sunArc(sunProgress, sunriseFormatted, sunsetFormatted, WeatherUiUtils2.paddingEach(WeatherUiUtils2.paddingXY(companionModifier, 16.0f, 0.0f, 2).height(200.0f.dp), 0.0f, 8.0f, 0.0f, 0.0f, 13), 16.0f, arcColor, 0L, 28.0f, 28.0f, painterResource, true, true, 0.0f, sunriseLabel, sunsetLabel, true, ComposeUtils.composableLambda(-2071849755, ClockLambda(forecast, 2), impl), impl, 1187015680, 1769526, 4160)
+                    WeatherComposables.sunArc(sunProgress, sunriseFormatted, sunsetFormatted, WeatherUiUtils2.paddingEach(SizeModifiers.height(WeatherUiUtils2.paddingXY(companionModifier, 16.0f, 0.0f, 2), 200.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), 16.0f, arcColor, 0L, 28.0f, 28.0f, painterResource, true, true, 0.0f, sunriseLabel, sunsetLabel, true, ComposeUtils.composableLambda(-2071849755, ClockLambda(forecast, 2), impl), impl, 1187015680, 1769526, 4160)
                     // This closes the outer column opened for this card.
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -474,7 +470,7 @@ class WeatherComposeLambda(
                 val composerArg = composer as Composer
                 changed as Int
                 // Unlike most other cases, this one forwards updateChangedFlags(49), not 1.
-                renderer.render(drawable, composerArg, ColorBlendUtils.updateChangedFlags(49))
+                renderer.render(drawable, composerArg, ComposeSupport.updateChangedFlags(49))
                 return result
             }
 
@@ -485,8 +481,8 @@ class WeatherComposeLambda(
                 val flags = changed as Int
                 val parametersChanged = flags and 3 != 2
                 val changedBit = flags and 1
-                val impl = composerArg as Composer
-                if (impl.shouldExecute(parametersChanged, changedBit)) {
+                val impl = composerArg as ComposerImpl
+                if (impl.shouldExecute(changedBit, parametersChanged)) {
                     // Only the content call is guarded; no node is created in this case.
                     content.invoke(scope, impl, 6)
                 } else {
@@ -584,7 +580,7 @@ class WeatherComposeLambda(
                 val content = second as Function2<Any?, Any?, Any?>
                 val composerArg = composer as Composer
                 changed as Int
-                TextBlock.provideStyle(textStyle, content, composerArg, ColorBlendUtils.updateChangedFlags(1))
+                TextBlock.provideStyle(textStyle, content, composerArg, ComposeSupport.updateChangedFlags(1))
                 return result
             }
 
@@ -595,8 +591,8 @@ class WeatherComposeLambda(
                 val flags = changed as Int
                 val parametersChanged = flags and 3 != 2
                 val changedBit = flags and 1
-                val impl = composerArg as Composer
-                if (impl.shouldExecute(parametersChanged, changedBit)) {
+                val impl = composerArg as ComposerImpl
+                if (impl.shouldExecute(changedBit, parametersChanged)) {
                     var onLayout = impl.rememberedValue()
                     // The layout callback is created only when the slot is empty and has no keys.
                     // It is never rebuilt on later calls, even if a different state is passed.
@@ -605,9 +601,9 @@ class WeatherComposeLambda(
                         impl.updateRememberedValue(onLayout)
                     }
                     val boxModifier = AnalyticsLogger.onLayout(baseModifier, onLayout as Function1<Any?, Unit>)
-                    val boxPolicy = TrackingViewKt.boxMeasurePolicy(Alignment.TopStart, false)
+                    val boxPolicy = TrackingViewKt.boxMeasurePolicy(Alignments.topStart, false)
                     val keyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap
+                    val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifier.materialize(impl, boxModifier)
                     val factory = ComposeUpdater.nodeFactory
                     impl.startReusableNode()
@@ -616,13 +612,14 @@ class WeatherComposeLambda(
                     } else {
                         impl.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(impl, boxPolicy, ComposeUpdater.setMeasurePolicy)
-                    ComposeUpdater.updateIfChanged(impl, localMap, ComposeUpdater.setLocalMap)
-                    ComposeUpdater.updateIfChanged(impl, keyHash, ComposeUpdater.setKeyHash)
-                    ComposeUpdater.updateIfChanged(impl, materialized, ComposeUpdater.setModifier)
+                    NodeUpdater.set(impl, boxPolicy, ComposeUpdater.setMeasurePolicy)
+                    NodeUpdater.set(impl, localMap, ComposeUpdater.setLocalMap)
+                    NodeUpdater.set(impl, keyHash, ComposeUpdater.setKeyHash)
+                    NodeUpdater.update(impl, ComposeUpdater.keyHashUpdater)
+                    NodeUpdater.set(impl, materialized, ComposeUpdater.setModifier)
                     // The content is composed inside the box node, after its modifier is set.
                     content.invoke(impl, 0)
-                    impl.endNode()
+                    impl.end(true)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -634,7 +631,7 @@ class WeatherComposeLambda(
                 val premiumViewModel = second as PremiumViewModel2
                 val composerArg = composer as Composer
                 changed as Int
-                TextBlockUtils.premiumScreen(onBack, premiumViewModel, composerArg, ColorBlendUtils.updateChangedFlags(1))
+                TextBlockUtils.premiumScreen(onBack, premiumViewModel, composerArg, ComposeSupport.updateChangedFlags(1))
                 return result
             }
 
@@ -643,17 +640,17 @@ class WeatherComposeLambda(
                 val uiState = second as WeatherUiState
                 val composerArg = composer as Composer
                 changed as Int
-                CurrentWeatherCard.content(currentWeather, uiState, composerArg, ColorBlendUtils.updateChangedFlags(1))
+                CurrentWeatherCard.content(currentWeather, uiState, composerArg, ComposeSupport.updateChangedFlags(1))
                 return result
             }
 
             17 -> {
                 val place = first as Place
-                val modifier3 = second as Modifier
+                val modifier3 = second as Modifier3
                 val composerArg = composer as Composer
                 changed as Int
                 // This case forwards 49 as its flags, the same value as case 10.
-                PlaceViews.placeRow(place, modifier3, composerArg, ColorBlendUtils.updateChangedFlags(49))
+                PlaceViews.placeRow(place, modifier3, composerArg, ComposeSupport.updateChangedFlags(49))
                 return result
             }
 
@@ -664,11 +661,11 @@ class WeatherComposeLambda(
                 val flags = changed as Int
                 val parametersChanged = flags and 3 != 2
                 val changedBit = flags and 1
-                val impl = composerArg as Composer
-                if (impl.shouldExecute(parametersChanged, changedBit)) {
-                    val columnPolicy = WeatherImages.measurePolicy(topArrangement, Alignment.Start, impl, 0)
+                val impl = composerArg as ComposerImpl
+                if (impl.shouldExecute(changedBit, parametersChanged)) {
+                    val columnPolicy = WeatherImages.measurePolicy(topArrangement, Alignments.start, impl, 0)
                     val keyHash = java.lang.Long.hashCode(impl.compoundKeyHash)
-                    val localMap = impl.currentCompositionLocalMap
+                    val localMap = impl.currentLocalMap()
                     val materialized = ComposedModifier.materialize(impl, baseModifier)
                     val factory = ComposeUpdater.nodeFactory
                     impl.startReusableNode()
@@ -677,14 +674,15 @@ class WeatherComposeLambda(
                     } else {
                         impl.useNode()
                     }
-                    ComposeUpdater.updateIfChanged(impl, columnPolicy, ComposeUpdater.setMeasurePolicy)
-                    ComposeUpdater.updateIfChanged(impl, localMap, ComposeUpdater.setLocalMap)
-                    ComposeUpdater.updateIfChanged(impl, keyHash, ComposeUpdater.setKeyHash)
-                    ComposeUpdater.updateIfChanged(impl, materialized, ComposeUpdater.setModifier)
+                    NodeUpdater.set(impl, columnPolicy, ComposeUpdater.setMeasurePolicy)
+                    NodeUpdater.set(impl, localMap, ComposeUpdater.setLocalMap)
+                    NodeUpdater.set(impl, keyHash, ComposeUpdater.setKeyHash)
+                    NodeUpdater.update(impl, ComposeUpdater.keyHashUpdater)
+                    NodeUpdater.set(impl, materialized, ComposeUpdater.setModifier)
                     // The title row spans the full width and receives the current value from
                     // valueProvider.
-                    ComposeSupport.titleRow(header.title, valueProvider.currentValue(), baseModifier.fillMaxWidth(1.0f), impl, 384)
-                    AnalyticsLogger.spacer(impl, baseModifier.height(((impl.consume(DimensionLocals.spacing) as Dimensions).small).dp))
+                    ComposeSupport.titleRow(header.title, valueProvider.currentValue(), SizeModifiers.fillMaxWidth(baseModifier, 1.0f), impl, 384)
+                    AnalyticsLogger.spacer(impl, SizeModifiers.height(baseModifier, (impl.consume(DimensionLocals.spacing) as Dimensions).small))
                     val viewMap: WeakHashMap<*, *> = InsetsRegistry.viewMap
                     // Closes the column after the navigation bar spacer.
                     ExceptionUtil.insetsSpacer(InsetsProvider.current(impl).navigationBars, impl, true)

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -41,7 +42,7 @@ public final class WeatherIcons {
       title.getClass();
       subtitle.getClass();
       value.getClass();
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-1162412779);
       // Each parameter owns a 3-bit slot in dirty: 0b010 (2, 16, 128, ...) means unchanged and
       // 0b100 means changed. Slot 0 and the alignment and modifier slots come from changed alone.
@@ -71,7 +72,7 @@ public final class WeatherIcons {
    }
 
    public static final void ForecastChip(ElementDrawer icon, String title, String subtitle, String value, long color, Alignment alignment, Modifier modifier, Composer composer, int changed) {
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-445733964);
       int dirty;
       if ((changed & 6) == 0) {
@@ -117,7 +118,7 @@ public final class WeatherIcons {
    }
 
    public static final void TemperatureTile(TileContent tile, TemperatureState state, Modifier modifier, Composer composer, int changed) {
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-1301723020);
       int dirty = changed | (composerImpl.changed(state) ? 32 : 16) | 0x180;
       Modifier resultModifier;
@@ -171,7 +172,7 @@ public final class WeatherIcons {
    public static final void TemperatureLabel(String text, LabelStyle style, Modifier modifier, int maxLines, Composer composer, int changed) {
       text.getClass();
       style.getClass();
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-1456194369);
       int dirty = changed | (composerImpl.changed(text) ? 4 : 2) | 0xc00;
       if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
@@ -198,7 +199,7 @@ public final class WeatherIcons {
       Number temperature = current.mainTemperature;
       format.getClass();
       Format numberFormat = format.format;
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-350323980);
       int dirty = (composerImpl.changed(current) ? 4 : 2) | changed | (composerImpl.changedInstance(format) ? 32 : 16);
       if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -260,7 +261,7 @@ public final class WeatherIcons {
    }
 
    public static final void InfoRow(String label, String value, long color, Modifier modifier, Composer composer, int changed) {
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(1890957652);
       int dirty = changed | (composerImpl.changed(label) ? 4 : 2) | (composerImpl.changed(value) ? 32 : 16) | (composerImpl.changed(color) ? 256 : 128) | 0xc00;
       Modifier resultModifier;
@@ -314,7 +315,7 @@ public final class WeatherIcons {
    public static final void StyledText(String text, LetterBoxStyle style, Modifier modifier, long color, Composer composer, int changed, int defaults) {
       text.getClass();
       style.getClass();
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-455640373);
       int dirty;
       if ((changed & 6) == 0) {

@@ -5,6 +5,7 @@ import com.beltalia.michael.weather.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
@@ -27,7 +28,7 @@ public final class WeatherScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        Composer composer = (Composer) o;
+        ComposerImpl composer = (ComposerImpl) o;
         int intValue = (Integer) o1;
 
         switch (this.index) {

@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import com.beltalia.michael.weather.database.AppDatabase
@@ -37,17 +36,6 @@ import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 
 import org.xmlpull.v1.XmlPullParserException
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 
 abstract class WeatherWidgetUtils {
     abstract fun areEquivalent(queue: QueueOwner, a: Any?, b: Any?): Boolean
@@ -319,14 +307,14 @@ abstract class WeatherWidgetUtils {
         }
 
         @JvmStatic
-        fun getStringResource(resId: Int, composer: Composer): String {
-            val resources = (composer as Composer).consume(AndroidLocals.localResources) as Resources
+        fun getStringResource(resId: Int, composer: UiComposer): String {
+            val resources = (composer as UiComposerImpl).consume(AndroidLocals.localResources) as Resources
             return resources.getString(resId)
         }
 
         @JvmStatic
-        fun getFormattedString(resId: Int, formatArgs: Array<Any?>, composer: Composer): String {
-            val resources = (composer as Composer).consume(AndroidLocals.localResources) as Resources
+        fun getFormattedString(resId: Int, formatArgs: Array<Any?>, composer: UiComposer): String {
+            val resources = (composer as UiComposerImpl).consume(AndroidLocals.localResources) as Resources
             return resources.getString(resId, *formatArgs)
         }
 
@@ -348,11 +336,11 @@ abstract class WeatherWidgetUtils {
         @JvmStatic
         fun updateProvidedValues(
             holder: ProvidedLocalValue,
-            content: Function2<Composer, Int, Unit>,
-            composer: Composer,
+            content: Function2<UiComposer, Int, Unit>,
+            composer: UiComposer,
             changed: Int
         ) {
-            val composer2 = composer as Composer
+            val composer2 = composer as UiComposerImpl
             composer2.startRestartGroup(-149765515)
             // The enclosing providersInvalid flag is pushed before content runs and popped after
             // it, so nested providers restore their parent's state.
@@ -382,7 +370,7 @@ abstract class WeatherWidgetUtils {
                 // When skipping with an unchanged value, or when this provider may not override an
                 // existing entry, the stored map is reused as long as no enclosing provider is
                 // invalid. The identity check below then reports no change.
-                if (composer2.skipping && unchanged || !holder.canOverride && currentProviders.containsKey(local)) {
+                if (composer2.isSkipping() && unchanged || !holder.canOverride && currentProviders.containsKey(local)) {
                     if (unchanged && !composer2.providersInvalid || !composer2.providersInvalid) {
                         currentProviders = prevProviders
                     }
@@ -404,23 +392,23 @@ abstract class WeatherWidgetUtils {
             // first slot, and 0xe drops bit 0, so 0x30 becomes 0x6.
             content.invoke(composer2, (changed shr 3) and 0xe)
             // The two ends close the local-map group and group 201, in reverse order of opening.
-            composer2.endReplaceGroup()
-            composer2.endReplaceGroup()
+            composer2.end(false)
+            composer2.end(false)
             composer2.providersInvalid = parent.pop() != 0
             // providerCache is valid only while content runs.
             composer2.providerCache = null
             val scope = composer2.endRestartGroup() ?: return
-            scope.updateScope(ProviderRestartLambda(holder, changed, 6, content))
+            scope.block = ProviderRestartLambda(holder, changed, 6, content)
         }
 
         @JvmStatic
         fun updateProvidedValuesArray(
             holders: Array<ProvidedLocalValue>,
-            content: Function2<Composer, Int, Unit>,
-            composer: Composer,
+            content: Function2<UiComposer, Int, Unit>,
+            composer: UiComposer,
             changed: Int
         ) {
-            val composer2 = composer as Composer
+            val composer2 = composer as UiComposerImpl
             composer2.startRestartGroup(415205898)
             val parent = composer2.providersInvalidStack
             val currentProviders = composer2.currentLocalsScope()
@@ -428,7 +416,7 @@ abstract class WeatherWidgetUtils {
             val providers: LocalValuesMap
             val invalid: Boolean
             if (composer2.inserting) {
-                val encodedValues = LocalMaps.resolveProvidedValues(holders, currentProviders, CompositionLocalMap.Empty)
+                val encodedValues = LocalMaps.resolveProvidedValues(holders, currentProviders, LocalValuesMap.EMPTY)
                 val builder = LocalValuesMapBuilder(currentProviders)
                 builder.backingMap = currentProviders
                 builder.putAll(encodedValues)
@@ -440,7 +428,7 @@ abstract class WeatherWidgetUtils {
                 composer2.updateValue(providers)
                 composer2.advanceSlot()
                 composer2.updateValue(encodedValues)
-                composer2.endReplaceGroup()
+                composer2.end(false)
                 composer2.writerHasProvider = true
                 invalid = false
             } else {
@@ -449,7 +437,7 @@ abstract class WeatherWidgetUtils {
                 val newValues = LocalMaps.resolveProvidedValues(holders, currentProviders, prev)
                 // If nothing changed, the whole group is skipped and its nodes are counted past,
                 // reusing the stored map.
-                if (composer2.skipping && !composer2.reusing && prev == newValues) {
+                if (composer2.isSkipping() && !composer2.reusing && prev == newValues) {
                     composer2.nodeIndex += composer2.reader.skipGroup()
                     providers = prevValues
                     invalid = false
@@ -463,7 +451,7 @@ abstract class WeatherWidgetUtils {
                     composer2.updateValue(providers)
                     composer2.advanceSlot()
                     composer2.updateValue(newValues)
-                    composer2.endReplaceGroup()
+                    composer2.end(false)
                     // invalid is true when reusing or when the merged map no longer equals the
                     // stored one.
                     invalid = composer2.reusing || providers != prevValues
@@ -475,17 +463,17 @@ abstract class WeatherWidgetUtils {
             composer2.providerCache = providers
             composer2.startGroupWithData(ComposerKeys.localMapKey, 202, 0, providers)
             content.invoke(composer2, (changed shr 3) and 0xe)
-            composer2.endReplaceGroup()
-            composer2.endReplaceGroup()
+            composer2.end(false)
+            composer2.end(false)
             composer2.providersInvalid = parent.pop() != 0
             composer2.providerCache = null
             val scope = composer2.endRestartGroup() ?: return
-            scope.updateScope(ProviderRestartLambda(holders, changed, 5, content))
+            scope.block = ProviderRestartLambda(holders, changed, 5, content)
         }
 
         @JvmStatic
-        fun DayItemCard(item: DayItem, units: UnitPreferences, modifier: Modifier, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun DayItemCard(item: DayItem, units: UnitPreferences, modifier: UiModifier, composer: UiComposer, changed: Int) {
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(1347804196)
             // Each parameter has a 3-bit slot in changed. item uses 0x6 with 0x8, and units uses
             // 0x30 with 0x40. A slot the caller left at 0 is computed here: 4 means changed and 2
@@ -501,16 +489,16 @@ abstract class WeatherWidgetUtils {
             } else {
                 dirty0
             }) or 0x180
-            val resultModifier: Modifier
+            val resultModifier: UiModifier
             // Skipping needs bit 0 clear and every slot reading as same. With 2 | 16 | 0x180, the
             // 0x93 mask gives 146.
-            if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 // The presenter is rebuilt on every executed composition; it is not remembered.
                 val presenter = DayItemPresenter(item, units, composerImpl.consume(AndroidLocals.localContext) as Context)
                 val root = UiModifierRoot
                 LayoutModifiers.CardContainer(
-                    root.padding(bottom = 4.0f.dp), 0L, false, null,
-                    ComposableLambdas.remember(-1440369159, PresenterContentLambda(presenter, 6), composerImpl),
+                    LayoutModifiers.padding(root, 0.0f, 0.0f, 0.0f, 4.0f, 7), 0L, false, null,
+                    ComposeHelpers.rememberLambda(-1440369159, PresenterContentLambda(presenter, 6), composerImpl),
                     composerImpl, 24960, 10
                 )
                 // The restart lambda replays the root modifier, not the argument.
@@ -521,13 +509,13 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(DayItemRestartLambda(item, units, resultModifier, changed, 0))
+                scope.block = DayItemRestartLambda(item, units, resultModifier, changed, 0)
             }
         }
 
         @JvmStatic
         fun WeatherMapView(
-            modifier: Modifier,
+            modifier: UiModifier,
             cameraState: CameraState,
             onMapLoaded: Function0<Unit>,
             properties: MapDisplayProperties,
@@ -536,11 +524,11 @@ abstract class WeatherWidgetUtils {
             onMapClick: Function0<Unit>,
             contentPadding: InsetPadding,
             content: ComposableContent,
-            composer: Composer,
+            composer: UiComposer,
             changed: Int,
             changed1: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(392639401)
             val dirty0 = (if ((changed and 0xe) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed) or 0x30
             val dirty1 = (if ((changed and 0x380) == 0) dirty0 or (if (composerImpl.changed(cameraState)) 256 else 128) else dirty0) or 0x6c00
@@ -554,7 +542,7 @@ abstract class WeatherWidgetUtils {
             val handlers: MapClickHandlers
             // Skipping happens only when every tracked slot in changed and changed1 reads as same
             // and the composer allows it.
-            if ((0x5b6db6db and dirty) == 306783378 && (dirtyHigh and 0x16db6db) == 4793490 && composerImpl.skipping) {
+            if ((0x5b6db6db and dirty) == 306783378 && (dirtyHigh and 0x16db6db) == 4793490 && composerImpl.isSkipping()) {
                 composerImpl.skipToGroupEnd()
                 loadedCallback = onMapLoaded
                 handlers = clickHandlers
@@ -563,7 +551,7 @@ abstract class WeatherWidgetUtils {
                 // The caller's onMapLoaded and clickHandlers are kept only when bit 0 is set and
                 // the defaults are still valid. Otherwise they are replaced by a no-op and
                 // MapClickHandlers.DEFAULT.
-                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
                     composerImpl.skipToGroupEnd()
                     loadedCallback = onMapLoaded
                     handlers = clickHandlers
@@ -579,18 +567,18 @@ abstract class WeatherWidgetUtils {
                     PreviewPlaceholder.Render(modifier, composerImpl, dirty and 0xe)
                     // In inspection mode the replaceable group and the restart group are both
                     // closed before the early return, keeping groups balanced.
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                     val scope = composerImpl.endRestartGroup()
                     if (scope != null) {
-                        scope.updateScope(MapViewRestartLambda(
+                        scope.block = MapViewRestartLambda(
                             modifier, cameraState, loadedCallback, properties, uiOptions, handlers, onMapClick,
                             contentPadding, content, changed, changed1, 0
-                        ))
+                        )
                         return
                     }
                     return
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 composerImpl.startReplaceableGroup(765305721)
                 // Listeners are created once and kept in the slot table. Their values are
                 // rewritten on every composition so the map sees the latest callbacks without
@@ -602,7 +590,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(listenersSlot)
                 }
                 val listeners = listenersSlot as MapListeners
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 listeners.clickHandlers.value = handlers
                 listeners.longClickListener.value = null
                 listeners.loadedListener.value = null
@@ -619,7 +607,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(holderSlot)
                 }
                 val propertiesHolder = holderSlot as MapPropertiesHolder
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 propertiesHolder.locationEnabled.value = false
                 propertiesHolder.locationSource.value = null
                 propertiesHolder.cameraState.value = cameraState
@@ -637,7 +625,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(stateSlot)
                 }
                 val mapState = stateSlot as MutableValue
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 composerImpl.startReplaceableGroup(773894976)
                 composerImpl.startReplaceableGroup(-492369756)
                 var scopeSlot = composerImpl.nextSlot()
@@ -649,9 +637,9 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(canceller)
                     scopeSlot = canceller
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 val coroutineScope = (scopeSlot as ScopeCanceller).scope
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 composerImpl.startReplaceableGroup(765350870)
                 val loadedChanged = (0xe000 and dirty) == 16384
                 var factorySlot = composerImpl.nextSlot()
@@ -662,7 +650,7 @@ abstract class WeatherWidgetUtils {
                     composerImpl.updateRememberedValue(factorySlot)
                 }
                 val viewFactory = factorySlot as Function1<*, *>
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 // (dirty shl 3) and 0x70 moves the modifier's slot into the second parameter
                 // position of AndroidViewHost.
                 ViewHelpers.AndroidViewHost(
@@ -673,10 +661,10 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(MapViewRestartLambda(
+                scope.block = MapViewRestartLambda(
                     modifier, cameraState, loadedCallback, properties, uiOptions, handlers, onMapClick,
                     contentPadding, content, changed, changed1, 1
-                ))
+                )
             }
         }
 
@@ -694,17 +682,17 @@ abstract class WeatherWidgetUtils {
         }
 
         @JvmStatic
-        fun CardItemView(item: CardItem, modifier: Modifier?, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun CardItemView(item: CardItem, modifier: UiModifier?, composer: UiComposer, changed: Int) {
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(-1298411862)
             // 0x30 fixes the modifier slot, so only item is compared.
             val dirty = (if ((changed and 6) == 0) (if (composerImpl.changedInstance(item)) 4 else 2) or changed else changed) or 0x30
             var resultModifier = modifier
             // Skipping needs item to read as same (2) and the fixed modifier bits, which gives 18
             // under the 0x13 mask.
-            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                 val presenter = CardItemPresenter(item, composerImpl.consume(AndroidLocals.localContext) as Context)
-                val cardContent = ComposableLambdas.remember(640241479, CardItemContentLambda(presenter, 1), composerImpl)
+                val cardContent = ComposeHelpers.rememberLambda(640241479, CardItemContentLambda(presenter, 1), composerImpl)
                 val root = UiModifierRoot
                 // Shifting right by 3 moves the fixed modifier bits into BoxContainer's first
                 // slot.
@@ -715,25 +703,25 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(CardItemRestartLambda(item, resultModifier, changed, 1))
+                scope.block = CardItemRestartLambda(item, resultModifier, changed, 1)
             }
         }
 
         @JvmStatic
-        fun CardItemColumn(item: CardItem, modifier: Modifier?, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun CardItemColumn(item: CardItem, modifier: UiModifier?, composer: UiComposer, changed: Int) {
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(-1460776621)
             // item is compared here even when the caller supplied its bits.
             val dirty = (if (composerImpl.changedInstance(item)) 4 else 2) or changed or 0x30
             var resultModifier = modifier
-            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                 val root = UiModifierRoot
-                val fullWidth = root.fillMaxWidth(1.0f)
-                val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+                val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
+                val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
-                val materialized = composerImpl.materialize(fullWidth)
-                val factory = NodeSetters.CONSTRUCTOR
+                val materialized = ModifierMaterializer.materialize(composerImpl, fullWidth)
+                val factory = NodeSetters.factory
                 // Node order matters: start the node, create it while inserting or reuse the
                 // existing one, set its properties, emit the child, then end(true) closes the
                 // node.
@@ -743,21 +731,22 @@ abstract class WeatherWidgetUtils {
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+                ComposeNodes.set(composerImpl, measurePolicy, NodeSetters.setMeasurePolicy)
+                ComposeNodes.set(composerImpl, localMap, NodeSetters.setLocalMap)
+                ComposeNodes.set(composerImpl, keyHash, NodeSetters.setKeyHash)
+                ComposeNodes.update(composerImpl, NodeSetters.setInitializer)
+                ComposeNodes.set(composerImpl, materialized, NodeSetters.setModifier)
                 // Only item's slot (0xe) is passed down, so CardItemView works out the rest
                 // itself.
                 CardItemView(item, null, composerImpl, dirty and 0xe)
-                composerImpl.endNode()
+                composerImpl.end(true)
                 resultModifier = root
             } else {
                 composerImpl.skipToGroupEnd()
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(CardItemColumnRestartLambda(item, resultModifier, changed, 1))
+                scope.block = CardItemColumnRestartLambda(item, resultModifier, changed, 1)
             }
         }
 
@@ -768,55 +757,59 @@ abstract class WeatherWidgetUtils {
             contentDescription: String,
             backgroundColor: Long,
             contentColor: Long,
-            modifier: Modifier,
-            composer: Composer,
+            modifier: UiModifier,
+            composer: UiComposer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(-149620336)
             val dirty = changed or (if (composerImpl.changedInstance(icon)) 4 else 2) or
                     (if (composerImpl.changed(label)) 32 else 16) or
                     (if (composerImpl.changed(contentDescription)) 256 else 128) or
-                    (if (composerImpl.changed(backgroundColor)) 2048 else 1024) or
-                    (if (composerImpl.changed(contentColor)) 16384 else 8192) or 0x30000
-            val resultModifier: Modifier
+                    (if (composerImpl.changedLong(backgroundColor)) 2048 else 1024) or
+                    (if (composerImpl.changedLong(contentColor)) 16384 else 8192) or 0x30000
+            val resultModifier: UiModifier
             // All five compared slots must read as same and the modifier slot is fixed at 0x30000.
             // The 0x12493 mask then gives 74898.
-            if (composerImpl.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
-                val verticalAlignment = Alignment.CenterVertically
+            if (composerImpl.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
+                val verticalAlignment = Alignments.centerVertically
                 val shape = Shapes.rounded(12.0f)
                 val root = UiModifierRoot
-                val rowModifier = BackgroundModifiers.background(root, backgroundColor, shape).padding(vertical = 6.0f.dp).padding(start = 6.0f.dp, end = 12.0f.dp)
-                val measurePolicy = LayoutPolicies.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composerImpl, 48)
+                val rowModifier = LayoutModifiers.padding(
+                    LayoutModifiers.paddingSymmetric(BackgroundModifiers.background(root, backgroundColor, shape), 0.0f, 6.0f, 1),
+                    6.0f, 0.0f, 12.0f, 0.0f, 10
+                )
+                val measurePolicy = RowPolicies.rowPolicy(Arrangements.start, verticalAlignment, composerImpl, 48)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
-                val materialized = composerImpl.materialize(rowModifier)
-                val factory = NodeSetters.CONSTRUCTOR
+                val materialized = ModifierMaterializer.materialize(composerImpl, rowModifier)
+                val factory = NodeSetters.factory
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+                ComposeNodes.set(composerImpl, measurePolicy, NodeSetters.setMeasurePolicy)
+                ComposeNodes.set(composerImpl, localMap, NodeSetters.setLocalMap)
+                ComposeNodes.set(composerImpl, keyHash, NodeSetters.setKeyHash)
+                ComposeNodes.update(composerImpl, NodeSetters.setInitializer)
+                ComposeNodes.set(composerImpl, materialized, NodeSetters.setModifier)
                 // dirty shr 3 moves contentDescription's slot to TintedIcon's second position and
                 // contentColor's slot to its fourth. label's slot lands in Label's first.
                 val shifted = dirty shr 3
-                IconComposables.iconFromPainter(
+                IconViews.TintedIcon(
                     icon, contentDescription, null, contentColor, composerImpl,
                     (shifted and 0x1c00) or ((dirty and 0xe) or 8 or (shifted and 0x70)), 4
                 )
                 val fontSize = TextUnits.sp(14)
                 val weight = TextWeight.labelWeight
-                TextBlock.text(
-                    label, root.padding(start = 4.0f.dp), contentColor, fontSize, weight,
+                TextViews.Label(
+                    label, LayoutModifiers.padding(root, 4.0f, 0.0f, 0.0f, 0.0f, 14), contentColor, fontSize, weight,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composerImpl, (0xe and shifted) or 0x186030 or ((dirty shr 6) and 0x380), 0, 262056
                 )
-                composerImpl.endNode()
+                composerImpl.end(true)
                 resultModifier = root
             } else {
                 composerImpl.skipToGroupEnd()
@@ -824,17 +817,17 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ChipRestartLambda(icon, label, contentDescription, backgroundColor, contentColor, resultModifier, changed))
+                scope.block = ChipRestartLambda(icon, label, contentDescription, backgroundColor, contentColor, resultModifier, changed)
             }
         }
 
         @JvmStatic
-        fun ScrollingScreen(onNavigateBack: Function0<Unit>, hostActivity: androidx.fragment.app.b0, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun ScrollingScreen(onNavigateBack: Function0<Unit>, hostActivity: androidx.fragment.app.b0, composer: UiComposer, changed: Int) {
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(-1360892705)
             val dirty = (if (composerImpl.changedInstance(onNavigateBack)) 4 else 2) or changed or
                     (if (composerImpl.changedInstance(hostActivity)) 32 else 16)
-            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                 // hostState is created once for this call site and survives recomposition.
                 var hostSlot = composerImpl.nextSlot()
                 if (hostSlot == ComposerCompanion.empty) {
@@ -851,7 +844,7 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ScrollingScreenRestartLambda(onNavigateBack, hostActivity, changed, 2))
+                scope.block = ScrollingScreenRestartLambda(onNavigateBack, hostActivity, changed, 2)
             }
         }
 
@@ -860,10 +853,10 @@ abstract class WeatherWidgetUtils {
             hostState: MessageHostState,
             onNavigateBack: Function0<Unit>,
             hostActivity: androidx.fragment.app.b0,
-            composer: Composer,
+            composer: UiComposer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(414965002)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(hostState)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -872,18 +865,18 @@ abstract class WeatherWidgetUtils {
             if ((changed and 0x180) == 0) {
                 dirty = dirty or (if (composerImpl.changedInstance(hostActivity)) 256 else 128)
             }
-            if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 val appBarDefaults = AppBarBehaviors.defaults
                 val scrollBehavior = AppBarBehaviors.pinnedBehavior(BarStates.rememberBarState(composerImpl), composerImpl)
                 val scrollState = ComposeHelpers.rememberScroll(composerImpl)
                 val connection = scrollBehavior.nestedScrollConnection
                 Scaffolds.ScreenScaffold(
                     NestedScrolls.nestedScroll(UiModifierRoot, connection, null),
-                    ComposableLambdas.remember(-1826980922, TopBarLambda(onNavigateBack, scrollBehavior, 11), composerImpl),
+                    ComposeHelpers.rememberLambda(-1826980922, TopBarLambda(onNavigateBack, scrollBehavior, 11), composerImpl),
                     null,
-                    ComposableLambdas.remember(-1613363836, MessageHostLambda(hostState, 13), composerImpl),
+                    ComposeHelpers.rememberLambda(-1613363836, MessageHostLambda(hostState, 13), composerImpl),
                     null, 0, 0L, 0L, null,
-                    ComposableLambdas.remember(-851340133, ScrollingBodyLambda(scrollState, hostActivity, 2), composerImpl),
+                    ComposeHelpers.rememberLambda(-851340133, ScrollingBodyLambda(scrollState, hostActivity, 2), composerImpl),
                     composerImpl, 805309488, 500
                 )
             } else {
@@ -891,7 +884,7 @@ abstract class WeatherWidgetUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ScrollingContentRestartLambda(hostState, onNavigateBack, hostActivity, changed, 2))
+                scope.block = ScrollingContentRestartLambda(hostState, onNavigateBack, hostActivity, changed, 2)
             }
         }
 
@@ -902,17 +895,17 @@ abstract class WeatherWidgetUtils {
             range: ForecastRange,
             onDismiss: Function0<Unit>,
             onItemSelected: Function1<Any?, Unit>,
-            composer: Composer,
+            composer: UiComposer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(688304897)
             val dirty = changed or (if (composerImpl.changedInstance(items)) 4 else 2) or
                     (if (composerImpl.changed(place)) 32 else 16) or
-                    (if (composerImpl.changed(range.ordinal)) 256 else 128) or
+                    (if (composerImpl.changedInt(range.ordinal)) 256 else 128) or
                     (if (composerImpl.changedInstance(onDismiss)) 2048 else 1024) or
                     (if (composerImpl.changedInstance(onItemSelected)) 16384 else 8192)
-            if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
                 BriefingViews.TrackScreen("weekly_briefing", composerImpl, 6)
                 val owner = ViewModelOwners.current(composerImpl)
                 // Without a ViewModelStoreOwner the view model cannot be resolved, so composition
@@ -947,14 +940,14 @@ abstract class WeatherWidgetUtils {
                     // Distinct group keys for the null and non-null branches keep the slot table
                     // from mixing their contents.
                     composerImpl.startReplaceGroup(1118151370)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 } else {
                     composerImpl.startReplaceGroup(1118151371)
                     val sheetContent = BriefingSheetLambda(state, units, viewModel, items, onDismiss, onItemSelected, sheetState)
                     // (dirty shr 9) and 0xe moves onDismiss's slot into the sheet's first
                     // position.
                     SheetViews.BottomSheet(
-                        onDismiss, sheetState, ComposableLambdas.remember(695672443, sheetContent, composerImpl),
+                        onDismiss, sheetState, ComposeHelpers.rememberLambda(695672443, sheetContent, composerImpl),
                         composerImpl, ((dirty shr 9) and 0xe) or 0x180, 0
                     )
                     if (state.showAiInfo) {
@@ -986,19 +979,19 @@ abstract class WeatherWidgetUtils {
                             onDialogDismiss as Function0<Unit>, null, onDialogConfirm as Function0<Unit>,
                             composerImpl, 265216, 336
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     } else {
                         composerImpl.startReplaceGroup(1644110610)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.end(false)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 }
             } else {
                 composerImpl.skipToGroupEnd()
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(BriefingScreenRestartLambda(items, place, range, onDismiss, onItemSelected, changed, 10))
+                scope.block = BriefingScreenRestartLambda(items, place, range, onDismiss, onItemSelected, changed, 10)
             }
         }
 
@@ -1007,15 +1000,15 @@ abstract class WeatherWidgetUtils {
             state: WeeklyBriefingState,
             units: UnitPreferences,
             onItemClick: Function1<Any?, Unit>,
-            modifier: Modifier,
+            modifier: UiModifier,
             onBack: Function0<Unit>,
             onFeedbackDismiss: Function0<Unit>,
             onFeedbackSubmit: Function1<Any?, Unit>,
             showNavigation: Boolean,
-            composer: Composer,
+            composer: UiComposer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as UiComposerImpl
             composerImpl.startRestartGroup(-1934323311)
             val dirty = changed or (if (composerImpl.changedInstance(state)) 4 else 2) or
                     (if (composerImpl.changedInstance(units)) 32 else 16) or
@@ -1023,30 +1016,34 @@ abstract class WeatherWidgetUtils {
                     (if (composerImpl.changedInstance(onBack)) 16384 else 8192) or
                     (if (composerImpl.changedInstance(onFeedbackDismiss)) 131072 else 65536) or
                     (if (composerImpl.changedInstance(onFeedbackSubmit)) 1048576 else 524288) or
-                    (if (composerImpl.changed(showNavigation)) 8388608 else 4194304)
-            val resultModifier: Modifier
+                    (if (composerImpl.changedBoolean(showNavigation)) 8388608 else 4194304)
+            val resultModifier: UiModifier
             // The screen is skippable only when every slot reads as same; 0xc00 fixes the modifier
             // slot.
-            if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
+            if (composerImpl.shouldExecute(dirty and 1, (0x2492493 and dirty) != 38347922)) {
                 val columnModifier = ComposeHelpers.scrollVertically(
-                    SizeModifiers.fillWidth.padding(horizontal = ((composerImpl.consume(ScreenLocals.localScreenInsets) as ScreenInsets).horizontal).dp),
+                    LayoutModifiers.paddingSymmetric(
+                        SizeModifiers.fillWidth,
+                        (composerImpl.consume(ScreenLocals.localScreenInsets) as ScreenInsets).horizontal, 0.0f, 2
+                    ),
                     ComposeHelpers.rememberScroll(composerImpl)
                 )
-                val measurePolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
+                val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentLocalsScope()
-                val materialized = composerImpl.materialize(columnModifier)
-                val factory = NodeSetters.CONSTRUCTOR
+                val materialized = ModifierMaterializer.materialize(composerImpl, columnModifier)
+                val factory = NodeSetters.factory
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                ComposeUpdater.updateIfChanged(composerImpl, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(composerImpl, localMap, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(composerImpl, keyHash, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(composerImpl, materialized, NodeSetters.SET_MODIFIER)
+                ComposeNodes.set(composerImpl, measurePolicy, NodeSetters.setMeasurePolicy)
+                ComposeNodes.set(composerImpl, localMap, NodeSetters.setLocalMap)
+                ComposeNodes.set(composerImpl, keyHash, NodeSetters.setKeyHash)
+                ComposeNodes.update(composerImpl, NodeSetters.setInitializer)
+                ComposeNodes.set(composerImpl, materialized, NodeSetters.setModifier)
                 SheetViews.ScreenHeader(
                     getStringResource(R.string.title_weekly_briefing, composerImpl), null, showNavigation, onBack, null,
                     composerImpl, (0xe000 and dirty) or 0x180, 34
@@ -1063,7 +1060,7 @@ abstract class WeatherWidgetUtils {
                 // (dirty shl 9) and 0x7e000 moves the slots of units and onItemClick into
                 // BriefingSections' fifth and sixth positions.
                 BriefingViews.BriefingSections(digest, range, briefing, range, units, onItemClick, null, composerImpl, (dirty shl 9) and 0x7e000)
-                composerImpl.endReplaceGroup()
+                composerImpl.end(false)
                 if (state.showFeedback) {
                     composerImpl.startReplaceGroup(-1756376484)
                     val feedback = state.feedback
@@ -1085,29 +1082,29 @@ abstract class WeatherWidgetUtils {
                         composerImpl.updateRememberedValue(submitSlot)
                     }
                     FeedbackViews.FeedbackCard(feedback, dismissAction, submitSlot as Function0<Unit>, null, composerImpl, 0)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 } else {
                     composerImpl.startReplaceGroup(-1756058393)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.end(false)
                 }
                 // The spacer pads the bottom of the column by the padding_bs_bottom dimension.
-                Spacers.VerticalSpace(composerImpl, resultModifier.height((StateHelpers.dimen(R.dimen.padding_bs_bottom, composerImpl)).dp))
-                composerImpl.endNode()
+                Spacers.VerticalSpace(composerImpl, SizeModifiers.height(resultModifier, StateHelpers.dimen(R.dimen.padding_bs_bottom, composerImpl)))
+                composerImpl.end(true)
             } else {
                 composerImpl.skipToGroupEnd()
                 resultModifier = modifier
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(BriefingContentRestartLambda(
+                scope.block = BriefingContentRestartLambda(
                     state, units, onItemClick, resultModifier, onBack, onFeedbackDismiss, onFeedbackSubmit,
                     showNavigation, changed
-                ))
+                )
             }
         }
 
         @JvmStatic
-        fun withAlignmentElement(modifier: Modifier, line: AlignmentMarker, block: Function2<*, *, *>): Modifier {
+        fun withAlignmentElement(modifier: UiModifier, line: AlignmentMarker, block: Function2<*, *, *>): UiModifier {
             return modifier.then(AlignmentModifierElement(line, block))
         }
 

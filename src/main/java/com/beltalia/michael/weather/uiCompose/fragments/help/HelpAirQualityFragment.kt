@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
 
+import unnamed.AlignmentConstants
 import unnamed.AnalyticsLogger
 import unnamed.AppBarBinding
 import unnamed.ErrorUtils

@@ -17,6 +17,7 @@ import unnamed.DateFormatter
 import unnamed.DebugFragmentListener
 import unnamed.DebugMenuClickListener
 import unnamed.Device
+import unnamed.DpConstants
 import unnamed.FirebaseService
 import unnamed.FloatBoolNode
 import unnamed.FlowConversions
@@ -37,8 +38,6 @@ import unnamed.ThemeColors
 import unnamed.TypefaceWeights
 import unnamed.WeatherComposables
 import unnamed.WeatherDataSource
-import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.fillMaxWidth
 
 class DebugFragment : Fragment() {
 
@@ -153,7 +152,7 @@ class DebugFragment : Fragment() {
         // Text follows the system theme: light text on dark, dark text on light
         val textColor = if (Device.isDarkTheme()) ThemeColors.WHITE else ThemeColors.BLACK
         val textSize = TextSizeUnit.sp(14)
-        RowLayout(modifier = Modifier.fillMaxWidth(1f)) {
+        RowLayout(modifier = SizeModifiers.fillWidthFraction(DpConstants.Empty, 1f)) {
             TextBlock(
                 text = title,
                 modifier = FloatBoolNode(1F, true),

@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import com.beltalia.michael.weather.R
 import java.util.Objects
 import java.util.TimeZone
+import unnamed.AlignmentConstants
 import unnamed.AnalyticsLogger
 import unnamed.AppBarBinding
 import unnamed.AxisTransition
