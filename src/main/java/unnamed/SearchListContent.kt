@@ -34,3 +34,6 @@ class SearchListContent(
         }
     }
 }
+
+/** The list state the place lists take (ScreenContentLambda2 holds it as ListState). */
+typealias SearchListState = LazyListState
