@@ -4,7 +4,6 @@ import kotlin.Lazy;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -59,11 +58,11 @@ public final class CurrentWeatherContentSerializer implements GeneratedSerialize
         Lazy[] lazyArr = Content.$childSerializers;
         KSerializer stringSerializer = StringSerializer.INSTANCE;
         DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
-        KSerializer nullableDouble = BuiltinSerializersKt.getNullable(doubleSerializer);
+        KSerializer nullableDouble = NullableSerializerHelper.nullable(doubleSerializer);
         KSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         // Each array position is an element index. The four optional elements use nullable
         // wrappers, so an explicit null decodes to null instead of failing.
-        serializers = new KSerializer[]{stringSerializer, nullableDouble, stringSerializer, doubleSerializer, BuiltinSerializersKt.getNullable(booleanSerializer), doubleSerializer, doubleSerializer, (KSerializer) lazyArr[7].getValue(), doubleSerializer, doubleSerializer, doubleSerializer, IntSerializer.INSTANCE, doubleSerializer, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), doubleSerializer};
+        serializers = new KSerializer[]{stringSerializer, nullableDouble, stringSerializer, doubleSerializer, NullableSerializerHelper.nullable(booleanSerializer), doubleSerializer, doubleSerializer, (KSerializer) lazyArr[7].getValue(), doubleSerializer, doubleSerializer, doubleSerializer, IntSerializer.INSTANCE, doubleSerializer, NullableSerializerHelper.nullable(IntSerializer.INSTANCE), NullableSerializerHelper.nullable(DoubleSerializer.INSTANCE), doubleSerializer};
         return serializers;
     }
 

@@ -373,15 +373,13 @@ class HourlyAirQuality : Parcelable
         if (europeanAqiList == null)
         {
             // A null series is written as the single int 0, while a present one is begun with 1
-            // and its size. The reader tells the two apart by that leading value.
+            // passed to beginList. The reader tells the two apart by that leading value.
             dest.writeInt(0)
         } else
         {
             // Every series after time uses this same layout. Only the element type and the write
-            // call differ.
-            dest.writeInt(1)
-            dest.writeInt(europeanAqiList.size)
-            val iterator = europeanAqiList.iterator()
+            // helper differ.
+            val iterator = ListParcelHelper.beginList(dest, 1, europeanAqiList)
 
             while (iterator.hasNext())
             {
@@ -393,10 +391,9 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    // Present entries are written after a 1, which sets them apart from the 0 of a
-                    // null entry.
-                    dest.writeInt(1)
-                    dest.writeInt(value)
+                    // Present entries go through the helper with 1, which sets them apart from the
+                    // 0 of a null entry.
+                    ValueParcelHelper.writeNonNullInt(dest, 1, value)
                 }
             }
         }
@@ -407,9 +404,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(usAqiList.size)
-            val iterator = usAqiList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, usAqiList)
 
             while (iterator.hasNext())
             {
@@ -419,8 +414,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeInt(value)
+                    ValueParcelHelper.writeNonNullInt(dest, 1, value)
                 }
             }
         }
@@ -433,9 +427,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(pm10List.size)
-            val iterator = pm10List.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, pm10List)
 
             while (iterator.hasNext())
             {
@@ -445,10 +437,9 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    // A present value is written after a 1, the counterpart of the 0 written for
-                    // a null entry just above.
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    // A present value is handed to the helper with 1, the counterpart of the 0
+                    // written for a null entry just above.
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -459,9 +450,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(pm25List.size)
-            val iterator = pm25List.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, pm25List)
 
             while (iterator.hasNext())
             {
@@ -471,8 +460,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -483,9 +471,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(carbonMonoxideList.size)
-            val iterator = carbonMonoxideList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, carbonMonoxideList)
 
             while (iterator.hasNext())
             {
@@ -495,8 +481,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -507,9 +492,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(nitrogenDioxideList.size)
-            val iterator = nitrogenDioxideList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, nitrogenDioxideList)
 
             while (iterator.hasNext())
             {
@@ -519,8 +502,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -531,9 +513,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(sulphurDioxideList.size)
-            val iterator = sulphurDioxideList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, sulphurDioxideList)
 
             while (iterator.hasNext())
             {
@@ -543,8 +523,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -555,9 +534,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(ozoneList.size)
-            val iterator = ozoneList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, ozoneList)
 
             while (iterator.hasNext())
             {
@@ -567,8 +544,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -579,9 +555,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(aerosolOpticalDepthList.size)
-            val iterator = aerosolOpticalDepthList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, aerosolOpticalDepthList)
 
             while (iterator.hasNext())
             {
@@ -591,8 +565,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -603,9 +576,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(dustList.size)
-            val iterator = dustList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, dustList)
 
             while (iterator.hasNext())
             {
@@ -615,8 +586,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -627,9 +597,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(uvIndexClearSkyList.size)
-            val iterator = uvIndexClearSkyList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, uvIndexClearSkyList)
 
             while (iterator.hasNext())
             {
@@ -639,8 +607,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -651,9 +618,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(uvIndexList.size)
-            val iterator = uvIndexList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, uvIndexList)
 
             while (iterator.hasNext())
             {
@@ -663,8 +628,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -675,9 +639,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(ammoniaList.size)
-            val iterator = ammoniaList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, ammoniaList)
 
             while (iterator.hasNext())
             {
@@ -687,8 +649,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -699,9 +660,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(alderPollenList.size)
-            val iterator = alderPollenList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, alderPollenList)
 
             while (iterator.hasNext())
             {
@@ -711,8 +670,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -723,9 +681,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(birchPollenList.size)
-            val iterator = birchPollenList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, birchPollenList)
 
             while (iterator.hasNext())
             {
@@ -735,8 +691,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -747,9 +702,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(grassPollenList.size)
-            val iterator = grassPollenList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, grassPollenList)
 
             while (iterator.hasNext())
             {
@@ -759,8 +712,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -771,9 +723,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(mugwortPollenList.size)
-            val iterator = mugwortPollenList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, mugwortPollenList)
 
             while (iterator.hasNext())
             {
@@ -783,8 +733,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -795,9 +744,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(olivePollenList.size)
-            val iterator = olivePollenList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, olivePollenList)
 
             while (iterator.hasNext())
             {
@@ -807,8 +754,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }
@@ -819,9 +765,7 @@ class HourlyAirQuality : Parcelable
             dest.writeInt(0)
         } else
         {
-            dest.writeInt(1)
-            dest.writeInt(ragweedPollenList.size)
-            val iterator = ragweedPollenList.iterator()
+            val iterator = ListParcelHelper.beginList(dest, 1, ragweedPollenList)
 
             while (iterator.hasNext())
             {
@@ -831,8 +775,7 @@ class HourlyAirQuality : Parcelable
                     dest.writeInt(0)
                 } else
                 {
-                    dest.writeInt(1)
-                    dest.writeDouble(value)
+                    ValueParcelHelper.writeNonNullDouble(dest, 1, value)
                 }
             }
         }

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -43,9 +42,9 @@ public final class OpenMeteoOneCallResponseSerializer implements GeneratedSerial
     @Override
     public final KSerializer[] childSerializers() {
         // Positions match descriptor indices 0 to 9. current, hourly and daily accept null.
-        KSerializer kSerializer$default = BuiltinSerializersKt.getNullable(CurrentWeatherSerializer.INSTANCE);
-        KSerializer kSerializer$default2 = BuiltinSerializersKt.getNullable(HourlyForecastSerializer.INSTANCE);
-        KSerializer kSerializer$default3 = BuiltinSerializersKt.getNullable(DailySerializer.INSTANCE);
+        KSerializer kSerializer$default = NullableSerializerHelper.nullable(CurrentWeatherSerializer.INSTANCE);
+        KSerializer kSerializer$default2 = NullableSerializerHelper.nullable(HourlyForecastSerializer.INSTANCE);
+        KSerializer kSerializer$default3 = NullableSerializerHelper.nullable(DailySerializer.INSTANCE);
         DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
         return new KSerializer[]{doubleSerializer, doubleSerializer, doubleSerializer, IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, doubleSerializer, kSerializer$default, kSerializer$default2, kSerializer$default3};
     }
