@@ -416,6 +416,14 @@ abstract class CommonUtils: TypeConverter {
             host.setShadowPadding(horizontal, vertical, horizontal, vertical)
         }
 
+        /** The current weather widget calls updateCurrentWeatherWidget under this name. */
+        @JvmStatic
+        fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) = updateCurrentWeatherWidget(context, manager, appWidgetId)
+
+        /** Widgets build their tap intent with IntentFactory under this name. */
+        @JvmStatic
+        fun createIntent(context: Context, activity: Class<*>, flags: Int, destination: String?) = IntentFactory.createIntent(context, activity, flags, destination)
+
         @JvmStatic
         fun updateCurrentWeatherWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
             // Width, in dp, above which the extra current-data container is shown: 270 or 410 when
@@ -435,7 +443,6 @@ abstract class CommonUtils: TypeConverter {
             val placeDao: PlaceDao = AppDatabase.getInstance(context).getPlaceDao()
             val repository = CurrentWeatherRepository(context)
             val airQualityDao: AirPollutionDao = AppDatabase.getInstance(context).getAirPollutionDao()
-            ContextCallback(context, 4)
             val alertDao: WeatherAlertDao = AppDatabase.getInstance(context).getWeatherAlertDao()
             val forecastDao: DailyForecastDao = AppDatabase.getInstance(context).getDailyForecastDao()
             val widgetSize: Size = WidgetSizes.defaultSize
@@ -464,10 +471,10 @@ abstract class CommonUtils: TypeConverter {
             } else {
                 null
             }
-            val airQuality = BlockingRunner.perform(
+            val airQuality = (BlockingRunner.perform(
                 airQualityDao.database, true, false,
-                AirQualityQuery(id, airQualityDao, AirQualityKind.CURRENT, 0)
-            ) as AirQuality?
+                WeatherQueryFunction(id, 0)
+            ) as List<*>).firstOrNull { (it as AirPollution).dataType == WeatherDataType.CURRENT } as AirPollution?
             views.setTextViewText(R.id.place_name, place.name)
             if (weather != null) {
                 val gust = weather.gust
@@ -488,17 +495,17 @@ abstract class CommonUtils: TypeConverter {
                 views.setTextViewText(R.id.uv_index, formatter.formatUvIndex(uvValue))
                 val pressure = weather.pressure
                 views.setTextViewText(R.id.pressure, formatter.formatPressure(pressure ?: fallback, false))
-                if (WeatherFormatter.isGusty(gust)) {
+                if (WeatherFormatter.isStrongWind(gust)) {
                     views.setViewVisibility(R.id.gust_indicator, 0)
-                    if (WeatherFormatter.isStrongGust(gust)) {
+                    if (WeatherFormatter.isWarm(gust)) {
                         views.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme))
                     }
                 } else {
                     views.setViewVisibility(R.id.gust_indicator, 8)
                 }
-                if (WeatherFormatter.isHighUv(uvIndex)) {
+                if (WeatherFormatter.isHigh(uvIndex)) {
                     views.setViewVisibility(R.id.uv_index_indicator, 0)
-                    if (WeatherFormatter.isVeryHighUv(uvIndex)) {
+                    if (WeatherFormatter.isVeryHigh(uvIndex)) {
                         views.setInt(R.id.uv_index_indicator, "setColorFilter", context.getColor(R.color.uv_color))
                     }
                 } else {
@@ -847,7 +854,7 @@ abstract class CommonUtils: TypeConverter {
                 val collapsible = alerts.size > 2 && !(showAllState.value as Boolean)
                 val base = BaseModifier.INSTANCE
                 val paddedModifier = base.fillMaxWidth(1.0f).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
-                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, core, 0)
+                val policy: ColumnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, core, 0)
                 val hashCode = core.compoundKeyHash.hashCode()
                 val locals: LocalValuesMap = core.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(core, paddedModifier)
@@ -861,7 +868,6 @@ abstract class CommonUtils: TypeConverter {
                 ComposeUpdater.updateIfChanged(core, policy, NodeSetters.SET_MEASURE_POLICY)
                 ComposeUpdater.updateIfChanged(core, locals, NodeSetters.SET_LOCALS)
                 ComposeUpdater.updateIfChanged(core, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateOrSkip(core, NodeSetters.SET_KEY_HASH)
                 ComposeUpdater.updateIfChanged(core, materialized, NodeSetters.SET_MODIFIER)
                 SectionHeaders.header(ComposeHelpers.stringResource(R.string.weather_alerts, core), null, 8.0f, null, core, 384, 10)
                 // Only the first two alerts are shown while collapsible and expanded is false.
@@ -1004,7 +1010,7 @@ abstract class CommonUtils: TypeConverter {
                 val base = BaseModifier.INSTANCE
                 val paddedModifier = base.fillMaxWidth(1.0f).padding(top = 32.0f.dp, bottom = 12.0f.dp).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
                 val center: HorizontalAlignment = Alignment.CenterHorizontally
-                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, center, core, 48)
+                val policy: ColumnPolicy = LayoutPolicies.columnMeasurePolicy(Arrangement.Top, center, core, 48)
                 val hashCode = core.compoundKeyHash.hashCode()
                 val locals: LocalValuesMap = core.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(core, paddedModifier)
@@ -1018,7 +1024,6 @@ abstract class CommonUtils: TypeConverter {
                 ComposeUpdater.updateIfChanged(core, policy, NodeSetters.SET_MEASURE_POLICY)
                 ComposeUpdater.updateIfChanged(core, locals, NodeSetters.SET_LOCALS)
                 ComposeUpdater.updateIfChanged(core, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateOrSkip(core, NodeSetters.SET_KEY_HASH)
                 ComposeUpdater.updateIfChanged(core, materialized, NodeSetters.SET_MODIFIER)
                 LoadingIndicators.circular(0, core)
                 core.endNode()

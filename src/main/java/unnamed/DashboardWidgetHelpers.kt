@@ -22,6 +22,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 import java.io.Closeable
@@ -177,12 +178,12 @@ fun updateDashboardWidget(
 
     // Construct the RemoteViews object
     val views = RemoteViews(context.packageName, R.layout.widget_dashboard)
-    val placeRepository = ServiceLocator.getInstance(context).placeRepository()
-    val actionDispatcher = ActionDispatcher(context)
+    val placeRepository = AppDatabase.getInstance(context).getPlaceDao()
+    val actionDispatcher = CurrentWeatherRepository(context)
     val hourForecastRepository =
-        ServiceLocator.getInstance(context).hourForecastRepository()
+        AppDatabase.getInstance(context).getHourlyForecastDao()
     val notificationRepository =
-        ServiceLocator.getInstance(context).notificationRepository()
+        AppDatabase.getInstance(context).getWeatherAlertDao()
     val defaultSize: Size = WidgetSizes.DEFAULT_SIZE
     // A widget id with no stored row gets the blank layout.
     val widget = WidgetUtils.getWidgetByAppWidgetIdA(context, appWidgetId) ?: run {
@@ -194,7 +195,7 @@ fun updateDashboardWidget(
     // no-place layout.
     val widgetPlaceId = widget.placeId!!
     val place = BlockingRunner.runQuery(
-        placeRepository.database, true, false, IdQueryLambda(widgetPlaceId, 19)
+        placeRepository.database, true, false, WeatherQueryFunction(widgetPlaceId, 19)
     ) as Place? ?: run {
         // no place selected
         WidgetUtils.drawNoPlaceConfiguredWidget(context, views)
@@ -214,13 +215,13 @@ fun updateDashboardWidget(
     val placeId = place.id
     val currentWeather = actionDispatcher.getCurrentWeather(placeId)
     val notifications = BlockingRunner.runQuery(
-        notificationRepository.database, true, false, IdQueryLambda(placeId, 21)
+        notificationRepository.database, true, false, WeatherQueryFunction(placeId, 21)
     ) as List<*>
     // Taken once and passed to the query, so the hour list starts from this update's time.
     val currentTimeMillis = System.currentTimeMillis()
     val nextHourForecasts = BlockingRunner.runQuery(
         hourForecastRepository.database, true, false,
-        HourForecastQueryLambda(placeId, 7, currentTimeMillis)
+        HourlyForecastQuery(placeId, currentTimeMillis, currentTimeMillis + 7 * 3600000L)
     ) as List<*>
     views.setTextViewText(R.id.place_name, place.name)
     // Without stored current weather the header fields and indicators keep their layout defaults;
@@ -297,12 +298,12 @@ fun updateDashboardWidget(
         )
         // The views are built fresh on each update, so a notable but not extreme gust keeps the
         // layout's tint; only extreme gusts get a color filter. UV below follows the same rule.
-        if (WeatherFormatter.hasNotableGust(weatherAlerts)) {
+        if (WeatherFormatter.isStrongWind(weatherAlerts)) {
             views.setViewVisibility(
                 R.id.gust_indicator,
                 View.VISIBLE
             )
-            if (WeatherFormatter.hasExtremeGust(weatherAlerts))
+            if (WeatherFormatter.isWarm(weatherAlerts))
                 views.setInt(R.id.gust_indicator,
                     "setColorFilter",
                     context.getColor(R.color.gust_color_extreme))
@@ -312,12 +313,12 @@ fun updateDashboardWidget(
                 View.GONE
             )
         }
-        if (WeatherFormatter.hasNotableUvIndex(airComponents)) {
+        if (WeatherFormatter.isHigh(airComponents)) {
             views.setViewVisibility(
                 R.id.uv_index_indicator,
                 View.VISIBLE
             )
-            if (WeatherFormatter.hasHighUvIndex(airComponents))
+            if (WeatherFormatter.isVeryHigh(airComponents))
                 views.setInt(R.id.uv_index_indicator,
                     "setColorFilter",
                     context.getColor(R.color.uv_color))
@@ -580,7 +581,7 @@ fun alignedBox(
     var usedAlignment = alignment
     if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         usedAlignment = Alignment.TopStart
-        val measurePolicy = MeasurePolicies.forAlignment(usedAlignment, false)
+        val measurePolicy = LayoutPolicies.boxMeasurePolicy(usedAlignment, false)
         val contentChanged = (dirty and 0x1c00) == 2048
         val invalid = composerImpl.changed(measurePolicy) or contentChanged
         var block = composerImpl.rememberedValue()
@@ -900,7 +901,7 @@ fun scaffoldLayout(
             0.0f,
             0.0f,
             null,
-            ComposableLambdas.rememberComposableLambda(
+            ComposableLambdas.remember(
                 848889571,
                 ScaffoldContentLambda(fabPosition, topBarSlot, content, snackbarSlot, fabSlot, insetsHolder, bottomBarSlot),
                 composerImpl

@@ -151,7 +151,7 @@ internal fun isPositionInBounds(manager: SelectionManager, isStart: Boolean): Bo
 internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetManager, weatherWidgetId: Int) {
     val widgetView = RemoteViews(context.packageName, R.layout.widget_uv_index)
     val repository = AppDatabase.getInstance(context).getPlaceDao()
-    val ohHelperUVWidget = ActionDispatcher(context)
+    val ohHelperUVWidget = CurrentWeatherRepository(context)
     val workManager = WidgetSizes.size
     val widgetData = WidgetUiUtils.getWidgetConfig(context, weatherWidgetId)
 
@@ -197,7 +197,7 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
             setTextViewText(R.id.uv_index_rating_high, ratingUV)
 
             // High values use the separate high rating view.
-            if (WeatherFormatter.isHighUv(value)) {
+            if (WeatherFormatter.isHigh(value)) {
                 setViewVisibility(R.id.uv_index_rating, View.GONE)
                 setViewVisibility(R.id.uv_index_rating_high, View.VISIBLE)
             } else {

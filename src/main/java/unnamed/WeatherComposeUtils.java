@@ -40,6 +40,11 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Besides the shared tables and composables, this class supplies a translation that always uses
@@ -128,7 +133,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         if (comp.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier.Companion base = Modifier.Companion;
             Modifier fullWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
             int hashCode = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
@@ -147,7 +152,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             UiHelpers.update(comp, materialized, ComposeUiNode.Companion.getSetModifier());
             UiHelpers.sectionHeader(StringResources_androidKt.stringResource(R.string.air_quality_index_aqi, comp, 0), null,
                     PainterResources_androidKt.painterResource(R.drawable.icon_air_wave, comp, 0), true, true,
-                    ComposableLambdas.remember(-1299903899, new HeaderActionLambda(0, function), comp), comp, 224768, 2);
+                    ComposableLambdaKt.rememberComposableLambda(-1299903899, true, new HeaderActionLambda(0, function), comp, 54), comp, 224768, 2);
             UiHelpers.subheader(StringResources_androidKt.stringResource(R.string.rating, comp, 0), null, false, comp, 0, 6);
             // airQuality is the first argument of both this method and airQualityRating, so its
             // slot bits can be passed on as they are.
@@ -185,7 +190,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             CornerShape shape = ((AppTheme) comp.consume(themeLocal)).shapes.large;
             Modifier.Companion base = Modifier.Companion;
             Cards.card(SizeModifiers.fillMaxWidth(base, 1.0F), shape, color, 0L, 0.0F, 0.0F, null,
-                    ComposableLambdas.remember(53107092, new ActionCardContent(3, function1, function), comp), comp,
+                    ComposableLambdaKt.rememberComposableLambda(53107092, true, new ActionCardContent(3, function1, function), comp, 54), comp,
                     12582912, 120);
             // The card always uses fillMaxWidth on the empty modifier, so the recorded modifier
             // after execution is the empty one.
@@ -229,7 +234,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             pollutants[4] = so2;
             List list = Lists.listOf(pollutants);
             Modifier fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
             int hashCode = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
@@ -249,7 +254,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             FlowLayouts.flowRow(SizeModifiers.fillMaxWidth(UiComponents.padding(Modifier.Companion, 0.0F), 1.0F),
                     new SpacedArrangement(8.0F, true, new CommonFunctions(4)),
                     new SpacedArrangement(8.0F, true, new CommonFunctions(4)), null, 3, 0,
-                    ComposableLambdas.remember(572656173, new PollutantGridContent(list, airQuality, function, 2), comp),
+                    ComposableLambdaKt.rememberComposableLambda(572656173, true, new PollutantGridContent(list, airQuality, function, 2), comp, 54),
                     comp, 1597878, 40);
             comp.endNode();
         } else {
@@ -271,7 +276,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             AirQualityFormatter formatter = new AirQualityFormatter(airQuality, (Context) comp.consume(CompositionLocals.context));
             Modifier.Companion base = Modifier.Companion;
             UiComponents.container(SizeModifiers.fillMaxWidth(base, 1.0F), 0L, false, null,
-                    ComposableLambdas.remember(-133567682, new RatingContent(formatter, 0), comp), comp, 24960, 10);
+                    ComposableLambdaKt.rememberComposableLambda(-133567682, true, new RatingContent(formatter, 0), comp, 54), comp, 24960, 10);
             // The passed modifier is only kept for the restart block when the body is skipped;
             // otherwise the empty modifier is recorded.
             modifier = base;
@@ -305,7 +310,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         if (comp.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             Modifier.Companion base = Modifier.Companion;
             Modifier fullWidth = SizeModifiers.fillMaxWidth(base, 1.0F);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), comp, 0);
             int hashCode = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(comp, fullWidth);
@@ -389,7 +394,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             long color = ((AppTheme) comp.consume(ThemeLocals.theme)).colors.cardColor;
             RoundedShape shape = RoundedShapes.of(16.0F);
             Cards.card(SizeModifiers.fillMaxWidth(modifier, 1.0F), shape, color, 0L, 0.0F, 0.0F, null,
-                    ComposableLambdas.remember(-2125988199, new ForecastCardContent(data, function2, function3, function1, function), comp),
+                    ComposableLambdaKt.rememberComposableLambda(-2125988199, true, new ForecastCardContent(data, function2, function3, function1, function), comp, 54),
                     comp, 12582912, 120);
         } else {
             comp.skipToGroupEnd();
@@ -423,7 +428,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             Modifier padded = UiComponents.paddingWithDefaults(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 0.0F, 0.0F, 4.0F, 7);
             long color = ((AppTheme) comp.consume(ThemeLocals.theme)).colors.cardColor;
             RoundedShape shape = RoundedShapes.of(16.0F);
-            ModifierHolder content = ComposableLambdas.remember(-411631292, new CardLambda(formatter, settings, forecast), comp);
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-411631292, true, new CardLambda(formatter, settings, forecast), comp, 54);
             usedModifier = base;
             // The callback sits in slot 3 (bits 10-12); shifting by 9 and masking with 0xe moves
             // it into slot 0, where clickableCard takes its first argument.
@@ -459,8 +464,8 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         // The body runs if any of the thirteen slots, split over both masks, reports a change.
         if (comp.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 0x93) != 146, dirty & 1)) {
             ScrollStateHolder scrollState = ScrollStates.remember(comp);
-            ModifierHolder content = ComposableLambdas.remember(-1387272152, new WeatherCardContent(title, firstFlag, detail,
-                    primaryValue, scrollState, iconId, subtitle, secondFlag, firstValue, secondValue, thirdValue, 1), comp);
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1387272152, true, new WeatherCardContent(title, firstFlag, detail,
+                    primaryValue, scrollState, iconId, subtitle, secondFlag, firstValue, secondValue, thirdValue, 1), comp, 54);
             // onClick sits in slot 5 (bits 16-18) and onSecondaryAction in slot 6 (bits 19-21);
             // shifting by 15 moves them into slots 0 and 1, matching actionCard's first two
             // arguments.
@@ -650,7 +655,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         }
         if (comp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier filled = modifier.then(SizeModifiers.fillMaxSizeModifier);
-            LayoutPolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap = comp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(comp, filled);
@@ -676,7 +681,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             Alignment.Horizontal centered = Alignment.Companion.getCenterHorizontally();
             Modifier.Companion base = Modifier.Companion;
             Modifier padded = UiComponents.padding(base, 16.0F);
-            ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), centered, comp, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centered, comp, 48);
             int hashCode1 = Long.hashCode(comp.getCompoundKeyHash());
             CompositionLocalMap localMap1 = comp.getCurrentCompositionLocalMap();
             Modifier materialized1 = ComposedModifierKt.materializeModifier(comp, padded);
@@ -690,7 +695,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             UiHelpers.update(comp, localMap1, setLocalMap);
             KeyHashUpdates.setKeyHash(hashCode1, comp, setKeyHash, comp, applyKeyHash);
             UiHelpers.update(comp, materialized1, setModifier);
-            TextViews.text(StringResources_androidKt.stringResource(R.string.error_message_generic_try_again, comp, 0),
+            TextBlock.text(StringResources_androidKt.stringResource(R.string.error_message_generic_try_again, comp, 0),
                     UiComponents.paddingWithDefaults(base, 0.0F, 0.0F, 0.0F, 16.0F, 7), 0L, 0L,
                     null, null, 0L, null, new TextAlignValue(3), 0L, 0, false, 0, 0, null, comp, 48, 0, 261116);
             Buttons.button(function, null, false, null, null, null, Buttons.retryContent, comp, dirty & 0xe | 0x30000000, 510);
@@ -716,7 +721,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             CornerShape shape = ((AppTheme) comp.consume(ThemeLocals.theme)).shapes.medium;
             KeyboardOptionsValue options = new KeyboardOptionsValue(122);
             UiComponents.textField(value, function, modifier, false, enabled, null, FieldSlots.label, FieldSlots.placeholder,
-                    ComposableLambdas.remember(1742653352, new TrailingIconContent(value, enabled, function), comp), null,
+                    ComposableLambdaKt.rememberComposableLambda(1742653352, true, new TrailingIconContent(value, enabled, function), comp, 54), null,
                     false, null, options, null, true, 0, 0, shape, null, comp,
                     dirty & 0xe | 0x36180000 | dirty & 0x70 | 0x180 | dirty << 3 & 0xe000, 6126760);
         } else {
@@ -929,7 +934,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         DailyForecastDao forecastDao = AppDatabase.getInstance(context).getDailyForecastDao();
         forecastDao.getClass();
         Size defaultSize = WidgetSizes.defaultSize;
-        WidgetConfig config = WidgetViews.loadConfig(context, widgetId);
+        WidgetSettings config = FlagValueProvider.getWidgetData(context, widgetId);
         // Every early exit still pushes views to the manager, so the widget shows a status instead
         // of stale content.
         if (config == null) {
@@ -937,7 +942,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             manager.updateAppWidget(widgetId, views);
             return;
         }
-        Integer placeId = config.placeId;
+        Integer placeId = config.getPlaceId();
         placeId.getClass();
         int intValue = placeId;
         Place place = (Place) BlockingRunner.runQuery(placeDao.database, true, false, new QueryLambda(intValue, 19));
@@ -954,31 +959,31 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             return;
         }
         WidgetViews.showContent(views);
-        int placeKey = place.id;
+        int placeKey = place.getId();
         List list = (List) BlockingRunner.runQuery(forecastDao.database, true, false, new QueryLambda(placeKey, 4));
-        views.setTextViewText(R.id.place_name, place.name);
+        views.setTextViewText(R.id.place_name, place.getName());
         // With no forecasts only the place name is filled in, but the background and click intent
         // below are still set.
         if (list != null && !list.isEmpty()) {
             Calendar.getInstance().getClass();
-            if (!new AppPreferences(context).usesCustomTimeFormat()) {
+            if (!new ClockPreferences(context).isLocationAllowed()) {
                 DateFormat.is24HourFormat(context);
             }
-            Day today = DateFormatter.selectToday(list);
+            Day today = DateFormatter.Companion.findToday(list);
             DateFormatter formatter = new DateFormatter(context);
-            Long date = today.date;
-            Long sunset = today.sunset;
-            Long sunrise = today.sunrise;
-            formatter.setTime(date, today.timeZone);
-            String shortText = formatter.formatShort();
+            Long date = today.getTimestamp();
+            Long sunset = today.getSunset();
+            Long sunrise = today.getSunrise();
+            formatter.setTimeAndZone(date, today.getTimezone());
+            String shortText = formatter.shortDate();
             DateFormatter dateFormatter = new DateFormatter(context);
-            dateFormatter.setTime(today.date, today.timeZone);
-            String dateText = DateFormatter.formatDate(dateFormatter, true, false, false, 30);
+            dateFormatter.setTimeAndZone(today.getTimestamp(), today.getTimezone());
+            String dateText = DateFormatter.Companion.dayLabel(dateFormatter, true, false, false, false, false);
             views.setTextViewText(R.id.today_date, new StringBuilder(dateText).append(" ").append(shortText).toString());
             // The clock follows the place's time zone only when the widget is configured for it,
             // otherwise the device default.
-            if (config.useLocationTimeZone) {
-                views.setString(R.id.widget_clock, "setTimeZone", today.timeZone);
+            if (config.getUseLocalTimeOfPlace()) {
+                views.setString(R.id.widget_clock, "setTimeZone", today.getTimezone());
             } else {
                 views.setString(R.id.widget_clock, "setTimeZone", TimeZone.getDefault().getID());
             }
@@ -986,17 +991,17 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             long sunriseMillis = sunrise;
             sunset.getClass();
             long sunsetMillis = sunset;
-            DaylightInfo daylight = new DaylightInfo(sunriseMillis, sunsetMillis);
+            DaylightCalculator daylight = new DaylightCalculator(sunriseMillis, sunsetMillis);
             DateFormatter sunriseFormatter = new DateFormatter(context);
-            sunriseFormatter.setTime(sunrise, today.timeZone);
-            String sunriseText = sunriseFormatter.formatTimeOfDay(false);
+            sunriseFormatter.setTimeAndZone(sunrise, today.getTimezone());
+            String sunriseText = sunriseFormatter.time(false);
             DateFormatter sunsetFormatter = new DateFormatter(context);
-            sunsetFormatter.setTime(sunset, today.timeZone);
-            String sunsetText = sunsetFormatter.formatTimeOfDay(false);
+            sunsetFormatter.setTimeAndZone(sunset, today.getTimezone());
+            String sunsetText = sunsetFormatter.time(false);
             views.setTextViewText(R.id.sunrise, sunriseText);
             views.setTextViewText(R.id.sunset, sunsetText);
             boolean isDaytime = daylight.isDaytime;
-            Format format = daylight.numberFormat;
+            Format format = daylight.format;
             String remainingText;
             if (isDaytime) {
                 Object[] args = new Object[2];
@@ -1012,14 +1017,14 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             }
             views.setTextViewText(R.id.remaining_sunlight, remainingText);
             Object[] args = new Object[2];
-            long durationMillis = daylight.durationMillis;
+            long durationMillis = daylight.dayLengthMillis;
             args[0] = format.format(Integer.valueOf((int) (durationMillis / 3600000L)));
             args[1] = format.format(Integer.valueOf((int) (durationMillis / 60000L % 60L)));
             String durationText = context.getString(R.string.ph_daytime_hours_minutes, args);
             durationText.getClass();
             views.setTextViewText(R.id.daytime_duration, durationText);
             views.setProgressBar(R.id.day_duration_indicator, 100,
-                    daylight.isAllDayOrNight ? daylight.isAllNight ? 0 : 100 : 100 - daylight.elapsedPercent, false);
+                    daylight.polar ? !daylight.polarDay ? 0 : 100 : 100 - daylight.elapsedPercent, false);
             if (isDaytime) {
                 views.setViewVisibility(R.id.nighttime_label, 8);
                 views.setViewVisibility(R.id.daytime_label, 0);
@@ -1034,11 +1039,11 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         }
         // The configured background color is only applied on API 31 and above.
         if (Build.VERSION.SDK_INT >= 31) {
-            int color = config.backgroundColor;
+            int color = config.getTransparencyLevel();
             WidgetViews.applyBackground(views, color);
             WidgetViews.applyContainerColor(views, color, R.id.daytime_duration_container);
         }
-        boolean openDetails = config.openDetails;
+        boolean openDetails = config.getShowDetailsOnClick();
         String emptyEvent = "";
         PendingIntent activity;
         if (openDetails) {
@@ -1047,7 +1052,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             String event = (6 & 4) == 0 ? null : emptyEvent;
             // 268468224 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK, so the activity
             // starts in a fresh task.
-            Intent intent = AppUtils.createIntent(context, MainActivity.class, 268468224, destination);
+            Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, destination);
             intent.putExtra("show_upgrade", false);
             intent.putExtra("event", event);
             // 201326592 is FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT; both branches use request code
@@ -1058,7 +1063,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
             // 7 & 1 is 1, so the destination here is always the empty string.
             String destination = (7 & 1) != 0 ? "" : null;
             String event = (7 & 4) == 0 ? null : emptyEvent;
-            Intent intent = AppUtils.createIntent(context, MainActivity.class, 268468224, destination);
+            Intent intent = IntentFactory.createIntent(context, MainActivity.class, 268468224, destination);
             intent.putExtra("show_upgrade", false);
             intent.putExtra("event", event);
             activity = PendingIntent.getActivity(context, 0, intent, 201326592);

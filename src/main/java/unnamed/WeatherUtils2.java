@@ -15,6 +15,7 @@ import android.view.ViewParent;
 import android.widget.RemoteViews;
 
 import com.beltalia.michael.weather.R;
+import com.beltalia.michael.weather.database.AppDatabase;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
 import java.io.FileNotFoundException;
@@ -61,6 +62,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class WeatherUtils2 {
 
@@ -670,21 +674,21 @@ public abstract class WeatherUtils2 {
         WeatherFormatter temperatureDailyFormat = new WeatherFormatter(context);
         RemoteViews dayViews = new RemoteViews(context.getPackageName(), R.layout.component_widget_day);
         DateFormatter dateFormatter = new DateFormatter(context);
-        dateFormatter.setTime(dayData.timestamp, dayData.timeZone);
-        dayViews.setTextViewText(R.id.day_name, DateFormatter.formatDate(dateFormatter, false, true, false, 25));
-        temperatureDailyFormat.setDayIcon(dayViews, dayData);
-        dayViews.setTextViewText(R.id.temperature_max, WeatherFormatter.formatTemperature(temperatureDailyFormat, dayData.temperatureMax));
-        dayViews.setTextViewText(R.id.temperature_min, WeatherFormatter.formatTemperature(temperatureDailyFormat, dayData.temperatureMin));
-        Double windGust = dayData.windGust;
-        if (WeatherFormatter.showGust(windGust)) {
+        dateFormatter.setTimeAndZone(dayData.getTimestamp(), dayData.getTimezone());
+        dayViews.setTextViewText(R.id.day_name, DateFormatter.Companion.dayLabel(dateFormatter, false, true, false, false, false));
+        temperatureDailyFormat.setWeatherIcon(dayViews, dayData);
+        dayViews.setTextViewText(R.id.temperature_max, WeatherFormatter.formatTemperature(temperatureDailyFormat, dayData.getTempMax()));
+        dayViews.setTextViewText(R.id.temperature_min, WeatherFormatter.formatTemperature(temperatureDailyFormat, dayData.getTempMin()));
+        Double windGust = dayData.getWindGust();
+        if (WeatherFormatter.isStrongWind(windGust)) {
             dayViews.setViewVisibility(R.id.gust_indicator, View.VISIBLE);
-            if (WeatherFormatter.isExtremeGust(windGust)) {
+            if (WeatherFormatter.isWarm(windGust)) {
                 dayViews.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme));
             }
         } else {
             dayViews.setViewVisibility(R.id.gust_indicator, View.GONE);
         }
-        if (WeatherFormatter.showUvIndex(dayData.uvIndex)) {
+        if (WeatherFormatter.isHigh(dayData.getUvIndexMax())) {
             dayViews.setViewVisibility(R.id.uv_index_indicator, View.VISIBLE);
         } else {
             dayViews.setViewVisibility(R.id.uv_index_indicator, View.GONE);
@@ -840,14 +844,14 @@ public abstract class WeatherUtils2 {
         WeatherFormatter temperatureHourFormat = new WeatherFormatter(context);
         DateFormatter dateFormatter = new DateFormatter(context);
 
-        dateFormatter.setTime(hourData.timestamp, hourData.timeZone);
+        dateFormatter.setTimeAndZone(hourData.getTimestamp(), hourData.getTimezone());
 
-        boolean isNight = temperatureHourFormat.isNight(hourData);
+        boolean isNight = temperatureHourFormat.isNightForHourly(hourData);
 
-        hourViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(temperatureHourFormat, hourData.temperature));
-        hourViews.setTextViewText(R.id.hour_time, dateFormatter.formatTime(false));
+        hourViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(temperatureHourFormat, hourData.getTemp()));
+        hourViews.setTextViewText(R.id.hour_time, dateFormatter.time(false));
 
-        temperatureHourFormat.setHourIcon(hourViews, hourData, isNight);
+        temperatureHourFormat.setHourlyIcon(hourViews, hourData, isNight);
 
         views.removeAllViews(frameId);
         views.addView(frameId, hourViews);
@@ -1162,7 +1166,7 @@ public abstract class WeatherUtils2 {
             usedActions = actionsDefault != 0 ? DefaultHeaderActions.INSTANCE : usedActions;
             Modifier rowModifier = WidgetUiUtils.paddingSymmetric(WidgetUiUtils.paddingEach(usedModifier, 0.0F, 0.0F, 0.0F, bottomPadding, 7), ComposeUtils.dimensionResource(R.dimen.header_inset_home, impl), 0.0F, 2);
             Alignment.Vertical verticalAlign = Alignment.Companion.getTop();
-            RowPolicy rowPolicy = RowPolicies.create(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
             int hashCode = Long.hashCode(impl.getCompoundKeyHash());
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, rowModifier);
@@ -1188,7 +1192,7 @@ public abstract class WeatherUtils2 {
             Layouts.spacer(impl, new WeightModifier(1.0F, true));
             Modifier actionsModifier = SizeModifiers.minWidth(empty, 80.0F, 0.0F, 2);
             Alignment.Horizontal horizontalAlign = Alignment.Companion.getStart();
-            ColumnPolicy columnPolicy = ColumnPolicies.create(Arrangement.INSTANCE.getTop(), horizontalAlign, impl, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlign, impl, 48);
             int actionsHashCode = Long.hashCode(impl.getCompoundKeyHash());
             CompositionLocalMap actionsLocalMap = impl.getCurrentCompositionLocalMap();
             Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(impl, actionsModifier);
@@ -1579,7 +1583,7 @@ public abstract class WeatherUtils2 {
             LocalKey colorsKey = ThemeLocals.COLORS;
             Modifier chipModifier = WidgetUiUtils.paddingEach(Backgrounds.background(sized, ((ThemeValues) impl.consume(colorsKey)).palette.containerColor, Shapes.rounded(12.0F)), 6.0F, 0.0F, 12.0F, 0.0F, 10);
             Alignment.Vertical verticalAlign = Alignment.Companion.getTop();
-            RowPolicy rowPolicy = RowPolicies.create(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlign, impl, 48);
             int hashCode = Long.hashCode(impl.getCompoundKeyHash());
             CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(impl, chipModifier);
@@ -1597,9 +1601,9 @@ public abstract class WeatherUtils2 {
             PainterRef painter = Painters.fromResource(iconRes, 0, impl);
             long tint = ((ThemeValues) impl.consume(colorsKey)).palette.contentColor;
             Modifier.Companion empty = Modifier.Companion;
-            IconViews.icon(painter, label, SizeModifiers.size(empty, 16.0F), tint, impl, 392, 0);
+            IconComposables.iconFromPainter(painter, label, SizeModifiers.size(empty, 16.0F), tint, impl, 392, 0);
             long textColor = ((ThemeValues) impl.consume(colorsKey)).palette.contentColor;
-            TextViews.text(label, WidgetUiUtils.paddingEach(empty, 4.0F, 0.0F, 0.0F, 0.0F, 14), textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            TextBlock.text(label, WidgetUiUtils.paddingEach(empty, 4.0F, 0.0F, 0.0F, 0.0F, 14), textColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     TextStyles.LABEL, impl, 48, 12582912, 131064);
             impl.endNode();
         } else {
@@ -1620,10 +1624,10 @@ public abstract class WeatherUtils2 {
         appWidgetManager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinHeight");
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_multi_pane);
 
-        RefreshCoordinator placeRepository = ServiceLocator.get(context).placeRepository();
-        TypedHolder weatherRepository = new TypedHolder(context);
-        HourlyRepository hourlyRepository = ServiceLocator.get(context).hourlyRepository();
-        DailyRepository dailyRepository = ServiceLocator.get(context).dailyRepository();
+        PlaceDao placeRepository = AppDatabase.getInstance(context).getPlaceDao();
+        CurrentWeatherRepository weatherRepository = new CurrentWeatherRepository(context);
+        HourlyForecastDao hourlyRepository = AppDatabase.getInstance(context).getHourlyForecastDao();
+        DailyForecastDao dailyRepository = AppDatabase.getInstance(context).getDailyForecastDao();
         Size widgetSize = WidgetSizes.DEFAULT_SIZE;
         WidgetSettings settings = FlagValueProvider.getWidgetData(context, appWidgetId);
         // Each early exit still pushes the message view to the widget before returning. Checks run
@@ -1634,7 +1638,7 @@ public abstract class WeatherUtils2 {
             return;
         }
 
-        Integer placeId = settings.placeId;
+        Integer placeId = settings.getPlaceId();
         int placeIdValue = placeId;
         Place place = (Place) BlockingRunner.runQuery(placeRepository.database, true, false, new WeatherQueryFunction(placeIdValue, 19));
         if (place == null) {
@@ -1651,35 +1655,35 @@ public abstract class WeatherUtils2 {
 
         FlagValueProvider.showWidgetContent(views);
 
-        int placeC = place.id;
-        CurrentWeather weather = weatherRepository.loadBlocking(placeC);
+        int placeC = place.getId();
+        CurrentWeather weather = weatherRepository.currentWeather(placeC);
         long currentTimeMillis = System.currentTimeMillis();
-        List hourlyForecasts = (List) BlockingRunner.runQuery(hourlyRepository.database, true, false, new HourlyQueryFunction(placeC, 7, currentTimeMillis));
+        List hourlyForecasts = (List) BlockingRunner.runQuery(hourlyRepository.database, true, false, new HourlyForecastQuery(placeC, currentTimeMillis, currentTimeMillis + 7 * 3600000L));
         List dailyForecasts = (List) BlockingRunner.runQuery(dailyRepository.database, true, false, new WeatherQueryFunction(placeC, 4));
 
-        views.setTextViewText(R.id.place_name, place.name);
+        views.setTextViewText(R.id.place_name, place.getName());
 
         if (weather != null) {
             WeatherFormatter formatter = new WeatherFormatter(context);
 
-            formatter.setWeatherIcon(views, R.id.weather_icon, weather, formatter.iconFor(weather));
+            formatter.updateDailyIcon(views, R.id.weather_icon, weather, formatter.isNightForDaily(weather));
 
-            views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature));
-            views.setTextViewText(R.id.weather_description, formatter.describe(weather.conditionCode));
+            views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.getMainTemperature()));
+            views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.getWeatherDescription()));
             views.setViewVisibility(R.id.indicator_container, View.GONE);
 
-            Double windGust = weather.windGust;
-            if (WeatherFormatter.showGust(windGust)) {
+            Double windGust = weather.getWindGust();
+            if (WeatherFormatter.isStrongWind(windGust)) {
                 views.setViewVisibility(R.id.gust_indicator, View.VISIBLE);
                 views.setViewVisibility(R.id.indicator_container, View.VISIBLE);
-                if (WeatherFormatter.isExtremeGust(windGust)) {
+                if (WeatherFormatter.isWarm(windGust)) {
                     views.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme));
                 }
             } else {
                 views.setViewVisibility(R.id.gust_indicator, View.GONE);
             }
 
-            if (WeatherFormatter.showUvIndex(weather.uvIndex)) {
+            if (WeatherFormatter.isHigh(weather.getMainUVI())) {
                 views.setViewVisibility(R.id.uv_index_indicator, View.VISIBLE);
                 views.setViewVisibility(R.id.indicator_container, View.VISIBLE);
             } else {
@@ -1705,11 +1709,11 @@ public abstract class WeatherUtils2 {
             if (!new ClockPreferences(context).isLocationAllowed()) {
                 DateFormat.is24HourFormat(context);
             }
-            Long epochMillis = ((Day) dailyForecasts.get(0)).timestamp;
+            Long epochMillis = ((Day) dailyForecasts.get(0)).getTimestamp();
             // A missing timestamp becomes 0 epoch millis.
             long longObj = epochMillis != null ? epochMillis.longValue() : 0L;
 
-            String forecastTimeZone = ((Day) dailyForecasts.get(0)).timeZone;
+            String forecastTimeZone = ((Day) dailyForecasts.get(0)).getTimezone();
             TimeZone timeZone = TimeZone.getTimeZone(forecastTimeZone == null ? "" : forecastTimeZone);
             DateTimeZone zone;
             // Zone conversion failures fall back to the device default zone.
@@ -1745,7 +1749,7 @@ public abstract class WeatherUtils2 {
         }
         // Per-view backgrounds are applied only on Android 12 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            int transparency = settings.transparency;
+            int transparency = settings.getTransparencyLevel();
             FlagValueProvider.applyAlphaBackground(views, transparency);
             FlagValueProvider.applyBackgroundToViews(views, transparency, R.id.hour_frame_1, R.id.hour_frame_2, R.id.hour_frame_3, R.id.hour_frame_4, R.id.hour_frame_5, R.id.hour_frame_6, R.id.day_frame_1, R.id.day_frame_2, R.id.day_frame_3, R.id.day_frame_4);
             int[] viewIds = {R.id.place_container,
@@ -1764,7 +1768,7 @@ public abstract class WeatherUtils2 {
             }
         }
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-        Intent intent = StringBuilderUtils.buildIntent(context, MainActivity.class, flags, eventType);
+        Intent intent = IntentFactory.createIntent(context, MainActivity.class, flags, eventType);
         intent.putExtra("show_upgrade", false);
         intent.putExtra("event", eventType);
         // Apps targeting Android 12 must declare mutability. Request code 0 is shared by all

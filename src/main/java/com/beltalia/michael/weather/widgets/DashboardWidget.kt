@@ -14,7 +14,7 @@ import unnamed.IoDispatchers
 import unnamed.MainDispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
-import unnamed.ServiceLocator
+import com.beltalia.michael.weather.database.AppDatabase
 
 /**
  * Provider for the dashboard widget. Every redraw path (onUpdate, a resize, an update broadcast)
@@ -53,7 +53,7 @@ class DashboardWidget : AppWidgetProvider() {
     }
 
     /**
-     * ServiceLocator.get(context).components() runs once per call, before any id in the array is
+     * AppDatabase.getInstance(context).getPlaceDao() runs once per call, before any id in the array is
      * redrawn.
      */
     override fun onUpdate(
@@ -62,7 +62,7 @@ class DashboardWidget : AppWidgetProvider() {
         appWidgetIds: IntArray,
     ) {
         // There may be multiple widgets active, so update all of them
-        ServiceLocator.get(context).components()
+        AppDatabase.getInstance(context).getPlaceDao()
         // An empty id array leaves every widget as it is.
         for (appWidgetId in appWidgetIds) {
             DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
