@@ -282,7 +282,8 @@ object ResourceHelpers {
 }
 
 /** Foundation's Modifier.weight of a row or column child. */
-fun LayoutWeightElement(weight: Float, fill: Boolean): Modifier = WeightModifier.weight(weight, fill)
+fun LayoutWeightElement(weight: Float, fill: Boolean): Modifier = LayoutWeights.weight(weight, fill)
+fun WeightModifier(weight: Float, fill: Boolean): Modifier = LayoutWeights.weight(weight, fill)
 
 /** The current locale list of Compose UI text. */
 object LocaleProvider {
