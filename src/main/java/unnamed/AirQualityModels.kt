@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Parcelable
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
@@ -19,6 +21,30 @@ data class ReportSection(
     val hourly: HourlyAirQuality? = null,
     val current: MetricsSet? = null,
 ) : Parcelable {
+    /** The answer as the place's air_pollution rows: the current values, then one forecast row per hour. */
+    fun toAirPollution(placeId: Int, creationDate: Long): List<AirPollution> {
+        fun millis(time: String?) = time?.let { LocalDateTime.parse(it).toEpochSecond(ZoneOffset.ofTotalSeconds(utcOffsetSeconds)) * 1000 }
+        val rows = mutableListOf<AirPollution>()
+        current?.let { c ->
+            rows += AirPollution(null, placeId, WeatherDataType.CURRENT, millis(c.time), c.europeanAqi ?: 0, c.carbonMonoxide, null,
+                c.nitrogenDioxide, c.ozone, c.sulphurDioxide, c.pm25, c.pm10, c.ammonia, c.aerosolOpticalDepth, c.dust,
+                c.uvIndexClearSky, c.europeanAqi, c.usAqi, c.alderPollen, c.birchPollen, c.grassPollen, c.mugwortPollen,
+                c.olivePollen, c.ragweedPollen, creationDate)
+        }
+        hourly?.let { h ->
+            h.time.forEachIndexed { i, time ->
+                rows += AirPollution(null, placeId, WeatherDataType.FORECAST, millis(time), h.europeanAqi?.getOrNull(i) ?: 0,
+                    h.carbonMonoxide?.getOrNull(i), null, h.nitrogenDioxide?.getOrNull(i), h.ozone?.getOrNull(i),
+                    h.sulphurDioxide?.getOrNull(i), h.pm25?.getOrNull(i), h.pm10?.getOrNull(i), h.ammonia?.getOrNull(i),
+                    h.aerosolOpticalDepth?.getOrNull(i), h.dust?.getOrNull(i), h.uvIndexClearSky?.getOrNull(i),
+                    h.europeanAqi?.getOrNull(i), h.usAqi?.getOrNull(i), h.alderPollen?.getOrNull(i), h.birchPollen?.getOrNull(i),
+                    h.grassPollen?.getOrNull(i), h.mugwortPollen?.getOrNull(i), h.olivePollen?.getOrNull(i),
+                    h.ragweedPollen?.getOrNull(i), creationDate)
+            }
+        }
+        return rows
+    }
+
     companion object {
         @JvmStatic
         fun serializer(): KSerializer<ReportSection> = ReportSectionSerializer

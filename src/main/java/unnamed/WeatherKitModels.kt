@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Parcelable
+import java.time.Instant
+import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 
 /** WeatherKit's `forecastDaily` data set: its days. */
@@ -55,6 +57,53 @@ data class CurrentConditionsResponse(
     val forecastNextHour: NextHourForecast? = null,
     val weatherAlerts: WeatherAlertCollectionResponse? = null,
 ) {
+    /**
+     * The answer as the place's rows, in the app's units (m/s from km/h, percentages from
+     * fractions, times in ms; local times with [zone]'s offset).
+     */
+    fun toRows(placeId: Int, zone: TimeZone, creationDate: Long): ForecastRows {
+        fun millis(time: String?) = time?.let { Instant.parse(it).toEpochMilli() }
+        val offset = zone.rawOffset / 1000
+        val current = currentWeather?.toWeatherDataPoint(zone)?.copy(creationDate = creationDate)?.apply { internalPlaceId = placeId }
+        val hourly = forecastHourly?.hours.orEmpty().map { h ->
+            val time = millis(h.forecastStart)!!
+            HourlyForecast(
+                internalPlaceId = placeId, timestamp = time, localTimestamp = time + zone.getOffset(time), timezone = zone.id,
+                timezoneOffset = offset, temp = h.temperature, feelsLike = h.temperatureApparent, pressure = h.pressure,
+                humidity = h.humidity * 100, dewPoint = h.temperatureDewPoint, windSpeed = h.windSpeed / 3.6,
+                windGust = h.windGust?.let { it / 3.6 }, windDegrees = h.windDirection?.toDouble(), clouds = h.cloudCover * 100,
+                uvIndexMax = h.uvIndex.toDouble(), probabilityOfPrecipitation = h.precipitationChance,
+                rainVolumeLast1Hour = h.precipitationAmount, snowVolumeLast1Hour = h.snowfallIntensity, weatherMain = h.conditionCode,
+                creationDate = creationDate, isDaylight = h.daylight,
+            )
+        }
+        val daily = forecastDaily?.days.orEmpty().map { d ->
+            val time = millis(d.forecastStart)!!
+            Day(
+                internalPlaceId = placeId, timestamp = time, localTimestamp = time + zone.getOffset(time), timezone = zone.id,
+                timezoneOffset = offset, sunrise = millis(d.sunrise), sunset = millis(d.sunset), moonrise = millis(d.moonRise),
+                moonset = millis(d.moonset), moonPhase = d.moonPhase.ordinal / 8.0, tempMin = d.temperatureMin, tempMax = d.temperatureMax,
+                humidity = d.daytimeForecast.humidity * 100, windSpeed = d.daytimeForecast.windSpeed / 3.6,
+                windDegrees = d.daytimeForecast.windDirection?.toDouble(), clouds = d.daytimeForecast.cloudCover * 100,
+                uvIndexMax = d.maxUvIndex.toDouble(), probabilityOfPrecipitation = d.precipitationChance,
+                rainVolume = d.precipitationAmount, snowVolume = d.snowFallAmount, weatherMain = d.conditionCode, creationDate = creationDate,
+            )
+        }
+        val minutely = forecastNextHour?.minutes.orEmpty().map {
+            val time = millis(it.startTime)!!
+            MinutelyForecast(internalPlaceId = placeId, localTimestamp = time + zone.getOffset(time), timezone = zone.id,
+                timezoneOffset = offset, timestamp = time, precipitation = it.precipitationIntensity, creationDate = creationDate)
+        }
+        val alerts = weatherAlerts?.alerts.orEmpty().map {
+            val start = millis(it.effectiveTime)!!
+            val end = millis(it.expireTime)!!
+            WeatherAlert(internalPlaceId = placeId, senderName = it.source, event = it.description, start = start,
+                localStart = start + zone.getOffset(start), end = end, localEnd = end + zone.getOffset(end), description = it.description,
+                tags = it.severity, timezone = zone.id, timezoneOffset = offset, creationDate = creationDate)
+        }
+        return ForecastRows(current, hourly, daily, minutely, alerts)
+    }
+
     companion object {
         @JvmStatic
         fun serializer(): kotlinx.serialization.KSerializer<CurrentConditionsResponse> = CurrentConditionsResponseSerializer
