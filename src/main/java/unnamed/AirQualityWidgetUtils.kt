@@ -14,7 +14,8 @@ import com.beltalia.michael.weather.uiCompose.MainActivity
  */
 object AirQualityWidgetUtils {
     @JvmStatic
-    fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+    fun updateWidget(context: Context?, manager: AppWidgetManager, appWidgetId: Int) {
+        context!!
         val views = RemoteViews(context.packageName, R.layout.widget_air_quality)
         val database = AppDatabase.getInstance(context)
         val config = FlagValueProvider.getWidgetData(context, appWidgetId)

@@ -418,7 +418,7 @@ abstract class CommonUtils: TypeConverter {
 
         /** The current weather widget calls updateCurrentWeatherWidget under this name. */
         @JvmStatic
-        fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) = updateCurrentWeatherWidget(context, manager, appWidgetId)
+        fun updateWidget(context: Context?, manager: AppWidgetManager, appWidgetId: Int) = updateCurrentWeatherWidget(context!!, manager, appWidgetId)
 
         /** Widgets build their tap intent with IntentFactory under this name. */
         @JvmStatic

@@ -358,7 +358,8 @@ companion object {
      * the additional data.
      */
     @JvmStatic
-    fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+    fun updateWidget(context: Context?, manager: AppWidgetManager, appWidgetId: Int) {
+        context!!
         val views = RemoteViews(context.packageName, R.layout.widget_clock_current_weather)
         val database = AppDatabase.getInstance(context)
         val config = FlagValueProvider.getWidgetData(context, appWidgetId)

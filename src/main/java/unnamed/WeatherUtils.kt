@@ -18,7 +18,8 @@ object WeatherUtils {
      * the days from today on, one frame each as in the multi pane widget; narrow widgets show three.
      */
     @JvmStatic
-    fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+    fun updateWidget(context: Context?, manager: AppWidgetManager, appWidgetId: Int) {
+        context!!
         val minWidth = manager.getAppWidgetOptions(appWidgetId).getInt("appWidgetMinWidth")
         val views = RemoteViews(context.packageName, R.layout.widget_daily_forecast)
         val database = AppDatabase.getInstance(context)

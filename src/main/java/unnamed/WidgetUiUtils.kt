@@ -23,7 +23,8 @@ object WidgetUiUtils {
      * one named by the config's value type (wind speed when none is stored).
      */
     @JvmStatic
-    fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+    fun updateWidget(context: Context?, manager: AppWidgetManager, appWidgetId: Int) {
+        context!!
         val views = RemoteViews(context.packageName, R.layout.widget_current_values_tile)
         val database = AppDatabase.getInstance(context)
         val config = FlagValueProvider.getWidgetData(context, appWidgetId)

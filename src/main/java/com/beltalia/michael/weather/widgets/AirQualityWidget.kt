@@ -56,6 +56,8 @@ class AirQualityWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
+        // A broadcast always comes with a context; the redraw below needs it.
+        context!!
         // Every placed instance of this provider is refreshed, not only the ids in the intent
         // extras. super.onReceive then still calls onUpdate for those extras, so the listed ids
         // are drawn twice.

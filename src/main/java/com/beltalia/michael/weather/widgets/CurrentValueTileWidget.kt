@@ -56,6 +56,8 @@ class CurrentValueTileWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
+        // A broadcast always comes with a context; the redraw below needs it.
+        context!!
         // Every placed tile is refreshed, not only the ids in the intent extras. super.onReceive
         // afterwards calls onUpdate for those extras, so the listed ids are drawn twice.
         if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {

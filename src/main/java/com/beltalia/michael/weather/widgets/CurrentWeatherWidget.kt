@@ -53,6 +53,8 @@ class CurrentWeatherWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
+        // A broadcast always comes with a context; the redraw below needs it.
+        context!!
         // Every placed instance is refreshed, not only the ids in the intent extras.
         // super.onReceive then calls onUpdate for those extras, which also runs the repository
         // step again.

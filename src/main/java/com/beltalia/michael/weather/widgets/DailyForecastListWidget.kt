@@ -59,6 +59,8 @@ class DailyForecastListWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
+        // A broadcast always comes with a context; the redraw below needs it.
+        context!!
         // Every placed list widget is refreshed, not only the ids in the intent extras.
         // super.onReceive later calls onUpdate for those extras, so the listed ids are drawn
         // twice.

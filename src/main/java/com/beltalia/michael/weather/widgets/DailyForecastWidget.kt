@@ -55,6 +55,8 @@ class DailyForecastWidget : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context?, intent: Intent) {
+        // A broadcast always comes with a context; the redraw below needs it.
+        context!!
         // Every placed forecast widget is refreshed, not only the ids in the intent extras.
         // super.onReceive then calls onUpdate for those extras, so the listed ids are drawn twice.
         if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
