@@ -10,7 +10,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One Function2 serves five composable bodies, and kind picks which one invoke runs. What value,
@@ -118,7 +120,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 // Low two bits equal to 2 mark the call as skippable. shouldExecute receives bit 0
                 // together with this test.
                 boolean shouldRun = ($changed & 3) != 2;
-                Composer $composer2 = (Composer) obj;
+                ComposerImpl $composer2 = (ComposerImpl) obj;
                 if ($composer2.shouldExecute(shouldRun, $changed & 1)) {
                     int groupKey;
                     int titleRes;
@@ -132,7 +134,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         titleRes = R.string.title_edit_places;
                     }
                     CheckUtils.showDialog(StringBuilderUtil.buildTitle($composer2, groupKey, titleRes, $composer2, false), null, true, function0, dialogOptions,
-                            FontUtils.composableLambda(213485506, new LambdaContent(this.enabled, function04, function05), $composer2), $composer2, 196992, 2);
+                            ComposableLambdaKt.rememberComposableLambda(213485506, true, new LambdaContent(this.enabled, function04, function05), $composer2, 54), $composer2, 196992, 2);
                 } else {
                     // A skipped body must still close its group, or the composer's group structure
                     // goes out of step.
@@ -169,7 +171,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 // Same skip test as kind 1: the body runs unless the low two bits are 2 and
                 // shouldExecute allows the skip.
                 boolean shouldRun = ($changed & 3) != 2;
-                Composer $composer5 = (Composer) obj;
+                ComposerImpl $composer5 = (ComposerImpl) obj;
                 if ($composer5.shouldExecute(shouldRun, $changed & 1)) {
                     String title = WeatherWidgetUtils.getStringResource(R.string.welcome_step_notifications_title, $composer5);
                     String stringResource = WeatherWidgetUtils.getStringResource(R.string.welcome_step_notifications_description, $composer5);
@@ -191,7 +193,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         String stringResource2 = StringBuilderUtils.buildText(modifier, 32.0F, $composer5, R.string.welcome_grant_permission_later_note, $composer5);
                         TextStyle textBody = TypographyDefaults.body;
                         long textDisabled = ((WeatherTheme) $composer5.consume(LocalWeatherTheme.local)).colors.textDisabled;
-                        TextBlock.show(stringResource2, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
+                        TextBlock.text(stringResource2, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
                                 0, 0, textBody, $composer5, 48, 12582912, 130040);
                         $composer5.endReplaceGroup();
                     } else {
@@ -203,7 +205,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         String stringResource3 = StringBuilderUtils.buildText(modifier, 16.0F, $composer5, R.string.welcome_grant_permission_later_note, $composer5);
                         TextStyle textBody2 = TypographyDefaults.body;
                         long textDisabled2 = ((WeatherTheme) $composer5.consume(LocalWeatherTheme.local)).colors.textDisabled;
-                        TextBlock.show(stringResource3, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled2, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
+                        TextBlock.text(stringResource3, WidgetUiUtils.paddingSymmetric(modifier, 12.0F, 0.0F, 2), textDisabled2, 0L, null, null, 0L, null, new TextAutoSize(3), 0L, 0, false,
                                 0, 0, textBody2, $composer5, 48, 12582912, 130040);
                         String continueText = StringBuilderUtils.buildText(modifier, 64.0F, $composer5, R.string.continue_, $composer5);
                         ServiceLocator.showButton(continueText, function03, SizeModifiers.paddingStartEndOptional(modifier, 250.0F, 0.0F, 2), null, ButtonDefaults.DEFAULT, $composer5, 24576, 8);

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -24,6 +25,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class WeatherIcons {
    public static Boolean cachedFlag;
@@ -38,7 +42,7 @@ public final class WeatherIcons {
       title.getClass();
       subtitle.getClass();
       value.getClass();
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-1162412779);
       // Each parameter owns a 3-bit slot in dirty: 0b010 (2, 16, 128, ...) means unchanged and
       // 0b100 means changed. Slot 0 and the alignment and modifier slots come from changed alone.
@@ -68,7 +72,7 @@ public final class WeatherIcons {
    }
 
    public static final void ForecastChip(ElementDrawer icon, String title, String subtitle, String value, long color, Alignment alignment, Modifier modifier, Composer composer, int changed) {
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-445733964);
       int dirty;
       if ((changed & 6) == 0) {
@@ -100,7 +104,7 @@ public final class WeatherIcons {
 
       int allDirty = (0x180000 & changed) == 0 ? dirty | (composerImpl.changed(modifier) ? 1048576 : 524288) : dirty;
       if (composerImpl.shouldExecute((0x92493 & allDirty) != 599186, allDirty & 1)) {
-         WidgetUiUtils.LoadingIndicator(modifier, 0.0F, false, false, null, FontUtils.composableLambda(-381874159, new TemperatureRowContent(icon, title, subtitle, color, value, alignment), composerImpl), composerImpl,
+         WidgetUiUtils.LoadingIndicator(modifier, 0.0F, false, false, null, ComposableLambdaKt.rememberComposableLambda(-381874159, true, new TemperatureRowContent(icon, title, subtitle, color, value, alignment), composerImpl, 54), composerImpl,
                allDirty >> 18 & 0xe | 0x30180, 26);
       } else {
          composerImpl.skipToGroupEnd();
@@ -114,7 +118,7 @@ public final class WeatherIcons {
    }
 
    public static final void TemperatureTile(TileContent tile, TemperatureState state, Modifier modifier, Composer composer, int changed) {
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-1301723020);
       int dirty = changed | (composerImpl.changed(state) ? 32 : 16) | 0x180;
       Modifier resultModifier;
@@ -168,12 +172,12 @@ public final class WeatherIcons {
    public static final void TemperatureLabel(String text, LabelStyle style, Modifier modifier, int maxLines, Composer composer, int changed) {
       text.getClass();
       style.getClass();
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-1456194369);
       int dirty = changed | (composerImpl.changed(text) ? 4 : 2) | 0xc00;
       if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          long color = style.color;
-         TextBlock.drawText(text, modifier, ((WeatherTheme) composerImpl.consume(LocalWeatherTheme.theme)).colors.textColor, color, null, null, 0L, null, null, 0L, 2, false, 3, 0, TypographyDefaults.bodyStyle, composerImpl,
+         TextBlock.text(text, modifier, ((WeatherTheme) composerImpl.consume(LocalWeatherTheme.theme)).colors.textColor, color, null, null, 0L, null, null, 0L, 2, false, 3, 0, TypographyDefaults.bodyStyle, composerImpl,
                dirty & 0xe | 0x30, 12607872, 110568);
          // From here on, the restart lambda gets 3 whatever value was passed in.
          maxLines = 3;
@@ -195,7 +199,7 @@ public final class WeatherIcons {
       Number temperature = current.mainTemperature;
       format.getClass();
       Format numberFormat = format.format;
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-350323980);
       int dirty = (composerImpl.changed(current) ? 4 : 2) | changed | (composerImpl.changedInstance(format) ? 32 : 16);
       if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -257,7 +261,7 @@ public final class WeatherIcons {
    }
 
    public static final void InfoRow(String label, String value, long color, Modifier modifier, Composer composer, int changed) {
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(1890957652);
       int dirty = changed | (composerImpl.changed(label) ? 4 : 2) | (composerImpl.changed(value) ? 32 : 16) | (composerImpl.changed(color) ? 256 : 128) | 0xc00;
       Modifier resultModifier;
@@ -267,7 +271,7 @@ public final class WeatherIcons {
          TextStyleValue shape = TextStyleDefaults.sizedStyle(12.0F);
          Modifier.Companion companion = Modifier.Companion;
          Modifier rowModifier = WidgetUiUtils.paddingWithDefaults(WidgetUiUtils.paddingSymmetric(ArrayUtils.withBackground(companion, labelColor, shape), 0.0F, 12.0F, 1), 12.0F, 0.0F, 12.0F, 0.0F, 10);
-         LayoutPolicy policy = RowMeasurePolicy.rememberPolicy(AlignmentCenter.center, Alignment.Companion.getTop(), composerImpl, 0);
+         MeasurePolicy policy = RowKt.rowMeasurePolicy(AlignmentCenter.center, Alignment.Companion.getTop(), composerImpl, 0);
          int compositeKey = Long.hashCode(composerImpl.getCompositeKeyHashCode());
          CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -292,7 +296,7 @@ public final class WeatherIcons {
          long fontSize = TextSizeUnit.sp(11);
          TextStyle bodyStyle = TypographyDefaults.bodyStyle;
          // Shifting right by 3 moves value's slot into drawText's slot 0.
-         TextBlock.drawText(value, WidgetUiUtils.paddingWithDefaults(SizeModifiers.sizeInOptional(companion, 34.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 0.0F, 13), textColor, fontSize, null, null, 0L, null, null,
+         TextBlock.text(value, WidgetUiUtils.paddingWithDefaults(SizeModifiers.sizeInOptional(companion, 34.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 0.0F, 13), textColor, fontSize, null, null, 0L, null, null,
                0L, 0, false, 0, 0, bodyStyle, composerImpl, dirty >> 3 & 0xe | 0x6030, 12582912, 131048);
          composerImpl.endReplaceGroup(true);
          resultModifier = companion;
@@ -311,7 +315,7 @@ public final class WeatherIcons {
    public static final void StyledText(String text, LetterBoxStyle style, Modifier modifier, long color, Composer composer, int changed, int defaults) {
       text.getClass();
       style.getClass();
-      Composer composerImpl = (Composer) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.startRestartGroup(-455640373);
       int dirty;
       if ((changed & 6) == 0) {
@@ -369,7 +373,7 @@ public final class WeatherIcons {
          long styleColor = style.color;
          FontWeight weight = FontWeight.Normal;
          int shifted = dirty >> 3;
-         TextBlock.drawText(text, resolvedModifier, color, styleColor, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl,
+         TextBlock.text(text, resolvedModifier, color, styleColor, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl,
                dirty & 0xe | 0x180000 | shifted & 0x70 | shifted & 0x380, 0, 262056);
       } else {
          composerImpl.skipToGroupEnd();
