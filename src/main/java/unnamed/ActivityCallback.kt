@@ -6,6 +6,10 @@ import android.widget.Button
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
+import com.beltalia.michael.weather.database.LoggingDatabase
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.viewModelScope
 
 /**
  * Kind 0 takes a nullable Place and resets work for it; any other kind takes a nullable Boolean
@@ -21,19 +25,19 @@ class ActivityCallback(
                 val place = value as Place?
 
                 if (place != null) {
-                    val viewModel: MainActivityViewModel = this.activity.mainViewModel
+                    val viewModel: MainActivityViewModel = this.activity.getMainViewModel()
 
                     val placeId: Int = place.id
 
                     CoroutineLauncher.launch(
-                        CommonUtils.getViewModelScope(viewModel), null,
+                        viewModel.viewModelScope, null,
                         null, WorkerTaskCoroutine(viewModel, placeId, null, 3),
                         3
                     )
                     val activity: MainActivity = this.activity
 
-                    val taggedHolder: TaggedHolder2 = TaggedHolder2(activity, 29)
-                    val entries: List<*> = taggedHolder.entries
+                    val taggedHolder = LoggingDatabase.getInstance(activity).getWorkManagerLogDao()
+                    val entries: List<*> = WorkLogQueries.entries(taggedHolder)
 
                     val element: Iterator<*> = entries.iterator()
 
@@ -43,7 +47,7 @@ class ActivityCallback(
                         val string: WorkEntry = element.next() as WorkEntry
                         WeatherWorkScheduler.cancelUniqueWork(activity, string.name)
                     }
-                    val context: WorkManagerLogDao = taggedHolder.payload as WorkManagerLogDao
+                    val context: WorkManagerLogDao = taggedHolder
 
                     BlockingRunner.performBlocking(
                         context.database,
@@ -68,7 +72,7 @@ class ActivityCallback(
                 val string: String = activity.getString(R.string.no_internet_connection)
 
                 val controller: SnackbarHelper = SnackbarHelper.make(
-                    activity.findViewById<View>(R.id.snackbar_container_main),
+                    activity.findViewById<View>(R.id.snackbar_container_main)!!,
                     string,
                     -2
                 )
@@ -76,40 +80,25 @@ class ActivityCallback(
 
                 val text: CharSequence = controller.context.getText(R.string.connect)
 
-                val button: Button = (controller.view.getChildAt(0) as SnackbarContentLayout).actionView
-
-                // Empty action text hides the button (8 is View.GONE) and drops its listener, so
-                // no stale action can fire.
-                if (!TextUtils.isEmpty(text)) {
-                    controller.hasAction = true
-                    // 0 is View.VISIBLE.
-                    button.setVisibility(0)
-
-                    button.setText(text)
-                    button.setOnClickListener(ClickForwarder(3, controller, clickListener))
-                } else {
-                    button.setVisibility(8)
-                    button.setOnClickListener(null)
-                    controller.hasAction = false
-                }
+                // Empty action text hides the button.
+                controller.setAction(text, clickListener)
                 // Stored even when it is dismissed below, so the activity always holds the latest
                 // instance.
-                this.activity.noInternetSnackBar = controller
+                this.activity.bannerController = controller
 
                 if (!flag) {
+                    // Shown on the home screen while the app is in the foreground, unless it
+                    // already is.
                     val navController = activity.navController
-                    val graphId: Int = navController.state.currentDestination()!!.graph.id
-                    val controller2 = this.activity.noInternetSnackBar
-                    val dataSource = WeatherDataSource.getInstance()
-                    val target = controller2.managerCallback
-
-                    synchronized(dataSource.lock) {
-                        dataSource.isCurrentTarget(target)
+                    val isHome = navController.currentDestination!!.id == R.id.homeFragment
+                    val controller2 = this.activity.bannerController!!
+                    val isStarted = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+                    if (isHome && isStarted && !controller2.isShownOrQueued) {
+                        controller2.show()
                     }
-                    ProcessLifecycleHolder.instance.registry.state.compareTo(LifecycleState.STARTED)
                 } else {
-                    // A true flag dismisses the snackbar just built, with event code 3.
-                    controller.dispatchDismiss(3)
+                    // A true flag dismisses the snackbar just built.
+                    controller.dismiss()
                 }
                 return Unit
             }

@@ -2,6 +2,11 @@ package unnamed;
 
 import com.beltalia.michael.weather.R;
 import com.beltalia.michael.weather.uiCompose.fragments.HomeFragment;
+import com.google.android.material.transition.MaterialSharedAxis;
+
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Objects;
 
@@ -35,16 +40,16 @@ public final class HomeNavigationAction implements Function0 {
                 // fragment is not attached.
                 return new Notifier(Objects.requireNonNull(homeFragment.requireContext()));
             case 1:
-                homeFragment.setReenterTransition(new SharedAxisTransition(2, false));
-                homeFragment.setExitTransition(new SharedAxisTransition(2, true));
-                NavigationController navController = FragmentNavigation.findNavController(homeFragment);
-                NavigationUtils.navigate(navController, R.id.action_homeFragment_to_radarFragment, null, 14);
+                homeFragment.setReenterTransition(new MaterialSharedAxis(2, false));
+                homeFragment.setExitTransition(new MaterialSharedAxis(2, true));
+                NavController navController = NavHostFragment.findNavController(homeFragment);
+                NavigationHelper.navigate(navController, R.id.action_homeFragment_to_radarFragment, null, 14);
                 return unit;
             case 2:
-                homeFragment.setReenterTransition(new SharedAxisTransition(2, false));
-                homeFragment.setExitTransition(new SharedAxisTransition(2, true));
-                NavigationController navController2 = FragmentNavigation.findNavController(homeFragment);
-                NavigationUtils.navigate(navController2, R.id.action_global_mainMenuFragment, null, 14);
+                homeFragment.setReenterTransition(new MaterialSharedAxis(2, false));
+                homeFragment.setExitTransition(new MaterialSharedAxis(2, true));
+                NavController navController2 = NavHostFragment.findNavController(homeFragment);
+                NavigationHelper.navigate(navController2, R.id.action_global_mainMenuFragment, null, 14);
                 return unit;
             case 3:
                 homeFragment.getViewModel().onPrimaryAction();
@@ -57,20 +62,20 @@ public final class HomeNavigationAction implements Function0 {
                 homeFragment.getViewModel().onPrimaryAction();
                 return unit;
             case 6:
-                homeFragment.setReenterTransition(new SharedAxisTransition(2, false));
-                homeFragment.setExitTransition(new SharedAxisTransition(2, true));
-                NavigationController navController3 = FragmentNavigation.findNavController(homeFragment);
-                NavigationUtils.navigate(navController3, R.id.action_global_searchPlaceFragment, null, 14);
+                homeFragment.setReenterTransition(new MaterialSharedAxis(2, false));
+                homeFragment.setExitTransition(new MaterialSharedAxis(2, true));
+                NavController navController3 = NavHostFragment.findNavController(homeFragment);
+                NavigationHelper.navigate(navController3, R.id.action_global_searchPlaceFragment, null, 14);
                 return unit;
             // Only this route passes a bundle, with from_home_push set to true, and a last
             // argument of 12 instead of 14.
             default:
-                homeFragment.setReenterTransition(new SharedAxisTransition(2, false));
-                homeFragment.setExitTransition(new SharedAxisTransition(2, true));
-                NavigationController navController4 = FragmentNavigation.findNavController(homeFragment);
+                homeFragment.setReenterTransition(new MaterialSharedAxis(2, false));
+                homeFragment.setExitTransition(new MaterialSharedAxis(2, true));
+                NavController navController4 = NavHostFragment.findNavController(homeFragment);
                 Pair[] pairArr = new Pair[1];
                 pairArr[0] = new Pair("from_home_push", true);
-                NavigationUtils.navigate(navController4, R.id.action_homeFragment_to_placesFragment, BundleUtils.bundleOf(pairArr), 12);
+                NavigationHelper.navigate(navController4, R.id.action_homeFragment_to_placesFragment, BundleKt.bundleOf(pairArr), 12);
                 return unit;
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.Lazy;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+
 public final class MainComponent implements WeatherComponent, PremiumEntryPoint, ScreenComponent, SettingsComponent, NavigationComponent, LifecycleComponent {
     public final MainComponent self;
     public final WeatherSetup owner;
@@ -19,5 +22,10 @@ public final class MainComponent implements WeatherComponent, PremiumEntryPoint,
 
     public final BillingManager getState() {
         return (BillingManager)this.state.get();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new RetainedComponentBuilder(this);
     }
 }

@@ -1,33 +1,32 @@
 package unnamed;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.WidgetConfigurationActivity;
 
-public final class OnActivityReadyListener implements ReadyListener {
+public final class OnActivityReadyListener implements OnContextAvailableListener {
     public final int type;
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
 
-    public OnActivityReadyListener(CompatActivity compatActivity, int i) {
+    public OnActivityReadyListener(AppCompatActivity compatActivity, int i) {
         this.type = i;
         this.activity = compatActivity;
     }
 
     @Override
-    public final void onReady(ReadySource readySource) {
+    public final void onContextAvailable(Context readySource) {
         int i = this.type;
-        CompatActivity compatActivity = this.activity;
+        AppCompatActivity compatActivity = this.activity;
         switch (i) {
-            case 0:
-                ActivityDelegate delegate = compatActivity.getDelegate();
-                delegate.prepare();
-                compatActivity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.restore();
-                return;
             case 1:
                 MainActivity mainActivity = (MainActivity) compatActivity;
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
-                    ((MainActivityInjector) mainActivity.getActivityComponent()).getClass();
+                    ((MainActivityInjector) mainActivity.generatedComponent()).getClass();
                     return;
                 }
                 return;

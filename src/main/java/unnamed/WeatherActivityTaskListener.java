@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
-public final class WeatherActivityTaskListener implements CompleteListener {
+public final class WeatherActivityTaskListener implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
 
     public WeatherActivityTaskListener(MainActivity mainActivity) {
@@ -10,13 +14,11 @@ public final class WeatherActivityTaskListener implements CompleteListener {
     }
 
     @Override
-    public final void onComplete(TaskHandle task) {
-        int i = MainActivity.NO_FLAGS;
+    public final void onComplete(Task<ReviewInfo> task) {
         task.getClass();
-        // A failed task leaves pendingAdState unchanged. Only a successful result is stored, and
-        // it is cast to TaskOutcome.
+        // A failed task leaves pendingAdState unchanged. Only a successful result is stored.
         if (task.isSuccessful()) {
-            this.activity.pendingAdState = (TaskOutcome) task.getResult();
+            this.activity.pendingAdState = task.getResult();
         }
     }
 }

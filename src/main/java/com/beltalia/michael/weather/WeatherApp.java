@@ -3,12 +3,12 @@ package com.beltalia.michael.weather;
 import android.app.Application;
 
 import unnamed.AppComponent;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.DelegateAdapter;
 
-public final class WeatherApp extends Application implements ComponentHolder {
-    public final ComponentManager componentManager = new ComponentManager(new DelegateAdapter(this));
+public final class WeatherApp extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new DelegateAdapter(this));
     public boolean needToTerminate = false;
 
     @Override

@@ -25,6 +25,17 @@ import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.color.DynamicColors
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import unnamed.ConfigBlock
+import unnamed.WeatherActivityTaskListener
 import unnamed.ActivityCallback
 import unnamed.ActivityComponentHolder
 import unnamed.ActivityContext
@@ -40,25 +51,17 @@ import unnamed.AdsLog
 import unnamed.AnalyticsEnabledQuery
 import unnamed.AnalyticsLogger
 import unnamed.BannerController
-import unnamed.CommonUtils
 import unnamed.ComponentManagerHolder
 import unnamed.ConfigurationLongQuery
 import unnamed.ConsentInfo
-import unnamed.ConsentManager
-import unnamed.ConsentParameters
-import unnamed.ConsentRequestTask
 import unnamed.ContextAvailableListener
-import unnamed.ContextCompatHelper
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineRunner
 import unnamed.DestinationListener
-import unnamed.EntryPointAccessor
-import unnamed.ErrorReporter
+import dagger.hilt.EntryPoints as EntryPointAccessor
 import unnamed.EventTracker
-import unnamed.FeatureInitializer
 import unnamed.HostNavController
 import unnamed.InitCallback
-import unnamed.LazyProvider
 import unnamed.ListenerSource
 import unnamed.MobileAdsSettingManager
 import unnamed.NavigationHelper
@@ -67,30 +70,15 @@ import unnamed.Notifier
 import unnamed.ObserverAdapter
 import unnamed.PendingAdState
 import unnamed.PlaceRepository
-import unnamed.PlayLogger
-import unnamed.PlayTask
 import unnamed.ClockPreferences
 import unnamed.PrimaryForecastQuery
 import unnamed.ReportingEnabledQuery
 import unnamed.RetryCounter
 import unnamed.ReviewClient
-import unnamed.ReviewErrorCodes
-import unnamed.ReviewFlowCallback
-import unnamed.ReviewRequestRunnable
-import unnamed.ReviewService
 import unnamed.SecondaryForecastQuery
-import unnamed.SerializationException
-import unnamed.SetCollectionEnabledTask
-import unnamed.SplashScreenApi31
 import unnamed.StateObserver
-import unnamed.StatusException
-import unnamed.TaggedCallable
-import unnamed.TaggedHolder
-import unnamed.TaggedHolder2
 import unnamed.TaggedRunnable
 import unnamed.TaggedTask
-import unnamed.TaskFactory
-import unnamed.TaskSource
 import unnamed.ViewCompatUtils
 import unnamed.ViewModelCoroutine
 import unnamed.ViewModelFactoryEntryPoint
@@ -98,7 +86,7 @@ import unnamed.ViewModelFactoryWrapper
 import unnamed.ViewModelKeySet
 import unnamed.ViewModelLazyHolder
 import unnamed.ViewModelProviderFactory
-import unnamed.WeatherAiTaskHolder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder as WeatherAiTaskHolder
 import unnamed.WeatherNotifier
 import unnamed.WeatherWorkScheduler
 
@@ -114,10 +102,12 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
      * Set by the injection step; this file only declares it, so the value depends on that step
      * reaching it.
      */
+    @JvmField
     var injected = false
 
     // Lazily created holder of the activity component
     @Volatile
+    @JvmField
     var activityComponent: ActivityComponentHolder? = null
 
     init {
@@ -148,6 +138,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
     lateinit var userPreferences: ClockPreferences
 
     var adsLoader: ConsentInfo? = null
+    @JvmField
     var pendingAdState: PendingAdState? = null
 
     // app_review
@@ -160,10 +151,10 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         return getActivityComponent().component()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProviderFactory {
+    override val defaultViewModelProviderFactory: ViewModelProviderFactory get() {
         // The default factory is wrapped, not replaced; the key set and task holder come from the
         // entry point's pair (first, second).
-        val createRaw = Objects.requireNonNull(super.getDefaultViewModelProviderFactory())
+        val createRaw = Objects.requireNonNull(super.defaultViewModelProviderFactory)
 
         val factories = (EntryPointAccessor.get(this, ViewModelFactoryEntryPoint::class.java) as ListenerSource).viewModelFactories()
 
@@ -254,11 +245,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen is installed before onCreateBase calls super.onCreate.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SplashScreenApi31(this).install()
-        } else {
-            TaggedHolder2(this, 23).install()
-        }
+        installSplashScreen()
 
         userPreferences = ClockPreferences(this)
 
@@ -268,22 +255,21 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
 
         // Initialize the SDK
         if (!Places.isInitialized()) {
-            Places.initialize(applicationContext, "YOUR_PLACES_API_KEY")
+            Places.initializeWithNewPlacesApiEnabled(applicationContext, "YOUR_PLACES_API_KEY")
         }
         val configValue = Ref.LongRef()
         // runBlocking waits on the main thread until the stored value is read; the tag-0 coroutine
         // is launched only when that value is 0.
         CoroutineRunner.runBlocking(ConfigurationLongQuery(configValue, configurations, null))
         if (configValue.element.toInt() == 0) {
-            CoroutineLauncher.launch(ContextCompatHelper.lifecycleScope(this), null, null, ActivityCoroutine(this, null, 0), 3)
+            CoroutineLauncher.launch(lifecycleScope, null, null, ActivityCoroutine(this, null, 0), 3)
         }
 
         val analyticsEnabled = Ref.BooleanRef()
         runBlocking(block = AnalyticsEnabledQuery(analyticsEnabled, userPreferences))
-        val analyticsSdk = AnalyticsLogger.getAnalytics().sdk
         // Collection is switched on or off from the stored preference before any event is logged
         // further down.
-        analyticsSdk.execute(SetCollectionEnabledTask(analyticsSdk, analyticsEnabled.element))
+        AnalyticsLogger.getAnalytics().setAnalyticsCollectionEnabled(analyticsEnabled.element)
 
         val reportingEnabled = Ref.BooleanRef()
         runBlocking(block = ReportingEnabledQuery(reportingEnabled, userPreferences))
@@ -353,7 +339,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
 
         // Get a Handle from System to the Notification Service
         // and register the channels with the system
-        var notificationObject: Any = getSystemService(NOTIFICATION_SERVICE)
+        var notificationObject: Any = getSystemService(NOTIFICATION_SERVICE)!!
 
         val notificationManagerSystem = notificationObject as NotificationManager
         // Creating a channel whose id already exists does not reset an importance the user
@@ -382,7 +368,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         weatherNotification.scheduleForecastAlarm(false, secondaryForecast.element)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (userPreferences.isFeatureEnabled()) {
-                FeatureInitializer.initialize(this)
+                DynamicColors.applyToActivityIfAvailable(this)
             }
         }
 
@@ -392,11 +378,11 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         val root = layoutInflater.inflate(R.layout.activity_main, null, false)
         // id of the first required view that is missing from the layout
         var missingId = R.id.frame_layout
-        if (ViewCompatUtils.findChildViewById(root, R.id.frame_layout) as FrameLayout? != null) {
+        if (ViewBindings.findChildViewById<android.view.View>(root, R.id.frame_layout) as FrameLayout? != null) {
             missingId = R.id.nav_host_fragment
-            if (ViewCompatUtils.findChildViewById(root, R.id.nav_host_fragment) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById<android.view.View>(root, R.id.nav_host_fragment) as FragmentContainerView? != null) {
                 val layout = root as FrameLayout
-                if (ViewCompatUtils.findChildViewById(root, R.id.snackbar_container_main) as CoordinatorLayout? != null) {
+                if (ViewBindings.findChildViewById<android.view.View>(root, R.id.snackbar_container_main) as CoordinatorLayout? != null) {
                     setContentView(layout)
 
                     // The FragmentContainerView creates its fragment while the layout is inflated,
@@ -406,91 +392,42 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
 
                     // register the destination listener and notify it of the current entry
                     val listener = DestinationListener(this)
-                    val controllerState = navController.state
-                    controllerState.destinationListeners.add(listener)
-                    val backQueue = controllerState.backQueue
-                    // Adding the listener does not report the destination that is already showing,
-                    // so it is called once by hand with the top entry; an empty back stack skips
-                    // this call.
-                    if (!backQueue.isEmpty()) {
-                        val entryBackStackEntry = backQueue.last()
-                        val navigator = controllerState.navController
-                        val destination = entryBackStackEntry.destination
-                        entryBackStackEntry.state.arguments()
-                        listener.onDestinationChanged(navigator, destination)
-                    }
+                    // The listener is also called at once with the destination already showing.
+                    navController.addOnDestinationChangedListener(listener)
 
                     // request the consent information update
                     val adsFree = Ref.BooleanRef()
                     CoroutineRunner.runBlocking(AdsFreeQuery(adsFree, configurations, null))
                     // Consent is requested only when the app is not ads-free.
                     if (!adsFree.element) {
-                        val config = TaggedHolder(this, 7)
                         // add this device id for testing purposes
-                        (config.first as ArrayList<String>).add("3CE03912431F8BC58BB80E4A12727440")
-                        config.build()
-                        val consentParameters = ConsentParameters(3)
-                        val consentInformation = (ConsentManager.getInstance(this).informationProvider as LazyProvider).get() as ConsentInfo
+                        val debugSettings = ConsentDebugSettings.Builder(this).addTestDeviceHashedId("3CE03912431F8BC58BB80E4A12727440").build()
+                        val consentParameters = ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build()
+                        val consentInformation = UserMessagingPlatform.getConsentInformation(this)
                         adsLoader = consentInformation
-                        val onSuccess = ActivityCallback(this)
-                        val onFailure = SerializationException(19)
-                        synchronized(consentInformation.lock) {
-                            // The pending flag is set under the consent lock before the request
-                            // task is handed to the client's executor.
-                            consentInformation.requestPending = true
-                        }
-                        val consentClient = consentInformation.client
-                        val requestTask = ConsentRequestTask(consentClient, this, consentParameters, onSuccess, onFailure)
-                        (consentClient.executor as Executor).execute(requestTask)
+                        // On an update the consent form is shown when it is required.
+                        consentInformation.requestConsentInfoUpdate(this, consentParameters,
+                            { UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { } }, { })
                     }
 
                     // request the in-app review flow
                     if (reviewManager == null) {
                         // Falls back to the activity when there is no application context.
                         val context: Context = applicationContext ?: this
-                        val reviewService = ReviewService(context)
-                        val client = ReviewClient(reviewService)
+                        val client = ReviewManagerFactory.create(context)
                         reviewManager = client
-                        val service = client.service as ReviewService
-                        val logger = ReviewService.logger
-                        logger.log("requestInAppReview (%s)", *arrayOf<Any?>(service.packageName))
-                        val connection = service.connection
-                        val reviewTask: PlayTask?
-                        if (connection == null) {
-                            val noArgs = arrayOfNulls<Any>(0)
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e("PlayCore", PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", *noArgs))
-                            }
-                            // With a known code the message reads "Review Error(-1): <description>
-                            // (...#<name>)"; otherwise the text after the colon is empty.
-                            val message = String.format(
-                                Locale.getDefault(),
-                                "Review Error(%d): %s",
-                                -1,
-                                if (ReviewErrorCodes.descriptions.containsKey(-1)) (ReviewErrorCodes.descriptions[-1] as String?) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ReviewErrorCodes.names[-1] + ")" else ""
-                            )
-                            val status = Status(-1, message, null, null)
-                            reviewTask = TaskFactory.failed(StatusException(status))
-                        } else {
-                            val ka = TaskSource()
-                            val callback = ReviewFlowCallback(service, ka, ka)
-                            val request = ReviewRequestRunnable(connection, ka, ka, callback)
-                            connection.handler().post(request)
-                            // The task completes later, when the callback runs the request posted
-                            // to the connection's handler.
-                            reviewTask = ka.task
-                        }
-                        reviewTask?.addOnCompleteListener(ActivityCallback(this))
+                        // The review info, once there, is kept in pendingAdState.
+                        client.requestReviewFlow().addOnCompleteListener(WeatherActivityTaskListener(this))
                     }
 
                     // Runs after the consent request has been handed off; a repeated onCreate does
                     // not initialize ads again because of adsInitStarted.
                     initMobileAds()
 
-                    CoroutineLauncher.launch(ContextCompatHelper.lifecycleScope(this), null, null, ActivityCoroutine(this, null, 1), 3)
-                    CoroutineLauncher.launch(ContextCompatHelper.lifecycleScope(this), null, null, ActivityCoroutine(this, null, 2), 3)
+                    CoroutineLauncher.launch(lifecycleScope, null, null, ActivityCoroutine(this, null, 1), 3)
+                    CoroutineLauncher.launch(lifecycleScope, null, null, ActivityCoroutine(this, null, 2), 3)
                     val mainViewModel = getMainViewModel()
-                    CoroutineLauncher.launch(CommonUtils.viewModelScope(mainViewModel), null, null, ViewModelCoroutine(mainViewModel, null, 1), 3)
+                    CoroutineLauncher.launch(mainViewModel.viewModelScope, null, null, ViewModelCoroutine(mainViewModel, null, 1), 3)
 
                     val updateState = getMainViewModel().updateState
                     val stateObserver = StateObserver(this, 1)
@@ -501,7 +438,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
                     val retryCounter = RetryCounter(5)
                     refreshEvents.observeForever(ObserverAdapter(retryCounter, 1))
                     // The LiveData re-runs its query each time the "place" table is invalidated.
-                    val places = (getMainViewModel().placeSource.repository as PlaceRepository).database.invalidationTracker().createLiveData(arrayOf("place"), TaggedCallable(18))
+                    val places = (getMainViewModel().placeSource.repository as PlaceRepository).database.invalidationTracker.createLiveData(arrayOf("place"), false, ConfigBlock(21))
                     val placeObserver = StateObserver(this, 0)
                     places.observeForever(ObserverAdapter(placeObserver, 1))
 
@@ -519,8 +456,8 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
                             12
                         )
                     } else {
-                        if (navController.state.currentDestination() != null) {
-                            if (navController.state.currentDestination()!!.impl.id == R.id.homeFragment && stringExtra != null) {
+                        if (navController.currentDestination != null) {
+                            if (navController.currentDestination!!.id == R.id.homeFragment && stringExtra != null) {
                                 if (stringExtra == "nav_destination_upgrade") {//navigate
                                     NavigationHelper.navigate(
                                         navController,
@@ -574,7 +511,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         }
         // Reached only when one of the three required views is absent; the message carries that
         // view's resource name.
-        ErrorReporter.fail("Missing required view with ID: " + root.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
     override fun onDestroy() {
@@ -583,7 +520,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         // destroyed.
         val holder = getActivityComponent().savedStateHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 }

@@ -1,0 +1,118 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import com.google.android.material.snackbar.Snackbar
+import com.beltalia.michael.weather.uiCompose.MainActivity
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+/*
+ * The smaller pieces MainActivity runs at start.
+ */
+
+typealias ContextAvailableListener = OnActivityReadyListener
+
+typealias StateObserver = ActivityCallback
+
+typealias MainActivityViewModel = NetworkScheduler
+
+typealias ConsentInfo = com.google.android.ump.ConsentInformation
+
+typealias SnackbarHelper = Snackbar
+
+/** runBlocking in the form MainActivity calls it: the block gets the blocking scope. */
+object CoroutineRunner {
+    @JvmStatic
+    fun runBlocking(block: suspend (CoroutineScope) -> Unit) = kotlinx.coroutines.runBlocking { block(this) }
+}
+
+/** A suspend block in the compiled form the launch bridges take. */
+@Suppress("UNCHECKED_CAST")
+fun launchBlock(block: suspend CoroutineScope.() -> Unit) = block as Function2<CoroutineScope, Continuation<Unit>, Any?>
+
+/** The launch count of the configurations store, 0 when nothing is stored. */
+class ConfigurationLongQuery(val result: Ref.LongRef, val configurations: Notifier, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        result.element = IndexedFlow(configurations.context.configurationsStore.data, 3).first() as Long
+    }
+}
+
+/** The configurations' flag that turns the consent request off, true when nothing is stored. */
+class AdsFreeQuery(val result: Ref.BooleanRef, val configurations: Notifier, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        result.element = IndexedFlow(configurations.context.configurationsStore.data, 10).first() as Boolean
+    }
+}
+
+/**
+ * The coroutines MainActivity launches in its lifecycle scope: tag 0 on a first start (launch
+ * count 0), 1 and 2 after the ads start. Their bodies are not in the tree.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ActivityCoroutine(activity: MainActivity, completion: Continuation<*>?, tag: Int) = launchBlock { }
+
+/** Tag 1: the main view model follows the default network (NetworkScheduler.monitorNetwork). */
+@Suppress("UNUSED_PARAMETER")
+fun ViewModelCoroutine(viewModel: NetworkScheduler, completion: Continuation<*>?, tag: Int) = launchBlock { viewModel.monitorNetwork() }
+
+/** An observer that only keeps the LiveData it observes active. */
+class RetryCounter(val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? = Unit
+}
+
+/** On each destination, the no-internet snackbar is shown or dismissed again for the current state. */
+class DestinationListener(val activity: MainActivity) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        activity.getMainViewModel().updateState.value?.let { ActivityCallback(activity, 1).invoke(it) }
+    }
+}
+
+/** Kept by MainActivity; nothing in the tree calls it. */
+class EventTracker
+
+/**
+ * NavController.navigate in the compiled form with default arguments: mask bit 2 leaves the
+ * arguments out (options and extras are never given).
+ */
+object NavigationHelper {
+    @JvmStatic
+    fun navigate(navController: NavController, resId: Int, args: Bundle?, mask: Int) =
+        navController.navigate(resId, if (mask and 2 != 0) null else args)
+}
+
+/**
+ * Launched on the main view model's scope for the place that became selected (tag 3); its body
+ * is not in the tree.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun WorkerTaskCoroutine(viewModel: NetworkScheduler, placeId: Int, completion: Continuation<*>?, tag: Int) = launchBlock { }
+
+/** The rows of work_manager_log: the unique works the app scheduled. */
+object WorkLogQueries {
+    @JvmStatic
+    fun entries(dao: WorkManagerLogDao): List<WorkEntry> = performBlocking(dao.database, true, false) { connection ->
+        connection.prepare("SELECT id, name, timestamp FROM work_manager_log").use {
+            val rows = ArrayList<WorkEntry>()
+            while (it.step()) rows.add(WorkEntry(it.getLong(0).toInt(), it.getText(1), it.getLong(2)))
+            rows
+        }
+    }
+}
+
+/** Kind 10: deletes the given rows of work_manager_log. */
+class TransactionLambda(val kind: Int, val dao: WorkManagerLogDao, val entries: List<*>) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        for (entry in entries) {
+            connection.prepare("DELETE FROM work_manager_log WHERE id = ?").use {
+                it.bindLong(1, (entry as WorkEntry).id!!.toLong())
+                it.step()
+            }
+        }
+    }
+}
