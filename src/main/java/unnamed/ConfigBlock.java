@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
-import java.lang.ref.WeakReference;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -39,23 +40,6 @@ public final class ConfigBlock implements Function1 {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (i) {
-            case 0: {
-                NavigationDestination destination = (NavigationDestination) obj;
-                // getClass() here only forces a NullPointerException for a null argument, so a
-                // null input fails at once instead of later. The same holds for the other
-                // getClass() calls below.
-                destination.getClass();
-                Object startDestination = null;
-                // Only a graph has a start destination. Any other destination returns null rather
-                // than failing.
-                if (destination instanceof NavigationGraph) {
-                    NavigationGraph graph = (NavigationGraph) destination;
-                    // The start node is looked up by the id stored on the graph, so the result
-                    // depends on that id matching a node known to the graph.
-                    startDestination = graph.findNode(graph.impl.startDestinationId);
-                }
-                return startDestination;
-            }
             case 1: {
                 View view = (View) obj;
                 view.getClass();
@@ -64,81 +48,13 @@ public final class ConfigBlock implements Function1 {
                 // walking up the chain through this call stops at the root.
                 return parent instanceof View ? (View) parent : null;
             }
-            case 2: {
-                View view = (View) obj;
-                view.getClass();
-                Object tag = view.getTag(com.beltalia.michael.weather.R.id.nav_controller_view_tag);
-                NavigationController controller = null;
-                // The tag can hold either a WeakReference or the controller itself. A cleared
-                // reference yields null, and a referent of another type fails the cast with
-                // ClassCastException.
-                if (tag instanceof WeakReference) {
-                    controller = (NavigationController) ((WeakReference) tag).get();
-                } else if (tag instanceof NavigationController) {
-                    controller = (NavigationController) tag;
-                }
-                return controller;
-            }
-            case 3: {
-                Action action = ((ActionHolder) obj).action;
-                if (action != null) {
-                    // A holder with no action is a no-op. Either way the call returns Unit.
-                    action.invoke();
-                }
-                return unit;
-            }
             case 4:
                 ((Long) obj).getClass();
                 return unit;
-            case 5: {
-                OptionsBuilder options = (OptionsBuilder) obj;
-                options.getClass();
-                // The destination is launched as single-top, with state neither saved nor
-                // restored, so back-stack state is not kept across this navigation.
-                options.restoreState = false;
-                options.saveState = false;
-                options.launchSingleTop = true;
-                return unit;
-            }
-            case 6:
-                ((ObjectFactory) obj).getClass();
-                return unit;
-            case 7: {
-                SemanticsScope scope = (SemanticsScope) obj;
-                // The cast is the only work done. A null argument passes the cast without error,
-                // so kinds 7 and 13 accept null while most other kinds throw.
-                return unit;
-            }
-            case 8: {
-                LocalValueScope scope = (LocalValueScope) obj;
-                int mode = OverscrollDefaults.mode;
-                // These values come from the scope at the moment of the call, so the factory
-                // reflects whatever is current when this runs.
-                Context context = (Context) scope.currentValueOf(AndroidLocals.context);
-                ScreenDensity density = (ScreenDensity) scope.currentValueOf(UiLocals.density);
-                OverscrollConfig config = (OverscrollConfig) scope.currentValueOf(OverscrollLocals.config);
-                // With no overscroll configuration in scope the result is null. The context and
-                // density are still read from the scope first.
-                return config != null ? new OverscrollEffectFactory(context, density, config.glowColor, config.drawPadding) : null;
-            }
-            case 9:
-                // Kinds 9 to 12 never return normally. They always end by throwing what the
-                // factory builds from the argument.
-                throw ErrorFactory.create(obj);
-            case 10:
-                throw ErrorFactory.create(obj);
-            case 11:
-                throw ErrorFactory.create(obj);
-            case 12:
-                throw ErrorFactory.create(obj);
-            case 13: {
-                PlaceableScope scope = (PlaceableScope) obj;
-                return unit;
-            }
             case 14: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                DbStatement statement = database.prepare("SELECT * FROM place ORDER BY last_update DESC LIMIT 1");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place ORDER BY last_update DESC LIMIT 1");
                 try {
                     // Columns are looked up by name rather than by position. This keeps SELECT *
                     // working if the table's column order changes, as long as these names still
@@ -198,11 +114,11 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 15: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // Only favourites with a null place_group_id are returned. Places assigned to any
                 // group are left out.
-                DbStatement statement = database.prepare("SELECT * FROM place WHERE is_favorite = 1 AND place_group_id is null");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place WHERE is_favorite = 1 AND place_group_id is null");
                 try {
                     int idIndex = StatementColumns.indexOf(statement, "id");
                     int nameIndex = StatementColumns.indexOf(statement, "name");
@@ -248,11 +164,11 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 16: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // The list comes back in list_position order, so callers that show it in that
                 // order rely on this ORDER BY.
-                DbStatement statement = database.prepare("SELECT * FROM place WHERE is_favorite = 1 ORDER BY list_position ASC");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place WHERE is_favorite = 1 ORDER BY list_position ASC");
                 try {
                     int idIndex = StatementColumns.indexOf(statement, "id");
                     int nameIndex = StatementColumns.indexOf(statement, "name");
@@ -296,9 +212,9 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 17: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                DbStatement statement = database.prepare("SELECT COUNT(*) FROM place WHERE is_favorite = 1");
+                SQLiteStatement statement = database.prepare("SELECT COUNT(*) FROM place WHERE is_favorite = 1");
                 try {
                     // COUNT(*) always yields one row. The 0 fallback only applies if step reports
                     // no row, and the int result is boxed because invoke returns Object.
@@ -308,9 +224,9 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 18: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                DbStatement statement = database.prepare("SELECT * FROM place WHERE is_selected = 1");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place WHERE is_selected = 1");
                 try {
                     int idIndex = StatementColumns.indexOf(statement, "id");
                     int nameIndex = StatementColumns.indexOf(statement, "name");
@@ -357,11 +273,11 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 19: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // Rows with equal last_update values are ordered by creation_date, newest first.
                 // Results are capped at the bound limit.
-                DbStatement statement = database.prepare("SELECT * FROM place WHERE result_category = ? ORDER BY last_update DESC , creation_date DESC LIMIT ?");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place WHERE result_category = ? ORDER BY last_update DESC , creation_date DESC LIMIT ?");
                 try {
                     // Bind indexes are 1-based and must be set before the first step. The first
                     // placeholder takes the category text and the second takes the row limit of 5.
@@ -409,9 +325,9 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 20: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                DbStatement statement = database.prepare("SELECT * FROM place WHERE is_favorite = 1");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place WHERE is_favorite = 1");
                 try {
                     int idIndex = StatementColumns.indexOf(statement, "id");
                     int nameIndex = StatementColumns.indexOf(statement, "name");
@@ -455,9 +371,9 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 21: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                DbStatement statement = database.prepare("SELECT * FROM place WHERE is_selected = 1");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place WHERE is_selected = 1");
                 try {
                     int idIndex = StatementColumns.indexOf(statement, "id");
                     int nameIndex = StatementColumns.indexOf(statement, "name");
@@ -501,9 +417,9 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 22: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                DbStatement statement = database.prepare("SELECT * FROM place WHERE is_selected = 1");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place WHERE is_selected = 1");
                 try {
                     int idIndex = StatementColumns.indexOf(statement, "id");
                     int nameIndex = StatementColumns.indexOf(statement, "name");
@@ -547,11 +463,11 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 23: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
                 // An UPDATE produces no result rows, so a single step executes it. The returned
                 // value does not say how many rows changed.
-                DbStatement statement = database.prepare("UPDATE place SET is_selected = 0  WHERE is_selected = 1");
+                SQLiteStatement statement = database.prepare("UPDATE place SET is_selected = 0  WHERE is_selected = 1");
                 try {
                     // The statement runs only when stepped. Dropping this call would close it
                     // without clearing any selection.
@@ -562,9 +478,9 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 24: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                DbStatement statement = database.prepare("SELECT * FROM place_group");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place_group");
                 try {
                     int idIndex = StatementColumns.indexOf(statement, "id");
                     int nameIndex = StatementColumns.indexOf(statement, "name");
@@ -586,9 +502,9 @@ public final class ConfigBlock implements Function1 {
                 }
             }
             case 25: {
-                Database database = (Database) obj;
+                SQLiteConnection database = (SQLiteConnection) obj;
                 database.getClass();
-                DbStatement statement = database.prepare("SELECT * FROM place_group");
+                SQLiteStatement statement = database.prepare("SELECT * FROM place_group");
                 try {
                     int idIndex = StatementColumns.indexOf(statement, "id");
                     int nameIndex = StatementColumns.indexOf(statement, "name");
@@ -604,79 +520,14 @@ public final class ConfigBlock implements Function1 {
                     statement.close();
                 }
             }
-            case 26: {
-                StateHolder holder = (StateHolder) obj;
-                holder.getClass();
-                // Returns whatever the holder's state currently holds, read at call time.
-                return holder.state.value;
-            }
-            case 27: {
-                Context context = (Context) obj;
-                context.getClass();
-                WeatherBarChart chart = new WeatherBarChart(context);
-                ChartComponent description = chart.getDescription();
-                description.enabled = false;
-                chart.getLegend().enabled = false;
-                chart.setHighlightPerTapEnabled(false);
-                chart.setHighlightPerDragEnabled(false);
-                chart.setScaleEnabled(false);
-                chart.setPinchZoom(false);
-                // All touch, highlight and zoom input is disabled, so the chart is display-only
-                // and cannot be panned or scaled.
-                chart.setTouchEnabled(false);
-                // Only the left axis is shown. The right axis is disabled so values are not
-                // labelled twice.
-                chart.getAxisRight().enabled = false;
-                chart.getAxisLeft().enabled = true;
-                chart.getAxisLeft().drawAxisLine = false;
-                chart.getAxisLeft().drawGridLines = true;
-                ChartComponent axisLeft = chart.getAxisLeft();
-                Integer textColor = ColorBlendUtils.resolveColorAttr(context, com.beltalia.michael.weather.R.attr.secondaryTextColor);
-                // When the theme attribute does not resolve, the colour falls back to 0, which as
-                // an ARGB int is fully transparent, so the labels would not be visible.
-                axisLeft.textColor = textColor != null ? textColor.intValue() : 0;
-                ChartAxis axisLeft2 = chart.getAxisLeft();
-                Integer outlineColor = ColorBlendUtils.resolveColorAttr(context, com.beltalia.michael.weather.R.attr.colorOutline);
-                // The same fallback applies to the grid colour: an unresolved attribute gives 0,
-                // so the grid lines would draw transparent.
-                axisLeft2.gridColor = outlineColor != null ? outlineColor.intValue() : 0;
-                chart.getAxisLeft().drawLabels = true;
-                chart.getAxisLeft().xOffset = DensityUtil.dpToPx(10.0f);
-                // Pinning the left axis at 0 keeps every bar starting from a zero baseline,
-                // however small the largest value is.
-                chart.getAxisLeft().setAxisMinimum(0.0f);
-                chart.getXAxis().drawAxisLine = false;
-                chart.getXAxis().drawGridLines = false;
-                chart.getXAxis().labelPosition = 2;
-                ChartComponent xAxis = chart.getXAxis();
-                Integer xAxisTextColor = ColorBlendUtils.resolveColorAttr(context, com.beltalia.michael.weather.R.attr.secondaryTextColor);
-                xAxis.textColor = xAxisTextColor != null ? xAxisTextColor.intValue() : 0;
-                chart.getXAxis().setTextSize(10.0f);
-                chart.getXAxis().yOffset = DensityUtil.dpToPx(10.0f);
-                chart.setExtraBottomOffset(10.0f);
-                // The corner radius comes from a dimension resource that is already in pixels,
-                // rounded to a whole pixel.
-                int dimensionPixelSize = context.getResources().getDimensionPixelSize(com.beltalia.michael.weather.R.dimen.bar_corner_radius_mini);
-                // The rounded renderer is built from this chart's own animator and viewport, then
-                // replaces the default renderer. The radius must be set on it before the chart
-                // draws.
-                RoundedBarRenderer renderer = new RoundedBarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler());
-                renderer.cornerRadius = dimensionPixelSize;
-                chart.setRenderer(renderer);
-                return chart;
-            }
             case 28:
                 ((Context) obj).getClass();
                 // The context is checked for null but otherwise unused. The result is always the
                 // shared empty list.
                 return EmptyList.INSTANCE;
-            default: {
-                // Any kind not listed above, including negative values, lands here. The argument
-                // must then be a Plan or the cast fails with ClassCastException.
-                Plan plan = (Plan) obj;
-                plan.getClass();
-                return plan.build();
-            }
         }
+        // The library kinds (0, 2, 3, 5-13, 26 and the default) are in ConfigBlockLib, kind 27 (the
+        // bar chart) in ConfigBlockChart; nothing in the build passes them.
+        throw new IllegalArgumentException("ConfigBlock kind " + i);
     }
 }

@@ -1,10 +1,12 @@
 package com.beltalia.michael.weather.database
 
 import android.database.sqlite.SQLiteDatabase
+import android.os.Parcel
 import androidx.room.util.performBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,11 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ApiLogEntry
 import unnamed.CheckUtils
+import unnamed.ConfigBlock
 import unnamed.CurrentWeather
 import unnamed.Day
+import unnamed.FavoritePlaceView
 import unnamed.HourlyForecast
 import unnamed.HourlyForecastQuery
 import unnamed.Place
+import unnamed.PlaceGroup
 import unnamed.WeatherProvider
 import unnamed.WeatherQueryFunction
 import unnamed.WeatherRowMapper
@@ -67,6 +72,35 @@ class DataLayerTest {
         val weather = performBlocking(current.database, true, false,
             WeatherRowMapper(0, "SELECT * FROM current_weather WHERE internal_place_id = ?", listOf(id))) as List<*>
         assertEquals(2, (weather.single() as CurrentWeather).sysType)
+    }
+
+    @Test
+    fun placeGroupsAndFavouritesAreStoredAndReadBack() {
+        val db = AppDatabase.getInstance(context)
+        val groups = db.getPlaceGroupDao()
+        performBlocking(groups.database, false, true) { groups.insertAdapter.insert(it, PlaceGroup("Trips", 9L, null)) }
+        val group = (performBlocking(groups.database, true, false, ConfigBlock(24)) as List<*>).single() as PlaceGroup
+        assertEquals(PlaceGroup("Trips", 9L, 1), group)
+        // The group travels in a Parcel between screens and comes back equal.
+        val parcel = Parcel.obtain()
+        group.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(group, PlaceGroup.CREATOR.createFromParcel(parcel))
+
+        val places = db.getPlaceDao()
+        performBlocking(places.database, false, true) {
+            places.insertAdapter.insert(it, Place(name = "Graz", addressTitle = "Graz", longitude = 15.4, latitude = 47.1,
+                isSelected = true, isFavorite = true))
+            places.insertAdapter.insert(it, Place(name = "Linz", addressTitle = "Linz", country = "Austria", longitude = 14.3, latitude = 48.3,
+                isFavorite = true, placeGroupId = 1))
+        }
+        assertEquals("Graz", (performBlocking(places.database, true, false, ConfigBlock(21)) as Place).name)
+        assertEquals(listOf("Graz"), (performBlocking(places.database, true, false, ConfigBlock(15)) as List<*>).map { (it as Place).name })
+        val grouped = performBlocking(places.database, true, false, WeatherQueryFunction(1, 8)) as List<*>
+        assertEquals("Trips", (grouped.single() as FavoritePlaceView).placeGroupName)
+        assertEquals(2, performBlocking(places.database, true, false, ConfigBlock(17)))
+        performBlocking(places.database, false, true, ConfigBlock(23))
+        assertNull(performBlocking(places.database, true, false, ConfigBlock(21)))
     }
 
     @Test
