@@ -37,7 +37,7 @@ class BackgroundTask(
                 if (place == null) {
                     runOnDispatcher(MainDispatcher.instance, MainLambda(2, null, 4))
                 } else {
-                    worker.updateWeather(place)
+                    worker.fetchWeather(place)
                 }
                 Unit
             }

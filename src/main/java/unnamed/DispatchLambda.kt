@@ -262,11 +262,11 @@ class DispatchLambda(
         val applicationContext = worker.applicationContext
         val dao = AppDatabase.getInstance(applicationContext).getPlaceDao()
         // When no place is found, the main-thread task runs and no weather update happens.
-        val place = BlockingRunner.performBlocking(dao.database, true, false, MergedCallback(21)) as Place?
+        val place = BlockingRunner.performBlocking(dao.database, true, false, ConfigBlock(21)) as Place?
         if (place == null) {
             withContext(Dispatchers.Main, MainLambda(2, 5))
         } else {
-            worker.updateWeather(place)
+            worker.fetchOneCall(place)
         }
         return Unit
     }

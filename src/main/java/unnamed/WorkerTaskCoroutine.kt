@@ -3,9 +3,10 @@ package unnamed
 import com.beltalia.michael.weather.database.AppDatabase
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 
-internal suspend fun iz0.CurrentAirPollutionWorkerTask(
+internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
     worker: CurrentAirPollutionWorker,
     code: Int,
 ) {
@@ -100,7 +101,7 @@ internal suspend fun ResponseValidationTask(
     throw exception
 }
 
-internal suspend fun iz0.WeatherLoadTask(
+internal suspend fun CoroutineScope.WeatherLoadTask(
     code: Int,
     owner: ChannelController,
 ): Any? {
@@ -141,7 +142,7 @@ internal suspend fun iz0.WeatherLoadTask(
     )
 }
 
-internal suspend fun iz0.SingleCallTask(
+internal suspend fun CoroutineScope.SingleCallTask(
     cnt: Int,
     target: PlacesPickerHolder,
     selection: EntrySelection,
@@ -152,7 +153,7 @@ internal suspend fun iz0.SingleCallTask(
     (target.repository as EntryRepository).update(entry)
 }
 
-internal suspend fun iz0.FavoriteViewTask(
+internal suspend fun CoroutineScope.FavoriteViewTask(
     obj: PlacesPickerHolder,
     focusedIndex: Int,
 ): Any? {
@@ -181,7 +182,7 @@ internal suspend fun iz0.FavoriteViewTask(
     )
 }
 
-internal suspend fun iz0.RolloutTask(
+internal suspend fun CoroutineScope.RolloutTask(
     obj: RefreshController,
     focusedIndex: Int,
 ) {
@@ -194,7 +195,7 @@ internal suspend fun iz0.RolloutTask(
     }
 }
 
-internal suspend fun iz0.DataRefreshTask(
+internal suspend fun CoroutineScope.DataRefreshTask(
     refresher: DataRefresher,
     code: Int,
 ): Any? {
