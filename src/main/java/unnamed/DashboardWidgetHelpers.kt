@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.PendingIntent
@@ -40,11 +39,6 @@ import java.util.logging.Logger
 import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.foundation.layout.fillMaxWidth
 
 val composableLambdaCache = ComposableLambdaHolder(IndexedLambda(20), false, 440613150)
 
@@ -184,10 +178,10 @@ fun updateDashboardWidget(
         AppDatabase.getInstance(context).getHourlyForecastDao()
     val notificationRepository =
         AppDatabase.getInstance(context).getWeatherAlertDao()
-    val defaultSize: Size = WidgetSizes.defaultSize
+    val defaultSize: Size = WidgetSizes.DEFAULT_SIZE
     // A widget id with no stored row gets the blank layout.
-    val widget = FlagValueProvider.getWidgetData(context, appWidgetId) ?: run {
-        FlagValueProvider.showNotConfiguredMessage(context, views)
+    val widget = WidgetUtils.getWidgetByAppWidgetIdA(context, appWidgetId) ?: run {
+        WidgetUtils.drawBlankWidget(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
@@ -198,22 +192,22 @@ fun updateDashboardWidget(
         placeRepository.database, true, false, WeatherQueryFunction(widgetPlaceId, 19)
     ) as Place? ?: run {
         // no place selected
-        FlagValueProvider.showNoPlaceMessage(context, views)
+        WidgetUtils.drawNoPlaceConfiguredWidget(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
     // Checked after the place lookup, so a locked widget hides its data even when all of it is
     // available.
-    if (FlagValueProvider.isNotPremium(context)) {
-        FlagValueProvider.showNoPremiumMessage(context, views)
+    if (WidgetUtils.isWidgetLocked(context)) {
+        WidgetUtils.drawLockedWidget(context, views)
         appWidgetManager.updateAppWidget(appWidgetId, views)
         return
     }
-    FlagValueProvider.showWidgetContent(views)
+    WidgetUtils.showWidgetContent(views)
 
     // Fetch current weather for the location
     val placeId = place.id
-    val currentWeather = actionDispatcher.currentWeather(placeId)
+    val currentWeather = actionDispatcher.getCurrentWeather(placeId)
     val notifications = BlockingRunner.runQuery(
         notificationRepository.database, true, false, WeatherQueryFunction(placeId, 21)
     ) as List<*>
@@ -227,34 +221,37 @@ fun updateDashboardWidget(
     // Without stored current weather the header fields and indicators keep their layout defaults;
     // alerts, hour frames and tap targets below are still set.
     if (currentWeather != null) {
-        val airComponents = currentWeather.mainUVI
+        val airComponents = currentWeather.uvIndex
         val weatherAlerts = currentWeather.windGust
         val weatherFormatter = WeatherFormatter(context)
-        val icon = weatherFormatter.isNightForDaily(currentWeather)
+        val icon = weatherFormatter.isDaytime(currentWeather)
         // Both formatters use the current time in the place's zone, so the date line shows the
         // place's date even when the clock follows the device zone.
         val dateText = DateFormatter(context).also { formatterDate ->
-            formatterDate.setTimeAndZone(
+            formatterDate.setTime(
                 System.currentTimeMillis(),
-                currentWeather.timezone)
-        }.time(false)
+                currentWeather.timeZone)
+        }.formatTime()
 
         val todayText =
-            DateFormatter.dayLabel(
+            DateFormatter.formatDate(
                 DateFormatter(context).also { formatter ->
-                    formatter.setTimeAndZone(
+                    formatter.setTime(
                         System.currentTimeMillis(),
-                        currentWeather.timezone)
+                        currentWeather.timeZone)
                 },
-                asDay = true
+                true,
+                false,
+                false,
+                30
             )
 
         views.setTextViewText(
             R.id.today_date,
             StringBuilder(todayText).append(" ").append(dateText).toString()
         )
-        if(widget.useLocalTimeOfPlace){
-            val timeZone = currentWeather.timezone
+        if(widget.usePlaceTimeZone){
+            val timeZone = currentWeather.timeZone
             // RemoteViews calls the clock view's setTimeZone by name, so this string must match
             // that method.
             views.setString(R.id.widget_clock, "setTimeZone", timeZone)
@@ -266,9 +263,9 @@ fun updateDashboardWidget(
 
         views.setTextViewText(
             R.id.weather_description,
-            weatherFormatter.localizeCondition(currentWeather.weatherDescription)
+            weatherFormatter.describeWeather(currentWeather.weatherCode)
         )
-        weatherFormatter.updateDailyIcon(
+        weatherFormatter.setWeatherIcon(
             views,
             R.id.weather_icon,
             currentWeather,
@@ -276,22 +273,22 @@ fun updateDashboardWidget(
         )
         views.setTextViewText(
             R.id.temperature,
-            WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.mainTemperature)
+            WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.temperature)
         )
         views.setTextViewText(
             R.id.temperature_feels_like,
             context.getString(
                 R.string.ph_temp_feels,
-                WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.mainFeelsLike)
+                WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.feelsLike)
             )
         )
         views.setTextViewText(
             R.id.wind_speed,
-            weatherFormatter.formatWind(currentWeather.windSpeed, false)
+            weatherFormatter.formatWindSpeed(currentWeather.windSpeed, false)
         )
         views.setTextViewText(
             R.id.clouds,
-            weatherFormatter.formatWholePercent(currentWeather.cloudsAll, false)
+            weatherFormatter.formatClouds(currentWeather.clouds, false)
         )
         // The views are built fresh on each update, so a notable but not extreme gust keeps the
         // layout's tint; only extreme gusts get a color filter. UV below follows the same rule.
@@ -361,9 +358,9 @@ fun updateDashboardWidget(
     // Text and background colors are applied only on Android 12 and later; every listed frame id
     // gets the background color.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        val alwaysUseDefaultTextColor = widget.transparencyLevel
-        FlagValueProvider.applyAlphaBackground(views, alwaysUseDefaultTextColor)
-        FlagValueProvider.applyBackgroundToViews(views, alwaysUseDefaultTextColor, R.id.hour_frame_1, R.id.hour_frame_2,
+        val alwaysUseDefaultTextColor = widget.colorMode
+        WidgetUtils.applyTextColorA(views, alwaysUseDefaultTextColor)
+        WidgetUtils.applyBackgroundColorA(views, alwaysUseDefaultTextColor, R.id.hour_frame_1, R.id.hour_frame_2,
             R.id.hour_frame_3, R.id.hour_frame_4, R.id.hour_frame_5, R.id.hour_frame_6,
             R.id.hour_frame_7, R.id.current_weather_container)
 
@@ -413,7 +410,7 @@ fun updateDashboardWidget(
     val event = ""
     // A widget tap has no calling activity, so NEW_TASK is needed; CLEAR_TASK drops any existing
     // task so MainActivity starts fresh.
-    val launchIntent = IntentFactory.createIntent(
+    val launchIntent = IntentUtils.createActivityIntent(
         context,
         MainActivity::class.java,
         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -483,19 +480,19 @@ fun isDimensionFixed(horizontalParentMode: Int, verticalParentMode: Int, horizon
  */
 fun adBanner(
     placement: AdBannerPlacement,
-    modifier: Modifier,
+    modifier: UiModifier,
     isForePlaneInfo: Boolean,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(1256648677)
     var shown = isForePlaneInfo
     // Each parameter has a slot of bits in dirty; if the caller left the slot empty, the composer
     // is asked whether the value changed. The slot for isForePlaneInfo is always marked.
     val dirty = (if ((changed and 0x30) == 0) (if (composerImpl.changed(modifier)) 32 else 16) or changed else changed) or 0x180
     // Skips the body when nothing relevant changed and the composer allows skipping.
-    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val remoteConfigState = composerImpl.consume(LocalRemoteConfig.local) as RemoteConfigState
         val purchaseState = composerImpl.consume(LocalPurchaseState.local) as PurchaseState
         val z2 = purchaseState is PremiumPurchased
@@ -518,22 +515,22 @@ fun adBanner(
             composerImpl.startReplaceGroup(1886641444)
             composerImpl.startReplaceGroup(1886749913)
             val adUnitId = StringResources.stringResource(placement.adUnitResId, composerImpl)
-            composerImpl.endReplaceGroup()
-            val fullWidthModifier = modifier.fillMaxWidth(1.0f)
+            composerImpl.endGroup(false)
+            val fullWidthModifier = SizeModifiers.fillMaxWidth(modifier, 1.0f)
             val adUnitChanged = composerImpl.changed(adUnitId)
             var factory = composerImpl.rememberedValue()
             // The view factory is rebuilt only when the ad unit id changes, so the view is not
             // recreated on every recomposition.
-            if (adUnitChanged || factory === Composer.Empty) {
+            if (adUnitChanged || factory === ComposerConstants.EMPTY) {
                 factory = AdViewLambda(1, placement, adUnitId)
                 composerImpl.updateRememberedValue(factory)
             }
             CommonHelpers.androidView(factory as AdViewLambda, fullWidthModifier, null, composerImpl, 0, 4)
-            composerImpl.endReplaceGroup()
+            composerImpl.endGroup(false)
         } else {
             // The empty replace group keeps the group structure the same in both branches.
             composerImpl.startReplaceGroup(1887157501)
-            composerImpl.endReplaceGroup()
+            composerImpl.endGroup(false)
         }
         shown = true
     } else {
@@ -543,7 +540,7 @@ fun adBanner(
     // invalidated.
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(AdBannerRestart(placement, modifier, shown, changed))
+        scope.block = AdBannerRestart(placement, modifier, shown, changed)
     }
 }
 
@@ -561,13 +558,13 @@ fun createFloatAnimationState(initialValue: Float, initialVelocity: Float, defau
  * instance changes.
  */
 fun alignedBox(
-    modifier: Modifier,
+    modifier: UiModifier,
     alignment: UiAlignment,
     content: ComposableLambdaHolder,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(380139498)
     // The modifier slot is checked only when the caller left it empty; the alignment slots are
     // always marked.
@@ -576,13 +573,13 @@ fun alignedBox(
         dirty = dirty or (if (composerImpl.changedInstance(content)) 2048 else 1024)
     }
     var usedAlignment = alignment
-    if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        usedAlignment = Alignment.TopStart
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        usedAlignment = Alignments.DEFAULT
         val measurePolicy = MeasurePolicies.forAlignment(usedAlignment, false)
         val contentChanged = (dirty and 0x1c00) == 2048
         val invalid = composerImpl.changed(measurePolicy) or contentChanged
         var block = composerImpl.rememberedValue()
-        if (invalid || block === Composer.Empty) {
+        if (invalid || block === ComposerConstants.EMPTY) {
             block = ContentLambda(5, measurePolicy, content)
             composerImpl.updateRememberedValue(block)
         }
@@ -592,7 +589,7 @@ fun alignedBox(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(AlignedBoxRestart(modifier, usedAlignment, content, changed, 2))
+        scope.block = AlignedBoxRestart(modifier, usedAlignment, content, changed, 2)
     }
 }
 
@@ -605,17 +602,17 @@ fun backHandler(
     isBackEnabled: Boolean,
     onBackCancelled: Function0<Unit>,
     onBackCompleted: Function0<Unit>,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(1220469155)
     val dirty = changed or (if (composerImpl.changed(state)) 4 else 2) or
-            (if (composerImpl.changed(isBackEnabled)) 32 else 16) or 0x180 or
+            (if (composerImpl.changedBoolean(isBackEnabled)) 32 else 16) or 0x180 or
             (if (composerImpl.changedInstance(onBackCompleted)) 2048 else 1024)
     val cancelCallback: Function0<Unit>
-    if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        val empty = Composer.Empty
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        val empty = ComposerConstants.EMPTY
         var rememberedCancel = composerImpl.rememberedValue()
         // Each no-op is remembered once, so the same instance is passed on every recomposition and
         // never counts as changed downstream.
@@ -649,7 +646,7 @@ fun backHandler(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(BackHandlerRestart(state, isBackEnabled, cancelCallback, onBackCompleted, changed, 1))
+        scope.block = BackHandlerRestart(state, isBackEnabled, cancelCallback, onBackCompleted, changed, 1)
     }
 }
 
@@ -665,14 +662,14 @@ fun navigationBackHandler(
     isBackEnabled: Boolean,
     onBackCancelled: Function0<Unit>,
     onBackCompleted: Function0<Unit>,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(898330592)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changed(isForwardEnabled)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedBoolean(isForwardEnabled)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onForwardCancelled)) 256 else 128)
@@ -681,7 +678,7 @@ fun navigationBackHandler(
         dirty = dirty or (if (composerImpl.changedInstance(onForwardCompleted)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(isBackEnabled)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedBoolean(isBackEnabled)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onBackCancelled)) 131072 else 65536)
@@ -689,16 +686,16 @@ fun navigationBackHandler(
     if ((0x180000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onBackCompleted)) 1048576 else 524288)
     }
-    if (composerImpl.shouldExecute((dirty and 0x92493) != 599186, dirty and 1)) {
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x92493) != 599186)) {
         // In inspection mode nothing is registered: the restart group is closed early and the
         // function returns.
         if (composerImpl.consume(InspectionLocal.local) as Boolean) {
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(NavigationHandlerRestart(
+                scope.block = NavigationHandlerRestart(
                     state, isForwardEnabled, onForwardCancelled, onForwardCompleted,
                     isBackEnabled, onBackCancelled, onBackCompleted, changed, 0
-                ))
+                )
                 return
             }
             return
@@ -712,7 +709,7 @@ fun navigationBackHandler(
         val navigationEventDispatcher = owner.navigationEventDispatcher
         val stateBits = dirty and 0xe
         val stateChanged = stateBits == 4
-        val empty = Composer.Empty
+        val empty = ComposerConstants.EMPTY
         var rememberedHandler = composerImpl.rememberedValue()
         // The handler is created once per state; a new state replaces it.
         if (stateChanged || rememberedHandler === empty) {
@@ -752,10 +749,10 @@ fun navigationBackHandler(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(NavigationHandlerRestart(
+        scope.block = NavigationHandlerRestart(
             state, isForwardEnabled, onForwardCancelled, onForwardCompleted,
             isBackEnabled, onBackCancelled, onBackCompleted, changed, 1
-        ))
+        )
     }
 }
 
@@ -765,21 +762,21 @@ fun navigationBackHandler(
  * its default below.
  */
 fun scaffoldLayout(
-    modifier: Modifier,
-    topBar: Function2<Composer, Int, Unit>,
-    bottomBar: Function2<Composer, Int, Unit>,
-    snackbarHost: Function2<Composer, Int, Unit>,
-    floatingActionButton: Function2<Composer, Int, Unit>,
+    modifier: UiModifier,
+    topBar: Function2<UiComposer, Int, Unit>,
+    bottomBar: Function2<UiComposer, Int, Unit>,
+    snackbarHost: Function2<UiComposer, Int, Unit>,
+    floatingActionButton: Function2<UiComposer, Int, Unit>,
     floatingActionButtonPosition: Int,
     containerColor: Long,
     contentColor: Long,
     contentWindowInsets: ContentInsets,
     content: ComposableLambdaHolder,
-    composer: Composer,
+    composer: UiComposer,
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(-1211482744)
     var fabPosition = floatingActionButtonPosition
     var resolvedContainerColor = containerColor
@@ -821,7 +818,7 @@ fun scaffoldLayout(
         dirty = dirty or (if (composerImpl.changedInstance(floatingActionButton)) 16384 else 8192)
     }
     dirty = dirty or 0x30000 or
-            (if ((defaults and 0x40) == 0 && composerImpl.changed(containerColor)) 1048576 else 524288) or
+            (if ((defaults and 0x40) == 0 && composerImpl.changedLong(containerColor)) 1048576 else 524288) or
             0x400000
     var insets = contentWindowInsets
     val insetsFlag = if ((defaults and 0x100) == 0) {
@@ -830,13 +827,13 @@ fun scaffoldLayout(
         33554432
     }
     dirty = dirty or insetsFlag
-    val resolvedModifier: Modifier
-    if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378, dirty and 1)) {
+    val resolvedModifier: UiModifier
+    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378)) {
         composerImpl.startDefaults()
         val resolvedDirty: Int
         // When defaults were already resolved and are still valid, the passed values are used as
         // given and the default slots are cleared from dirty.
-        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+        if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
             composerImpl.skipToGroupEnd()
             if ((defaults and 0x40) != 0) {
                 dirty = dirty and 0x380000.inv()
@@ -844,7 +841,7 @@ fun scaffoldLayout(
             resolvedDirty = if ((defaults and 0x100) != 0) dirty and 0xf03fffff.toInt() else dirty and 0xfe3fffff.toInt()
             resolvedModifier = modifier
         } else {
-            resolvedModifier = if (modifierDefault != 0) Modifier else modifier
+            resolvedModifier = if (modifierDefault != 0) EmptyModifier.INSTANCE else modifier
             topBarSlot = if (topBarDefault != 0) EmptySlots.EMPTY_TOP_BAR else topBarSlot
             bottomBarSlot = if (bottomBarDefault != 0) EmptySlots.EMPTY_BOTTOM_BAR else bottomBarSlot
             snackbarSlot = if (snackbarDefault != 0) EmptySlots.EMPTY_SNACKBAR_HOST else snackbarSlot
@@ -873,7 +870,7 @@ fun scaffoldLayout(
         val insetsBits = (resolvedDirty and 0xe000000) xor 0x6000000
         val insetsChanged = !((insetsBits <= 67108864 || !composerImpl.changed(insets)) &&
                 (resolvedDirty and 0x6000000) != 67108864)
-        val empty = Composer.Empty
+        val empty = ComposerConstants.EMPTY
         var rememberedHolder = composerImpl.rememberedValue()
         if (insetsChanged || rememberedHolder === empty) {
             // The holder is remembered and replaced only when the insets changed, so the layout
@@ -913,10 +910,10 @@ fun scaffoldLayout(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ScaffoldRestart(
+        scope.block = ScaffoldRestart(
             resolvedModifier, topBarSlot, bottomBarSlot, snackbarSlot, fabSlot, fabPosition,
             resolvedContainerColor, resolvedContentColor, insets, content, changed, defaults
-        ))
+        )
     }
 }
 
@@ -926,26 +923,26 @@ fun scaffoldLayout(
  */
 fun scaffoldContent(
     fabPosition: Int,
-    topBar: Function2<Composer, Int, Unit>,
+    topBar: Function2<UiComposer, Int, Unit>,
     content: ComposableLambdaHolder,
-    snackbarHost: Function2<Composer, Int, Unit>,
-    floatingActionButton: Function2<Composer, Int, Unit>,
+    snackbarHost: Function2<UiComposer, Int, Unit>,
+    floatingActionButton: Function2<UiComposer, Int, Unit>,
     contentWindowInsets: ContentInsets,
-    bottomBar: Function2<Composer, Int, Unit>,
-    composer: Composer,
+    bottomBar: Function2<UiComposer, Int, Unit>,
+    composer: UiComposer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer as UiComposerImpl
     composerImpl.startRestartGroup(-280287501)
-    val dirty = changed or (if (composerImpl.changed(fabPosition)) 4 else 2) or
+    val dirty = changed or (if (composerImpl.changedInt(fabPosition)) 4 else 2) or
             (if (composerImpl.changedInstance(topBar)) 32 else 16) or
             (if (composerImpl.changedInstance(content)) 256 else 128) or
             (if (composerImpl.changedInstance(snackbarHost)) 2048 else 1024) or
             (if (composerImpl.changedInstance(floatingActionButton)) 16384 else 8192) or
             (if (composerImpl.changed(contentWindowInsets)) 131072 else 65536) or
             (if (composerImpl.changedInstance(bottomBar)) 1048576 else 524288)
-    if (composerImpl.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
-        val empty = Composer.Empty
+    if (composerImpl.shouldExecute(dirty and 1, (0x92493 and dirty) != 599186)) {
+        val empty = ComposerConstants.EMPTY
         var rememberedState = composerImpl.rememberedValue()
         if (rememberedState === empty) {
             // The position state is remembered once and shared by the content lambda and the
@@ -1011,13 +1008,13 @@ fun scaffoldContent(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(ScaffoldContentLambda(
+        scope.block = ScaffoldContentLambda(
             fabPosition, topBar, content, snackbarHost, floatingActionButton, contentWindowInsets, bottomBar, changed
-        ))
+        )
     }
 }
 
-fun withPlacementAnimation(modifier: Modifier): Modifier {
+fun withPlacementAnimation(modifier: UiModifier): UiModifier {
     val registry: Map<*, *> = AnimationLookup.registry
     val spec = MiscFactory.springWithDefaults(0.0f, 400.0f, IntPair(4294967297L), 1)
     return ModifierChains.wrap(modifier).then(PlacementAnimationElement(spec))
@@ -1104,11 +1101,11 @@ fun updateHourFrame(context: Context, hour: HourlyForecast, frameId: Int, views:
     val frameViews = RemoteViews(context.packageName, R.layout.component_widget_hour_dashboard)
     val weatherFormatter = WeatherFormatter(context)
     val dateFormatter = DateFormatter(context)
-    dateFormatter.setTimeAndZone(hour.timestamp, hour.timezone)
-    val isDaytime = weatherFormatter.isNightForHourly(hour)
-    frameViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(weatherFormatter, hour.temp))
-    frameViews.setTextViewText(R.id.hour_time, dateFormatter.time(false))
-    weatherFormatter.setHourlyIcon(frameViews, hour, isDaytime)
+    dateFormatter.setTime(hour.time, hour.timeZone)
+    val isDaytime = weatherFormatter.isDaytimeHour(hour)
+    frameViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(weatherFormatter, hour.temperature))
+    frameViews.setTextViewText(R.id.hour_time, dateFormatter.formatHour(false))
+    weatherFormatter.setHourIcon(frameViews, hour, isDaytime)
     // Old children are removed first, so repeated updates do not stack frames in the same
     // container.
     views.removeAllViews(frameId)
