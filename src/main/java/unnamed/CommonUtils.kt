@@ -1,4 +1,3 @@
-@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import com.beltalia.michael.weather.database.AppDatabase
@@ -35,14 +34,6 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.chrono.BaseChronology
 import org.joda.time.chrono.ISOChronology
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 
 abstract class CommonUtils: TypeConverter {
     @JvmField
@@ -366,15 +357,15 @@ abstract class CommonUtils: TypeConverter {
 
         @JvmStatic
         fun selectableModifier(
-            modifier: Modifier,
+            modifier: UiModifier,
             selected: Boolean,
             interactionSource: InteractionSourceRef?,
             indication: IndicationRef?,
             enabled: Boolean,
             role: RoleRef?,
             onClick: () -> Unit
-        ): Modifier {
-            val element: Modifier
+        ): UiModifier {
+            val element: UiModifier
             if (indication != null) {
                 element = SelectableElement(selected, interactionSource, indication, enabled, role, onClick)
             } else if (indication == null) {
@@ -416,6 +407,14 @@ abstract class CommonUtils: TypeConverter {
             host.setShadowPadding(horizontal, vertical, horizontal, vertical)
         }
 
+        /** The current weather widget calls updateCurrentWeatherWidget under this name. */
+        @JvmStatic
+        fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) = updateCurrentWeatherWidget(context, manager, appWidgetId)
+
+        /** Widgets build their tap intent with IntentFactory under this name. */
+        @JvmStatic
+        fun createIntent(context: Context, activity: Class<*>, flags: Int, destination: String?) = IntentFactory.createIntent(context, activity, flags, destination)
+
         @JvmStatic
         fun updateCurrentWeatherWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
             // Width, in dp, above which the extra current-data container is shown: 270 or 410 when
@@ -438,25 +437,25 @@ abstract class CommonUtils: TypeConverter {
             val alertDao: WeatherAlertDao = AppDatabase.getInstance(context).getWeatherAlertDao()
             val forecastDao: DailyForecastDao = AppDatabase.getInstance(context).getDailyForecastDao()
             val widgetSize: Size = WidgetSizes.defaultSize
-            val config: WidgetSettings? = FlagValueProvider.getWidgetData(context, appWidgetId)
+            val config: WidgetConfig? = WidgetViews.loadConfig(context, appWidgetId)
             if (config == null) {
-                FlagValueProvider.showNotConfiguredMessage(context, views)
+                WidgetViews.showNotConfigured(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
             // A stored config must carry a place id, or this throws.
             val placeId: Int = config.placeId!!
-            val place = BlockingRunner.perform(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
+            val place = BlockingRunner.perform(placeDao.database, true, false, QueryLambda(placeId, 19)) as Place?
             if (place == null) {
-                FlagValueProvider.showNoPlaceMessage(context, views)
+                WidgetViews.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)
                 return
             }
-            FlagValueProvider.showWidgetContent(views)
+            WidgetViews.showContent(views)
             val id = place.id
             val weather: CurrentWeather? = repository.currentWeather(id)
-            val alerts = BlockingRunner.perform(alertDao.database, true, false, WeatherQueryFunction(id, 21)) as List<*>
-            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, WeatherQueryFunction(id, 4)) as List<*>
+            val alerts = BlockingRunner.perform(alertDao.database, true, false, QueryLambda(id, 21)) as List<*>
+            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, QueryLambda(id, 4)) as List<*>
             // The first row of the daily forecast list is used as today's forecast.
             val today: Day? = if (!forecasts.isEmpty()) {
                 forecasts[0] as Day
@@ -469,23 +468,23 @@ abstract class CommonUtils: TypeConverter {
             ) as List<*>).firstOrNull { (it as AirPollution).dataType == WeatherDataType.CURRENT } as AirPollution?
             views.setTextViewText(R.id.place_name, place.name)
             if (weather != null) {
-                val gust = weather.windGust
-                val uvIndex = weather.mainUVI
+                val gust = weather.gust
+                val uvIndex = weather.uvIndex
                 val args = arrayOfNulls<Any>(1)
                 val formatter = WeatherFormatter(context)
-                val isNightTime = formatter.isNightForDaily(weather)
-                views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherDescription))
-                formatter.updateDailyIcon(views, R.id.weather_icon, weather, isNightTime)
-                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.mainTemperature))
-                args[0] = WeatherFormatter.formatTemperature(formatter, weather.mainFeelsLike)
+                val isNightTime = formatter.isNightTime(weather)
+                views.setTextViewText(R.id.weather_description, formatter.describe(weather.weatherCode))
+                formatter.setWeatherIcon(views, R.id.weather_icon, weather, isNightTime)
+                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
+                args[0] = WeatherFormatter.formatTemperature(formatter, weather.feelsLike)
                 views.setTextViewText(R.id.temperature_feels_like, context.getString(R.string.ph_temp_feels, *args))
-                views.setTextViewText(R.id.wind_speed, formatter.formatWind(weather.windSpeed, false))
-                views.setTextViewText(R.id.clouds, formatter.formatWholePercent(weather.cloudsAll, false))
+                views.setTextViewText(R.id.wind_speed, formatter.formatWindSpeed(weather.windSpeed, false))
+                views.setTextViewText(R.id.clouds, formatter.formatPercent(weather.clouds, false))
                 val fallback = 0.0
                 // Missing UV index and pressure are shown as 0.0 rather than hidden.
                 val uvValue: Double = uvIndex ?: 0.0
-                views.setTextViewText(R.id.uv_index, formatter.formatForSource(uvValue))
-                val pressure = weather.mainPressure
+                views.setTextViewText(R.id.uv_index, formatter.formatUvIndex(uvValue))
+                val pressure = weather.pressure
                 views.setTextViewText(R.id.pressure, formatter.formatPressure(pressure ?: fallback, false))
                 if (WeatherFormatter.isStrongWind(gust)) {
                     views.setViewVisibility(R.id.gust_indicator, 0)
@@ -512,11 +511,11 @@ abstract class CommonUtils: TypeConverter {
             }
             if (today != null) {
                 val formatter = WeatherFormatter(context)
-                views.setTextViewText(R.id.today_high_temperature, WeatherFormatter.formatTemperature(formatter, today.tempMax))
-                views.setTextViewText(R.id.today_low_temperature, WeatherFormatter.formatTemperature(formatter, today.tempMin))
+                views.setTextViewText(R.id.today_high_temperature, WeatherFormatter.formatTemperature(formatter, today.maxTemperature))
+                views.setTextViewText(R.id.today_low_temperature, WeatherFormatter.formatTemperature(formatter, today.minTemperature))
             }
             if (airQuality != null) {
-                val index = airQuality.airQualityIndex
+                val index = airQuality.index
                 views.setInt(R.id.air_quality_icon, "setColorFilter", AqiColors.colorFor(index, context, false))
                 views.setTextViewText(R.id.aqi, AqiLabels.labelFor(context, index))
             }
@@ -527,22 +526,22 @@ abstract class CommonUtils: TypeConverter {
             }
             // Opacity from the config is applied only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {
-                val opacity = config.transparencyLevel
-                FlagValueProvider.applyAlphaBackground(views, opacity)
-                FlagValueProvider.applyBackgroundToViews(views, opacity, R.id.current_data_container, R.id.high_low_temperatures_container)
+                val opacity = config.opacity
+                WidgetViews.applyOpacity(views, opacity)
+                WidgetViews.applyContainerOpacity(views, opacity, R.id.current_data_container, R.id.high_low_temperatures_container)
             }
             val activity: PendingIntent
-            if (config.showDetailsOnClick) {
+            if (config.openCurrent) {
                 val destination = "nav_destination_current"
                 val event = ""
-                val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, destination)
+                val intent = IntentFactory.forActivity(context, MainActivity::class.java, 268468224, destination)
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", event)
                 activity = PendingIntent.getActivity(context, 0, intent, 201326592)
             } else {
                 val destination = ""
                 val event = ""
-                val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, destination)
+                val intent = IntentFactory.forActivity(context, MainActivity::class.java, 268468224, destination)
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", event)
                 activity = PendingIntent.getActivity(context, 0, intent, 201326592)
@@ -795,15 +794,15 @@ abstract class CommonUtils: TypeConverter {
         fun weatherAlerts(
             alerts: List<*>,
             preferences: ClockPreferences,
-            modifier: Modifier?,
+            modifier: UiModifier?,
             expanded: Boolean,
             onToggle: () -> Unit,
             onAlertClick: (WeatherAlert) -> Unit,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int
         ) {
             val allAlerts = alerts
-            val core = composer as Composer
+            val core = composer as ComposerCore
             core.startRestartGroup(-1416103012)
             // Each parameter owns a 3-bit slot in changed. When the caller left a slot at 0, this
             // sets 4 if the value changed or 2 if it is the same.
@@ -815,7 +814,7 @@ abstract class CommonUtils: TypeConverter {
             // 0x180 marks the modifier slot as known, so the modifier is never compared.
             var dirty2 = (if ((changed and 0x30) == 0) dirty or (if (core.changedInstance(preferences)) 32 else 16) else dirty) or 0x180
             if ((changed and 0xc00) == 0) {
-                dirty2 = dirty2 or (if (core.changed(expanded)) 2048 else 1024)
+                dirty2 = dirty2 or (if (core.changedBoolean(expanded)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
                 dirty2 = dirty2 or (if (core.changedInstance(onToggle)) 16384 else 8192)
@@ -823,8 +822,8 @@ abstract class CommonUtils: TypeConverter {
             if ((0x30000 and changed) == 0) {
                 dirty2 = dirty2 or (if (core.changedInstance(onAlertClick)) 131072 else 65536)
             }
-            val resultModifier: Modifier?
-            if (core.shouldExecute((0x12493 and dirty2) != 74898, dirty2 and 1)) {
+            val resultModifier: UiModifier?
+            if (core.shouldExecute(dirty2 and 1, (0x12493 and dirty2) != 74898)) {
                 // An empty list emits nothing. The restart block is still registered so a later
                 // call with alerts recomposes.
                 if (alerts.isEmpty()) {
@@ -836,7 +835,7 @@ abstract class CommonUtils: TypeConverter {
                     return
                 }
                 var remembered = core.rememberedValue()
-                val empty: EmptyMarker = Composer.Empty
+                val empty: EmptyMarker = ComposerDefaults.EMPTY
                 if (remembered === empty) {
                     remembered = StateFactory.mutableStateOf(java.lang.Boolean.FALSE)
                     core.updateRememberedValue(remembered)
@@ -845,23 +844,26 @@ abstract class CommonUtils: TypeConverter {
                 // More than two alerts are collapsed unless the user expanded them.
                 val collapsible = alerts.size > 2 && !(showAllState.value as Boolean)
                 val base = BaseModifier.INSTANCE
-                val paddedModifier = base.fillMaxWidth(1.0f).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
-                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, core, 0)
+                val paddedModifier = LayoutModifiers.paddingSymmetric(
+                    SizeModifiers.fillMaxWidth(base, 1.0f),
+                    (core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin, 0.0f, 2
+                )
+                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, Alignments.START, core, 0)
                 val hashCode = core.compoundKeyHash.hashCode()
-                val locals: LocalValuesMap = core.currentCompositionLocalMap
+                val locals: LocalValuesMap = core.currentLocals()
                 val materialized = ModifierFactories.materialize(core, paddedModifier)
-                val factory: NodeFactory = NodeSetters.CONSTRUCTOR
+                val factory: NodeFactory = UiNodeOps.constructor
                 core.startReusableNode()
                 if (core.inserting) {
                     core.createNode(factory)
                 } else {
                     core.useNode()
                 }
-                ComposeUpdater.updateIfChanged(core, policy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(core, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(core, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateOrSkip(core, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(core, materialized, NodeSetters.SET_MODIFIER)
+                NodeUpdater.set(core, policy, UiNodeOps.setMeasurePolicy)
+                NodeUpdater.set(core, locals, UiNodeOps.setLocals)
+                NodeUpdater.set(core, hashCode, UiNodeOps.setCompositeKeyHash)
+                NodeUpdater.update(core, UiNodeOps.applyCompositeKeyHash)
+                NodeUpdater.set(core, materialized, UiNodeOps.setModifier)
                 SectionHeaders.header(ComposeHelpers.stringResource(R.string.weather_alerts, core), null, 8.0f, null, core, 384, 10)
                 // Only the first two alerts are shown while collapsible and expanded is false.
                 val shown = if (collapsible && !expanded) alerts.subList(0, 2) else allAlerts
@@ -879,13 +881,13 @@ abstract class CommonUtils: TypeConverter {
                     }
                     alertCard(alert, preferences, callback as () -> Unit, core, dirty2 and 0x70)
                 }
-                core.endReplaceGroup()
+                core.endGroup(false)
                 if (collapsible && !expanded) {
                     core.startReplaceGroup(-2061604928)
                     val label = ComposeHelpers.stringResource(R.string.upcoming_alerts, core)
-                    val icon: PainterRef = PainterResources.painterResource(R.drawable.icon_expand_circle, core)
-                    val topPadded = base.padding(top = 8.0f.dp)
-                    val center: HorizontalAlignment = Alignment.CenterHorizontally
+                    val icon: PainterRef = PainterResources.load(R.drawable.icon_expand_circle, 0, core)
+                    val topPadded = LayoutModifiers.paddingEdges(base, 0.0f, 8.0f, 0.0f, 0.0f, 13)
+                    val center: HorizontalAlignment = Alignments.CENTER_HORIZONTALLY
                     val aligned = topPadded.then(HorizontalAlignElement(center))
                     // The toggle lambda is rebuilt only when onToggle's slot says changed.
                     val toggleChanged = (0xe000 and dirty2) == 16384
@@ -895,12 +897,12 @@ abstract class CommonUtils: TypeConverter {
                         core.updateRememberedValue(toggle)
                     }
                     AppServices.textButton(label, toggle as () -> Unit, aligned, icon, null, core, 4096, 48)
-                    core.endReplaceGroup()
+                    core.endGroup(false)
                 } else {
                     core.startReplaceGroup(-2061260580)
-                    core.endReplaceGroup()
+                    core.endGroup(false)
                 }
-                core.endNode()
+                core.endGroup(true)
                 resultModifier = base
             } else {
                 core.skipToGroupEnd()
@@ -918,10 +920,10 @@ abstract class CommonUtils: TypeConverter {
             index: Int,
             pinnedEntries: PinnedEntries,
             content: ComposableContent,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int
         ) {
-            val core = composer as Composer
+            val core = composer as ComposerCore
             core.startRestartGroup(872548579)
             var dirty: Int = if ((changed and 6) == 0) {
                 (if (core.changedInstance(key)) 4 else 2) or changed
@@ -929,7 +931,7 @@ abstract class CommonUtils: TypeConverter {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (core.changed(index)) 32 else 16)
+                dirty = dirty or (if (core.changedInt(index)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 dirty = dirty or (if (core.changedInstance(pinnedEntries)) 256 else 128)
@@ -937,12 +939,12 @@ abstract class CommonUtils: TypeConverter {
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (core.changedInstance(content)) 2048 else 1024)
             }
-            if (core.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+            if (core.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
                 // A new entry is remembered whenever key or pinnedEntries change. index alone only
                 // updates the existing entry.
-                val invalid = core.changed(key) or core.changed(pinnedEntries)
+                val invalid = core.changedValue(key) or core.changedValue(pinnedEntries)
                 var remembered = core.rememberedValue()
-                val empty: EmptyMarker = Composer.Empty
+                val empty: EmptyMarker = ComposerDefaults.EMPTY
                 if (invalid || remembered === empty) {
                     remembered = PinnableEntry(key, pinnedEntries)
                     core.updateRememberedValue(remembered)
@@ -973,7 +975,7 @@ abstract class CommonUtils: TypeConverter {
                 } finally {
                     SnapshotHelpers.restoreNonObservable(snapshot, previous, observer)
                 }
-                val entryChanged = core.changed(entry)
+                val entryChanged = core.changedValue(entry)
                 var disposer = core.rememberedValue()
                 if (entryChanged || disposer === empty) {
                     disposer = DisposeLambda(entry, 7)
@@ -993,34 +995,37 @@ abstract class CommonUtils: TypeConverter {
         }
 
         @JvmStatic
-        fun indicatorColumn(modifier: Modifier?, composer: Composer, changed: Int) {
+        fun indicatorColumn(modifier: UiModifier?, composer: ComposerApi, changed: Int) {
             // Only the force bit decides whether this recomposes, since no parameter is compared.
             var current = modifier
-            val core = composer as Composer
+            val core = composer as ComposerCore
             core.startRestartGroup(597442583)
             val force = changed and 1
-            if (core.shouldExecute(force != 0, force)) {
+            if (core.shouldExecute(force, force != 0)) {
                 val base = BaseModifier.INSTANCE
-                val paddedModifier = base.fillMaxWidth(1.0f).padding(top = 32.0f.dp, bottom = 12.0f.dp).padding(horizontal = ((core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin).dp)
-                val center: HorizontalAlignment = Alignment.CenterHorizontally
-                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, center, core, 48)
+                val paddedModifier = LayoutModifiers.paddingSymmetric(
+                    LayoutModifiers.paddingEdges(SizeModifiers.fillMaxWidth(base, 1.0f), 0.0f, 32.0f, 0.0f, 12.0f, 5),
+                    (core.consume(AppLocals.dimensions) as Dimensions).horizontalMargin, 0.0f, 2
+                )
+                val center: HorizontalAlignment = Alignments.CENTER_HORIZONTALLY
+                val policy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, center, core, 48)
                 val hashCode = core.compoundKeyHash.hashCode()
-                val locals: LocalValuesMap = core.currentCompositionLocalMap
+                val locals: LocalValuesMap = core.currentLocals()
                 val materialized = ModifierFactories.materialize(core, paddedModifier)
-                val factory: NodeFactory = NodeSetters.CONSTRUCTOR
+                val factory: NodeFactory = UiNodeOps.constructor
                 core.startReusableNode()
                 if (core.inserting) {
                     core.createNode(factory)
                 } else {
                     core.useNode()
                 }
-                ComposeUpdater.updateIfChanged(core, policy, NodeSetters.SET_MEASURE_POLICY)
-                ComposeUpdater.updateIfChanged(core, locals, NodeSetters.SET_LOCALS)
-                ComposeUpdater.updateIfChanged(core, hashCode, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateOrSkip(core, NodeSetters.SET_KEY_HASH)
-                ComposeUpdater.updateIfChanged(core, materialized, NodeSetters.SET_MODIFIER)
+                NodeUpdater.set(core, policy, UiNodeOps.setMeasurePolicy)
+                NodeUpdater.set(core, locals, UiNodeOps.setLocals)
+                NodeUpdater.set(core, hashCode, UiNodeOps.setCompositeKeyHash)
+                NodeUpdater.update(core, UiNodeOps.applyCompositeKeyHash)
+                NodeUpdater.set(core, materialized, UiNodeOps.setModifier)
                 LoadingIndicators.circular(0, core)
-                core.endNode()
+                core.endGroup(true)
                 current = base
             } else {
                 core.skipToGroupEnd()
@@ -1036,10 +1041,10 @@ abstract class CommonUtils: TypeConverter {
             alert: WeatherAlert,
             preferences: ClockPreferences,
             onClick: () -> Unit,
-            composer: Composer,
+            composer: ComposerApi,
             changed: Int
         ) {
-            val core = composer as Composer
+            val core = composer as ComposerCore
             core.startRestartGroup(1688929429)
             var dirty: Int = if ((changed and 6) == 0) {
                 (if (core.changedInstance(alert)) 4 else 2) or changed
@@ -1052,11 +1057,11 @@ abstract class CommonUtils: TypeConverter {
             if ((changed and 0x180) == 0) {
                 dirty = dirty or (if (core.changedInstance(onClick)) 256 else 128)
             }
-            if (core.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            if (core.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 val presenter = AlertPresenter(alert, preferences, core.consume(AndroidLocals.context) as Context)
                 val containerColor: Long = (core.consume(ThemeLocals.theme) as ThemeValues).colors.containerColor
                 LayoutModifiers.card(
-                    BaseModifier.INSTANCE.fillMaxWidth(1.0f).padding(top = 8.0f.dp),
+                    LayoutModifiers.paddingEdges(SizeModifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13),
                     containerColor, false, onClick,
                     ComposableLambdas.remember(-2054202528, AlertCardContent(alert, presenter, 0), core),
                     core, ((dirty shl 3) and 0x1c00) or 0x6006, 4
@@ -1196,7 +1201,7 @@ abstract class CommonUtils: TypeConverter {
                 ) { Int::class.javaPrimitiveType!! }
                 val arrayList2: ArrayList<Class<*>> = ArrayList()
                 arrayList2.addAll(clsArr)
-                arrayList2.add(Composer::class.java)
+                arrayList2.add(ComposerApi::class.java)
                 arrayList2.addAll(clsArr2)
 
                 findMethodByTypes(
@@ -1228,9 +1233,9 @@ abstract class CommonUtils: TypeConverter {
         }
 
         @JvmStatic
-        fun colorScheme(composer: Composer): AppColorScheme {
+        fun colorScheme(composer: ComposerApi): AppColorScheme {
             val local: LocalKey = ThemeLocals.theme
-            return ((composer as Composer).consume(local) as ThemeValues).colors
+            return ((composer as ComposerCore).consume(local) as ThemeValues).colors
         }
 
         @JvmStatic
@@ -1320,7 +1325,7 @@ abstract class CommonUtils: TypeConverter {
         }
 
         @JvmStatic
-        fun withProvider(modifier: Modifier, interactionSource: InteractionSourceRef?): Modifier {
+        fun withProvider(modifier: UiModifier, interactionSource: InteractionSourceRef?): UiModifier {
             return modifier.then(InteractionElement(interactionSource))
         }
 
@@ -1344,7 +1349,7 @@ abstract class CommonUtils: TypeConverter {
         fun previewComposable(
             str: String,
             str2: String,
-            composer: Composer,
+            composer: ComposerCore,
             vararg objArr: Any?
         ) {
 
@@ -1386,15 +1391,15 @@ abstract class CommonUtils: TypeConverter {
         fun invokeComposable(
             method: Method,
             obj: Any?,
-            composer: Composer,
+            composer: ComposerCore,
             vararg objArr: Any?
         ) {
 
-            val cls: Class<Composer> = Composer::class.java
+            val cls: Class<ComposerApi> = ComposerApi::class.java
 
             val parameterTypes = method.parameterTypes
 
-            // Scans from the last parameter backwards, so i5 is the index of the last Composer
+            // Scans from the last parameter backwards, so i5 is the index of the last ComposerApi
             // parameter, or stays -1 when there is none.
             var i5 = -1
             var length = parameterTypes.size - 1

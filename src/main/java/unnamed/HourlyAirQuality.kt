@@ -1,49 +1,73 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable2
+@Serializable
 class HourlyAirQuality : Parcelable
 {
+    @JvmField
     val time: List<String?>
 
+    @JvmField
     val europeanAqi: List<Int?>?
 
+    @JvmField
     val usAqi: List<Int?>?
 
+    @JvmField
     val pm10: List<Double?>?
 
+    @JvmField
     val pm25: List<Double?>?
 
+    @JvmField
     val carbonMonoxide: List<Double?>?
 
+    @JvmField
     val nitrogenDioxide: List<Double?>?
 
+    @JvmField
     val sulphurDioxide: List<Double?>?
 
+    @JvmField
     val ozone: List<Double?>?
 
+    @JvmField
     val aerosolOpticalDepth: List<Double?>?
 
+    @JvmField
     val dust: List<Double?>?
 
+    @JvmField
     val uvIndexClearSky: List<Double?>?
 
+    @JvmField
     val uvIndex: List<Double?>?
 
+    @JvmField
     val ammonia: List<Double?>?
 
+    @JvmField
     val alderPollen: List<Double?>?
 
+    @JvmField
     val birchPollen: List<Double?>?
 
+    @JvmField
     val grassPollen: List<Double?>?
 
+    @JvmField
     val mugwortPollen: List<Double?>?
 
+    @JvmField
     val olivePollen: List<Double?>?
 
+    @JvmField
     val ragweedPollen: List<Double?>?
 
     constructor(time: ArrayList<String?>, euro: ArrayList<Int?>?, us: ArrayList<Int?>?, pm10: ArrayList<Double?>?, pm25: ArrayList<Double?>?, carbonMonoxide: ArrayList<Double?>?, no2: ArrayList<Double?>?,
@@ -245,9 +269,9 @@ class HourlyAirQuality : Parcelable
 
         } else
         {
-            // throwMissingField is given 1 as the required mask, which covers time. The
+            // throwMissingFieldException is given 1 as the required mask, which covers time. The
             // NullPointerException makes sure the constructor never finishes with time unset.
-            SerializationUtils.throwMissingField(mask0, 1, AirPollutionHourlySerializer.INSTANCE.getDescriptor())
+            throwMissingFieldException(mask0, 1, AirPollutionHourlySerializer.INSTANCE.descriptor)
             throw NullPointerException()
         }
     }
@@ -763,7 +787,7 @@ class HourlyAirQuality : Parcelable
         // Has to read the fields in the order writeToParcel writes them, including the null and
         // presence markers.
         @JvmField
-        val CREATOR: Parcelable.Creator<HourlyAirQuality> = TypedCreator(5)
+        val CREATOR: Parcelable.Creator<HourlyAirQuality> = ParcelCreator(5) as Parcelable.Creator<HourlyAirQuality>
 
         // Has 20 entries, as many as there are properties. In PUBLICATION mode, several threads
         // may build a serializer on first access at the same time, but only one value is kept and

@@ -1,37 +1,33 @@
 package unnamed;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.app.UiModeManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Handler;
-import android.view.WindowManager;
 
 import com.beltalia.michael.weather.R;
 
-import java.lang.ref.WeakReference;
-import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
+import kotlin.ranges.RangesKt;
 
+/**
+ * The library members (the ValueConsumer accept, constructor modes 3 and 6, buildGraph,
+ * initialize, canResolveIntent), which nothing in the build reaches, are in WeatherSetupLib.java,
+ * out of the build.
+ */
 public final class WeatherSetup {
     public Context context;
 
     static {
-        new ValueRange(0.0, 0.29);
-        new ValueRange(0.3, 1.59);
-        new ValueRange(1.6, 3.39);
-        new ValueRange(3.4, 5.49);
-        new ValueRange(5.5, 7.99);
-        new ValueRange(8.0, 10.79);
-        new ValueRange(10.8, 13.89);
-        new ValueRange(13.9, 17.19);
-        new ValueRange(17.2, 20.79);
-        new ValueRange(20.8, 24.49);
-        new ValueRange(24.5, 28.49);
-        new ValueRange(28.5, 32.69);
-        new ValueRange(32.7, 1000.0);
+        RangesKt.rangeTo(0.0, 0.29);
+        RangesKt.rangeTo(0.3, 1.59);
+        RangesKt.rangeTo(1.6, 3.39);
+        RangesKt.rangeTo(3.4, 5.49);
+        RangesKt.rangeTo(5.5, 7.99);
+        RangesKt.rangeTo(8.0, 10.79);
+        RangesKt.rangeTo(10.8, 13.89);
+        RangesKt.rangeTo(13.9, 17.19);
+        RangesKt.rangeTo(17.2, 20.79);
+        RangesKt.rangeTo(20.8, 24.49);
+        RangesKt.rangeTo(24.5, 28.49);
+        RangesKt.rangeTo(28.5, 32.69);
+        RangesKt.rangeTo(32.7, 1000.0);
     }
 
     /**
@@ -95,22 +91,11 @@ public final class WeatherSetup {
         return this.context.getColor(colorRes);
     }
 
-
     /**
-     * Mode 3 keeps the context as given. Mode 6 stores the application context. Any other mode
-     * keeps the context after a null check.
+     * Keeps the context after a null check.
      */
     public WeatherSetup(Context context, int mode) {
         switch (mode) {
-            case 3:
-                Objects.requireNonNull(context, "Context can not be null");
-                this.context = context;
-                return;
-            case 6:
-                new ConcurrentHashMap<>();
-                if (context == null) throw new IllegalArgumentException("Context cannot be null");
-                this.context = context.getApplicationContext();
-                return;
             default:
                 context.getClass();
                 this.context = context;
@@ -126,7 +111,5 @@ public final class WeatherSetup {
     public WeatherSetup(Context context, char cr) {
         this.context = context;
     }
-
-
 
 }

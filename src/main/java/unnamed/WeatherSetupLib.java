@@ -1,17 +1,41 @@
 package unnamed;
 
-/*
- * Out of the build: the library members R8 merged into WeatherSetup (a Dagger module's context
- * consumer, the datatransport provider graph, the Play services app-state monitor and an intent
- * check), kept as they stand. Nothing in the build reaches them.
- */
-final class WeatherSetupLib {
-    public Context context;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.view.WindowManager;
 
+import java.lang.ref.WeakReference;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The library members of WeatherSetup (class WeatherSetup implements ValueConsumer), moved out of
+ * the build as they stand: nothing in the build reaches them. Not compiled (excluded-sources.txt).
+ */
+public final class WeatherSetupLib {
     @Override
     public void accept(Object object) {
         ContextAware binding2 = (ContextAware) object;
         binding2.attachContext(context);
+    }
+
+    // WeatherSetup(Context context, int mode): the cases of mode 3 and 6
+    public WeatherSetupLib(Context context, int mode) {
+        switch (mode) {
+            case 3:
+                CommonHelpers.checkNotNull(context, "Context can not be null");
+                this.context = context;
+                return;
+            case 6:
+                new ConcurrentHashMap<>();
+                ArgumentChecks.checkArgument(context != null, "Context cannot be null");
+                this.context = context.getApplicationContext();
+                return;
+        }
     }
 
     /**
