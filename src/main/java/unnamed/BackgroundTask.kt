@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
 import android.content.Context
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.services.worker.BackgroundUpdatesWorker
@@ -32,8 +33,8 @@ class BackgroundTask(
             2 -> {
                 val worker = target as CurrentWeatherWorker
                 val applicationContext: Context = worker.applicationContext
-                val coordinator = databaseOf(applicationContext).refreshCoordinator()
-                val place = runQuery(coordinator.scope, true, false, WeatherQueryFunction(i, 20)) as Place?
+                val coordinator = AppDatabase.getInstance(applicationContext).getPlaceDao()
+                val place = runQuery(coordinator.database, true, false, WeatherQueryFunction(i, 20)) as Place?
                 if (place == null) {
                     runOnDispatcher(MainDispatcher.instance, MainLambda(2, null, 4))
                 } else {

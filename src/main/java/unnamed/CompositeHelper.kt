@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
 import android.content.Context
 import android.graphics.Region
 import android.os.Build
@@ -54,7 +55,7 @@ class CompositeHelper(obj: Any?) : DecayAnimator, InstanceConstructor, TaskConti
      */
     constructor(context: Context, i: Int) : this(
         when (i) {
-            29 -> AppComponents.of(context).records()
+            29 -> AppDatabase.getInstance(context).getWeatherAlertDao()
             else -> {
                 var store = PreferenceStore.instance
                 if (store == null) {
@@ -437,7 +438,7 @@ class CompositeHelper(obj: Any?) : DecayAnimator, InstanceConstructor, TaskConti
      * Unit otherwise.
      */
     fun collectWithIndex(initialIndex: Int, action: SuspendLambda): Any? {
-        var collectIndexed = BlockingRunner.run((delegate as RecordDao).database, false, true, IndexedTask(initialIndex, 22), action)
+        var collectIndexed = BlockingRunner.run((delegate as WeatherAlertDao).database, false, true, WeatherQueryFunction(initialIndex, 22), action)
         val unit = Unit
         val coroutineSingletons = COROUTINE_SUSPENDED
         if (collectIndexed != coroutineSingletons) {

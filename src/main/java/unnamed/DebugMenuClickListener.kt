@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
 import android.app.PendingIntent
 import android.view.View
 import com.beltalia.michael.weather.R
@@ -61,10 +62,10 @@ class DebugMenuClickListener(val fragment: DebugFragment, val action: Int) : Vie
                 // runBlocking holds the click thread, normally the main thread, until the place is
                 // resolved.
                 val place = (BlockingRunner.runBlocking(
-                    ServiceLocator.get(requireContext).refreshCoordinator().scope,
+                    AppDatabase.getInstance(requireContext).getPlaceDao().database,
                     true,
                     false,
-                    PlaceQuery(21)
+                    ConfigBlock(21)
                 ) as Place)
                 // A fixed sample value, so the rating text and the notification always show the
                 // same level.

@@ -253,7 +253,7 @@ class DispatchLambda(
     private suspend fun awaitFrames(scope: CoroutineScope): Any? {
         // The scope is checked only between frames, so it may end during the last awaited frame.
         while (scope.coroutineContext.isActive) {
-            FrameClocks.of(coroutineContext).awaitFrame(MergedCallback(4))
+            FrameClocks.of(coroutineContext).awaitFrame(ConfigBlock(4))
         }
         return Unit
     }
@@ -262,7 +262,7 @@ class DispatchLambda(
         val applicationContext = worker.applicationContext
         val dao = AppDatabase.getInstance(applicationContext).getPlaceDao()
         // When no place is found, the main-thread task runs and no weather update happens.
-        val place = BlockingRunner.performBlocking(dao.database, true, false, MergedCallback(21)) as Place?
+        val place = BlockingRunner.performBlocking(dao.database, true, false, ConfigBlock(21)) as Place?
         if (place == null) {
             withContext(Dispatchers.Main, MainLambda(2, 5))
         } else {
@@ -274,7 +274,7 @@ class DispatchLambda(
     private suspend fun showPlaces(fragment: PlacesPickerFragment): Any? {
         val dao = fragment.placesViewModel.repository.placeDao as PlaceDao
         @Suppress("UNCHECKED_CAST")
-        val list = BlockingRunner.performSuspending(dao.database, true, false, MergedCallback(20)) as List<Place>
+        val list = BlockingRunner.performSuspending(dao.database, true, false, ConfigBlock(20)) as List<Place>
         if (list.isEmpty()) {
             (fragment.binding.emptyText as TextView).visibility = View.VISIBLE
             (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beltalia.michael.weather.database.AppDatabase
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -43,12 +44,12 @@ public class MultiHandler {
     /**
      * Kind 17 wraps the general DAO.
      */
-    constructor(application: android.app.Application) : this(17, AppDatabase.getInstance(application).getPlaceDao())
+    constructor(application: android.app.Application) : this(17, AppDatabase.getInstance(application).getPlaceGroupDao())
 
     constructor(context: android.content.Context, kind: kotlin.Int) : this(kind, null) {
         when (kind) {
             10 -> {
-                this.target = AppDatabase.getInstance(context).indexedDao()
+                this.target = AppDatabase.getInstance(context).getDailyForecastDao()
             }
             13 -> {
                 this.target = AppDatabase.getInstance(context).entryDao()
@@ -133,10 +134,10 @@ public class MultiHandler {
     }
 
     fun getLogsByIndex(index: kotlin.Int): kotlin.collections.List<*>? {
-        return BlockingRunner.performBlocking((this.target as IndexedDao?)!!.database,
+        return BlockingRunner.performBlocking((this.target as DailyForecastDao?)!!.database,
             true,
             false,
-            QueryByIndexLambda(index, 4)) as kotlin.collections.List<*>?
+            WeatherQueryFunction(index, 4)) as kotlin.collections.List<*>?
     }
 
     suspend fun logApiCall(requestCode: kotlin.Int, requestKey: kotlin.String?, theme: WeatherProvider): kotlin.Unit {

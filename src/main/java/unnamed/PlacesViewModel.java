@@ -62,7 +62,7 @@ public final class PlacesViewModel extends AndroidViewModelBase {
         // Group data is re-read from the "place_group" table as that table is observed.
         QueryFlow groupsFlow = WeatherUiUtils2.collectWithNames(((PlaceGroupDao) placeDataSource.target).database, new String[] {
             "place_group"
-        }, new PlaceQuery(24));
+        }, new ConfigBlock(24));
         WeatherUiHelpers.launchInScope(new CollectingFlow(groupsFlow, new PlacesFlowCollector(this, null, 1), 2), CommonUtils.getViewModelScope(this));
     }
 
@@ -74,7 +74,7 @@ public final class PlacesViewModel extends AndroidViewModelBase {
         if (event instanceof LoadPlaceGroupEvent) {
             PlaceGroup placeGroup = ((LoadPlaceGroupEvent) event).placeGroup;
             // A null group clears the selection instead of failing.
-            Integer groupId = placeGroup != null ? placeGroup.id : null;
+            Integer groupId = placeGroup != null ? placeGroup.groupId : null;
             selectedPlaceGroupId.set(groupId);
             isLoading.update(null, Boolean.FALSE);
             CoroutineLauncher.launch(CommonUtils.getViewModelScope(this), null, null, new ResumableTaskLambda(event, this, null), 3);
@@ -98,8 +98,8 @@ public final class PlacesViewModel extends AndroidViewModelBase {
         {
             // The event must carry a place; reading its fields fails on null.
             Place place = ((DeletePlaceEvent) event).place;
-            int i1 = place.id;
-            boolean flag = place.isCurrentLocation;
+            int i1 = place.getId();
+            boolean flag = place.isLocation();
             CoroutineLauncher.launch(CommonUtils.getViewModelScope(this), MainDispatchers.dispatcher, null, new DeletePlaceLambda(this, i1, flag, null, 0), 2);
             AnalyticsLogger.logEvent("place_deleted");
             return;

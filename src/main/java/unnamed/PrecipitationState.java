@@ -176,11 +176,11 @@ public final class PrecipitationState implements Serializable {
       calendar.getClass();
       // Either the stored preference or the system 24-hour setting selects the HH:mm pattern.
       boolean use24Hour = new ClockPreferences(context).isLocationAllowed() || DateFormat.is24HourFormat(context);
-      Long timeMillis = entity.timeMillis;
+      Long timeMillis = entity.timestamp;
       // Both the timestamp and the zone id must be non-null, or formatting stops here with
       // NullPointerException.
       timeMillis.getClass();
-      String timeZoneId = entity.timeZoneId;
+      String timeZoneId = entity.timezone;
       timeZoneId.getClass();
       long millis = timeMillis;
       calendar.setTimeInMillis(millis);

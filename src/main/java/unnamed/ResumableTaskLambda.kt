@@ -86,13 +86,13 @@ class ResumableTaskLambda(
     private suspend fun deleteAllPlaces(scope: CoroutineScope): Any? {
         val viewModel = first as PlacesViewModel
         val uiState = viewModel.uiState
-        val groupId = uiState.value.selectedGroup?.id
+        val groupId = uiState.value.selectedGroup?.groupId
         val placeDataSource = viewModel.placeUpdater.placeDataSource
         // With no selected group every place is deleted, otherwise only that group's places.
         val places = if (groupId == null) {
-            runInDatabase(placeDataSource.db, true, false, AllPlacesQuery(15))
+            runInDatabase(placeDataSource.db, true, false, ConfigBlock(15))
         } else {
-            runInDatabase(placeDataSource.db, true, false, IdQueryLambda(groupId, 18))
+            runInDatabase(placeDataSource.db, true, false, WeatherQueryFunction(groupId, 18))
         }
         // Each place is deleted concurrently as a kind-0 task in the caller's scope. If any
         // deletion fails, awaitAll rethrows, the dialog stays open and no snackbar is sent. An
@@ -119,17 +119,17 @@ class ResumableTaskLambda(
         val group = event.group
         val source = viewModel.placeGroupDataSource
         val places = if (group == null) {
-            runInDatabase(source.dao.db, true, false, ListQueryLambda(16))
+            runInDatabase(source.dao.db, true, false, ConfigBlock(16))
         } else {
             // A selected group with a null id throws NullPointerException here.
-            runInDatabase(source.dao.db, true, false, IdQueryLambda(group.id!!, 8))
+            runInDatabase(source.dao.db, true, false, WeatherQueryFunction(group.groupId!!, 8))
         }
         viewModel.uiState.update {
             val selected = event.group
             it.copy(
                 places = toStableList(places),
                 selectedGroup = selected,
-                groupName = selected?.name ?: "",
+                groupName = selected?.groupName ?: "",
                 groupNameInput = "",
                 isGroupNameError = false,
             )
@@ -155,7 +155,7 @@ class ResumableTaskLambda(
         val groupDao = viewModel.placeGroupStore.dao
         // Keeping the timestamp and id makes the mode-1 write replace the existing group rather
         // than add one.
-        val renamed = PlaceGroup(name, group.timestamp, group.id)
+        val renamed = PlaceGroup(name, group.creationDate, group.groupId)
         runInDatabase(groupDao.db, false, true, GroupWriteLambda(groupDao, renamed, 1))
         // Uses the input captured before the write, so text typed during the write is not shown as
         // the name.

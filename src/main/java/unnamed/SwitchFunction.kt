@@ -569,7 +569,7 @@ class SwitchFunction : (Any?) -> Any? {
                 Unit
             }
             22 -> {
-                val repository = first as RecordDao
+                val repository = first as WeatherAlertDao
                 val user = second as SavedRecord
                 val db = p1 as jf5
                 repository.insertAdapter.M(db, user)

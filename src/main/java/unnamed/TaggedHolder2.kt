@@ -136,14 +136,14 @@ class TaggedHolder2 private constructor(
      */
     fun isAboveThreshold(pollution: AirPollution) : Boolean {
         return when ((this.payload as Pollutant).ordinal) {
-            0 -> (pollution.co ?: 0.0) >= 800.0
-            1 -> (pollution.no ?: 0.0) >= 60.0
-            2 -> (pollution.no2 ?: 0.0) >= 90.0
-            3 -> (pollution.pm25 ?: 0.0) >= 20.0
-            4 -> (pollution.pm10 ?: 0.0) >= 40.0
-            5 -> (pollution.o3 ?: 0.0) >= 80.0
-            6 -> (pollution.so2 ?: 0.0) >= 200.0
-            7 -> (pollution.nh3 ?: 0.0) >= 20.0
+            0 -> (pollution.carbonMonoxide ?: 0.0) >= 800.0
+            1 -> (pollution.nitrogenMonoxide ?: 0.0) >= 60.0
+            2 -> (pollution.nitrogenDioxide ?: 0.0) >= 90.0
+            3 -> (pollution.fineParticlesMatter ?: 0.0) >= 20.0
+            4 -> (pollution.coarseParticulateMatter ?: 0.0) >= 40.0
+            5 -> (pollution.ozone ?: 0.0) >= 80.0
+            6 -> (pollution.sulphurDioxide ?: 0.0) >= 200.0
+            7 -> (pollution.ammonia ?: 0.0) >= 20.0
             else -> {
                 f.b() ;false
             }

@@ -107,7 +107,7 @@ class UiCallback : Function1<Any?, Any?> {
             val nextIndex = index + 1
             val hour = item as AirPollution
             val formatter = DateFormatter(context)
-            formatter.setTimeAndZone(hour.time, zone)
+            formatter.setTimeAndZone(hour.timestamp, zone)
             labels.add(formatter.time(false))
             var colorRes = R.color.aqi_color_2
             var value = 0.0
@@ -863,7 +863,7 @@ class UiCallback : Function1<Any?, Any?> {
             val nextIndex = index + 1
             val hour = item as AirPollution
             val formatter = DateFormatter(context)
-            formatter.setTimeAndZone(hour.time, zone)
+            formatter.setTimeAndZone(hour.timestamp, zone)
             labels.add(formatter.time(false))
             val value: Double = when (type.ordinal) {
                 0 -> hour.alderPollen ?: 0.0
@@ -2085,13 +2085,13 @@ class UiCallback : Function1<Any?, Any?> {
                                 val unitType = MeasureUnit.valueOf(units.getUnitName(WeatherParameter.PRECIPITATION))
                                 // maxOf throws NoSuchElementException on an empty hourly list.
                                 // Missing rain or snow counts as 0.
-                                var maxRain = hourly.maxOf { (it as HourlyForecast).rain ?: 0.0 }
+                                var maxRain = hourly.maxOf { (it as HourlyForecast).rainVolumeLast1Hour ?: 0.0 }
                                 // Millimetres are converted to inches for this unit
                                 if (UnitWhenMappings.`$SwitchMap$unnamed$u37`[unitType.ordinal] == 8) {
                                     maxRain /= 25.4
                                 }
                                 val rainMax = maxRain.toFloat()
-                                var maxSnow = hourly.maxOf { (it as HourlyForecast).snowfall ?: 0.0 }
+                                var maxSnow = hourly.maxOf { (it as HourlyForecast).snowVolumeLast1Hour ?: 0.0 }
                                 if (UnitWhenMappings.`$SwitchMap$unnamed$u37`[unitType.ordinal] == 8) {
                                     maxSnow /= 25.4
                                 }
@@ -2172,7 +2172,7 @@ class UiCallback : Function1<Any?, Any?> {
                             }
 
                             10 -> {
-                                val maxUv = hourly.maxOf { (it as HourlyForecast).uvIndex ?: 0.0 }
+                                val maxUv = hourly.maxOf { (it as HourlyForecast).uvIndexMax ?: 0.0 }
                                 val highest = maxUv.toFloat()
                                 val leftAxis = barChart.axisLeft
                                 leftAxis.valueFormatter = controller.leftAxisFormatter

@@ -356,7 +356,7 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         if (article != null) {
             val currentTimeMillis = System.currentTimeMillis()
             // The news article is dropped once it is older than 120 minutes
-            if ((currentTimeMillis - article.time!!) / 1000L / 60L > 120L) {
+            if ((currentTimeMillis - article.creationDate!!) / 1000L / 60L > 120L) {
                 dao.deleteByType(i, SummaryType.WEEK_FORECAST_NEWS_ARTICLE)
             }
         }
@@ -450,12 +450,12 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         val currentTime = System.currentTimeMillis()
 
         val summary = ForecastSummary(
-            time = currentTime,
-            locationKey = i,
-            fcId = fcId,
-            type = type.name,
-            content = newsArticleResponse,
-            expires = null
+            creationDate = currentTime,
+            placeId = i,
+            language = fcId,
+            forecastType = type.name,
+            summary = newsArticleResponse,
+            dataReferenceId = null
         )
 
         val dao = this.primary as ForecastSummaryDao
@@ -539,12 +539,12 @@ class WeatherAiTaskHolder : kf5, c66, us1, w56, vc0, sd0, h15 {
         val currentTime: Long = System.currentTimeMillis()
         // Day content
         val forecastSummary = ForecastSummary(
-            time = currentTime,
-            locationKey = i,
-            fcId = fcId,
-            type = type.name,
-            content = generatedText,
-            expires = n.dayId?.toLong()
+            creationDate = currentTime,
+            placeId = i,
+            language = fcId,
+            forecastType = type.name,
+            summary = generatedText,
+            dataReferenceId = n.dayId?.toLong()
         )
 
         val dao = this.primary as ForecastSummaryDao

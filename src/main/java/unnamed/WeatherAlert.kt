@@ -20,4 +20,10 @@ data class WeatherAlert(
     var timezone: String? = null,
     var timezoneOffset: Int? = null,
     var creationDate: Long? = null
-) : Serializable
+) : Serializable {
+    /** True while the alert runs: its start has passed and its end not yet (epoch milliseconds). */
+    fun isActive(): Boolean {
+        val now = System.currentTimeMillis()
+        return now >= (start ?: 0L) && now < (end ?: Long.MAX_VALUE)
+    }
+}

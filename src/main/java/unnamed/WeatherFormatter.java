@@ -241,7 +241,7 @@ public final class WeatherFormatter {
             if (sunset == null || sunset.longValue() != 0) {
                 Integer num = forecast.timezoneOffset;
                 int offset = num != null ? num.intValue() : 0;
-                Long forecastTime = forecast.forecastTime;
+                Long forecastTime = forecast.timestamp;
                 long time = forecastTime != null ? forecastTime.longValue() : 0L;
                 long intValue = offset;
                 long localTime = time + intValue;

@@ -56,8 +56,8 @@ class WeatherInteractor(val context: Context) {
 
         // The time is read once, after the hourly query, and only the alerts query gets it.
         val alerts = BlockingRunner.performBlocking((observeAlerts.dao as AlertsDao).database, true, false, AlertsParams(placeId, 48, now)) as List<*>
-        val metrics = BlockingRunner.performBlocking((metricsHolder.dao as MetricsDao).database, true, false, QueryBlock(placeId, 13)) as List<*>
-        val composites = BlockingRunner.performBlocking((compositeHelper.dao as CompositeDao).database, true, false, QueryBlock(placeId, 21)) as List<*>
+        val metrics = BlockingRunner.performBlocking((metricsHolder.dao as MinutelyForecastDao).database, true, false, WeatherQueryFunction(placeId, 13)) as List<*>
+        val composites = BlockingRunner.performBlocking((compositeHelper.dao as WeatherAlertDao).database, true, false, WeatherQueryFunction(placeId, 21)) as List<*>
 
         return WeatherSnapshot(place, current, firstHourly, hourly, alerts, metrics, composites, forecasts.firstOrNull() as Forecast?, null, null)
     }

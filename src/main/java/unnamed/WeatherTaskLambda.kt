@@ -53,8 +53,8 @@ class WeatherTaskLambda(
                 val day = observer.day
                 // A missing timestamp falls back to the epoch, and a missing zone id to the device
                 // default. An unparsable id falls back to the system default zone below.
-                val timestamp = day.timestampMillis ?: 0L
-                val isCurrentDay = day.timezoneId ?: TimeZone.getDefault().id
+                val timestamp = day.timestamp ?: 0L
+                val isCurrentDay = day.timezone ?: TimeZone.getDefault().id
                 val zoneId = try {
                     ZoneId.of(isCurrentDay)
                 } catch (e: Exception) {
@@ -285,12 +285,12 @@ class WeatherTaskLambda(
                 // Over the three-entry window, minRate sums rain and maxRate sums snow, with null
                 // counted as 0.0. Any probability of 0.4 or more sets isExpanded.
                 listOfPrecipitationCallList.forEach {
-                    val inh = (it.rain ?: 0.0)
+                    val inh = (it.rainVolumeLast1Hour ?: 0.0)
                     precipitationState.minRate += inh
-                    val inh2 = (it.snow ?: 0.0)
+                    val inh2 = (it.snowVolumeLast1Hour ?: 0.0)
                     precipitationState.maxRate += inh2
                     // precipProbability must be non-null for each window entry, or !! throws.
-                    if (it.precipProbability!! >= 0.4)
+                    if (it.probabilityOfPrecipitation!! >= 0.4)
                         precipitationState.isExpanded = true
                 }
 
@@ -316,15 +316,15 @@ class WeatherTaskLambda(
                                 }
 
                                 val startMillis =
-                                    precipitationCall.timestampMillis ?: 0L
+                                    precipitationCall.timestamp ?: 0L
                                 val probability =
-                                    (precipitationCall.precipProbability)
+                                    (precipitationCall.probabilityOfPrecipitation)
                                 val snow =
-                                    (precipitationCall.snow)
+                                    (precipitationCall.snowVolumeLast1Hour)
                                 val rain =
-                                    (precipitationCall.rain)
+                                    (precipitationCall.rainVolumeLast1Hour)
                                 val timezoneId =
-                                    precipitationCall.timezoneId ?: ""
+                                    precipitationCall.timezone ?: ""
                                 val timeZone =
                                     TimeZone.getTimeZone(timezoneId)
                                 // If the zone conversion throws, the Joda default zone is used.

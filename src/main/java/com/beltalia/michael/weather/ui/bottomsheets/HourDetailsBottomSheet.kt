@@ -114,12 +114,12 @@ class HourDetailsBottomSheet : BottomSheetBase() {
         try {
 
             // If sunset is null, no data is bound at all.
-            if (hour.sunset != null) {
+            if (hour.sysSunset != null) {
                 // A null sunrise returns from the whole method here. The sunrise!! read further
                 // down depends on this check.
                 val timeRange = TimeRange(
-                    hour.sunrise ?: return,
-                    hour.sunset!!
+                    hour.sysSunrise ?: return,
+                    hour.sysSunset!!
                 )
 
                 //date and time
@@ -175,7 +175,7 @@ class HourDetailsBottomSheet : BottomSheetBase() {
             weatherUiTools.setGusts(binding.gusts, hour.windGust)
                 // show sunrise
                 val timestamp = hour.timestamp!!
-                val sunriseTime = hour.sunrise!!
+                val sunriseTime = hour.sysSunrise!!
                 // Both calendars use the device default time zone, not hour.timezone. The
                 // hour-of-day comparison stays consistent, but it is done in local device time.
                 val timestampCalendar = Calendar.getInstance()
@@ -186,7 +186,7 @@ class HourDetailsBottomSheet : BottomSheetBase() {
                 // sunrise hour does not match.
                 if (timestampCalendar.get(Calendar.HOUR_OF_DAY) == sunriseCalendar.get(Calendar.HOUR_OF_DAY)) {
                     val sunriseFormatter = PollenLabelFormatter(requireContext())
-                    sunriseFormatter.setTime(hour.sunrise, hour.timezone)
+                    sunriseFormatter.setTime(hour.sysSunrise, hour.timezone)
                     binding.chipSunrise.text = getString(
                         R.string.ph_sunrise_at_time,
                         sunriseFormatter.getTime(true)
@@ -195,7 +195,7 @@ class HourDetailsBottomSheet : BottomSheetBase() {
                 } else {
                     // show sunset
                     val currentTimestamp = hour.timestamp!!
-                    val sunsetTime = hour.sunset!!
+                    val sunsetTime = hour.sysSunset!!
                     val currentCalendar = Calendar.getInstance()
                     currentCalendar.timeInMillis = currentTimestamp
                     val sunsetCalendar = Calendar.getInstance()
@@ -203,7 +203,7 @@ class HourDetailsBottomSheet : BottomSheetBase() {
                     // At most one of the two chips is shown for any hour.
                     if (currentCalendar.get(Calendar.HOUR_OF_DAY) == sunsetCalendar.get(Calendar.HOUR_OF_DAY)) {
                         val sunsetFormatter = PollenLabelFormatter(requireContext())
-                        sunsetFormatter.setTime(hour.sunset, hour.timezone)
+                        sunsetFormatter.setTime(hour.sysSunset, hour.timezone)
                         binding.chipSunset.text = getString(
                             R.string.ph_sunset_at_time,
                             sunsetFormatter.getTime(true)

@@ -269,7 +269,7 @@ class EditPlacesFragment : Fragment() {
 			liveData.observe(viewLifecycleOwner, LiveDataObserverAdapter(6, PlacesChangeListener(this, 1)))
 		} else {
 			// A group without an id throws here before any query runs.
-			val placeGroupId = group.id!!
+			val placeGroupId = group.groupId!!
 			val dao = placesViewModel.repository.favoritePlaceDao as FavoritePlaceDao
 			val query = DatabaseQuery.acquire(
 				1,
