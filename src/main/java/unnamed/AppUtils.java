@@ -26,17 +26,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class AppUtils {
 
     public static final void premiumFeatures(Modifier modifier, Composer composer, int changed) {
-        Composer startRestartGroup = (Composer) composer;
+        ComposerImpl startRestartGroup = (ComposerImpl) composer;
         startRestartGroup.startRestartGroup(-1217883049);
         // Because 0x30 is always set, dirty & 0x13 equals 18 exactly when bit 0 is clear and bit 1
         // is set. Only then may the body be skipped.
@@ -46,7 +50,7 @@ public abstract class AppUtils {
             // The incoming modifier is never applied; the column is built on Modifier.Companion at
             // full width.
             Modifier fillWidthFraction = SizeModifiers.fillWidthFraction(companion, 1.0F);
-            LayoutPolicy policy = ColumnPolicies.measurePolicy(
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(16.0F, true, new SharedLambda(4)), Alignment.Companion.getStart(),
                     startRestartGroup, 6);
             int hashCode = Long.hashCode(startRestartGroup.getCompositeKeyHashCode());
@@ -113,13 +117,13 @@ public abstract class AppUtils {
      * weather-intelligence rows.
      */
     public static final void premiumFeaturesCompact(Modifier modifier, Composer composer, int changed) {
-        Composer startRestartGroup = (Composer) composer;
+        ComposerImpl startRestartGroup = (ComposerImpl) composer;
         startRestartGroup.startRestartGroup(-313578291);
         int dirty = (startRestartGroup.changed(true) ? 4 : 2) | changed | 0x30;
         if (startRestartGroup.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidthFraction = SizeModifiers.fillWidthFraction(companion, 1.0F);
-            LayoutPolicy policy = ColumnPolicies.measurePolicy(
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(16.0F, true, new SharedLambda(4)), Alignment.Companion.getStart(),
                     startRestartGroup, 6);
             int hashCode = Long.hashCode(startRestartGroup.getCompositeKeyHashCode());
@@ -163,7 +167,7 @@ public abstract class AppUtils {
     public static final void upgradeButton(PremiumType premiumType, String price, boolean selected,
             Function0 onCheckout, Function0 onClick, Modifier instance, Composer composer, int changed,
             int defaults) {
-        Composer startRestartGroup = (Composer) composer;
+        ComposerImpl startRestartGroup = (ComposerImpl) composer;
         startRestartGroup.startRestartGroup(-2058542659);
         // price sets 32 when changed and 16 otherwise. selected is only checked when the caller
         // left its bits, 0x180, at zero.
@@ -259,9 +263,7 @@ public abstract class AppUtils {
                     CornerShapes.rounded(28.0F),
                     ((ThemeValues) startRestartGroup.consume(ThemeLocals.localTheme)).colorScheme.buttonColor, 0L,
                     0.0F, 0.0F, null, null,
-                    ComposableLambdas.composableLambda(-1640884910,
-                            new UpgradeButtonContent(description, premiumType, label, onClick, title, selected),
-                            startRestartGroup),
+                    ComposableLambdaKt.rememberComposableLambda(-1640884910, true, new UpgradeButtonContent(description, premiumType, label, onClick, title, selected), startRestartGroup, 54),
                     startRestartGroup, dirty >> 12 & 0xe, 996);
         } else {
             startRestartGroup.skipToGroupEnd();

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable content for the moon screen. The variant chooses between the themed wrapper and the
@@ -29,18 +31,18 @@ public final class MoonScreenContent implements Function2 {
         switch (this.variant) {
             case 0:
                 int i = intValue & 3;
-                Composer composerImpl = (Composer) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Variant 0 wraps a variant-1 instance for the same fragment in AppTheme, so both
                 // levels share one fragment.
                 if (composerImpl.shouldExecute(i != 2, intValue & 1)) {
-                    AppTheme.wrap(false, FontUtils.composableLambda(1450411015, new MoonScreenContent(moonFragment, 1), composerImpl), composerImpl, 384);
+                    AppTheme.wrap(false, ComposableLambdaKt.rememberComposableLambda(1450411015, true, new MoonScreenContent(moonFragment, 1), composerImpl, 54), composerImpl, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return unit;
             default:
                 int i2 = intValue & 3;
-                Composer composerImpl2 = (Composer) composer;
+                ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 if (composerImpl2.shouldExecute(i2 != 2, intValue & 1)) {
                     boolean changed = composerImpl2.changedInstance(moonFragment);
                     Object remembered = composerImpl2.rememberedValue();

@@ -30,12 +30,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class UpgradeHelper {
 
@@ -104,7 +108,7 @@ public abstract class UpgradeHelper {
      */
     public static final void ShowPremiumSheet(final Function0 function0, final PremiumViewModel2 premiumViewModel, Composer composer, final int changed) {
         function0.getClass();
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-592691716);
         // Each parameter owns two bits of dirty. function0 gets 4 or 2 and the view model gets 32
         // or 16, depending on composerImpl.i.
@@ -224,7 +228,7 @@ public abstract class UpgradeHelper {
      */
     public static final void PremiumScaffold(final PremiumUiState premiumUiState, final Function0 function0, final Function1 function1, final Function0 function02, final Function1 function12, Composer composer, final int changed) {
         int dirty;
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1261033834);
         if ((changed & 6) == 0) {
             dirty = (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | changed;
@@ -256,8 +260,8 @@ public abstract class UpgradeHelper {
             if (ordinal != 2) {
                 f = ordinal != 3 ? 0.0f : 160.0f;
             }
-            ls3.f(b9a.E(Modifier.Companion, scrollBehavior.e, null), FontUtils.X(574649126, new v8(function0, scrollBehavior, 14), composerImpl), null, null, null, 0, 0L, 0L,
-                    null, FontUtils.X(-1265393093, new bs6(f, premiumUiState, function12, function1, function02, windowSizeClass), composerImpl), composerImpl, 805306416,
+            ls3.f(b9a.E(Modifier.Companion, scrollBehavior.e, null), ComposableLambdaKt.rememberComposableLambda(574649126, true, new v8(function0, scrollBehavior, 14), composerImpl, 54), null, null, null, 0, 0L, 0L,
+                    null, ComposableLambdaKt.rememberComposableLambda(-1265393093, true, new bs6(f, premiumUiState, function12, function1, function02, windowSizeClass), composerImpl, 54), composerImpl, 805306416,
                     508);
         } else {
             composerImpl.skipToGroupEnd();
@@ -273,7 +277,7 @@ public abstract class UpgradeHelper {
      * missing product or price falls back to a string resource.
      */
     public static final String getPriceLabel(PremiumType premiumType, uy4 productDetails, Composer composer) {
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         int ordinal = premiumType.ordinal();
         if (ordinal == 0) {
             composerImpl.startReplaceGroup(850937971);
@@ -362,7 +366,7 @@ public abstract class UpgradeHelper {
      */
     public static final void PremiumOptionsWeighted(final PremiumUiState premiumUiState, final Function1 function1, final Function1 function12, Modifier modifier, Composer composer, final int changed) {
         Modifier usedModifier;
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(224932836);
         int dirty = changed | (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | (composerImpl.changedInstance(function1) ? 32 : 16)
                 | (composerImpl.changedInstance(function12) ? 256 : 128) | 3072;
@@ -371,7 +375,7 @@ public abstract class UpgradeHelper {
         if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier fillWidth = SizeModifiers.c(baseModifier, 1.0f);
-            ImageContent columnPolicy = RowMeasurePolicy.a(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillWidth);
@@ -398,7 +402,7 @@ public abstract class UpgradeHelper {
             ComposeUpdater.f(title, titleModifier.d(new um2(Alignment.Companion.getCenterHorizontally())), composerImpl, 0, 0);
             WeatherNotificationHelper.v(composerImpl, SizeModifiers.d(baseModifier, 24.0f));
             Modifier rowModifier = SizeModifiers.c(baseModifier, 1.0f);
-            ye5 rowPolicy = xe5.a(AlignmentCenter.a, Alignment.Companion.getTop(), composerImpl, 48);
+            ye5 rowPolicy = RowKt.rowMeasurePolicy(AlignmentCenter.a, Alignment.Companion.getTop(), composerImpl, 48);
             int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -483,14 +487,14 @@ public abstract class UpgradeHelper {
      */
     public static final void PremiumOptionsSection(final PremiumUiState premiumUiState, final Function1 function1, final Function1 function12, Modifier modifier, Composer composer, final int changed) {
         Modifier usedModifier;
-        Composer composerImpl = (Composer) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-44460564);
         int dirty = changed | (composerImpl.changedInstance(premiumUiState) ? 4 : 2) | (composerImpl.changedInstance(function1) ? 32 : 16)
                 | (composerImpl.changedInstance(function12) ? 256 : 128) | 3072;
         if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier fillWidth = SizeModifiers.c(baseModifier, 1.0f);
-            ImageContent columnPolicy = RowMeasurePolicy.a(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(AlignmentCenter.c, Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillWidth);
