@@ -445,7 +445,7 @@ abstract class CommonUtils: TypeConverter {
             }
             // A stored config must carry a place id, or this throws.
             val placeId: Int = config.placeId!!
-            val place = BlockingRunner.perform(placeDao.database, true, false, QueryLambda(placeId, 19)) as Place?
+            val place = BlockingRunner.perform(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
             if (place == null) {
                 WidgetViews.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)
@@ -455,7 +455,7 @@ abstract class CommonUtils: TypeConverter {
             val id = place.id
             val weather: CurrentWeather? = repository.currentWeather(id)
             val alerts = BlockingRunner.perform(alertDao.database, true, false, QueryLambda(id, 21)) as List<*>
-            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, QueryLambda(id, 4)) as List<*>
+            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, WeatherQueryFunction(id, 4)) as List<*>
             // The first row of the daily forecast list is used as today's forecast.
             val today: Day? = if (!forecasts.isEmpty()) {
                 forecasts[0] as Day

@@ -945,7 +945,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         Integer placeId = config.getPlaceId();
         placeId.getClass();
         int intValue = placeId;
-        Place place = (Place) BlockingRunner.runQuery(placeDao.database, true, false, new QueryLambda(intValue, 19));
+        Place place = (Place) BlockingRunner.runQuery(placeDao.database, true, false, new WeatherQueryFunction(intValue, 19));
         if (place == null) {
             WidgetViews.showPlaceMissing(context, views);
             manager.updateAppWidget(widgetId, views);
@@ -960,7 +960,7 @@ public abstract class WeatherComposeUtils implements TranslationProvider {
         }
         WidgetViews.showContent(views);
         int placeKey = place.getId();
-        List list = (List) BlockingRunner.runQuery(forecastDao.database, true, false, new QueryLambda(placeKey, 4));
+        List list = (List) BlockingRunner.runQuery(forecastDao.database, true, false, new WeatherQueryFunction(placeKey, 4));
         views.setTextViewText(R.id.place_name, place.getName());
         // With no forecasts only the place name is filled in, but the background and click intent
         // below are still set.

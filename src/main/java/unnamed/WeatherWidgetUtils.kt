@@ -1328,7 +1328,7 @@ abstract class WeatherWidgetUtils {
             // A stored configuration must carry a place id; a null one throws here.
             val placeId = config.placeId!!
             // The place query blocks the calling thread.
-            val place = BlockingRunner.performBlocking(placeDao.database, true, false, PlaceByIdQuery(placeId, 19)) as Place?
+            val place = BlockingRunner.performBlocking(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
             if (place == null) {
                 WidgetViewHelper.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)

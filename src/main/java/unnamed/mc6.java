@@ -65,7 +65,7 @@ public abstract class mc6 {
         Integer configuredId = config.getPlaceId();
         // Unboxing throws NullPointerException if the config has no locationId.
         int locationId = configuredId;
-        Place location = (Place) BlockingRunner.performBlocking(locationDao.database, true, false, new IdQuery(locationId, 19));
+        Place location = (Place) BlockingRunner.performBlocking(locationDao.database, true, false, new WeatherQueryFunction(locationId, 19));
         if (location == null) {
             WidgetViews.showNoLocation(context, views);
             manager.updateAppWidget(widgetId, views);
