@@ -493,7 +493,7 @@ fun TemperatureItem(
         )
         val currentState = transition.currentState
         val converter = Converters.FLOAT_CONVERTER
-        val seeking = transition.isSeeking()
+        val seeking = transition.isSeeking
         val empty = ComposerSentinels.EMPTY
         var initial: Any?
         if (!seeking) {
@@ -868,11 +868,11 @@ fun ForecastCard(
         // one.
         composerImpl.startReplaceGroup(-1586638975)
         val firstColor = (composerImpl.consume(theme) as ThemeValues).colors.accent
-        gradientColors[0] = ColorValue(firstColor)
+        gradientColors[0] = ColorValue(firstColor.toULong())
         val secondColor = (composerImpl.consume(theme) as ThemeValues).colors.accentSecond
-        gradientColors[1] = ColorValue(secondColor)
+        gradientColors[1] = ColorValue(secondColor.toULong())
         val thirdColor = (composerImpl.consume(theme) as ThemeValues).colors.accentThird
-        gradientColors[2] = ColorValue(thirdColor)
+        gradientColors[2] = ColorValue(thirdColor.toULong())
         val colorList = CommonDefaults.toList(gradientColors)
         val cardShape = (composerImpl.consume(theme) as ThemeValues).shapes.cardShape
         val easing = Easings.LINEAR
@@ -992,7 +992,7 @@ fun ForecastCard(
         )
         // Null title or subtitle is passed on as an empty string.
         TitleSubtitle(if (title == null) "" else title, if (subtitle != null) subtitle else "", null, composerImpl, 0)
-        val currentPosition = position.floatValue()
+        val currentPosition = position.floatValue
         var positionSetter = composerImpl.rememberedValue()
         if (positionSetter === empty) {
             positionSetter = FloatSetterLambda(position, 1)

@@ -5,6 +5,8 @@ package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -154,6 +156,9 @@ object NodeOps {
 
 /** Updater.set under its compiled-form names: ComposeUpdater.updateIfChanged. */
 object ComposeHelpers {
+    @JvmStatic fun SectionHeader(text: String, modifier: Modifier?, icon: Painter?, topSpacing: Boolean, compact: Boolean, actions: Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int) =
+        ComposeUpdater.SectionHeaderRow(text, modifier, icon, topSpacing, compact, actions as Function2<androidx.compose.runtime.Composer, Int, Unit>?, composer, changed, changed1)
     @JvmStatic fun updateNode(composer: androidx.compose.runtime.Composer, value: Any?, block: Function2<*, *, *>) =
         ComposeUpdater.updateIfChanged(composer, value, block)
 
@@ -204,6 +209,7 @@ object LambdaMemo {
 
 /** Foundation's size modifiers, with sizes in dp as the compiled form passes them. */
 object SizeModifiers {
+    @JvmField val FILL: Modifier = Modifier.fillMaxHeight()
     @JvmStatic fun fillMaxWidth(modifier: Modifier?, fraction: Float): Modifier = modifier!!.fillMaxWidth(fraction)
     @JvmStatic fun size(modifier: Modifier?, size: Float): Modifier = modifier!!.size(size.dp)
     @JvmStatic fun height(modifier: Modifier?, height: Float): Modifier = modifier!!.height(height.dp)
@@ -216,7 +222,11 @@ object SizeModifiers {
 
 /** Foundation's padding, with the compiled form's default masks (bit set: that side defaults to 0). */
 object LayoutModifiers {
-    @JvmStatic fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun paddingAll(modifier: Modifier?, all: Float): Modifier = modifier!!.padding(all.dp)
+    /** The app's card container (ComposeParts.listContainer) with the given column content. */
+    @JvmStatic fun Container(modifier: Modifier?, color: Long, flag: Boolean, shape: androidx.compose.ui.graphics.Shape?, content: Any,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        ComposeParts.listContainer(modifier ?: Modifier, content as Function3<*, *, *, *>, composer, 0, 0)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = paddingSymmetricDefault(modifier, horizontal, vertical, mask)
     @JvmStatic fun paddingSymmetricDefault(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
@@ -278,6 +288,9 @@ object IconWidgets {
 fun TextAlignValue(value: Int): TextAlign = TextAlign.values()[value - 1]
 
 object ResourceHelpers {
+    /** Foundation's border, colour packed as ThemeColors holds it. */
+    @JvmStatic fun border(modifier: Modifier, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): Modifier =
+        modifier.border(width.dp, androidx.compose.ui.graphics.Color(color.toULong()), shape)
     @JvmStatic fun painter(id: Int, changed: Int, composer: androidx.compose.runtime.Composer): Painter = PainterResources.painterResource(id, composer)
 }
 
