@@ -265,6 +265,7 @@ object AndroidLocals {
 /** Arrangement.spacedBy(space) as the compiled form builds it. */
 fun SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: Any?): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
     androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
+/** The alignment argument of SpacedArrangement, which spacedBy leaves out. */
 fun Assertions(kind: Int): Any? = null
 
 /** The state a toolbar's day content is shown with. */
@@ -289,7 +290,8 @@ class TransitionValueLambda(private val transition: androidx.compose.animation.c
     override fun invoke(): Any? = if (kind == 2) transition.targetState else transition.segment
 }
 
-fun <T> T.read(): T = this
+/** A transition's current state as TemperatureItem reads it (already a plain value). */
+fun Double.read(): Double = this
 val <T> State<T>.animatedValue: State<T> get() = this
 fun androidx.compose.runtime.snapshots.Snapshot.readObserver(): Function1<*, *>? = SnapshotControl.readObserverOf(this) as Function1<*, *>?
 
