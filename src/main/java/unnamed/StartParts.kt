@@ -2,11 +2,9 @@ package unnamed
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import androidx.navigation.NavDestination
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import com.google.android.material.snackbar.Snackbar
-import com.beltalia.michael.weather.uiCompose.MainActivity
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -15,10 +13,6 @@ import kotlinx.coroutines.flow.first
 /*
  * The smaller pieces MainActivity runs at start.
  */
-
-typealias ContextAvailableListener = OnActivityReadyListener
-
-typealias StateObserver = ActivityCallback
 
 typealias MainActivityViewModel = NetworkScheduler
 
@@ -50,13 +44,6 @@ class AdsFreeQuery(val result: Ref.BooleanRef, val configurations: Notifier, com
     }
 }
 
-/**
- * The coroutines MainActivity launches in its lifecycle scope: tag 0 on a first start (launch
- * count 0), 1 and 2 after the ads start. Their bodies are not in the tree.
- */
-@Suppress("UNUSED_PARAMETER")
-fun ActivityCoroutine(activity: MainActivity, completion: Continuation<*>?, tag: Int) = launchBlock { }
-
 /** Tag 1: the main view model follows the default network (NetworkScheduler.monitorNetwork). */
 @Suppress("UNUSED_PARAMETER")
 fun ViewModelCoroutine(viewModel: NetworkScheduler, completion: Continuation<*>?, tag: Int) = launchBlock { viewModel.monitorNetwork() }
@@ -64,13 +51,6 @@ fun ViewModelCoroutine(viewModel: NetworkScheduler, completion: Continuation<*>?
 /** An observer that only keeps the LiveData it observes active. */
 class RetryCounter(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = Unit
-}
-
-/** On each destination, the no-internet snackbar is shown or dismissed again for the current state. */
-class DestinationListener(val activity: MainActivity) : NavController.OnDestinationChangedListener {
-    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-        activity.getMainViewModel().updateState.value?.let { ActivityCallback(activity, 1).invoke(it) }
-    }
 }
 
 /** Kept by MainActivity; nothing in the tree calls it. */

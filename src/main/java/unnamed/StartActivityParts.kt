@@ -1,0 +1,30 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.beltalia.michael.weather.uiCompose.MainActivity
+import kotlin.coroutines.Continuation
+
+/*
+ * The pieces of MainActivity's start that take the activity or its observers.
+ */
+
+typealias ContextAvailableListener = OnActivityReadyListener
+
+typealias StateObserver = ActivityCallback
+
+/**
+ * The coroutines MainActivity launches in its lifecycle scope: tag 0 on a first start (launch
+ * count 0), 1 and 2 after the ads start. Their bodies are not in the tree.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ActivityCoroutine(activity: MainActivity, completion: Continuation<*>?, tag: Int) = launchBlock { }
+
+/** On each destination, the no-internet snackbar is shown or dismissed again for the current state. */
+class DestinationListener(val activity: MainActivity) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        activity.getMainViewModel().updateState.value?.let { ActivityCallback(activity, 1).invoke(it) }
+    }
+}
+
