@@ -304,63 +304,7 @@ public abstract class WidgetHelper {
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 
-    /**
-     * Sends one translation request per id whose node has an entry and text. Other ids are
-     * skipped, so the consumer may get fewer requests than ids. Ids are narrowed to int for the
-     * node lookup. Text items are joined with newlines.
-     */
-    public static void setTranslationRequests(TranslationHost translationHost, long[] jArr, Consumer consumer) {
-        for (long virtualId : jArr) {
-            SemanticsWrapper semanticsWrapper = (SemanticsWrapper) translationHost.getNodes().get((int) virtualId);
-            if (semanticsWrapper != null) {
-                SemanticsEntry entry = semanticsWrapper.entry;
-                if (entry != null) {
-                    AutofillId autofillId = translationHost.view.getAutofillId();
-                    long id = entry.id;
-                    ViewTranslationRequest.Builder builder = new ViewTranslationRequest.Builder(autofillId, id);
-                    List list = (List) entry.node.config.get(SemanticsProperties.TEXT);
-                    if (list != null) {
-                        String text = TextJoiner.join(list, "\n", null, 62);
-                        builder.setValue("android:text", TranslationRequestValue.forText(new ActionHandler2(text)));
-                        consumer.accept(builder.build());
-                    }
-                }
-            }
-        }
-    }
 
-    /**
-     * Hands each translated text to the node's translateText action. A response is dropped
-     * silently if its value, text, node, entry, action or callback is missing.
-     */
-    public static void applyTranslationResponses(TranslationHost translationHost, LongSparseArray longSparseArray) {
-        int size = longSparseArray.size();
-        for (int i = 0; i < size; i++) {
-            long iKeyAt = longSparseArray.keyAt(i);
-            ViewTranslationResponse response = (ViewTranslationResponse) longSparseArray.get(iKeyAt);
-            if (response != null) {
-                TranslationResponseValue value = TranslationValues.getValue(response);
-                if (value != null) {
-                    CharSequence text = value.getText();
-                    if (text != null) {
-                        SemanticsWrapper semanticsWrapper = (SemanticsWrapper) translationHost.getNodes().get((int) iKeyAt);
-                        if (semanticsWrapper != null) {
-                            SemanticsEntry entry = semanticsWrapper.entry;
-                            if (entry != null) {
-                                SemanticsAction semanticsAction = (SemanticsAction) entry.node.config.get(SemanticsActions.translateText);
-                                if (semanticsAction != null) {
-                                    Function1 callback = (Function1) semanticsAction.callback;
-                                    if (callback != null) {
-                                        callback.invoke(new ActionHandler2(text.toString()));
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-    }
 
     /**
      * The (Context, AttributeSet) constructor exists only from API 31. Catching Throwable also
@@ -416,36 +360,4 @@ public abstract class WidgetHelper {
         return displayCutout.getCutoutPath();
     }
 
-    /**
-     * getStopReason exists only from API 31. -512 lies outside 0 to 15, so it never collides with
-     * a passed-through reason.
-     */
-    public static int sanitizeStopReason(JobParameters jobParameters) {
-        int stopReason = jobParameters.getStopReason();
-        String str = SystemJobService.G;
-        // Known stop reasons pass through unchanged; anything else becomes -512
-        switch (stopReason) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-                break;
-            default:
-                stopReason = -512;
-                break;
-        }
-        return stopReason;
-    }
 }
