@@ -6,7 +6,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.beltalia.michael.weather.uiCompose.MainActivity;
-import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.WidgetConfigurationActivity;
 
 public final class OnActivityReadyListener implements OnContextAvailableListener {
     public final int type;
@@ -27,14 +26,6 @@ public final class OnActivityReadyListener implements OnContextAvailableListener
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
                     ((MainActivityInjector) mainActivity.generatedComponent()).getClass();
-                    return;
-                }
-                return;
-            default:
-                WidgetConfigurationActivity widgetConfigurationActivity = (WidgetConfigurationActivity) compatActivity;
-                if (!widgetConfigurationActivity.injected) {
-                    widgetConfigurationActivity.injected = true;
-                    ((WidgetConfigurationActivityInjector) widgetConfigurationActivity.getComponentManager()).getClass();
                     return;
                 }
                 return;
