@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Ref
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBindings
 import com.google.android.material.color.DynamicColors
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentDebugSettings
@@ -378,11 +377,11 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         val root = layoutInflater.inflate(R.layout.activity_main, null, false)
         // id of the first required view that is missing from the layout
         var missingId = R.id.frame_layout
-        if (ViewBindings.findChildViewById<android.view.View>(root, R.id.frame_layout) as FrameLayout? != null) {
+        if (ViewCompatUtils.findChildViewById(root, R.id.frame_layout) as FrameLayout? != null) {
             missingId = R.id.nav_host_fragment
-            if (ViewBindings.findChildViewById<android.view.View>(root, R.id.nav_host_fragment) as FragmentContainerView? != null) {
+            if (ViewCompatUtils.findChildViewById(root, R.id.nav_host_fragment) as FragmentContainerView? != null) {
                 val layout = root as FrameLayout
-                if (ViewBindings.findChildViewById<android.view.View>(root, R.id.snackbar_container_main) as CoordinatorLayout? != null) {
+                if (ViewCompatUtils.findChildViewById(root, R.id.snackbar_container_main) as CoordinatorLayout? != null) {
                     setContentView(layout)
 
                     // The FragmentContainerView creates its fragment while the layout is inflated,

@@ -1,0 +1,72 @@
+package com.beltalia.michael.weather.start
+
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.preferences.core.edit
+import androidx.room.util.performBlocking
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ClockPreferences
+import unnamed.CurrentWeather
+import unnamed.Place
+import unnamed.dataStore
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshStores() {
+        AppDatabase.INSTANCE = null
+        for ((facade, field) in listOf("unnamed.ClockPreferencesKt" to "dataStore\$delegate", "unnamed.NotifierKt" to "configurationsStore\$delegate")) {
+            val delegate = Class.forName(facade).getDeclaredField(field).apply { isAccessible = true }.get(null)
+            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    @Test
+    fun homeShowsTheStoredPlaceAndItsCurrentTemperature() {
+        val db = AppDatabase.getInstance(context)
+        val places = db.getPlaceDao()
+        val id = performBlocking(places.database, false, true) {
+            places.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria", longitude = 15.44, latitude = 47.07, isSelected = true))
+        }.toInt()
+        val current = db.getCurrentWeatherDao()
+        performBlocking(current.database, false, true) {
+            current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = id, mainTemperature = 21.4, weatherDescription = "clear sky"))
+        }
+
+        val activity = launch().get()
+
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
+        val texts = shownTexts(activity.window.decorView)
+        assertTrue(texts.toString(), "Graz" in texts && "21°" in texts)
+    }
+
+    @Test
+    fun withoutAPlaceHomeOffersToAddOne() {
+        val activity = launch().get()
+
+        assertEquals(listOf("No place yet", "Add a place"), shownTexts(activity.window.decorView))
+    }
+
+    @Test
+    fun theStoredThemeSetsTheNightModeBeforeTheFirstScreen() {
+        runBlocking { context.dataStore.edit { it[ClockPreferences.appThemeKey] = "DARK" } }
+
+        val activity = launch().get()
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The first screen already comes up in the night configuration.
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+    }
+}
