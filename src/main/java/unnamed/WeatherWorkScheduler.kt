@@ -14,6 +14,7 @@ import com.beltalia.michael.weather.services.worker.BackgroundUpdatesWorker
 import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 import com.beltalia.michael.weather.services.worker.CurrentWeatherWorker
 import com.beltalia.michael.weather.services.worker.OneCallWorker
+import com.beltalia.michael.weather.services.worker.PrecipitationForecastWorker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -46,6 +47,9 @@ object WeatherWorkScheduler {
             .setInputData(workDataOf("PLACE_ID" to placeId))
             .build()
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(name, ExistingPeriodicWorkPolicy.KEEP, request)
+        // the precipitation, air-quality and alert notifications follow the refreshed data
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("worker precipitation", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(PrecipitationForecastWorker::class.java, 30, TimeUnit.MINUTES).build())
         val log = LoggingDatabase.getInstance(context).getWorkManagerLogDao()
         performBlocking(log.database, false, true) { log.insertAdapter.insert(it, WorkEntry(null, name, System.currentTimeMillis())) }
     }
