@@ -2,10 +2,9 @@ package unnamed
 
 import com.beltalia.michael.weather.database.AppDatabase
 import android.content.Context
-import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.services.worker.BackgroundUpdatesWorker
 import com.beltalia.michael.weather.services.worker.CurrentWeatherWorker
-import com.beltalia.michael.weather.uiCompose.fragments.PlacesFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class BackgroundTask(
     val mode: Int,
@@ -17,67 +16,16 @@ class BackgroundTask(
         // mode selects the branch and the type target must have. Any other type throws
         // ClassCastException, except in the last branch.
         return when (mode) {
-            0 -> {
-                val worker = target as BackgroundUpdatesWorker
-                val settings = worker.placeProvider
-                runInContext(contextOf(settings.scope), IndexedLambda(i, null, 3))
-                Unit
-            }
-
-            1 -> {
-                val scheduler = target as ActionDispatcher
-                val scope = scheduler.secondary as Scoped
-                runQuery(scope.scope, true, false, ValueLambda(i, 15))
-            }
-
             2 -> {
                 val worker = target as CurrentWeatherWorker
                 val applicationContext: Context = worker.applicationContext
                 val coordinator = AppDatabase.getInstance(applicationContext).getPlaceDao()
-                val place = runQuery(coordinator.database, true, false, WeatherQueryFunction(i, 20)) as Place?
+                val place = BlockingRunner.runQuery(coordinator.database, true, false, WeatherQueryFunction(i, 20)) as Place?
                 if (place == null) {
-                    runOnDispatcher(MainDispatcher.instance, MainLambda(2, null, 4))
+                    withContext(Dispatchers.Main, MainLambda(2, null, 4))
                 } else {
                     worker.fetchWeather(place)
                 }
-                Unit
-            }
-
-            3 -> {
-                (target as SelectionModel).selector.select(i)
-                Unit
-            }
-
-            4 -> {
-                val state = target as PagedStateImpl
-                // Waits for layout because the offset for index i depends on it.
-                state.awaitLayout()
-                state.scrollTo(state.offsetForIndex(i), 0f, true)
-                Unit
-            }
-
-            5 -> {
-                val fragment = target as PlacesFragment
-                val repository = fragment.placesViewModel.repository
-                // Returns early when there is no place with id i.
-                val currentChosenPlace = repository.fetchPlace(i) ?: return Unit
-                val placeId = currentChosenPlace.id
-                val previouslySelected = currentChosenPlace.favorite
-                val settings = fragment.placesViewModel.repository.settings as RefreshCoordinator
-                // The place update runs before transitions are set and navigation starts.
-                blockingFetch(settings.scope, PlaceUpdate(settings, placeId, previouslySelected, null))
-                // Transitions are set before navigating so that this navigation uses them.
-                fragment.reenterTransition = SharedAxisTransition(2, false)
-                fragment.exitTransition = SharedAxisTransition(2, true)
-                navigateTo(
-                    navControllerOf(fragment),
-                    R.id.action_placesFragment_to_homeFragment,
-                    bundleFrom(
-                        "animate_place_selected" to true,
-                        "bundle_key_is_from_search_places_screen" to true,
-                    ),
-                    12,
-                )
                 Unit
             }
 

@@ -17,15 +17,15 @@ class ContextSuspendLambda(
             1, 2, 6, 8, 11 ->
                 ActionDispatcher(context).dispatch(input)
             10 -> {
-                TaggedHolder(context, 1).handle(input)
+                TaggedHolder(context, 1).updateAirPollution(input)
                 ActionDispatcher(context).dispatch(input)
             }
 
             5 ->
-                TaggedHolder(context, 1).handle(input)
+                TaggedHolder(context, 1).updateAirPollution(input)
 
             else ->
-                OneCallRepository(context, 3).sync(input)
+                OneCallRepository(context, 3).updateOneCall(input)
         }
     }
 }
