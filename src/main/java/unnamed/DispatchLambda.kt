@@ -258,19 +258,6 @@ class DispatchLambda(
         return Unit
     }
 
-    private suspend fun refreshWeather(worker: OneCallWorker): Any? {
-        val applicationContext = worker.applicationContext
-        val dao = AppDatabase.getInstance(applicationContext).getPlaceDao()
-        // When no place is found, the main-thread task runs and no weather update happens.
-        val place = BlockingRunner.performBlocking(dao.database, true, false, ConfigBlock(21)) as Place?
-        if (place == null) {
-            withContext(Dispatchers.Main, MainLambda(2, 5))
-        } else {
-            worker.fetchOneCall(place)
-        }
-        return Unit
-    }
-
     private suspend fun showPlaces(fragment: PlacesPickerFragment): Any? {
         val dao = fragment.placesViewModel.repository.placeDao as PlaceDao
         @Suppress("UNCHECKED_CAST")

@@ -9,7 +9,7 @@ import unnamed.ClockPreferences
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import unnamed.DispatchLambda
+import unnamed.refreshWeather
 import unnamed.OneCallRepository
 import unnamed.Place
 import unnamed.WeatherProvider
@@ -50,7 +50,7 @@ class OneCallWorker(
     override fun doWork(): Result {
 
         // The refresh runs to its end before the empty success is returned.
-        runBlocking(Dispatchers.IO + scope) { DispatchLambda(this@OneCallWorker, 17).invoke(this) }
+        runBlocking(Dispatchers.IO + scope) { refreshWeather(this@OneCallWorker) }
 
         return Result.success(Data.EMPTY)
     }

@@ -1,0 +1,54 @@
+package unnamed
+
+import com.beltalia.michael.weather.database.AppDatabase
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
+
+// Moved as it stood from WorkerTaskCoroutine.kt (the rest of that file is not in the build yet).
+internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
+    worker: CurrentAirPollutionWorker,
+    code: Int,
+) {
+    val context: Context = worker.applicationContext
+    val dao = AppDatabase.getInstance(context).getAirPollutionDao()
+    val runBlocking =
+        BlockingRunner.runQuery(
+            dao.database,
+            true,
+            false,
+            WeatherQueryFunction(code, 20)
+        ) as Place?
+    // With no query result, ComputeTask is handed to the IO dispatcher and nothing is saved.
+    if (runBlocking == null) {
+        CoroutineLauncher.switchContext(
+            IoDispatchers.dispatcher,
+            { },
+        )
+        return
+    }
+
+    val resourceName =
+        "api_log_key_air_pollution"
+    val context2: Context = worker.applicationContext
+    // The request is gated per code under the air pollution log key. A refused check ends the task
+    // without saving.
+    if (!CheckUtils.isRequestAllowed(
+            code,
+            resourceName,
+            context2,
+            30,
+            worker.settings
+        )
+    ) {
+        return
+    }
+    // The saved scope pairs the current settings with the queried record.
+    val requestedScope = RequestedScope(
+        worker.settings,
+        runBlocking,
+    )
+    val store = worker.placeStore
+    store.save(requestedScope)
+}
