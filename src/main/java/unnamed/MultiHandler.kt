@@ -52,7 +52,7 @@ public class MultiHandler {
                 this.target = AppDatabase.getInstance(context).getDailyForecastDao()
             }
             13 -> {
-                this.target = AppDatabase.getInstance(context).entryDao()
+                this.target = LoggingDatabase.getInstance(context).getWorkManagerLogDao()
             }
             25 -> {
                 this.target = AppDatabase.getInstance(context).getWidgetConfigDao()
@@ -138,23 +138,6 @@ public class MultiHandler {
             true,
             false,
             WeatherQueryFunction(index, 4)) as kotlin.collections.List<*>?
-    }
-
-    suspend fun logApiCall(requestCode: kotlin.Int, requestKey: kotlin.String?, theme: WeatherProvider): kotlin.Unit {
-        val entry = ApiLogEntry(null, null, null, null, null)
-        entry.requestKey = requestKey
-        entry.requestCode = requestCode
-        entry.apiName = theme.name
-        val timeInMillis = Calendar.getInstance().timeInMillis
-        entry.timestamp = timeInMillis
-        val apiLogDao = this.target as ApiLogDao
-        BlockingRunner.performSuspending(apiLogDao.database, false, true, { connection: androidx.sqlite.SQLiteConnection -> apiLogDao.insertAdapter.insert(connection, entry) })
-
-        // The update marker is written only after the insert returns, so a failed insert leaves
-        // the previous marker in place. Its key is "api_call_", the theme name, "_" and
-        // requestKey.
-        val timePreviouslyUpdated = "api_call_" + theme.name + "_" + requestKey
-        PrefsUtil.markUpdated(timePreviouslyUpdated)
     }
 
     suspend fun queryLogs(settings: WidgetSettings): kotlin.Unit {

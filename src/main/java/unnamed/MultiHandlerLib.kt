@@ -24,8 +24,9 @@ import kotlin.text.Charsets
 /*
  * Library members R8 merged into MultiHandler (protobuf schema sources, Compose arc splines,
  * popup offsets and velocity tracking, window insets, ads WebView init, action menu, snapshot
- * observation, RecyclerView and Play services callbacks), moved here as they stood. Nothing in the
- * build reaches them; not compiled (excluded-sources.txt).
+ * observation, RecyclerView and Play services callbacks) and logApiCall (the api log is written by
+ * OneCallRepository.logApiCall), moved here as they stood. Nothing in the build reaches them; not
+ * compiled (excluded-sources.txt).
  *
  * One handler serves many callback roles. The constructor decides what target holds, and each
  * method casts target to the type it needs. A method called on a handler built for another role
@@ -490,5 +491,22 @@ import kotlin.text.Charsets
             }
             return null
         }
+    }
+
+    suspend fun logApiCall(requestCode: kotlin.Int, requestKey: kotlin.String?, theme: WeatherProvider): kotlin.Unit {
+        val entry = ApiLogEntry(null, null, null, null, null)
+        entry.requestKey = requestKey
+        entry.requestCode = requestCode
+        entry.apiName = theme.name
+        val timeInMillis = Calendar.getInstance().timeInMillis
+        entry.timestamp = timeInMillis
+        val apiLogDao = this.target as ApiLogDao
+        BlockingRunner.performSuspending(apiLogDao.database, false, true, { connection: androidx.sqlite.SQLiteConnection -> apiLogDao.insertAdapter.insert(connection, entry) })
+
+        // The update marker is written only after the insert returns, so a failed insert leaves
+        // the previous marker in place. Its key is "api_call_", the theme name, "_" and
+        // requestKey.
+        val timePreviouslyUpdated = "api_call_" + theme.name + "_" + requestKey
+        PrefsUtil.markUpdated(timePreviouslyUpdated)
     }
 }

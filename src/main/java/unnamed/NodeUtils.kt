@@ -65,38 +65,5 @@ companion object {
         manager.updateAppWidget(appWidgetId, views)
     }
 
-    // Shows PlaceContent in an ActionButton that is always disabled, sized with fillAll(1.0f) on
-    // the given modifier.
-    @JvmStatic
-    @Composable
-    fun ContentBox(place: Place, modifier: Modifier3) {
-        ActionButton(
-            modifier = modifier.fillAll(1.0f),
-            enabled = false,
-            content = PlaceContent(place))
-    }
-
-    @JvmStatic
-    @Composable
-    fun ActionButtonRow(
-        place: Place,
-        isActive: Boolean,
-        rowConfig: ActionRowConfig,
-        onPrimaryAction: () -> Unit,
-        onSecondaryAction: () -> Unit,
-        onTertiaryAction: () -> Unit,
-        onExtraAction: () -> Unit
-    ) {
-        // Read in composable scope and handed to the row content as a plain value.
-        val placeContext = Locals.placeContext.current
-        DividerLine(true, EmptyModifier.noModifier) @Composable {
-            // Callbacks are passed positionally in ActionButtonRowContent's order, which differs
-            // from this function's parameter order; keep the two in step when either changes.
-            ActionButtonRowContent(place, placeContext, onSecondaryAction, onExtraAction, onTertiaryAction,
-                isActive,
-                onPrimaryAction)
-        }
-    }
-
 }
 }

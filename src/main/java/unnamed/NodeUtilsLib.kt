@@ -17,8 +17,8 @@ import kotlin.math.sqrt
 
 /*
  * Library members R8 merged into NodeUtils (AbstractFuture's atomic helper, UTF-8 byte check,
- * Compose node traversal, media epoch, ads error report, velocity tracking and its polynomial fit),
- * moved here as they stood. Nothing in the build reaches them; not compiled (excluded-sources.txt).
+ * Compose node traversal, media epoch, ads error report, velocity tracking and its polynomial fit)
+ * and the place list's two composables (ContentBox, ActionButtonRow), moved here as they stood. Nothing in the build reaches them; not compiled (excluded-sources.txt).
  */
 abstract class NodeUtilsLib {
 abstract fun getTail(queue: WaiterQueue): Tail
@@ -28,6 +28,39 @@ abstract fun compareAndSetNext(queue: WaiterQueue, expect: Waiter, update: Waite
 abstract fun setNext(node: Waiter, newNext: Waiter)
 abstract fun setThread(node: Waiter, thread: Thread?)
 companion object {
+    // Shows PlaceContent in an ActionButton that is always disabled, sized with fillAll(1.0f) on
+    // the given modifier.
+    @JvmStatic
+    @Composable
+    fun ContentBox(place: Place, modifier: Modifier3) {
+        ActionButton(
+            modifier = modifier.fillAll(1.0f),
+            enabled = false,
+            content = PlaceContent(place))
+    }
+
+    @JvmStatic
+    @Composable
+    fun ActionButtonRow(
+        place: Place,
+        isActive: Boolean,
+        rowConfig: ActionRowConfig,
+        onPrimaryAction: () -> Unit,
+        onSecondaryAction: () -> Unit,
+        onTertiaryAction: () -> Unit,
+        onExtraAction: () -> Unit
+    ) {
+        // Read in composable scope and handed to the row content as a plain value.
+        val placeContext = Locals.placeContext.current
+        DividerLine(true, EmptyModifier.noModifier) @Composable {
+            // Callbacks are passed positionally in ActionButtonRowContent's order, which differs
+            // from this function's parameter order; keep the two in step when either changes.
+            ActionButtonRowContent(place, placeContext, onSecondaryAction, onExtraAction, onTertiaryAction,
+                isActive,
+                onPrimaryAction)
+        }
+    }
+
     /**
      * Returns true when [b] is not a UTF-8 continuation byte (0x80..0xBF).
      */

@@ -397,7 +397,7 @@ public final class WeatherFormatter {
     /**
      * Always requests the day icon.
      */
-    public final void setWeatherIcon(RemoteViews remoteViews, HourlyForecast forecast) {
+    public final void setWeatherIcon(RemoteViews remoteViews, Day forecast) {
         Integer num = forecast.getWeatherId();
         int intValue = num != null ? num.intValue() : 0;
         String str = forecast.getWeatherIcon();

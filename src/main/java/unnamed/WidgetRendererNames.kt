@@ -4,6 +4,8 @@ import android.widget.RemoteViews
 
 // The widget renderers call WeatherFormatter under these names.
 
+typealias DirectionFormatter = WeatherFormatter
+
 fun WeatherFormatter.isNightTime(weather: CurrentWeather) = isNightForDaily(weather)
 fun WeatherFormatter.iconFor(weather: CurrentWeather) = isNightForDaily(weather)
 fun WeatherFormatter.isDaytime(weather: CurrentWeather) = isNightForDaily(weather)
