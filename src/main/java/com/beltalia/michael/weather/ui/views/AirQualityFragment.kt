@@ -1,14 +1,14 @@
 package com.beltalia.michael.weather.ui.views
 
-import callbacks.ShareContentCallback
-import charts.CustomRoundedBarChartRenderer
-import helpers.PollenLabelFormatter
-import helpers.PollutantColorResolver
-import helpers.PollutantType
-import helpers.aqiColor
-import helpers.pollenColor
-import theme.ThemeColorResolver
-import viewmodels.WeatherViewModel
+import unnamed.ShareContentCallback
+import unnamed.CustomRoundedBarChartRenderer
+import unnamed.PollenLabelFormatter
+import unnamed.PollutantColorResolver
+import unnamed.PollutantType
+import unnamed.aqiColor
+import unnamed.pollenColor
+import unnamed.ThemeColorResolver
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -18,12 +18,12 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import listeners.ClickListener
-import listeners.HelpDialogClickListener
-import listeners.MenuItemListener
-import listeners.ScrollChangeListener
-import listeners.ZeroBasedFormatter
-import observers.LiveDataObserver
+import unnamed.ClickListener
+import unnamed.HelpDialogClickListener
+import unnamed.MenuItemListener
+import unnamed.ScrollChangeListener
+import unnamed.ZeroBasedFormatter
+import unnamed.LiveDataObserver
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
@@ -35,13 +35,21 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.beltalia.michael.weather.R
-import interfaces.OnFragmentInteractionListener
+import unnamed.OnFragmentInteractionListener
 import java.util.TimeZone
 import kotlin.math.roundToInt
-import models.AirPollutionEntry
+import unnamed.AirPollutionEntry
+import unnamed.aod
+import unnamed.aqi
+import unnamed.co
+import unnamed.no2
+import unnamed.o3
+import unnamed.pm10
+import unnamed.pm25
+import unnamed.so2
 import unnamed.Place
-import databinding.AirQualityBinding
-import types.AirComponent
+import unnamed.AirQualityBinding
+import unnamed.AirComponent
 import unnamed.ClockPreferences
 
 class AirQualityFragment : Fragment() {
@@ -162,7 +170,7 @@ class AirQualityFragment : Fragment() {
         // fragment may live on.
         airPollutionData.observe(viewLifecycleOwner, LiveDataObserver(9, ShareContentCallback(this, 15)))
 
-        (mListener as MainActivity).requestInAppReview()
+        mListener.requestInAppReview()
 
         binding.buttonHelpAqiComponents?.setOnClickListener(ClickListener(this, 2))
 

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.beltalia.michael.weather.database.AppDatabase
+
+/** The stored weather of the selected place, as the detail screens read it. */
+class WeatherDetailsRepository(private val application: Application) {
+    private val database = AppDatabase.getInstance(application)
+
+    /** The selected place, read with the last getAirPollution(); null while none is stored. */
+    var place: Place? = null
+
+    /** The selected place's air_pollution rows (current and forecast). */
+    fun getAirPollution(): LiveData<List<AirPollution>> {
+        val place = BlockingRunner.performBlocking(database.getPlaceDao().database, true, false, ConfigBlock(21)) as Place?
+        this.place = place
+        val rows = place?.let {
+            BlockingRunner.performBlocking(database.getAirPollutionDao().database, true, false, WeatherQueryFunction(it.id, 0)) as List<*>
+        }
+        return MutableLiveData(rows.orEmpty().filterIsInstance<AirPollution>())
+    }
+}
+
+/** The time zone the place's stored current weather was given in (null before the first refresh). */
+class PlaceWeatherData(val timezone: String?)
+
+/** The detail screens' view model, shared by the screens of one activity. */
+class WeatherDetailsViewModel(application: Application) : AndroidViewModel(application) {
+    val repository = WeatherDetailsRepository(application)
+
+    fun getWeatherData(placeId: Int) = PlaceWeatherData(CurrentWeatherRepository(getApplication()).currentWeather(placeId)?.timezone)
+}
