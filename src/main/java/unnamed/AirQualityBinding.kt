@@ -10,6 +10,8 @@ import com.google.android.material.chip.ChipGroup
 
 /** The app bar of a screen (id appbar_layout): its toolbar and title. */
 class AppBarBinding(val root: View, val toolbar: MaterialToolbar, val toolbarTitle: TextView) {
+    val title: TextView get() = toolbarTitle
+
     companion object {
         fun bind(root: View) = AppBarBinding(root, root.requireViewById(R.id.toolbar), root.requireViewById(R.id.toolbar_title))
     }

@@ -98,6 +98,9 @@ class PollenLabelFormatter(private val context: Context) {
 /** The host's part in the view screens: the in-app review they ask for. */
 interface OnFragmentInteractionListener {
     fun requestInAppReview()
+
+    /** A toolbar menu item of a screen was clicked; true when handled. */
+    fun appMenuItemClicked(item: MenuItem): Boolean
 }
 
 /** Hands each value of a LiveData on to the callback. */
@@ -170,11 +173,12 @@ class MenuItemListener(private val fragment: AirQualityFragment) : Toolbar.OnMen
     }
 }
 
-/** Mode 0: lifts the air quality screen's app bar while its content is scrolled. */
+/** Modes 0 and 2: lift the air quality / day details screen's app bar while its content is scrolled. */
 class ScrollChangeListener(private val fragment: Any, private val mode: Int) : NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         when (mode) {
             0 -> ((fragment as AirQualityFragment).binding.appbarLayout.root as? AppBarLayout)?.isLifted = scrollY > 0
+            2 -> ((fragment as com.beltalia.michael.weather.ui.views.DayDetailsFragment).binding.appbarBinding.root as? AppBarLayout)?.isLifted = scrollY > 0
         }
     }
 }

@@ -30,6 +30,7 @@ class PlaceWeatherData(val timezone: String?)
 /** The detail screens' view model, shared by the screens of one activity. */
 class WeatherDetailsViewModel(application: Application) : AndroidViewModel(application) {
     val repository = WeatherDetailsRepository(application)
+    val pageState = DayPageState(application)
 
     fun getWeatherData(placeId: Int) = PlaceWeatherData(CurrentWeatherRepository(getApplication()).currentWeather(placeId)?.timezone)
 }

@@ -1,6 +1,7 @@
 package com.beltalia.michael.weather.ui
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -8,6 +9,7 @@ import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.ui.views.AirQualityFragment
+import com.beltalia.michael.weather.ui.views.DayDetailsFragment
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.After
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AirPollution
+import unnamed.Day
 import unnamed.OnFragmentInteractionListener
 import unnamed.Place
 import unnamed.WeatherDataType
@@ -35,6 +38,8 @@ class ScreenHost : FragmentActivity(), OnFragmentInteractionListener {
     override fun requestInAppReview() {
         reviewRequests++
     }
+
+    override fun appMenuItemClicked(item: MenuItem) = false
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +87,21 @@ class ScreensTest {
         assertEquals(listOf(40f, 75f), fragment.binding.aqiBarChart.data!!.dataSets.single().entries.map { it.y })
         assertEquals(120f, fragment.binding.aqiBarChart.axisLeft.axisMaximum)
         assertEquals(1, host.reviewRequests)
+    }
+
+    @Test
+    fun dayDetailsShowTheAskedDayOfTheSelectedPlace() {
+        val placeId = selectedPlace()
+        val dao = db.getDailyForecastDao()
+        val dayId = performBlocking(dao.database, false, true) {
+            dao.insertAdapter.insert(it, Day(internalPlaceId = placeId, timestamp = 0, weatherDescription = "sunny"))
+            dao.insertAdapter.insertAndReturnId(it, Day(internalPlaceId = placeId, timestamp = 86_400_000, weatherDescription = "light rain"))
+        }
+        val fragment = DayDetailsFragment().apply { arguments = Bundle().apply { putLong("day_id", dayId) } }
+        val host = show(fragment)
+
+        assertEquals("Day details", host.requireViewById<TextView>(R.id.toolbar_title).text)
+        val page = fragment.childFragmentManager.fragments.single().requireView() as android.view.ViewGroup
+        assertEquals("Weather: light rain", (page.getChildAt(1) as TextView).text)
     }
 }

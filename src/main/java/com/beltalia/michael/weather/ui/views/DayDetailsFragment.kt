@@ -1,14 +1,14 @@
 package com.beltalia.michael.weather.ui.views
 
-import H6.Analytics
-import J8.PageToggleListener
-import J8.SpeechInitListener
-import W8.OnFragmentInteractionListener
-import Y8.SunPageFragment
-import Y8.WeatherPageFragment
-import a9.PremiumViewModel
-import a9.RemoteConfigViewModel
-import a9.WeatherViewModel
+import unnamed.Analytics
+import unnamed.PageToggleListener
+import unnamed.SpeechInitListener
+import unnamed.OnFragmentInteractionListener
+import unnamed.SunPageFragment
+import unnamed.WeatherPageFragment
+import unnamed.PremiumViewModel
+import unnamed.RemoteConfigViewModel
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
 import android.content.Context
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
@@ -22,20 +22,21 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import b9.DayPage
-import b9.ScrollChangeListener
-import b9.StateObserver
+import unnamed.DayPage
+import unnamed.ScrollChangeListener
+import unnamed.StateObserver
 import com.google.android.gms.ads.AdRequest
 import com.beltalia.michael.weather.R
-import E8.LiveDataObserverAdapter
+import unnamed.LiveDataObserverAdapter
 import unnamed.WeatherProvider
-import g2.EventNames
+import unnamed.EventNames
 import java.text.DecimalFormat
-import l8.ContentSheetBinding
+import unnamed.ContentSheetBinding
 import unnamed.Day
 import unnamed.Place
-import q6.FadeEnterTransition
-import q6.SharedElementTransition
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import unnamed.SharedElementTransition
 import unnamed.ClockPreferences
 
 /**
@@ -133,10 +134,10 @@ class DayDetailsFragment : Fragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.appbarBinding.title.setText(R.string.title_day_details)
-        binding.appbarBinding.toolbar.setNavigationOnClickListener { (requireActivity() as MainActivity).onBackPressedDispatcher.onBackPressed() }
+        binding.appbarBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         binding.appbarBinding.toolbar.inflateMenu(R.menu.menu_share)
         binding.appbarBinding.toolbar.setOnMenuItemClickListener {
-            (activity as MainActivity).appMenuItemClicked(it)
+            mListener.appMenuItemClicked(it)
         }
 
         // When the keyboard is hidden its bottom inset is 0, so the padding returns to 0.
@@ -162,7 +163,7 @@ class DayDetailsFragment : Fragment {
             viewLifecycleOwner, LiveDataObserverAdapter(5, StateObserver(this, 1))
         )
 
-        (mListener as MainActivity).requestInAppReview()
+        mListener.requestInAppReview()
 
         // postpone enter transition for shared transition drawing
         if (shareTransition) {
