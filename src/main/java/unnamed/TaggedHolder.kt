@@ -2,9 +2,11 @@ package unnamed
 
 import android.content.Context
 import androidx.room.util.performSuspending
+import androidx.room.util.performBlocking
+import android.location.Location
 import com.beltalia.michael.weather.database.AppDatabase
 
-/** The place store (kind 1): a place's air pollution, fetched from the air-quality API. */
+/** The place store: a place's air pollution, fetched from the air-quality API (kind 1); the selected place and the location place (kind 21). */
 class TaggedHolder(val context: Context, val kind: Int) {
 
     /**
@@ -22,5 +24,21 @@ class TaggedHolder(val context: Context, val kind: Int) {
             db.getAirPollutionDao().insertAdapter.insert(connection, rows)
         }
         OneCallRepository.logApiCall(context, place.id, "api_log_key_air_pollution", source.provider)
+    }
+
+    /** The selected place. */
+    fun getCurrentPlace(): Place = performBlocking(AppDatabase.getInstance(context), true, false, ConfigBlock(21)) as Place
+
+    /** Moves the location place to [location]; [select] makes it the selected place as well. */
+    fun updateLocation(location: Location, select: Boolean) {
+        performBlocking(AppDatabase.getInstance(context), false, true) { connection ->
+            connection.prepare("UPDATE place SET latitude = ?, longitude = ?, last_update = ? WHERE is_location = 1").use {
+                it.bindDouble(1, location.latitude)
+                it.bindDouble(2, location.longitude)
+                it.bindLong(3, System.currentTimeMillis())
+                it.step()
+            }
+            if (select) connection.prepare("UPDATE place SET is_selected = is_location").use { it.step() }
+        }
     }
 }

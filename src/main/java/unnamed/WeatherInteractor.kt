@@ -79,4 +79,11 @@ class WeatherInteractor(val context: Context) {
         return airPollution || oneCall
     }
 
+    /** Refreshes the place's forecast and its air quality, each when its rate limit ([minutes]) lets it. */
+    suspend fun updateWeather(place: Place, minutes: Int) {
+        val provider = WeatherProvider.valueOf(clockPreferences.weatherProvider)
+        val source = WeatherDataSource(provider, place)
+        if (CheckUtils.shouldUpdate(place.id, "one call", context, minutes, provider)) oneCallRepository.updateOneCall(source)
+        if (CheckUtils.shouldUpdate(place.id, "api_log_key_air_pollution", context, minutes, provider)) TaggedHolder(context, 1).updateAirPollution(source)
+    }
 }

@@ -23,7 +23,6 @@ import unnamed.MultiHandler
 import unnamed.Notifier
 import unnamed.PendingUpdate
 import unnamed.Place
-import unnamed.ServiceLocator
 import unnamed.TaggedHolder
 import unnamed.WeatherInteractor
 import unnamed.WeatherQueryFunction
@@ -59,7 +58,7 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
         autoUpdateEnabled = autoUpdate
 
         var location = false
-        runBlocking { location = preferences.isSettingEnabled.map { it }.first() }
+        runBlocking { location = preferences.isSettingEnabled() }
         locationEnabled = location
     }
 
@@ -109,7 +108,7 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
             val applicationContext = applicationContext
             val coordinator = AppDatabase.getInstance(applicationContext).getPlaceDao()
             val place: Place? =
-                BlockingRunner.runQuery(coordinator.database, true, false, WeatherQueryFunction(placeId, 20))
+                BlockingRunner.runQuery(coordinator.database, true, false, WeatherQueryFunction(placeId, 20)) as Place?
             if (place == null) {
                 val dispatcher = Dispatchers.IO
                 withContext(dispatcher) { }
