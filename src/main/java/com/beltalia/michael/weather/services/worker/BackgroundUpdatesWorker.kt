@@ -19,6 +19,9 @@ import unnamed.ClockPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.LocationPermissionHelper
+import unnamed.alert
+import unnamed.isAutoUpdate
+import unnamed.isLocationUpdateEnabled
 import unnamed.MultiHandler
 import unnamed.Notifier
 import unnamed.PendingUpdate
