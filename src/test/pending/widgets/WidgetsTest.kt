@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.CurrentWeather
 import unnamed.Place
+import unnamed.WeatherFormatter
 import unnamed.WidgetSettings
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,8 @@ class WidgetsTest {
     fun currentWeatherWidgetShowsTheBoundPlaceAndItsTemperature() {
         val view = update(CurrentWeatherWidget::class.java)
         assertEquals("Graz", view.text(R.id.place_name))
-        assertEquals("21°", view.text(R.id.temperature))
+        // In the units the stored settings choose (other tests may leave them imperial).
+        assertEquals(WeatherFormatter.formatTemperature(WeatherFormatter(context), 21.4), view.text(R.id.temperature))
     }
 
     @Test
