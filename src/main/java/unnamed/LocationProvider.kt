@@ -6,18 +6,21 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import com.beltalia.michael.weather.R
+import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Checks and requests location permissions and reads the location through a client bound to the
  * stored context.
  */
-class LocationProvider private constructor(val context: Context) : InstanceProvider<Any?> {
+class LocationPermissionHelper private constructor(val context: Context) {
 
     /**
      * Keeps the service's application context rather than the service itself; the `!!` throws if
@@ -29,7 +32,7 @@ class LocationProvider private constructor(val context: Context) : InstanceProvi
     constructor(context: Context, variant: Int) : this(context)
 
     @SuppressLint("MissingPermission")
-    suspend fun fetchLocation(needsBackgroundAccess: Boolean): Any? {
+    suspend fun fetchLocation(needsBackgroundAccess: Boolean): Location? {
 
         // Background access needs both the foreground and the background grant. The check runs
         // before any client is created, so a missing grant throws without starting a read.
@@ -42,11 +45,8 @@ class LocationProvider private constructor(val context: Context) : InstanceProvi
         return suspendCancellableCoroutine {
 
             // Reads the location through the client and resumes the coroutine from the task callbacks.
-            val client = LocationClient(context, LocationClient.API, ApiOptions.NO_OPTIONS, ApiSettings.DEFAULT, 2)
-            val call = ApiCall.builder()
-            call.remoteCall = LocationRemoteCalls.READ_LOCATION
-            call.methodKey = 2414
-            val task = client.doRead(call.build())
+            val client = LocationServices.getFusedLocationProviderClient(context)
+            val task = client.lastLocation
             task.addOnSuccessListener(
                 TaskCallbackExecutors.MAIN_THREAD,
                 ListenerAdapter(LocationResultCallback(it, client), 16)
@@ -83,12 +83,10 @@ class LocationProvider private constructor(val context: Context) : InstanceProvi
 
     }
 
-    override fun get(): Any? = ContextComponents.resolve(context)
-
     fun requestLocationPermission(
         activity: FragmentActivity,
         needsBackgroundAccess: Boolean,
-        permissionRequest: ResultLauncher<Array<String>>? = null,
+        permissionRequest: ActivityResultLauncher<Array<String>>? = null,
         onDismiss: () -> Unit = {}
     ) {
         // A rationale dialog is shown when the system asks for one, and always for background access on Android 10+.
@@ -110,7 +108,7 @@ class LocationProvider private constructor(val context: Context) : InstanceProvi
                     setIcon(R.drawable.icon_location_progress)
                     setTitle(R.string.enable_background_location_determination)
                     setMessage(
-                        this@LocationProvider.context.getString(
+                        this@LocationPermissionHelper.context.getString(
                             R.string.ph_grant_background_location_permission_rationale_message,
                             backgroundLocationLabel,
                         )
