@@ -15,6 +15,7 @@ import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 import com.beltalia.michael.weather.services.worker.CurrentWeatherWorker
 import com.beltalia.michael.weather.services.worker.OneCallWorker
 import com.beltalia.michael.weather.services.worker.PrecipitationForecastWorker
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -76,8 +77,15 @@ object WeatherWorkScheduler {
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("worker background updates", ExistingPeriodicWorkPolicy.UPDATE, request)
     }
 
+    /** The app's component manager (the application, WeatherApp): WeatherInteractor makes sure the app component exists. */
+    @JvmStatic
+    fun getInstance(context: Context) = context.applicationContext as GeneratedComponentManager<*>
+
     @JvmStatic
     fun cancelUniqueWork(context: Context, name: String) {
         WorkManager.getInstance(context).cancelUniqueWork(name)
     }
 }
+
+/** The component of a component manager (Hilt's generatedComponent, built on first use). */
+fun GeneratedComponentManager<*>.component(): Any = generatedComponent()

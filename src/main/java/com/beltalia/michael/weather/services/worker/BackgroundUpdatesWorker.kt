@@ -144,6 +144,7 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
         pendingUpdates[getCurrentPlaceId()] = getPendingUpdate(getCurrentPlaceId())
         // Processing ends before success is returned.
         runBlocking(dispatcher + scope) {
+            updateLastLocation()
             // Process the pending updates
             processPendingUpdates()
         }
