@@ -12,7 +12,8 @@ import kotlin.coroutines.Continuation
 
 typealias ContextAvailableListener = OnActivityReadyListener
 
-typealias StateObserver = ActivityCallback
+/** MainActivity's observers; the day details screen's observer shares the name (DayDetailsParts.kt). */
+fun StateObserver(activity: MainActivity, kind: Int) = ActivityCallback(activity, kind)
 
 /**
  * The coroutines MainActivity launches in its lifecycle scope: tag 0 on a first start (launch

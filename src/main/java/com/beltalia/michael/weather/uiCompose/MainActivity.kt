@@ -88,11 +88,13 @@ import unnamed.ViewModelProviderFactory
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder as WeatherAiTaskHolder
 import unnamed.WeatherNotifier
 import unnamed.WeatherWorkScheduler
+import unnamed.OnFragmentInteractionListener
+import android.view.MenuItem
 
 /*
  * Main activity that hosts the navigation graph.
  */
-class MainActivity : ActivityContext(), ComponentManagerHolder {
+class MainActivity : ActivityContext(), ComponentManagerHolder, OnFragmentInteractionListener {
 
     // Lock used for double-checked locking when creating [ActivityComponentHolder]
     val lock = Any()
@@ -512,6 +514,15 @@ class MainActivity : ActivityContext(), ComponentManagerHolder {
         // view's resource name.
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
+
+    /** The view screens ask for the in-app review: launched once the review info has come. */
+    override fun requestInAppReview() {
+        val info = pendingAdState ?: return
+        reviewManager?.launchReviewFlow(this, info)
+    }
+
+    /** The view screens' toolbar items that the host handles: none here, the screens keep theirs. */
+    override fun appMenuItemClicked(item: MenuItem): Boolean = false
 
     override fun onDestroy() {
         super.onDestroy()

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -30,6 +32,9 @@ fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGO
     if (FirebaseApp.getApps(app).isEmpty()) {
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build())
     }
+    // Android runs the manifest's content providers before the first activity: androidx.startup's
+    // provider starts WorkManager with the default configuration (unless a test has set up its own).
+    if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
     intent.setClassName(app, MainActivity::class.java.name)
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     shadowOf(Looper.getMainLooper()).idle()

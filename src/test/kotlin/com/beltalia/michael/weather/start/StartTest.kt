@@ -18,6 +18,7 @@ import unnamed.ClockPreferences
 import unnamed.CurrentWeather
 import unnamed.Place
 import unnamed.dataStore
+import com.beltalia.michael.weather.services.testWorkManager
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -31,6 +32,7 @@ class StartTest {
             delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
         }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        testWorkManager(context)
     }
 
     @Test
