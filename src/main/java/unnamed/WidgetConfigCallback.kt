@@ -1,6 +1,6 @@
 package unnamed
 
-import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.WidgetConfigFragment
+import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigFragment
 
 /**
  * kind 0 treats value as a Place; any other kind treats it as a WidgetConfigEvent. A value of the

@@ -13,7 +13,9 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.slider.Slider
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
-import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.WidgetConfigFragment
+import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigFragment
+import androidx.navigation.fragment.NavHostFragment as WidgetUiUtils
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import kotlinx.coroutines.launch
 import java.util.TreeMap
 
@@ -201,8 +203,8 @@ class WidgetConfigClickListener(
                         // key, so they stay consistent.
                         alertDialog.setPositiveButton(R.string.apply) { _: DialogInterface?, _: Int ->
                             fragment.shapeIndex =
-                                FlagValueProvider.shapeForValue(valueType!!)
-                            fragment.shape = FlagValueProvider.shapeEnumFor(valueType)
+                                WidgetShape.valueOf(valueType!!).ordinal
+                            fragment.shape = WidgetShape.valueOf(valueType!!)
                         }
                         alertDialog.setNegativeButton(R.string.cancel, null)
                         alertDialog.show()
@@ -229,7 +231,7 @@ class WidgetConfigClickListener(
                 // Size options hidden for a non-premium user means nothing is saved and the
                 // activity stays open; only the upgrade dialog appears.
                 if (fragment.hideSizeOptions && !fragment.isPremiumUser) {
-                    WeatherDataSource(
+                    PremiumDialogBuilder(
                         fragment.requireContext(),
                         NotificationOptionsType.ALL_WIDGETS,
                         "origin_add_widget",

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.WidgetConfigFragment;
+import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigFragment;
 
 public final class WidgetConfigHolder {
     public final WidgetConfigFragment fragment;

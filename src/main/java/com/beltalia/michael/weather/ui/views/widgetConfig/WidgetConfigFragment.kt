@@ -1,9 +1,8 @@
 package com.beltalia.michael.weather.ui.views.widgetConfig
 
-import Da.F_2
-import Da.L_2
-import Da.b0_2
-import analytics.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import unnamed.Analytics
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -37,9 +36,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import com.google.android.gms.internal.ads.ad
-import com.google.android.gms.internal.ads.ck
-import com.google.android.gms.internal.measurement.J1_2
+import unnamed.PremiumDialogBuilder as ad
+import unnamed.WidgetOptionsBinding as ck
+import unnamed.AppBarBinding as J1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
@@ -51,30 +50,42 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.transition.MaterialSharedAxis
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase_Impl
-import data.LandingPageBinding
-import data.PlaceDao_Impl
-import data.PlaceLiveDataCallable
-import databinding.WidgetConfigBinding
-import kotlin.comparisons.ComparisonsKt
-import location.LocationHandler
-import location.WeatherValue
+import unnamed.LandingPageBinding
+import unnamed.PlaceDao as PlaceDao_Impl
+import unnamed.PlaceLiveDataCallable
+import com.beltalia.michael.weather.databinding.WidgetConfigBinding
+import unnamed.ViewBindingLookup as ComparisonsKt
+import unnamed.LocationProvider as LocationHandler
+import unnamed.hasBackgroundLocationPermission
+import unnamed.WeatherValue
 import unnamed.Place
-import model.WidgetConfig
-import premium.PremiumFeature
+import unnamed.WidgetConfig
+import unnamed.PremiumFeature
 import unnamed.WeatherProvider
-import repository.WidgetConfigRepository
-import settings.AppConfigurations
+import unnamed.WidgetConfigRepository
+import unnamed.AppConfigurations
 import unnamed.ClockPreferences
-import sizes.WidgetSizes
-import theme.SurfaceColorHelper
-import viewmodel.PlaceOriginViewModel
-import viewmodel.RemoteConfigViewModel
-import viewmodel.WeatherViewModel
-import widget.WidgetDimensions
-import widget.WidgetShape
-import widget.WidgetType
-import widgetconfig.PlaceSelectionState
-import widgetconfig.PreviewOptions
+import unnamed.WidgetSizes
+import unnamed.SurfaceColorHelper
+import unnamed.PlaceOriginViewModel
+import unnamed.RemoteConfigViewModel
+import unnamed.PlaceSelectionViewModel as WeatherViewModel
+import unnamed.WidgetDimensions
+import unnamed.WidgetShape
+import unnamed.WidgetType
+import unnamed.PlaceSelectionState
+import unnamed.PreviewOptions
+import unnamed.WidgetConfigClickListener
+import unnamed.hasCustomSize
+import unnamed.size
+import unnamed.valueOption
+import unnamed.shape
+import unnamed.showDetailsOnAppStart
+import unnamed.localTimeForPlace
+import unnamed.transparency
+import unnamed.followPlace
+import unnamed.sizesFor
+import unnamed.isCurrentLocationEnabled
 
 /**
  * Configures one home-screen widget, identified by appWidgetId from the host activity's intent.
@@ -123,8 +134,8 @@ class WidgetConfigFragment : Fragment() {
     var isBackgroundLocationNoted: Boolean = false
     var selectedSizeIndex: Int = 0
     var weatherProvider: WeatherProvider = WeatherProvider.OPEN_WEATHER_MAP
-    val coroutineScope = L_2.a(b0_2.c)
-    val placesSelectionState = PlaceSelectionState(F_2.B)
+    val coroutineScope = CoroutineScope(Dispatchers.IO)
+    val placesSelectionState = PlaceSelectionState(null)
     val previewOptions = PreviewOptions()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -403,9 +414,7 @@ class WidgetConfigFragment : Fragment() {
         // updateSelectedPlace.
         binding.buttonAddWidget.setOnClickListener {
             logWidgetOption("linked_place")
-            val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-            requireActivity().setResult(Activity.RESULT_OK, resultValue)
-            requireActivity().finish()
+            WidgetConfigClickListener(this, 11).onClick(it)
         }
 
         // The two selector tabs are exclusive. Each one marks itself selected, clears the other
@@ -1011,6 +1020,7 @@ class WidgetConfigFragment : Fragment() {
      * updateSelectedPlace reads isFollowingPlace, so the field must be set before it is called.
      * Both choices reload the place from getCurrentPlace.
      */
+    @JvmName("updateFollowingPlace")
     fun setFollowingPlace(isFollowingPlace: Boolean) {
         this.isFollowingPlace = isFollowingPlace
         updateSelectedPlace(weatherViewModel.repository.getCurrentPlace())

@@ -2,7 +2,7 @@ package com.beltalia.michael.weather.ui.views.widgetConfig
 
 import com.beltalia.michael.weather.database.AppDatabase
 
-import analytics.Analytics
+import unnamed.Analytics
 
 import android.appwidget.AppWidgetManager
 import android.os.Build
@@ -10,22 +10,23 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import color.Util
+import unnamed.DynamicTheme as Util
 
-import com.bumptech.glide.c_2
+import androidx.core.view.WindowCompat
 import com.beltalia.michael.weather.databinding.ActivityWidgetConfigurationBinding
 
-import database.WeatherDatabase
-
-import forecast.MoonForecastBinding
+import unnamed.SplashScreenStarter as MoonForecastBinding
 
 import kotlinx.coroutines.runBlocking
 
 import unnamed.ClockPreferences
+import unnamed.useDynamicColors
+import unnamed.isAnalyticsEnabled
+import unnamed.isCrashReportingEnabled
 
-import reporting.CrashReporter
+import unnamed.CrashReporter
 
-import splash.SplashScreenStarter
+import unnamed.SplashScreenStarter
 
 class WidgetConfigurationActivity : AppCompatActivity() {
 
@@ -58,7 +59,7 @@ class WidgetConfigurationActivity : AppCompatActivity() {
         val content = binding.root
         setContentView(content)
 
-        c_2.C(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val widgetConfigDao = AppDatabase.getInstance(applicationContext).getWidgetConfigDao()
 

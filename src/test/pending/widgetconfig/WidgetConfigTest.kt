@@ -1,0 +1,73 @@
+package com.beltalia.michael.weather.widgetconfig
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.util.performBlocking
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigFragment
+import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigurationActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.FlagValueProvider
+import unnamed.Place
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetConfigTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun configuringAWidgetStoresItsPlaceAndReturnsOk() {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+        val placeDao = AppDatabase.getInstance(app).getPlaceDao()
+        val placeId = performBlocking(placeDao.database, false, true) {
+            placeDao.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria",
+                country = "Austria", longitude = 15.44, latitude = 47.07, isSelected = true, creationDate = 5L))
+        }.toInt()
+        // the launcher has placed a current weather widget with id 7 and asks for its configuration
+        val info = AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.CurrentWeatherWidget")
+            providerInfo = ActivityInfo().apply {
+                packageName = app.packageName
+                name = provider.className
+                nonLocalizedLabel = app.getString(R.string.widget_label_current_weather)
+            }
+        }
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(7, info)
+        val controller = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as WidgetConfigFragment
+
+        // the place is chosen (as the place picker hands it on), then the widget is added
+        fragment.widgetConfigViewModel.selectedPlace.value = fragment.weatherViewModel.repository.getPlace(placeId)
+        fragment.binding.buttonAddWidget.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(placeId, FlagValueProvider.getWidgetData(app, 7).placeId)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+}
