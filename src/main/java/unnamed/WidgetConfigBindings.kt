@@ -20,13 +20,10 @@ class WidgetOptionsBinding(
     val layoutOptionsSetting get() = q
 }
 
-/** View binding of the app bar (title C, toolbar D). */
-class AppBarBinding(@JvmField val root: View, @JvmField val C: View, @JvmField val D: View) {
-    companion object {
-        @JvmStatic
-        fun B(view: View) = AppBarBinding(view, view.requireViewById<View>(R.id.toolbar_title), view.requireViewById<View>(R.id.toolbar))
-    }
-}
+// The app bar binding under the names the configuration screen reads: title C, toolbar D, bind B.
+val AppBarBinding.C get() = toolbarTitle
+val AppBarBinding.D get() = toolbar
+fun AppBarBinding.Companion.B(view: View) = bind(view)
 
 /** View binding of the landing page included in a screen. */
 class LandingPageBinding(@JvmField val root: View) {

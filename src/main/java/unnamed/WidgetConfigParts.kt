@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.first
  * WidgetConfigClickListener) calls, written from those callers.
  */
 
-/** Firebase analytics under the name the screens call. */
-object Analytics {
+/** Firebase analytics under the name the configuration screen calls (imported as Analytics). */
+object AnalyticsEvents {
     @JvmStatic
     fun getInstance() = AnalyticsLogger.getAnalytics()
 
@@ -174,8 +174,6 @@ class PlaceOriginViewModel(application: Application) : AndroidViewModel(applicat
     val selectedPlace = MutableLiveData<Place?>()
     val event = MutableLiveData<WidgetConfigEvent?>()
 }
-
-class RemoteConfigViewModel : ViewModel()
 
 /** The premium features an upgrade dialog can name. */
 enum class NotificationOptionsType { WEATHER_EVENT_NOTIFICATIONS, CUSTOMIZATION, NOTIFICATION_OPTIONS, UNLIMITED_PLACES, ALL_WIDGETS, WIDGET_FUNCTIONS }

@@ -2,7 +2,7 @@ package com.beltalia.michael.weather.ui.views.widgetConfig
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import unnamed.Analytics
+import unnamed.AnalyticsEvents as Analytics
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -39,6 +39,9 @@ import androidx.room.RoomSQLiteQuery
 import unnamed.PremiumDialogBuilder as ad
 import unnamed.WidgetOptionsBinding as ck
 import unnamed.AppBarBinding as J1_2
+import unnamed.B
+import unnamed.C
+import unnamed.D
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip

@@ -2,7 +2,7 @@ package com.beltalia.michael.weather.ui.views.widgetConfig
 
 import com.beltalia.michael.weather.database.AppDatabase
 
-import unnamed.Analytics
+import unnamed.AnalyticsEvents as Analytics
 
 import android.appwidget.AppWidgetManager
 import android.os.Build
