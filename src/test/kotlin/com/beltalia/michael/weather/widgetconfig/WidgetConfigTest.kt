@@ -39,7 +39,7 @@ class WidgetConfigTest {
 
     @Test
     fun configuringAWidgetStoresItsPlaceAndReturnsOk() {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
         val placeDao = AppDatabase.getInstance(app).getPlaceDao()
         val placeId = performBlocking(placeDao.database, false, true) {
             placeDao.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria",
