@@ -4,6 +4,10 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import android.view.View
+import android.os.Bundle
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.bottomsheets.WidgetSizeBottomSheet
 
 
 import com.beltalia.michael.weather.R
@@ -29,6 +33,28 @@ class ActionClickListener(private val target: Any?, private val actionId: Int) :
                     settingsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     activity.startActivity(settingsIntent)
                 }
+            }
+            else -> {
+                val dlg = target as WidgetSizeBottomSheet
+                val fixed = (dlg.binding.fixedSwitch as MaterialSwitch).isChecked
+                val buttonId = (dlg.binding.sizeToggleGroup as MaterialButtonToggleGroup).checkedButtonId
+                // The checked button maps to widgetHeights index 0 to 3. No checked button, or any
+                // other id, gives a height of 0.
+                val preferredSize: Int = when (buttonId) {
+                    R.id.size_small_button -> dlg.widgetHeights[0]
+                    R.id.size_default_button -> dlg.widgetHeights[1]
+                    R.id.size_medium_button -> dlg.widgetHeights[2]
+                    R.id.size_large_button -> dlg.widgetHeights[3]
+                    else -> 0
+                }
+                val result = Bundle().apply {
+                    putBoolean("is_fixed_height", fixed)
+                    putInt("widget_size", preferredSize)
+                }
+                // The result is posted under "widget_size" before dismissing, carrying the fixed
+                // flag and the chosen height.
+                dlg.parentFragmentManager.setFragmentResult("widget_size", result)
+                dlg.dismiss()
             }
         }
     }

@@ -15,9 +15,9 @@ import com.beltalia.michael.weather.R
 /*
  * Out of the build: the cases of ActionClickListener (a merged click listener) that nothing in
  * the build reaches, kept as they stand: 0, 1 and 3 are Material's text-field end icons (clear
- * text, password toggle); 4 (widget configuration's place list), 5 (share sheet), 6 and the
- * widget size sheet wait for their screens. ActionClickListener keeps case 2 (MainActivity's
- * no-internet snackbar action).
+ * text, password toggle); 4 (widget configuration's place list), 5 (share sheet) and 6 wait for their screens.
+ * ActionClickListener keeps case 2 (MainActivity's no-internet snackbar action) and the widget
+ * size sheet's Apply (7 and above).
  */
 private class ActionClickListenerLib(private val target: Any?, private val actionId: Int) {
     fun onClick(v: View) {
@@ -61,28 +61,6 @@ private class ActionClickListenerLib(private val target: Any?, private val actio
                 // The tag may be missing, in which case a null selection type is passed on.
                 val container = v.getTag(R.id.selection_type) as Int?
                 builder.onSelected(container)
-            }
-            else -> {
-                val dlg = target as WidgetSizeBottomSheet
-                val fixed = (dlg.binding.fixedSwitch as MaterialSwitch).isChecked
-                val buttonId = (dlg.binding.sizeToggleGroup as MaterialButtonToggleGroup).checkedButtonId
-                // The checked button maps to widgetHeights index 0 to 3. No checked button, or any
-                // other id, gives a height of 0.
-                val preferredSize: Int = when (buttonId) {
-                    R.id.size_small_button -> dlg.widgetHeights[0]
-                    R.id.size_default_button -> dlg.widgetHeights[1]
-                    R.id.size_medium_button -> dlg.widgetHeights[2]
-                    R.id.size_large_button -> dlg.widgetHeights[3]
-                    else -> 0
-                }
-                val result = Bundle().apply {
-                    putBoolean("is_fixed_height", fixed)
-                    putInt("use_fixed_height", preferredSize)
-                }
-                // The result is posted under "widget_size" before dismissing, carrying the fixed
-                // flag and the chosen height.
-                dlg.parentFragmentManager.setFragmentResult("widget_size", result)
-                dlg.dismiss()
             }
         }
     }

@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.beltalia.michael.weather.R;
-import com.beltalia.michael.weather.uiCompose.fragments.bottomsheets.SelectIconStyleBottomSheet;
-import com.beltalia.michael.weather.uiCompose.fragments.bottomsheets.ShareContentBottomSheet;
-import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.bottomsheets.SelectPlaceOriginBottomSheet;
 import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.bottomsheets.WidgetSizeBottomSheet;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
@@ -24,57 +22,15 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         int i = this.type;
         BaseSheetFragment baseSheetFragment = this.sheet;
         switch (i) {
-            case 0:
-                SelectIconStyleBottomSheet selectIconStyleBottomSheet = (SelectIconStyleBottomSheet) baseSheetFragment;
-                dialogInterface.getClass();
-                View viewFindViewById = ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                if (viewFindViewById != null) {
-                    BottomSheetBehavior behavior = BottomSheetBehavior.from(viewFindViewById);
-                    if (selectIconStyleBottomSheet.getActivity() != null && selectIconStyleBottomSheet.getResources().getConfiguration().orientation == 2) {
-                        behavior.L(3);
-                        behavior.K = true;
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 1:
-                SelectPlaceOriginBottomSheet selectPlaceOriginBottomSheet = (SelectPlaceOriginBottomSheet) baseSheetFragment;
-                dialogInterface.getClass();
-                View viewFindViewById2 = ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                if (viewFindViewById2 != null) {
-                    BottomSheetBehavior behavior2 = BottomSheetBehavior.from(viewFindViewById2);
-                    if (selectPlaceOriginBottomSheet.getActivity() != null && selectPlaceOriginBottomSheet.getResources().getConfiguration().orientation == 2) {
-                        behavior2.L(3);
-                        behavior2.K = true;
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 2:
-                ShareContentBottomSheet shareContentBottomSheet = (ShareContentBottomSheet) baseSheetFragment;
-                dialogInterface.getClass();
-                View viewFindViewById3 = ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                if (viewFindViewById3 != null) {
-                    BottomSheetBehavior behavior3 = BottomSheetBehavior.from(viewFindViewById3);
-                    if (shareContentBottomSheet.getActivity() != null && shareContentBottomSheet.getResources().getConfiguration().orientation == 2) {
-                        behavior3.L(3);
-                        behavior3.K = true;
-                        return;
-                    }
-                    return;
-                }
-                return;
             default:
                 WidgetSizeBottomSheet widgetSizeBottomSheet = (WidgetSizeBottomSheet) baseSheetFragment;
                 dialogInterface.getClass();
-                View viewFindViewById4 = ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                View viewFindViewById4 = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (viewFindViewById4 != null) {
                     BottomSheetBehavior behavior4 = BottomSheetBehavior.from(viewFindViewById4);
                     if (widgetSizeBottomSheet.getActivity() != null && widgetSizeBottomSheet.getResources().getConfiguration().orientation == 2) {
-                        behavior4.L(3);
-                        behavior4.K = true;
+                        behavior4.setState(3);
+                        behavior4.setSkipCollapsed(true);
                         return;
                     }
                     return;

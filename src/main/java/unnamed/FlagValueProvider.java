@@ -27,7 +27,7 @@ public final class FlagValueProvider {
      * gets the alternate one, and any other ordinal gets an empty list. Reordering the enum
      * changes this mapping.
      */
-    public static List listForState(WidgetId widgetType) {
+    public static List<Integer> listForState(WidgetId widgetType) {
         // Throws NullPointerException on a null type before the switch runs.
         widgetType.getClass();
         switch (widgetType.ordinal()) {

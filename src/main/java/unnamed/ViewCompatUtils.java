@@ -45,7 +45,8 @@ public abstract class ViewCompatUtils {
      * Only the children and their descendants are searched. A non-ViewGroup parent gives null even
      * if its own id matches, and the first match in child order wins.
      */
-    public static final View findViewByIdRecursive(View parent, int id) {
+    @SuppressWarnings("unchecked")
+    public static final <T extends View> T findViewByIdRecursive(View parent, int id) {
         if (!(parent instanceof ViewGroup)) {
             return null;
         } else {
@@ -54,7 +55,7 @@ public abstract class ViewCompatUtils {
             for (int i = 0; i < childCount; ++i) {
                 View childAt = group.getChildAt(i).findViewById(id);
                 if (childAt != null) {
-                    return childAt;
+                    return (T) childAt;
                 }
             }
 

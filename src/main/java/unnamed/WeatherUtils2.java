@@ -67,6 +67,16 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class WeatherUtils2 {
+    /**
+     * Hilt's FragmentGetContextFix flag for a Hilt fragment's getContext(). An app component
+     * without the flag's entry point binds no @DisableFragmentGetContextFix value: the fix is on.
+     */
+    public static boolean isGetContextFixDisabled(Context context) {
+        Object component = ((dagger.hilt.internal.GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
+        return component instanceof dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
+            && dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
+    }
+
 
     /**
      * The day row is built in a fresh RemoteViews each call. The extreme-gust filter therefore

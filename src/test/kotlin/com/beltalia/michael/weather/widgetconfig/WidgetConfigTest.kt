@@ -24,7 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.bottomsheets.WidgetSizeBottomSheet
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.materialswitch.MaterialSwitch
 import unnamed.FlagValueProvider
+import unnamed.fixedHeight
 import unnamed.Place
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,20 +43,20 @@ class WidgetConfigTest {
     }
 
     @Test
-    fun configuringAWidgetStoresItsPlaceAndReturnsOk() {
+    fun configuringAWidgetStoresItsPlaceAndSizeAndReturnsOk() {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
         val placeDao = AppDatabase.getInstance(app).getPlaceDao()
         val placeId = performBlocking(placeDao.database, false, true) {
             placeDao.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria",
                 country = "Austria", longitude = 15.44, latitude = 47.07, isSelected = true, creationDate = 5L))
         }.toInt()
-        // the launcher has placed a current weather widget with id 7 and asks for its configuration
+        // the launcher has placed a wind widget with id 7 and asks for its configuration
         val info = AppWidgetProviderInfo().apply {
-            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.CurrentWeatherWidget")
+            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.WindWidget")
             providerInfo = ActivityInfo().apply {
                 packageName = app.packageName
                 name = provider.className
-                nonLocalizedLabel = app.getString(R.string.widget_label_current_weather)
+                nonLocalizedLabel = app.getString(R.string.widget_label_wind)
             }
         }
         shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(7, info)
@@ -63,10 +68,20 @@ class WidgetConfigTest {
 
         // the place is chosen (as the place picker hands it on), then the widget is added
         fragment.widgetConfigViewModel.selectedPlace.value = fragment.weatherViewModel.repository.getPlace(placeId)
+        // the size chip opens the size sheet: a fixed height, the medium one (90 dp), Apply
+        fragment.binding.widgetSize.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<WidgetSizeBottomSheet>().single()
+        (sheet.binding.fixedSwitch as MaterialSwitch).isChecked = true
+        (sheet.binding.sizeToggleGroup as MaterialButtonToggleGroup).check(R.id.size_medium_button)
+        (sheet.binding.primary as MaterialButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         fragment.binding.buttonAddWidget.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(placeId, FlagValueProvider.getWidgetData(app, 7).placeId)
+        val row = FlagValueProvider.getWidgetData(app, 7)
+        assertEquals(placeId, row.placeId)
+        assertEquals(90, row.fixedHeight)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }

@@ -456,6 +456,9 @@ class WidgetConfigFragment : Fragment() {
             navigateToPlaceSelection()
         }
 
+        // The size chip opens the size sheet (WidgetConfigClickListener code 10).
+        binding.widgetSize.setOnClickListener(WidgetConfigClickListener(this, 10))
+
         // Cycles through the shapes and wraps at the end. With two shapes, shapeIndex 1 gives (1 +
         // 1) % 2 = 0.
         binding.editWidgetButton.setOnClickListener {

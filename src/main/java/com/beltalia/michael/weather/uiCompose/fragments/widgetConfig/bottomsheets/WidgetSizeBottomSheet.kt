@@ -28,7 +28,7 @@ import unnamed.WeatherUtils2
 import unnamed.SwitchCheckedChangeListener
 import unnamed.WeatherUiUtils
 import unnamed.ErrorReporter
-import unnamed.WeatherDataSource
+import unnamed.WidgetSizeBinding as WeatherDataSource
 import unnamed.ViewModelFactories
 import unnamed.FlagValueProvider
 import unnamed.ViewModelProviderFactory
@@ -77,8 +77,8 @@ class WidgetSizeBottomSheet : BaseBottomSheetFragment(), ComponentProvider {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProviderFactory {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProviderFactory get() {
+        return ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**
