@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.ui.views.widgetConfig.PlacesPickerFragment
 import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigFragment
 import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigurationActivity
 import com.google.firebase.FirebaseApp
@@ -66,9 +67,14 @@ class WidgetConfigTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as WidgetConfigFragment
 
-        // the place is chosen (as the place picker hands it on), then the widget is added
-        fragment.widgetConfigViewModel.selectedPlace.value = fragment.weatherViewModel.repository.getPlace(placeId)
-        // the size chip opens the size sheet: a fixed height, the medium one (90 dp), Apply
+        // the place is chosen in the place picker's list: its row is tapped
+        fragment.binding.buttonSelectPlace!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = host.childFragmentManager.primaryNavigationFragment as PlacesPickerFragment
+        picker.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Graz", fragment.binding.selectedPlace.text.toString())
+        // the size chip opens the size sheet: a fixed height, the medium one (90 dp), Apply; then Add
         fragment.binding.widgetSize.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<WidgetSizeBottomSheet>().single()
@@ -79,6 +85,8 @@ class WidgetConfigTest {
         fragment.binding.buttonAddWidget.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // the row is written on Room's executor
+        repeat(100) { if (FlagValueProvider.getWidgetData(app, 7) == null) Thread.sleep(20) }
         val row = FlagValueProvider.getWidgetData(app, 7)
         assertEquals(placeId, row.placeId)
         assertEquals(90, row.fixedHeight)

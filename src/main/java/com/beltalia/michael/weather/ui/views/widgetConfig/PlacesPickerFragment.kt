@@ -1,7 +1,7 @@
 package com.beltalia.michael.weather.ui.views.widgetConfig
 
-import animation.ContainerTransition
-import animation.FadeThroughTransition
+import unnamed.ContainerTransition
+import unnamed.FadeThroughTransition
 
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -20,23 +20,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.beltalia.michael.weather.R
 
-import databinding.PlacesPickerBinding
+import unnamed.PlacesPickerBinding
 
-import insets.InsetsListener
+import unnamed.InsetsListener
 
 import kotlinx.coroutines.launch
 
-import places.PlacesAdapter
+import unnamed.PlacesAdapter
 
-import scroll.ScrollChangeListener
+import unnamed.ScrollChangeListener
 
-import theme.ThemeColorResolver
+import unnamed.ThemeColorResolver
 
-import transition.FadeEnterTransition
+import unnamed.FadeEnterTransition
 
-import util.ViewModelBuilder
+import unnamed.ViewModelBuilder
 
-import viewmodel.AddPlaceGroupViewModel
+import unnamed.AddPlaceGroupViewModel
+import unnamed.C
+import unnamed.D
+import unnamed.getColor
 
 class PlacesPickerFragment : Fragment() {
 
