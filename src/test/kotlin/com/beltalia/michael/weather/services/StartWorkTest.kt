@@ -1,0 +1,46 @@
+package com.beltalia.michael.weather.services
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.room.util.performBlocking
+import androidx.work.WorkInfo
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.database.LoggingDatabase
+import com.beltalia.michael.weather.start.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.Place
+
+/** What the app's start sets up in the background: its notification channels and the periodic refresh. */
+@RunWith(RobolectricTestRunner::class)
+class StartWorkTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        LoggingDatabase.INSTANCE?.close()
+        LoggingDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun startRegistersTheFiveChannelsAndSchedulesTheRefreshOfTheSelectedPlace() {
+        val workManager = testWorkManager(context)
+        val places = AppDatabase.getInstance(context).getPlaceDao()
+        performBlocking(places.database, false, true) {
+            places.insertAdapter.insert(it, Place(name = "Graz", addressTitle = "Graz, Austria", longitude = 15.44, latitude = 47.07, isSelected = true))
+        }
+
+        launch()
+
+        val channels = (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notificationChannels
+        assertEquals(setOf("notification_channel_weather_persistent", "notification_channel_weather_forecast", "notification_channel_weather_precipitation",
+            "notification_channel_weather_air_quality", "notification_channel_weather_alerts"), channels.map { it.id }.toSet())
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork("worker current weather").get().single().state)
+    }
+}
