@@ -6,6 +6,14 @@ import android.graphics.Typeface
 import android.util.Log
 import android.view.View
 import com.beltalia.michael.weather.R
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -15,7 +23,7 @@ import kotlin.math.roundToInt
  * Builds chart entries, colors and formatters from the hourly list; each item's position in that
  * list becomes its x value.
  */
-class UnitFormats(private val context: Context, private val hourly: List<Day>) {
+class UnitFormats(@JvmField val context: Context, private val hourly: List<Day>) {
     private val preferences = ClockPreferences(context)
     private val formatter = WeatherFormatter(context)
 
@@ -37,6 +45,12 @@ class UnitFormats(private val context: Context, private val hourly: List<Day>) {
         minimumFractionDigits = 1
         maximumFractionDigits = 1
     }
+    // The value formatters read the settings and formats under these names.
+    @JvmField val settings = preferences
+    @JvmField val intensityFormat = formatter
+    @JvmField val valueFormat = integerFormat
+    @JvmField val alternateFormat = decimalFormat
+    @JvmField val compactFormat = decimalFormat
 
     /**
      * Assigned only by populateEntries, so it must run before createBarData or createLineData, or

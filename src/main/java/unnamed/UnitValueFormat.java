@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 /**
  * Formats a float as text, with or without a unit label depending on mode.
  */
@@ -58,7 +60,7 @@ public final class UnitValueFormat extends ValueFormatter {
    }
 
    @Override
-   public final String format(float value) {
+   public final String getFormattedValue(float value) {
       String text;
       switch(this.mode) {
       case 0:

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.beltalia.michael.weather.R;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
@@ -20,7 +21,7 @@ public final class ValueLabelFormatter extends ValueFormatter {
     }
 
     @Override
-    public final String formatValue(float f) {
+    public final String getFormattedValue(float f) {
         String intensity;
         String trendValue;
         String str = "";
@@ -30,7 +31,7 @@ public final class ValueLabelFormatter extends ValueFormatter {
             case 0:
                 // The pressure unit setting decides the precision. Ordinal 9 gets exactly 3
                 // fraction digits, ordinal 11 exactly 2, and every other unit uses valueFormat.
-                int ordinal = MeasureUnit.valueOf(unitFormats.settings.getUnit(WeatherParameter.AIR_PRESSURE)).ordinal();
+                int ordinal = MeasureUnit.valueOf(unitFormats.settings.getUnitBlocking(WeatherParameter.AIR_PRESSURE)).ordinal();
                 if (ordinal == 9) {
                     DecimalFormat decimalFormat = new DecimalFormat();
                     decimalFormat.setMinimumFractionDigits(3);
@@ -93,7 +94,7 @@ public final class ValueLabelFormatter extends ValueFormatter {
                     intensity = unitFormats.valueFormat.format(Float.valueOf(f));
                     intensity.getClass();
                 } else {
-                    intensity = unitFormats.intensityFormat.formatIntensity(d);
+                    intensity = unitFormats.intensityFormat.formatForSource(d);
                 }
                 return intensity;
             case 9:

@@ -58,19 +58,6 @@ class WeatherSettings(val context: Context) {
         }
     }
 
-    /**
-     * An empty list leaves the previous locations untouched and returns false.
-     */
-    suspend fun updateLocations(locations: List<Any>): Boolean {
-        return if (locations.isNotEmpty()) {
-            this.locations = locations
-            CoroutineLauncher.withContext(IoDispatcher.instance, SuspendBlock(this, locations, null, 13))
-            true
-        } else {
-            false
-        }
-    }
-
     fun getThreshold(field: WeatherField, includeTemperature: Boolean): Double {
         return when (field.ordinal) {
             4 -> WeatherUtils3.convertWindSpeed(

@@ -38,12 +38,15 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val viewPortHandler = ViewPortHandler()
     var renderer: BarChartRenderer = BarChartRenderer(this, animator, viewPortHandler)
     var data: BarData? = null
+    var fitBarsOn = false
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val gridPaint = Paint()
 
     fun setScaleEnabled(enabled: Boolean) { scaleOn = enabled }
     fun setPinchZoom(enabled: Boolean) { pinchZoomOn = enabled }
     fun setTouchEnabled(enabled: Boolean) { touchOn = enabled }
+    /** The bars are always drawn whole inside their x slots here, so this is only kept. */
+    fun setFitBars(enabled: Boolean) { fitBarsOn = enabled }
 
     /** The value range the bars are drawn in: the left axis' range, or the data's. */
     fun yRange(): Pair<Float, Float> {

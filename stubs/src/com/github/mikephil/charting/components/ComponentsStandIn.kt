@@ -6,6 +6,7 @@
 package com.github.mikephil.charting.components
 
 import android.graphics.Color
+import android.graphics.DashPathEffect
 import com.github.mikephil.charting.formatter.ValueFormatter
 
 open class ComponentBase {
@@ -31,9 +32,27 @@ open class AxisBase : ComponentBase() {
     var axisMinimum: Float? = null
     var axisMaximum: Float? = null
     var valueFormatter: ValueFormatter = ValueFormatter()
+    var drawLabelsOn = true
+    var axisLineColor = Color.GRAY
+    var labelCount = 6
+    var forceLabelsOn = false
+    var spaceMin = 0f
+    var spaceMax = 0f
+    val limitLines = mutableListOf<LimitLine>()
+    var limitLinesBehindData = false
 
     fun setDrawAxisLine(enabled: Boolean) { drawAxisLineOn = enabled }
     fun setDrawGridLines(enabled: Boolean) { drawGridLinesOn = enabled }
+    fun setDrawLabels(enabled: Boolean) { drawLabelsOn = enabled }
+    fun setLabelCount(count: Int, force: Boolean = false) { labelCount = count; forceLabelsOn = force }
+    fun setDrawLimitLinesBehindData(enabled: Boolean) { limitLinesBehindData = enabled }
+}
+
+/** A line across the chart at the value limit. */
+class LimitLine(val limit: Float) : ComponentBase() {
+    var lineColor = Color.rgb(237, 91, 91)
+    var lineWidth = 2f
+    var dashPathEffect: DashPathEffect? = null
 }
 
 class YAxis : AxisBase()

@@ -13,6 +13,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 
 open class BarChartRenderer(val chart: BarChart, val animator: ChartAnimator, val viewPortHandler: ViewPortHandler) {
     protected val barPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val valuePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     fun drawData(canvas: Canvas) {
         val data = chart.data ?: return
@@ -26,6 +27,13 @@ open class BarChartRenderer(val chart: BarChart, val animator: ChartAnimator, va
             val top = content.bottom - (entry.y - min) / (max - min) * content.height() * animator.phaseY
             barPaint.color = set.getColor(index)
             drawBar(canvas, RectF(centre - data.barWidth * unit / 2, top, centre + data.barWidth * unit / 2, content.bottom), barPaint)
+            if (set.drawValuesOn) {
+                valuePaint.color = set.valueColor
+                valuePaint.textSize = set.valueTextSize
+                valuePaint.typeface = set.valueTypeface
+                val text = set.valueFormatter.getFormattedValue(entry.y)
+                canvas.drawText(text, centre - valuePaint.measureText(text) / 2, top - valuePaint.descent(), valuePaint)
+            }
         }
     }
 
