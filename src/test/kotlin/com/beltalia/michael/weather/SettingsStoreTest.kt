@@ -1,6 +1,5 @@
 package com.beltalia.michael.weather
 
-import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -11,12 +10,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ClockPreferences
+import unnamed.Day
 import unnamed.MeasureUnit
 import unnamed.StoredTheme
+import unnamed.UnitFormats
+import unnamed.WeatherField
 import unnamed.WeatherFormatter
 import unnamed.WeatherParameter
 import unnamed.WeatherProvider
-import unnamed.dataStore
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,13 +71,6 @@ class SettingsStoreTest {
     }
 
     @Test
-    fun theStoredProviderIsTheOnePicked() = runBlocking {
-        context.dataStore.edit { it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP" }
-        assertEquals(WeatherProvider.OPEN_WEATHER_MAP, WeatherProvider.valueOf(ClockPreferences(context).weatherProvider))
-        assertEquals(WeatherProvider.OPEN_WEATHER_MAP, ClockPreferences(context).getSelectedFlow().first())
-    }
-
-    @Test
     fun temperatureWindAndPressureAreFormattedInTheChosenUnits() = runBlocking {
         val prefs = ClockPreferences(context)
         val formatter = WeatherFormatter(context, prefs)
@@ -95,5 +89,22 @@ class SettingsStoreTest {
         prefs.setUnitPreference(WeatherParameter.AIR_PRESSURE, MeasureUnit.BAR)
         assertEquals("5", formatter.formatWind(10.0, true))
         assertEquals("1.013 bar", formatter.formatPressure(1013.25, false))
+    }
+
+    @Test
+    fun chartValuesAndLabelsAreFormattedInTheChosenUnits() = runBlocking {
+        val prefs = ClockPreferences(context)
+        prefs.migrateUnits()
+        prefs.setUnitPreference(WeatherParameter.AIR_PRESSURE, MeasureUnit.BAR)
+        val charts = UnitFormats(context, listOf(Day(rainVolume = 10.0, pressure = 1013.0)))
+        // 10 mm of rain in inches: the bar's value and the axis label
+        charts.populateEntries(WeatherField.PRECIPITATION)
+        val rain = charts.createBarData(WeatherField.PRECIPITATION, context, true, true).dataSets[0]
+        assertEquals("0.4", rain.valueFormatter.getFormattedValue(rain.entries[0].y))
+        assertEquals("0.4 in", charts.labelFormatter.getAxisLabel(rain.entries[0].y, null))
+        // 1013 hPa in bar, with three decimals
+        charts.populateEntries(WeatherField.PRESSURE)
+        val pressure = charts.createLineData(WeatherField.PRESSURE, context).dataSets[0]
+        assertEquals("1.013", pressure.valueFormatter.getFormattedValue(pressure.entries[0].y))
     }
 }

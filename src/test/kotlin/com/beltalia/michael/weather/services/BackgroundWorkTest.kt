@@ -1,6 +1,7 @@
 package com.beltalia.michael.weather.services
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import androidx.room.util.performBlocking
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -11,6 +12,7 @@ import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 import com.beltalia.michael.weather.services.worker.OneCallWorker
 import java.nio.file.Files
 import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,8 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ClockPreferences
 import unnamed.Place
+import unnamed.WeatherAlert
 import unnamed.WeatherQueryFunction
+import unnamed.dataStore
 
 /** The refresh workers, run by WorkManager for the stored place against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +67,16 @@ class BackgroundWorkTest {
     fun oneCallWorkerRefreshesTheSelectedPlace() {
         assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequest.Builder(OneCallWorker::class.java).build()))
         assertEquals(3, rows(4).size)
+    }
+
+    @Test
+    fun theStoredProviderIsTheOnePicked() {
+        System.setProperty("weather.api.key.openweathermap", "test-key")
+        ClockPreferences.cachedProvider = null
+        runBlocking { context.dataStore.edit { it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP" } }
+        assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequest.Builder(OneCallWorker::class.java).build()))
+        // the weather alerts only OpenWeatherMap gives
+        assertEquals("Heat warning", (rows(21).single() as WeatherAlert).event)
     }
 
     @Test
