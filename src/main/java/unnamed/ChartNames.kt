@@ -15,7 +15,7 @@ typealias RoundedBarChartRenderer = CustomRoundedBarChartRenderer
 
 typealias AxisLabels = IndexAxisValueFormatter
 
-/** The x axis labels, one per x index (the first argument is the compiled lambda's index). */
+/** The x axis labels, one per x index; the formatter takes nothing from the first argument. */
 fun AxisLabels(index: Int, labels: List<String>) = IndexAxisValueFormatter(labels)
 
 var AxisBase.drawLabels: Boolean
