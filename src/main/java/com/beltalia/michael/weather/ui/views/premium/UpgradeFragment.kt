@@ -1,6 +1,8 @@
 package com.beltalia.michael.weather.ui.views.premium
 
-import analytics.Analytics
+import unnamed.Analytics
+import unnamed.getInstance
+import unnamed.logEvent
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -23,23 +25,30 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.transition.Slide
 import androidx.transition.Transition
-import billing.PremiumTier
-import bindings.ContentSheetBinding
+import unnamed.PremiumTier
+import unnamed.PremiumFeaturesBinding as ContentSheetBinding
 import com.android.billingclient.api.ProductDetails
-import com.google.android.gms.internal.measurement.J1_2
+import unnamed.AppBarBinding as J1_2
+import unnamed.B
+import unnamed.C
+import unnamed.D
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.beltalia.michael.weather.R
-import databinding.MoonForecastBinding
-import listener.OnFragmentInteractionListener
-import theme.ThemeColorResolver
-import util.DbUtil
-import viewmodel.BillingViewModel
-import viewmodel.PremiumViewModel
-import viewmodel.RemoteConfigViewModel
+import unnamed.MoonForecastBinding
+import unnamed.OnFragmentInteractionListener
+import unnamed.ThemeColorResolver
+import unnamed.resolveColor
+import unnamed.DbUtil
+import unnamed.BillingViewModel
+import unnamed.PremiumViewModel
+import unnamed.premiumData
+import unnamed.RemoteConfigViewModel
+import unnamed.isFeatureEnabled
+import unnamed.repository
 
 class UpgradeFragment() : Fragment() {
 
@@ -468,9 +477,9 @@ class UpgradeFragment() : Fragment() {
     }
 
     fun showPlayConnectionError() {
-        // The host activity's layout must contain snackbar_container, because the snackbar is
+        // The host activity's layout must contain snackbar_container_main, because the snackbar is
         // anchored there.
-        val view = requireActivity().findViewById<View>(R.id.snackbar_container)
+        val view = requireActivity().findViewById<View>(R.id.snackbar_container_main)!!
         Snackbar.make(
             view,
             view.resources.getText(R.string.no_google_play_connection),
