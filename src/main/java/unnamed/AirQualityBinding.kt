@@ -9,10 +9,11 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.ChipGroup
 
 /** The app bar of a screen (id appbar_layout): its toolbar and title. */
-class AppBarBinding(val root: View, val toolbar: MaterialToolbar, val toolbarTitle: TextView) {
-    val title: TextView get() = toolbarTitle
+class AppBarBinding(val root: View, @JvmField val toolbar: MaterialToolbar, val toolbarTitle: TextView) {
+    @JvmField val title: TextView = toolbarTitle
 
     companion object {
+        @JvmStatic
         fun bind(root: View) = AppBarBinding(root, root.requireViewById(R.id.toolbar), root.requireViewById(R.id.toolbar_title))
     }
 }

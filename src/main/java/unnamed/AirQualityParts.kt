@@ -15,6 +15,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.ui.views.AirQualityFragment
+import com.beltalia.michael.weather.ui.views.CurrentWeatherDetailsFragment
+import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.AxisBase
@@ -75,6 +77,7 @@ fun pollenColor(value: Double, context: Context): Int {
 
 object ThemeColorResolver {
     /** The Material surface colour of the given elevation level (0 to 5). */
+    @JvmStatic
     fun getSurfaceColor(context: Context, level: Int): Int =
         SurfaceColors.entries[level.coerceIn(0, SurfaceColors.entries.size - 1)].getColor(context)
 }
@@ -112,6 +115,7 @@ class LiveDataObserver(val mode: Int, private val callback: (Any?) -> Unit) : Ob
 class ShareContentCallback(private val fragment: Any, private val mode: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (mode) {
+            9 -> showCurrentWeather(fragment as CurrentWeatherDetailsFragment, value as Pair<*, *>? ?: return)
             15 -> {
                 val fragment = fragment as AirQualityFragment
                 val readings = (value as List<*>).filterIsInstance<AirPollution>()
@@ -126,7 +130,11 @@ class ShareContentCallback(private val fragment: Any, private val mode: Int) : (
 
 /** Click handling of the air quality screen (the owner): 1 goes back, the others open a component's help. */
 class ClickListener(private val owner: Any, private val mode: Int) : View.OnClickListener {
+    constructor(mode: Int, owner: Any) : this(owner, mode)
+
     override fun onClick(view: View) {
+        // 8: the current weather details screen goes back
+        if (mode == 8) return (owner as Fragment).requireActivity().onBackPressedDispatcher.onBackPressed()
         val fragment = owner as AirQualityFragment
         when (mode) {
             1 -> fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -173,10 +181,15 @@ class MenuItemListener(private val fragment: AirQualityFragment) : Toolbar.OnMen
     }
 }
 
-/** Modes 0 and 2: lift the air quality / day details screen's app bar while its content is scrolled. */
+/**
+ * Modes 0 and 2: lift the air quality / day details screen's app bar while its content is scrolled;
+ * 1: the current weather details screen shows its toolbar title once the expanded title is scrolled away.
+ */
 class ScrollChangeListener(private val fragment: Any, private val mode: Int) : NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         when (mode) {
+            1 -> (fragment as CurrentWeatherDetailsFragment).binding.appBar.title.visibility =
+                if (scrollY > fragment.binding.expandedToolbarTitle.bottom) View.VISIBLE else View.INVISIBLE
             0 -> ((fragment as AirQualityFragment).binding.appbarLayout.root as? AppBarLayout)?.isLifted = scrollY > 0
             2 -> ((fragment as com.beltalia.michael.weather.ui.views.DayDetailsFragment).binding.appbarBinding.root as? AppBarLayout)?.isLifted = scrollY > 0
         }

@@ -50,6 +50,11 @@ object EventNames {
 
 object Analytics {
     fun instance() = AnalyticsLogger
+
+    @JvmStatic
+    fun getInstance() = this
+
+    fun logEvent(name: String) = AnalyticsLogger.logEvent(name)
 }
 
 /** The selected place with its stored daily forecasts, earliest first. */

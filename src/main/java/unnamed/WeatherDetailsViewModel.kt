@@ -32,5 +32,12 @@ class WeatherDetailsViewModel(application: Application) : AndroidViewModel(appli
     val repository = WeatherDetailsRepository(application)
     val pageState = DayPageState(application)
 
+    /** The selected place with its stored current weather; null while no place is stored. */
+    fun getWeatherData(): LiveData<Pair<Place, CurrentWeather?>?> {
+        val database = AppDatabase.getInstance(getApplication())
+        val place = BlockingRunner.performBlocking(database.getPlaceDao().database, true, false, ConfigBlock(21)) as Place?
+        return MutableLiveData(place?.let { it to CurrentWeatherRepository(getApplication()).currentWeather(it.id) })
+    }
+
     fun getWeatherData(placeId: Int) = PlaceWeatherData(CurrentWeatherRepository(getApplication()).currentWeather(placeId)?.timezone)
 }

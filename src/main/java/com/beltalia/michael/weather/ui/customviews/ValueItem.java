@@ -1,7 +1,5 @@
 package com.beltalia.michael.weather.ui.customviews;
 
-import resources.ValueItemStyleable;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -24,7 +22,7 @@ public class ValueItem extends ConstraintLayout {
         // The layout must be inflated into this view first, or the findViewById calls below find
         // no children.
         inflate(context, R.layout.custom_value_item, this);
-        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, ValueItemStyleable.ValueItem, 0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ValueItem, 0, 0);
 
         try{
             // Attribute indices: 0 = value, 1 = description, 2 = icon

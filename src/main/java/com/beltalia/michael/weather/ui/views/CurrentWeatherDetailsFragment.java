@@ -14,50 +14,48 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.internal.ads.d61;
-import com.google.android.gms.internal.ads.e_2;
-import com.google.android.gms.internal.ads.fq;
-import com.google.android.gms.internal.ads.jv0;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.transition.MaterialSharedAxis;
+import unnamed.BasicWeatherDataBinding;
 import com.beltalia.michael.weather.R;
 import com.beltalia.michael.weather.ui.customviews.ValueItem;
 
-import core.ClickListener;
-import core.NullChecks;
+import unnamed.ClickListener;
+import unnamed.NullChecks;
 
-import analytics.Analytics;
+import unnamed.Analytics;
 
-import support.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import viewfinder.ViewFinder;
+import unnamed.ViewFinder;
 
-import viewmodels.WeatherViewModel;
+import unnamed.WeatherDetailsViewModel;
 
 import java.util.WeakHashMap;
 
 import unnamed.Place;
 
-import databinding.AppBarBinding;
-import databinding.HourlyForecastDetailsBinding;
+import unnamed.AppBarBinding;
+import unnamed.HourlyForecastDetailsBinding;
 
-import forecast.Precipitation;
+import unnamed.WeatherFormatter;
 
-import tools.WeatherUiTools;
+import unnamed.WeatherUiTools;
 
-import compat.ViewRegistry;
-import compat.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
-import theme.SurfaceTones;
+import unnamed.ThemeColorResolver;
 
-import insets.InsetsListener;
+import unnamed.InsetsListener;
 
-import scrolling.ScrollListener;
+import unnamed.ScrollChangeListener;
 
-import observers.ForecastObserver;
+import unnamed.ShareContentCallback;
 
-import adapters.ObserverAdapter;
+import unnamed.ObserverAdapter;
 
 /**
  * Current-weather details screen: it inflates fragment_current_weather_details, binds every child
@@ -68,27 +66,30 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
     public HourlyForecastDetailsBinding binding;
     public WeatherUiTools units;
     public Place forecast;
-    public Precipitation precipitation;
-    public WeatherViewModel weatherViewModel;
+    public WeatherFormatter precipitation;
+    public WeatherDetailsViewModel weatherViewModel;
 
     /**
      * Sets weatherViewModel, units and precipitation; onViewCreated throws if weatherViewModel is
      * still null when it runs. Also logs the view_current_weather analytics event once per call.
      */
     @Override
-    public final void P(Bundle savedInstanceState )
+    public final void onCreate(Bundle savedInstanceState )
     {
-        super.P( savedInstanceState );
-        // The object returned by i0() must be an o1_2, otherwise this cast throws
-        // ClassCastException and no field below is set.
-        weatherViewModel = (WeatherViewModel) new ModelProvider( (o1_2) i0() ).get( WeatherViewModel.class );
-        units = new WeatherUiTools( k0() );
-        precipitation = new Precipitation( k0() );
-        com.bumptech.glide.manager.h_2.t( this );
+        super.onCreate( savedInstanceState );
+        // The view model is the activity's, shared with its other screens.
+        weatherViewModel = new ViewModelProvider( requireActivity() ).get( WeatherDetailsViewModel.class );
+        units = new WeatherUiTools( requireContext() );
+        precipitation = new WeatherFormatter( requireContext() );
+        // the shared-axis transitions of the detail screens (the enter one lasts 800 ms)
+        MaterialSharedAxis enterTransition = new MaterialSharedAxis( MaterialSharedAxis.Z , true );
+        enterTransition.setDuration( 800L );
+        setEnterTransition( enterTransition );
+        setReturnTransition( new MaterialSharedAxis( MaterialSharedAxis.Z , false ) );
         Analytics instance = Analytics.getInstance();
         // The event name is a fixed string; reports grouped by it see a different event if it is
         // renamed.
-        jv0.t( instance, "view_current_weather" );
+        instance.logEvent( "view_current_weather" );
     }
 
 
@@ -117,7 +118,7 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
                 View view2 = ViewFinder.find( inflate , i );
                 if ( view2 != null )
                 {
-                    fq basicWeatherData = fq.a( view2 );
+                    BasicWeatherDataBinding basicWeatherData = BasicWeatherDataBinding.bind( view2 );
                     i = R.id.clouds;
                     ValueItem valueItem = (ValueItem) ViewFinder.find( inflate , i );
                     if ( valueItem != null )
@@ -263,16 +264,16 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
     public final void onViewCreated( View view , Bundle savedInstanceState )
     {
         NullChecks.checkParameter( "view" , view );
-        Context context = k0();
+        Context context = requireContext();
         // Only the tone for index 2 is kept. The air, precipitation and wind containers all get
         // this same tint.
-        int nightRainColor = SurfaceTones.getColor( 2 , context );
-        SurfaceTones.getColor( 3 , context );
-        SurfaceTones.getColor( 4 , context );
-        SurfaceTones.getColor( 5 , context );
-        SurfaceTones.getColor( 6 , context );
-        d61.r( context , R.attr.colorSurfaceVariant , 0 );
-        e_2.q( context );
+        int nightRainColor = ThemeColorResolver.getSurfaceColor( context , 2 );
+        ThemeColorResolver.getSurfaceColor( context , 3 );
+        ThemeColorResolver.getSurfaceColor( context , 4 );
+        ThemeColorResolver.getSurfaceColor( context , 5 );
+        ThemeColorResolver.getSurfaceColor( context , 6 );
+        MaterialColors.getColor( context , R.attr.colorSurfaceVariant , 0 );
+        int uiMode = context.getResources().getConfiguration().uiMode;
         HourlyForecastDetailsBinding binding = this.binding;
         if ( binding == null )
         {
@@ -318,8 +319,7 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
         }
         // The insets listener is attached to the scroll view, not to the root layout.
         InsetsListener listener = new InsetsListener( 1 );
-        WeakHashMap weakHashMap = ViewRegistry.views;
-        WindowInsetsHelper.setInsetsListener( binding.scrollView , listener );
+        ViewCompat.setOnApplyWindowInsetsListener( binding.scrollView , listener );
         binding = this.binding;
         if ( binding == null )
         {
@@ -328,9 +328,9 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
         }
         // The listener receives this fragment, so the fragment stays reachable for as long as the
         // scroll view keeps this listener.
-        ScrollListener scrollListener = new ScrollListener( 1 , this );
+        ScrollChangeListener scrollListener = new ScrollChangeListener( this , 1 );
         binding.scrollView.setOnScrollChangeListener( scrollListener );
-        WeatherViewModel viewModel = this.weatherViewModel;
+        WeatherDetailsViewModel viewModel = this.weatherViewModel;
         if ( viewModel == null )
         {
             NullChecks.throwUninitialized( "weatherViewModel" );
@@ -338,13 +338,13 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
         }
         // Registered last, after the tints, toolbar and listeners are set up. Data delivered as
         // soon as the observer is registered therefore finds the views already configured.
-        m0_2 liveData = viewModel.getWeatherData();
-        androidx.fragment.app.o1_2 owner = F();
-        ForecastObserver forecastObserver = new ForecastObserver( 9 , this );
-        // Observation is bound to the owner returned by F() rather than to the fragment itself.
+        LiveData liveData = viewModel.getWeatherData();
+        LifecycleOwner owner = getViewLifecycleOwner();
+        ShareContentCallback forecastObserver = new ShareContentCallback( this , 9 );
+        // Observation is bound to the view lifecycle owner rather than to the fragment itself.
         // The ForecastObserver, which holds this fragment, is wrapped in an ObserverAdapter before
         // it is registered.
-        liveData.e( owner , new ObserverAdapter( 21 , forecastObserver ) );
+        liveData.observe( owner , new ObserverAdapter( forecastObserver , 21 ) );
     }
 
 

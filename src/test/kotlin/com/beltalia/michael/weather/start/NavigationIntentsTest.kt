@@ -1,0 +1,90 @@
+package com.beltalia.michael.weather.start
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.util.performBlocking
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.services.testWorkManager
+import com.beltalia.michael.weather.ui.views.AirQualityFragment
+import com.beltalia.michael.weather.uiCompose.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.AirPollution
+import unnamed.CurrentWeather
+import unnamed.Day
+import unnamed.Place
+import unnamed.WeatherDataType
+
+/** A launch with a nav_destination_* action (the widgets' and notifications' intents) opens that screen. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationIntentsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun storedPlace() {
+        AppDatabase.INSTANCE = null
+        for ((facade, field) in listOf("unnamed.ClockPreferencesKt" to "dataStore\$delegate", "unnamed.NotifierKt" to "configurationsStore\$delegate")) {
+            val delegate = Class.forName(facade).getDeclaredField(field).apply { isAccessible = true }.get(null)
+            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        testWorkManager(context)
+        val db = AppDatabase.getInstance(context)
+        val places = db.getPlaceDao()
+        val id = performBlocking(places.database, false, true) {
+            places.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria", longitude = 15.44, latitude = 47.07, isSelected = true))
+        }.toInt()
+        val current = db.getCurrentWeatherDao()
+        performBlocking(current.database, false, true) {
+            current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = id, mainTemperature = 21.4, weatherDescription = "clear sky", mainHumidity = 64.0))
+        }
+        val days = db.getDailyForecastDao()
+        performBlocking(days.database, false, true) {
+            days.insertAdapter.insert(it, Day(internalPlaceId = id, timestamp = 0, weatherDescription = "light rain"))
+        }
+        val air = db.getAirPollutionDao()
+        fun reading(type: WeatherDataType, hour: Long, aqi: Int) = AirPollution(null, id, type, hour * 3_600_000, aqi,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        performBlocking(air.database, false, true) {
+            for (row in listOf(reading(WeatherDataType.CURRENT, 0, 30), reading(WeatherDataType.FORECAST, 1, 40), reading(WeatherDataType.FORECAST, 2, 75)))
+                air.insertAdapter.insert(it, row)
+        }
+    }
+
+    private fun open(action: String): MainActivity = launch(Intent(action)).get()
+
+    @Test
+    fun airQualityActionOpensTheAirQualityChart() {
+        val activity = open("nav_destination_air_quality")
+
+        assertEquals(R.id.airQualityFragment, activity.navController.currentDestination!!.id)
+        // the screen shows its readings as a chart, not as text
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as AirQualityFragment
+        assertEquals(listOf(40f, 75f), screen.binding.aqiBarChart.data!!.dataSets.single().entries.map { it.y })
+    }
+
+    @Test
+    fun todayDetailsActionOpensTheDayDetails() {
+        val activity = open("nav_destination_today_details")
+
+        assertEquals(R.id.dayDetailsFragment, activity.navController.currentDestination!!.id)
+        assertTrue("Weather: light rain" in shownTexts(activity.window.decorView))
+    }
+
+    @Test
+    fun currentActionOpensTheCurrentWeatherDetails() {
+        val activity = open("nav_destination_current")
+
+        assertEquals(R.id.currentWeatherDetailsFragment, activity.navController.currentDestination!!.id)
+        val texts = shownTexts(activity.window.decorView)
+        assertTrue(texts.toString(), "Graz" in texts && "21°" in texts && "64%" in texts)
+    }
+}
