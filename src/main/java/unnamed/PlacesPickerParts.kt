@@ -7,9 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
@@ -77,15 +74,6 @@ class PlacesAdapter(val context: Context, val fragment: Fragment) :
             ViewModelProvider(fragment.requireActivity())[PlaceOriginViewModel::class.java].selectedPlace.value = place
             fragment.findNavController().navigateUp()
         }
-    }
-}
-
-/** Mode 7: pads the view by the system bars. */
-class InsetsListener(val mode: Int) : OnApplyWindowInsetsListener {
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        v.updatePadding(left = bars.left, right = bars.right, bottom = bars.bottom)
-        return insets
     }
 }
 

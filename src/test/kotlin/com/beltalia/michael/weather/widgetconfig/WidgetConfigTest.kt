@@ -71,7 +71,8 @@ class WidgetConfigTest {
         fragment.binding.buttonSelectPlace!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = host.childFragmentManager.primaryNavigationFragment as PlacesPickerFragment
-        picker.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = picker.adapter.currentList.indexOfFirst { it.id == placeId }
+        picker.binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Graz", fragment.binding.selectedPlace.text.toString())
         // the size chip opens the size sheet: a fixed height, the medium one (90 dp), Apply; then Add
@@ -87,9 +88,9 @@ class WidgetConfigTest {
 
         // the row is written on Room's executor
         repeat(100) { if (FlagValueProvider.getWidgetData(app, 7) == null) Thread.sleep(20) }
-        val row = FlagValueProvider.getWidgetData(app, 7)
-        assertEquals(placeId, row.placeId)
-        assertEquals(90, row.fixedHeight)
+        val config = FlagValueProvider.getWidgetData(app, 7)
+        assertEquals(placeId, config.placeId)
+        assertEquals(90, config.fixedHeight)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }
