@@ -10,7 +10,11 @@ import com.beltalia.michael.weather.database.LoggingDatabase
  * The open delegate of both Room databases: creates, checks and upgrades the tables of
  * AppDatabase (version 20) or LoggingDatabase (version 3), whichever it is built for.
  */
-class OpenHelperFactory(database: RoomDatabase) : RoomOpenDelegate(
+class OpenHelperFactory(
+    database: RoomDatabase,
+    /** Run on each open: the database starts its invalidation tracker (a subclass's protected member). */
+    private val opened: (SQLiteConnection) -> Unit = {}
+) : RoomOpenDelegate(
     if (database is LoggingDatabase) 3 else 20,
     if (database is LoggingDatabase) LOG_HASH else APP_HASH,
     if (database is LoggingDatabase) LOG_HASH else APP_HASH
@@ -26,7 +30,7 @@ class OpenHelperFactory(database: RoomDatabase) : RoomOpenDelegate(
 
     override fun onCreate(connection: SQLiteConnection) {}
 
-    override fun onOpen(connection: SQLiteConnection) {}
+    override fun onOpen(connection: SQLiteConnection) = opened(connection)
 
     override fun onPreMigrate(connection: SQLiteConnection) {}
 

@@ -103,7 +103,7 @@ public class AppDatabase_Impl : AppDatabase() {
             ),
         )
 
-    override fun createOpenDelegate(): RoomOpenDelegateMarker = OpenHelperFactory(this)
+    override fun createOpenDelegate(): RoomOpenDelegateMarker = OpenHelperFactory(this) { internalInitInvalidationTracker(it) }
 
     override fun clearAllTables() {
         super.performClear(false, "current_weather", "daily_forecast", "hourly_forecast", "place",

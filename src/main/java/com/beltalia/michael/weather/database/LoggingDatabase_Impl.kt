@@ -50,7 +50,7 @@ class LoggingDatabase_Impl : LoggingDatabase() {
             tableNames = *arrayOf("api_log", "work_manager_log"),
         )
 
-    override fun createOpenDelegate(): RoomOpenDelegateMarker = OpenHelperFactory(this)
+    override fun createOpenDelegate(): RoomOpenDelegateMarker = OpenHelperFactory(this) { internalInitInvalidationTracker(it) }
 
     override fun clearAllTables() {
         super.performClear(false, "api_log", "work_manager_log")

@@ -2,6 +2,7 @@ package com.beltalia.michael.weather.services
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import androidx.room.util.performBlocking
 import androidx.work.WorkInfo
 import com.beltalia.michael.weather.database.AppDatabase
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.Place
 
 /** What the app's start sets up in the background: its notification channels and the periodic refresh. */
@@ -41,6 +43,14 @@ class StartWorkTest {
         val channels = (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notificationChannels
         assertEquals(setOf("notification_channel_weather_persistent", "notification_channel_weather_forecast", "notification_channel_weather_precipitation",
             "notification_channel_weather_air_quality", "notification_channel_weather_alerts"), channels.map { it.id }.toSet())
-        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork("worker current weather").get().single().state)
+        // The selected place, read through the place table's live data, resets the logged work and
+        // schedules the periodic background updates.
+        val backgroundUpdates = { workManager.getWorkInfosForUniqueWork("worker background updates").get() }
+        val deadline = System.currentTimeMillis() + 5000
+        while (backgroundUpdates().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(WorkInfo.State.ENQUEUED, backgroundUpdates().single().state)
     }
 }
