@@ -12,27 +12,14 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import android.view.View
 import com.github.mikephil.charting.animation.ChartAnimator
-import com.github.mikephil.charting.components.Description
-import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
 
-class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    val description = Description()
-    val legend = Legend()
-    var isHighlightPerTapEnabled = true
-    var isHighlightPerDragEnabled = true
-    var scaleOn = true
-    var pinchZoomOn = true
-    var touchOn = true
-    val axisLeft = YAxis()
-    val axisRight = YAxis()
-    val xAxis = XAxis()
+class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BarLineChartBase(context, attrs) {
     var extraBottomOffset = 0f
     val animator = ChartAnimator()
     val viewPortHandler = ViewPortHandler()
@@ -42,9 +29,6 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val gridPaint = Paint()
 
-    fun setScaleEnabled(enabled: Boolean) { scaleOn = enabled }
-    fun setPinchZoom(enabled: Boolean) { pinchZoomOn = enabled }
-    fun setTouchEnabled(enabled: Boolean) { touchOn = enabled }
     /** The bars are always drawn whole inside their x slots here, so this is only kept. */
     fun setFitBars(enabled: Boolean) { fitBarsOn = enabled }
 

@@ -11,31 +11,15 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
-import android.view.View
-import com.github.mikephil.charting.components.Description
-import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.LineData
 
-class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    val description = Description()
-    val legend = Legend()
-    var isHighlightPerTapEnabled = true
-    var isHighlightPerDragEnabled = true
-    var scaleOn = true
-    var pinchZoomOn = true
-    var touchOn = true
-    val axisLeft = YAxis()
-    val axisRight = YAxis()
-    val xAxis = XAxis()
+class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BarLineChartBase(context, attrs) {
     var data: LineData? = null
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    fun setScaleEnabled(enabled: Boolean) { scaleOn = enabled }
-    fun setPinchZoom(enabled: Boolean) { pinchZoomOn = enabled }
-    fun setTouchEnabled(enabled: Boolean) { touchOn = enabled }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
