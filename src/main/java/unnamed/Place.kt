@@ -23,4 +23,8 @@ data class Place(
     var isLocation: Boolean = false,
     var creationDate: Long = 0L,
     var lastUpdate: Long = 0L
-) : Serializable
+) : Serializable {
+    /** A place prediction of the search (PlacesAutocompleteSource): named by its primary text, titled by its full text, not yet located. */
+    constructor(placeId: String, fullText: String, primaryText: String, secondaryText: String) :
+        this(name = primaryText, addressTitle = fullText, country = secondaryText, longitude = 0.0, latitude = 0.0, resultCategory = placeId)
+}

@@ -233,4 +233,30 @@ class PlaceSearchViewModel(
         }
         return false
     }
+
+    /** Reads the device's location for the location row. */
+    suspend fun locationLoop() {
+        try {
+            val location = networkMonitor.fetchLocation(false) ?: return
+            mutableUiState.update { it.copy(cardState = LocationCardState.Found(location.latitude, location.longitude)) }
+        } catch (error: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(error)
+        }
+    }
+
+    /**
+     * Saves the typed (or chosen) place, or, with no query, the found current location. 1 when a
+     * place was saved, else 0.
+     */
+    suspend fun savePlace(): Long {
+        val query = uiState.value.query.trim()
+        val saved = if (query.isNotEmpty()) geocodeQuery(query, PlaceLookupState.Query) else searchCurrentLocation()
+        return if (saved) 1L else 0L
+    }
+
+    /** Checks the location row and the count again and reloads the saved places. */
+    fun refresh() {
+        updateStatus()
+        viewModelScope.launch { loadPlaces() }
+    }
 }

@@ -1,6 +1,20 @@
 package com.beltalia.michael.weather.start
 
 import android.content.res.Configuration
+import android.location.Address
+import android.location.Geocoder
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import java.util.Locale
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.edit
 import androidx.room.util.performBlocking
@@ -55,10 +69,30 @@ class StartTest {
     }
 
     @Test
-    fun withoutAPlaceHomeOffersToAddOne() {
+    @Config(shadows = [GrazGeocoder::class])
+    fun withoutAPlaceHomeOffersToAddOneAndTheSearchAddsIt() {
         val activity = launch().get()
-
         assertEquals(listOf("No place yet", "Add a place"), shownTexts(activity.window.decorView))
+
+        activity.requireViewById<View>(R.id.home_add_place).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.searchPlaceFragment, activity.navController.currentDestination!!.id)
+        val search = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+        val root = ((search.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        val field = nodes(root).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Graz"))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The search key saves the typed place (geocoded off the main thread) and opens home on it.
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        for (i in 1..200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.navController.currentDestination!!.id == R.id.homeFragment) break
+            Thread.sleep(10)
+        }
+
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
+        assertTrue(shownTexts(activity.window.decorView).toString(), "Graz" in shownTexts(activity.window.decorView))
     }
 
     @Test
@@ -71,4 +105,12 @@ class StartTest {
         // The first screen already comes up in the night configuration.
         assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
+}
+
+/** The device's geocoder in these tests: it knows one town. */
+@Implements(Geocoder::class)
+class GrazGeocoder {
+    @Implementation
+    fun getFromLocationName(name: String, maxResults: Int): List<Address> = if (name != "Graz") emptyList() else
+        listOf(Address(Locale.GERMANY).apply { locality = "Graz"; adminArea = "Styria"; countryName = "Austria"; latitude = 47.07; longitude = 15.44 })
 }

@@ -17,7 +17,7 @@ import unnamed.AlertParams
 import unnamed.AnalyticsLogger
 import unnamed.BaseTransition
 import unnamed.DefaultLauncherCallback
-import unnamed.DisposeOnDetachStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as DisposeOnDetachStrategy
 import unnamed.FadeTransition
 import unnamed.LauncherFactory
 import unnamed.NavigationUtils
@@ -33,6 +33,11 @@ import unnamed.SearchPlaceLauncherCallback
 import unnamed.SharedElementTransition
 import unnamed.SlideTransition
 import unnamed.TransitionCallback
+import unnamed.ComposeParts
+import unnamed.duration
+import unnamed.elevationShadowEnabled
+import unnamed.holdAtEnd
+import unnamed.state
 
 @AndroidEntryPoint
 class SearchPlaceFragment : Fragment() {
@@ -84,9 +89,9 @@ class SearchPlaceFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(DisposeOnDetachStrategy)
-            setContent {
+            ComposeParts.setContent(this,
                 SearchPlaceContent(this@SearchPlaceFragment)
-            }
+            )
         }
     }
 
@@ -98,7 +103,7 @@ class SearchPlaceFragment : Fragment() {
         // The limits apply only when adding a new place. Other saves skip both checks.
         if (state.addsNewPlace) {
             val placesCount = state.savedPlacesCount
-            val isPremium = premiumViewModel.isPremium()
+            val isPremium = premiumViewModel.isPremium
             // The hard cap of 30 is checked first, so it also binds premium users and takes
             // precedence over the premium prompt. For example, 30 saved places always shows this
             // dialog.
