@@ -81,14 +81,18 @@ class StartTest {
         val root = ((search.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
         val field = nodes(root).first { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Graz"))
-        shadowOf(Looper.getMainLooper()).idle()
-        // The search key saves the typed place (geocoded off the main thread) and opens home on it.
-        field.config[SemanticsActions.OnImeAction].action!!.invoke()
-        for (i in 1..200) {
+        // The search key saves the typed place (geocoded off the main thread) and opens home on it;
+        // a place the geocoder does not know keeps the search open.
+        for (query in listOf("Nowhere", "Graz")) {
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.navController.currentDestination!!.id == R.id.homeFragment) break
-            Thread.sleep(10)
+            field.config[SemanticsActions.OnImeAction].action!!.invoke()
+            for (i in 1..100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (activity.navController.currentDestination!!.id == R.id.homeFragment) break
+                Thread.sleep(10)
+            }
+            if (query == "Nowhere") assertEquals(R.id.searchPlaceFragment, activity.navController.currentDestination!!.id)
         }
 
         assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
