@@ -31,6 +31,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.materialswitch.MaterialSwitch
 import unnamed.FlagValueProvider
 import unnamed.fixedHeight
+import unnamed.useFixedHeight
 import unnamed.Place
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +92,7 @@ class WidgetConfigTest {
         val config = FlagValueProvider.getWidgetData(app, 7)
         assertEquals(placeId, config.placeId)
         assertEquals(90, config.fixedHeight)
+        assertTrue(config.useFixedHeight)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }

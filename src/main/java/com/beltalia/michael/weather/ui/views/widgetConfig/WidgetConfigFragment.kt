@@ -498,6 +498,7 @@ class WidgetConfigFragment : Fragment() {
         // stored is sizes[which], not the row index.
         parentFragmentManager.setFragmentResultListener("widget_size", this) { requestKey, bundle ->
             selectedSizeIndex = bundle.getInt("widget_size")
+            isBackgroundLocationNoted = bundle.getBoolean("is_fixed_height")
             updateSizeChip(selectedSizeIndex, isBackgroundLocationNoted)
             logWidgetOption("size")
         }
