@@ -26,5 +26,5 @@ data class Place(
 ) : Serializable {
     /** A place prediction of the search (PlacesAutocompleteSource): named by its primary text, titled by its full text, not yet located. */
     constructor(placeId: String, fullText: String, primaryText: String, secondaryText: String) :
-        this(name = primaryText, addressTitle = fullText, country = secondaryText, longitude = 0.0, latitude = 0.0, resultCategory = placeId)
+        this(name = primaryText, addressTitle = fullText, longitude = 0.0, latitude = 0.0)
 }
