@@ -1,5 +1,6 @@
 package com.beltalia.michael.weather
 
+import com.beltalia.michael.weather.services.closeDatabases
 import android.os.Looper
 import androidx.room.util.performBlocking
 import androidx.work.OneTimeWorkRequestBuilder
@@ -7,7 +8,6 @@ import androidx.work.WorkInfo
 import androidx.work.workDataOf
 import com.beltalia.michael.weather.services.testWorkManager
 import com.beltalia.michael.weather.database.AppDatabase
-import com.beltalia.michael.weather.database.LoggingDatabase
 import com.beltalia.michael.weather.services.worker.CurrentWeatherWorker
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -32,10 +32,7 @@ class CurrentWeatherWorkerTest {
     @After
     fun stop() {
         server.stop()
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        LoggingDatabase.INSTANCE?.close()
-        LoggingDatabase.INSTANCE = null
+        closeDatabases()
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.beltalia.michael.weather
 
+import com.beltalia.michael.weather.services.closeDatabases
 import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.database.AppDatabase
-import com.beltalia.michael.weather.database.LoggingDatabase
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -56,10 +56,7 @@ class WeatherRefreshTest {
     @After
     fun stop() {
         server.stop()
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        LoggingDatabase.INSTANCE?.close()
-        LoggingDatabase.INSTANCE = null
+        closeDatabases()
     }
 
     private fun refresh(provider: WeatherProvider) = runBlocking {

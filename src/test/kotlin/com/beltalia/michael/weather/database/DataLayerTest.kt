@@ -1,5 +1,6 @@
 package com.beltalia.michael.weather.database
 
+import com.beltalia.michael.weather.services.closeDatabases
 import android.database.sqlite.SQLiteDatabase
 import android.os.Parcel
 import androidx.room.util.performBlocking
@@ -33,11 +34,8 @@ class DataLayerTest {
 
     @Before
     @After
-    fun closeDatabases() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        LoggingDatabase.INSTANCE?.close()
-        LoggingDatabase.INSTANCE = null
+    fun freshDatabases() {
+        closeDatabases()
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.workDataOf
 import com.beltalia.michael.weather.database.AppDatabase
-import com.beltalia.michael.weather.database.LoggingDatabase
 import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 import com.beltalia.michael.weather.services.worker.OneCallWorker
 import java.nio.file.Files
@@ -48,10 +47,7 @@ class BackgroundWorkTest {
     @After
     fun stop() {
         server.stop()
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        LoggingDatabase.INSTANCE?.close()
-        LoggingDatabase.INSTANCE = null
+        closeDatabases()
     }
 
     private fun run(request: OneTimeWorkRequest): WorkInfo.State {

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import androidx.room.util.performBlocking
 import androidx.work.WorkInfo
 import com.beltalia.michael.weather.database.AppDatabase
-import com.beltalia.michael.weather.database.LoggingDatabase
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,10 +34,7 @@ class NotificationsTest {
     @Before
     @After
     fun reset() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        LoggingDatabase.INSTANCE?.close()
-        LoggingDatabase.INSTANCE = null
+        closeDatabases()
         // each test gets a DataStore in its own files dir
         val delegate = Class.forName("unnamed.ClockPreferencesKt").getDeclaredField("dataStore\$delegate")
             .apply { isAccessible = true }.get(null)

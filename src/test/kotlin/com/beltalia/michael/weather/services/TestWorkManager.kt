@@ -2,6 +2,8 @@ package com.beltalia.michael.weather.services
 
 import android.content.Context
 import androidx.work.Configuration
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.database.LoggingDatabase
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
@@ -17,4 +19,12 @@ fun testWorkManager(context: Context): WorkManager {
         .getMethod("createTestWorkManager", Context::class.java, Configuration::class.java, TaskExecutor::class.java)
     WorkManagerImpl.setDelegate(create.invoke(null, context, configuration, WorkManagerTaskExecutor(direct)) as WorkManagerImpl)
     return WorkManager.getInstance(context)
+}
+
+/** Closes the app's databases, so that the next test opens them afresh. */
+fun closeDatabases() {
+    AppDatabase.INSTANCE?.close()
+    AppDatabase.INSTANCE = null
+    LoggingDatabase.INSTANCE?.close()
+    LoggingDatabase.INSTANCE = null
 }

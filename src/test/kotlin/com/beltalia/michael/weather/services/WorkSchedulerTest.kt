@@ -7,7 +7,6 @@ import androidx.room.util.performBlocking
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import com.beltalia.michael.weather.database.AppDatabase
-import com.beltalia.michael.weather.database.LoggingDatabase
 import com.beltalia.michael.weather.start.launch
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -27,10 +26,7 @@ class WorkSchedulerTest {
 
     @After
     fun stop() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        LoggingDatabase.INSTANCE?.close()
-        LoggingDatabase.INSTANCE = null
+        closeDatabases()
     }
 
     @Test

@@ -1,12 +1,10 @@
 package com.beltalia.michael.weather.start
 
 import android.content.Intent
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
-import com.beltalia.michael.weather.services.testWorkManager
 import com.beltalia.michael.weather.ui.views.AirQualityFragment
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import org.junit.Assert.assertEquals
@@ -17,9 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AirPollution
-import unnamed.CurrentWeather
 import unnamed.Day
-import unnamed.Place
 import unnamed.WeatherDataType
 
 /** A launch with a nav_destination_* action (the widgets' and notifications' intents) opens that screen. */
@@ -29,22 +25,9 @@ class NavigationIntentsTest {
 
     @Before
     fun storedPlace() {
-        AppDatabase.INSTANCE = null
-        for ((facade, field) in listOf("unnamed.ClockPreferencesKt" to "dataStore\$delegate", "unnamed.NotifierKt" to "configurationsStore\$delegate")) {
-            val delegate = Class.forName(facade).getDeclaredField(field).apply { isAccessible = true }.get(null)
-            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
-        }
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
-        testWorkManager(context)
+        freshStores(context)
+        val id = storeGraz(context)
         val db = AppDatabase.getInstance(context)
-        val places = db.getPlaceDao()
-        val id = performBlocking(places.database, false, true) {
-            places.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria", longitude = 15.44, latitude = 47.07, isSelected = true))
-        }.toInt()
-        val current = db.getCurrentWeatherDao()
-        performBlocking(current.database, false, true) {
-            current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = id, mainTemperature = 21.4, weatherDescription = "clear sky", mainHumidity = 64.0))
-        }
         val days = db.getDailyForecastDao()
         performBlocking(days.database, false, true) {
             days.insertAdapter.insert(it, Day(internalPlaceId = id, timestamp = 0, weatherDescription = "light rain"))

@@ -1,5 +1,6 @@
 package com.beltalia.michael.weather.start
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,8 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.room.util.performBlocking
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.services.testWorkManager
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -21,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import unnamed.CurrentWeather
+import unnamed.Place
 
 /**
  * Starts the launcher activity as the launcher would, with a MAIN/LAUNCHER intent. The app's
@@ -39,6 +46,34 @@ fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGO
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller
+}
+
+/**
+ * Fresh stores for a start: no database or DataStore instance left from an earlier test, the
+ * default night mode and a test WorkManager.
+ */
+fun freshStores(context: Context) {
+    AppDatabase.INSTANCE = null
+    for ((facade, field) in listOf("unnamed.ClockPreferencesKt" to "dataStore\$delegate", "unnamed.NotifierKt" to "configurationsStore\$delegate")) {
+        val delegate = Class.forName(facade).getDeclaredField(field).apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+    }
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    testWorkManager(context)
+}
+
+/** Stores Graz as the selected place with its current weather (21.4 °, clear sky); returns its id. */
+fun storeGraz(context: Context): Int {
+    val db = AppDatabase.getInstance(context)
+    val places = db.getPlaceDao()
+    val id = performBlocking(places.database, false, true) {
+        places.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria", longitude = 15.44, latitude = 47.07, isSelected = true))
+    }.toInt()
+    val current = db.getCurrentWeatherDao()
+    performBlocking(current.database, false, true) {
+        current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = id, mainTemperature = 21.4, weatherDescription = "clear sky", mainHumidity = 64.0))
+    }
+    return id
 }
 
 /** The texts of the visible text views under [view], in layout order. */

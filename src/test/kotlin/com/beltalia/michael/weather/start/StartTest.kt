@@ -17,9 +17,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.edit
-import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ClockPreferences
-import unnamed.CurrentWeather
-import unnamed.Place
 import unnamed.dataStore
-import com.beltalia.michael.weather.services.testWorkManager
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -40,26 +35,12 @@ class StartTest {
 
     @Before
     fun freshStores() {
-        AppDatabase.INSTANCE = null
-        for ((facade, field) in listOf("unnamed.ClockPreferencesKt" to "dataStore\$delegate", "unnamed.NotifierKt" to "configurationsStore\$delegate")) {
-            val delegate = Class.forName(facade).getDeclaredField(field).apply { isAccessible = true }.get(null)
-            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
-        }
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
-        testWorkManager(context)
+        freshStores(context)
     }
 
     @Test
     fun homeShowsTheStoredPlaceAndItsCurrentTemperature() {
-        val db = AppDatabase.getInstance(context)
-        val places = db.getPlaceDao()
-        val id = performBlocking(places.database, false, true) {
-            places.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria", longitude = 15.44, latitude = 47.07, isSelected = true))
-        }.toInt()
-        val current = db.getCurrentWeatherDao()
-        performBlocking(current.database, false, true) {
-            current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = id, mainTemperature = 21.4, weatherDescription = "clear sky"))
-        }
+        storeGraz(context)
 
         val activity = launch().get()
 
