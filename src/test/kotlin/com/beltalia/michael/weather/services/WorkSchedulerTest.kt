@@ -8,6 +8,7 @@ import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.start.launch
+import com.beltalia.michael.weather.start.stopWork
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ class WorkSchedulerTest {
 
     @After
     fun stop() {
+        stopWork(context)
         closeDatabases()
     }
 

@@ -9,6 +9,7 @@ import com.beltalia.michael.weather.ui.views.AirQualityFragment
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,9 @@ import unnamed.WeatherDataType
 @RunWith(RobolectricTestRunner::class)
 class NavigationIntentsTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopStartedWork() = stopWork(context)
 
     @Before
     fun storedPlace() {

@@ -62,6 +62,15 @@ fun freshStores(context: Context) {
     testWorkManager(context)
 }
 
+/**
+ * Stops the work the start scheduled: a worker still fetching when its test ends would finish into
+ * a later test, whose main looper would run its completion against a closed WorkManager database.
+ */
+fun stopWork(context: Context) {
+    WorkManager.getInstance(context).cancelAllWork()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Stores Graz as the selected place with its current weather (21.4 °, clear sky); returns its id. */
 fun storeGraz(context: Context): Int {
     val db = AppDatabase.getInstance(context)

@@ -21,6 +21,7 @@ import com.beltalia.michael.weather.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,9 @@ import unnamed.dataStore
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopStartedWork() = stopWork(context)
 
     @Before
     fun freshStores() {
