@@ -8,6 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 
 /*
@@ -67,11 +68,12 @@ object NavigationHelper {
 }
 
 /**
- * Launched on the main view model's scope for the place that became selected (tag 3); its body
- * is not in the tree.
+ * Launched on the main view model's scope for the place that became selected (tag 3): fetches its
+ * forecast, current weather and air quality (WeatherLoadTask).
  */
 @Suppress("UNUSED_PARAMETER")
-fun WorkerTaskCoroutine(viewModel: NetworkScheduler, placeId: Int, completion: Continuation<*>?, tag: Int) = launchBlock { }
+fun WorkerTaskCoroutine(viewModel: NetworkScheduler, placeId: Int, completion: Continuation<*>?, tag: Int) =
+    launchBlock { coroutineScope { WeatherLoadTask(placeId, viewModel) } }
 
 /** The rows of work_manager_log: the unique works the app scheduled. */
 object WorkLogQueries {

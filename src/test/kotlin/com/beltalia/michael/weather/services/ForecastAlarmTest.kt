@@ -35,7 +35,7 @@ class ForecastAlarmTest {
         }.toInt()
         val daily = db.getDailyForecastDao()
         performBlocking(daily.database, false, true) {
-            daily.insertAdapter.insert(it, Day(internalPlaceId = id, timestamp = 1L, tempMin = 9.0, tempMax = 21.0, weatherDescription = "sunny"))
+            daily.insertAdapter.insert(it, Day(internalPlaceId = id, timestamp = 1L, tempMin = 9.0, tempMax = 21.0, weatherDescription = "Clear sky"))
         }
         WeatherNotifier(context, 10).scheduleForecastAlarm(true, true)
 
@@ -46,6 +46,6 @@ class ForecastAlarmTest {
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("notification_channel_weather_forecast", shown.channelId)
         assertEquals("Today in Graz", shown.extras.getString("android.title"))
-        assertEquals("21° / 9°  sunny", shown.extras.getString("android.text"))
+        assertEquals("21° / 9°  Clear", shown.extras.getString("android.text"))
     }
 }

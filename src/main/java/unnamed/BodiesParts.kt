@@ -1,0 +1,71 @@
+package unnamed
+
+import android.app.Application
+import android.util.Log
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.room.util.performSuspending
+import com.beltalia.michael.weather.database.AppDatabase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+
+/*
+ * The pieces the start's lowered bodies call (WorkerTaskCoroutine.kt).
+ */
+
+/** The owner of WeatherLoadTask's steps: MainActivity's view model. */
+typealias ChannelController = NetworkScheduler
+
+/** awaitAll in the compiled form WeatherLoadTask calls. */
+object cla {
+    suspend fun awaitResults(deferreds: List<Deferred<Any?>>): List<Any?> = deferreds.awaitAll()
+}
+
+object ListUtils {
+    fun <T> of(vararg elements: T): List<T> = elements.toList()
+}
+
+/** async in the compiled form with default arguments (BuildersKt.async$default); mask as in launch. */
+@Suppress("UNCHECKED_CAST")
+fun CoroutineLauncher.launchAsync(scope: CoroutineScope, context: kotlin.coroutines.CoroutineContext?, block: Function2<*, *, *>, mask: Int): Deferred<Any?> =
+    scope.async(if (mask and 1 != 0) EmptyCoroutineContext else context!!, block = block as suspend CoroutineScope.() -> Any?)
+
+/**
+ * WeatherLoadTask's step [kind] for the place [placeId]: 0 its forecast ("one call", with the
+ * current weather), 1 its current weather, 2 its air quality, each fetched from the stored
+ * provider when its rate limit lets it (12 minutes, as the forecast screen's refresh). A step that
+ * fails is logged; the others still run.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun OneCallRepository(owner: ChannelController, placeId: Int, completion: Continuation<*>?, kind: Int) = launchBlock {
+    val context = owner.getApplication<Application>()
+    withContext(Dispatchers.IO) {
+        val key = when (kind) {
+            0 -> "one call"
+            1 -> "current weather"
+            else -> "api_log_key_air_pollution"
+        }
+        try {
+            val database = AppDatabase.getInstance(context)
+            val place = performSuspending(database.getPlaceDao().database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
+            if (place != null) {
+                val provider = WeatherProvider.valueOf(ClockPreferences(context).weatherProvider)
+                val source = WeatherDataSource(provider, place)
+                if (CheckUtils.shouldUpdate(place.id, key, context, 12, provider)) {
+                    when (kind) {
+                        0 -> OneCallRepository(context, 3).updateOneCall(source)
+                        1 -> ActionDispatcher(context).updateCurrentWeather(source)
+                        else -> TaggedHolder(context, 1).updateAirPollution(source)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Log.w("WeatherLoadTask", "$key of place $placeId failed", e)
+        }
+    }
+}
+

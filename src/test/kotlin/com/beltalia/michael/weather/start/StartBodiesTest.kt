@@ -1,0 +1,139 @@
+package com.beltalia.michael.weather.start
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.room.util.performBlocking
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.services.closeDatabases
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.CurrentWeatherRepository
+import unnamed.Day
+import unnamed.OneCallRepository
+import unnamed.Place
+import unnamed.WeatherDataSource
+import unnamed.WeatherNotifier
+import unnamed.WeatherProvider
+import unnamed.WeatherQueryFunction
+
+/** The start's bodies: the selected place's fetch, the forecast notification's condition, snow. */
+@RunWith(RobolectricTestRunner::class)
+class StartBodiesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val data: Path = Files.createTempDirectory("places")
+    private val server = WeatherApiServer.start(data, 0)
+
+    @Before
+    fun start() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        freshStores(context)
+        System.setProperty("weather.api.base_url", server.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        stopWork(context)
+        server.stop()
+        closeDatabases()
+    }
+
+    /** Berlin's data file moved to Graz, with [edits] (old line to new line) made in it. */
+    private fun storeGrazData(vararg edits: Pair<String, String>) {
+        var text = Files.readString(Paths.get(javaClass.getResource("/weather/berlin.place")!!.toURI()))
+            .replace("latitude = 52.52", "latitude = 47.07").replace("longitude = 13.41", "longitude = 15.44")
+        for ((old, new) in edits) text = text.replace(old, new)
+        Files.writeString(data.resolve("graz.place"), text)
+    }
+
+    private fun rows(placeId: Int, kind: Int) = performBlocking(AppDatabase.getInstance(context), true, false, WeatherQueryFunction(placeId, kind)) as List<*>
+
+    @Test
+    @Config(shadows = [GrazGeocoder::class])
+    fun aPlaceAddedThroughTheSearchGetsItsWeatherFromTheServerWithoutARelaunch() {
+        storeGrazData()
+        val activity = launch().get()
+        activity.requireViewById<View>(R.id.home_add_place).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+        val root = ((search.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        val field = nodes(root).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Graz"))
+        shadowOf(Looper.getMainLooper()).idle()
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+
+        val dao = AppDatabase.getInstance(context).getPlaceDao()
+        var placeId = 0
+        for (i in 1..500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val place = performBlocking(dao.database, true, false, unnamed.ConfigBlock(21)) as Place?
+            placeId = place?.id ?: 0
+            if (placeId != 0 && rows(placeId, 4).isNotEmpty() && rows(placeId, 0).isNotEmpty() && CurrentWeatherRepository(context).currentWeather(placeId) != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
+        // the current weather, the three days and the air quality of the data file
+        assertEquals(21.4, CurrentWeatherRepository(context).currentWeather(placeId)!!.mainTemperature!!, 0.01)
+        assertEquals(3, rows(placeId, 4).size)
+        assertTrue(rows(placeId, 0).isNotEmpty())
+    }
+
+    private fun fetchGraz(): Int {
+        val dao = AppDatabase.getInstance(context).getPlaceDao()
+        val place = Place(name = "Graz", addressTitle = "Graz, Austria", longitude = 15.44, latitude = 47.07, isSelected = true)
+        place.id = performBlocking(dao.database, false, true) { dao.insertAdapter.insertAndReturnId(it, place) }.toInt()
+        runBlocking { OneCallRepository(context, 3).updateOneCall(WeatherDataSource(WeatherProvider.OPEN_METEO, place)) }
+        return place.id
+    }
+
+    @Test
+    fun theForecastNotificationNamesTheConditionOfAnOpenMeteoDay() {
+        storeGrazData()
+        fetchGraz()
+
+        WeatherNotifier(context, 10).showForecastNotification(true)
+
+        val manager = context.getSystemService(NotificationManager::class.java)
+        val text = shadowOf(manager).allNotifications.last().extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        // day 1 of the data file: 22° / 10°, WMO code 61
+        assertTrue(text, text.endsWith("Light rain"))
+        assertFalse(text, "null" in text)
+    }
+
+    @Test
+    fun snowfallIsStoredAsSnowNotAsRain() {
+        storeGrazData("rain = 0.2" to "rain = 0", "precipitation = 0.2" to "precipitation = 0.3",
+            "snowfall = 0\n" to "snowfall = 0.21\n", "weather_code = 61" to "weather_code = 71")
+        val id = fetchGraz()
+
+        val current = CurrentWeatherRepository(context).currentWeather(id)!!
+        assertEquals(0.0, current.rainLast1Hours!!, 0.0)
+        assertEquals(2.1, current.snowLast1Hours!!, 0.001)
+        assertEquals("Snow fall: Slight intensity", current.weatherDescription)
+        // the days keep rain and snow apart too: the file's first day has rain only
+        val day = rows(id, 4).first() as Day
+        assertEquals(0.4, day.rainVolume!!, 0.001)
+        assertEquals(0.0, day.snowVolume!!, 0.0)
+    }
+}
