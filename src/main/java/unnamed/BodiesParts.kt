@@ -1,7 +1,13 @@
 package unnamed
 
 import android.app.Application
+import android.os.Bundle
 import android.util.Log
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.NavController
+import com.beltalia.michael.weather.uiCompose.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.EntryPoints
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.room.util.performSuspending
 import com.beltalia.michael.weather.database.AppDatabase
@@ -9,12 +15,15 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /*
- * The pieces the start's lowered bodies call (WorkerTaskCoroutine.kt).
+ * The pieces the start's lowered bodies call (WorkerTaskCoroutine.kt, StartActivityParts.kt,
+ * WeatherTaskLambda.kt).
  */
 
 /** The owner of WeatherLoadTask's steps: MainActivity's view model. */
@@ -69,3 +78,64 @@ fun OneCallRepository(owner: ChannelController, placeId: Int, completion: Contin
     }
 }
 
+typealias FlowCollector2 = kotlinx.coroutines.flow.FlowCollector<Any?>
+
+/** The plan while the purchases are being read. */
+object LoadingPlan : Plan() {
+    override fun isPremium(): Boolean = false
+}
+
+/** The plan when the purchases can't be read (billing unavailable). */
+object UnavailablePlan : Plan() {
+    override fun isPremium(): Boolean = false
+}
+
+/** A premium subscription in its trial period. */
+object TrialPlan : Plan() {
+    override fun isPremium(): Boolean = true
+}
+
+/** The activity's billing state (the app's BillingManager), under the names the start reads. */
+val MainActivity.viewModel: BillingManager
+    get() = EntryPoints.get(application, PremiumEntryPoint::class.java).getState()
+
+val BillingManager.planRepository get() = this
+
+val BillingManager.plan get() = planFlow
+
+/** The activity's remote configuration: null when Firebase Remote Config can't be had. */
+class ActivityRemoteConfig {
+    val remoteConfig: FirebaseRemoteConfig? = try {
+        FirebaseRemoteConfig.getInstance()
+    } catch (e: Exception) {
+        null
+    }
+}
+
+val MainActivity.remoteConfigurations get() = ActivityRemoteConfig()
+
+/**
+ * The launch count (0 until the first start initializes it), read through an update that changes
+ * nothing, so that it comes after the writes already asked for (the first start's initialize).
+ */
+fun Notifier.launchCount(): Long = runBlocking { context.configurationsStore.updateData { it }[Notifier.countKey] ?: 0L }
+
+/** On the first start: the launch count begins at 1. */
+suspend fun Notifier.initialize() {
+    context.configurationsStore.edit { it[Notifier.countKey] = 1L }
+}
+
+object NavigationExtensions {
+    @JvmStatic
+    fun navigate(navController: NavController, resId: Int, args: Bundle?, mask: Int) = NavigationHelper.navigate(navController, resId, args, mask)
+}
+
+fun CoroutineScopes.newScope(): CoroutineScope = CoroutineScope(EmptyCoroutineContext)
+
+fun CoroutineScopes.mainScope(): CoroutineScope = MainScope()
+
+/** Kind 1, after the premium reminder's check: the launch count goes on from [launchCount]. */
+@Suppress("UNUSED_PARAMETER")
+fun ActivityTaskLambda(activity: MainActivity, launchCount: Long, completion: Continuation<*>?, kind: Int) = launchBlock {
+    activity.configurations.context.configurationsStore.edit { it[Notifier.countKey] = launchCount + 1 }
+}

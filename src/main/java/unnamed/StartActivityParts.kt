@@ -17,10 +17,16 @@ fun StateObserver(activity: MainActivity, kind: Int) = ActivityCallback(activity
 
 /**
  * The coroutines MainActivity launches in its lifecycle scope: tag 0 on a first start (launch
- * count 0), 1 and 2 after the ads start. Their bodies are not in the tree.
+ * count 0) initializes the configurations; 1 and 2 after the ads start. Tag 2 follows the plan:
+ * each plan the purchases give runs the premium reminder's launch-count check
+ * (UpgradeCompleteCollector type 1, WeatherTaskLambda task 3).
  */
 @Suppress("UNUSED_PARAMETER")
-fun ActivityCoroutine(activity: MainActivity, completion: Continuation<*>?, tag: Int) = launchBlock { }
+fun ActivityCoroutine(activity: MainActivity, completion: Continuation<*>?, tag: Int) = when (tag) {
+    0 -> launchBlock { activity.configurations.initialize() }
+    2 -> launchBlock { activity.viewModel.planRepository.plan.collect(UpgradeCompleteCollector(activity, 1)) }
+    else -> launchBlock { }
+}
 
 /** On each destination, the no-internet snackbar is shown or dismissed again for the current state. */
 class DestinationListener(val activity: MainActivity) : NavController.OnDestinationChangedListener {

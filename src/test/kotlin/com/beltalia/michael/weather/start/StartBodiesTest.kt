@@ -2,6 +2,7 @@ package com.beltalia.michael.weather.start
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
@@ -9,7 +10,15 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.room.util.performBlocking
+import com.beltalia.michael.weather.uiCompose.MainActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.flow.first
+import org.robolectric.Robolectric
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.services.closeDatabases
@@ -31,7 +40,9 @@ import org.robolectric.annotation.Config
 import unnamed.CurrentWeatherRepository
 import unnamed.Day
 import unnamed.OneCallRepository
+import unnamed.Notifier
 import unnamed.Place
+import unnamed.configurationsStore
 import unnamed.WeatherDataSource
 import unnamed.WeatherNotifier
 import unnamed.WeatherProvider
@@ -99,6 +110,51 @@ class StartBodiesTest {
         assertTrue(rows(placeId, 0).isNotEmpty())
     }
 
+    private fun launchCount() = runBlocking { context.configurationsStore.data.first()[Notifier.countKey] }
+
+    /**
+     * Starts the app as [launch] does and waits until the launch count has moved on from
+     * [before]; returns the destination shown then. The premium reminder's screen is a plain
+     * fragment here (the screen itself is not what these tests look at).
+     */
+    private fun startAndDestination(before: Long?): Int {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build())
+        }
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                if (className.endsWith(".PremiumReminderFragment")) Fragment() else super.instantiate(classLoader, className)
+        }
+        val activity = controller.setup().get()
+        for (i in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (launchCount() != before) break
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.navController.currentDestination!!.id
+    }
+
+    @Test
+    fun theFirstStartBeginsTheLaunchCountWithoutTheReminder() {
+        // the first start initializes the count (1), the reminder's check counts that start (2)
+        assertEquals(R.id.homeFragment, startAndDestination(null))
+        for (i in 1..300) if (launchCount() != 2L) Thread.sleep(10)
+        assertEquals(2L, launchCount())
+    }
+
+    @Test
+    fun thePremiumReminderComesOnTheTwentiethLaunchAndNotBefore() {
+        runBlocking { context.configurationsStore.edit { it[Notifier.countKey] = 19L } }
+        assertEquals(R.id.homeFragment, startAndDestination(19L))
+        assertEquals(20L, launchCount())
+
+        assertEquals(R.id.premiumReminderFragment, startAndDestination(20L))
+        assertEquals(21L, launchCount())
+    }
+
     private fun fetchGraz(): Int {
         val dao = AppDatabase.getInstance(context).getPlaceDao()
         val place = Place(name = "Graz", addressTitle = "Graz, Austria", longitude = 15.44, latitude = 47.07, isSelected = true)
@@ -137,3 +193,4 @@ class StartBodiesTest {
         assertEquals(0.0, day.snowVolume!!, 0.0)
     }
 }
+
