@@ -274,10 +274,10 @@ class ToolbarState
 /** An entry of the forecast card's pages, at its time (ms). */
 data class ForecastEntry(@JvmField val time: Long)
 
-/** Formats a temperature for display. */
-class TemperatureFormatter {
+/** Formats a temperature for display in the stored unit, through the app's WeatherFormatter. */
+class TemperatureFormatter(@JvmField val formatter: WeatherFormatter) {
     companion object {
-        @JvmStatic fun format(formatter: TemperatureFormatter, value: Double): String = "${Math.round(value)}°"
+        @JvmStatic fun format(formatter: TemperatureFormatter, value: Double): String = WeatherFormatter.formatTemperature(formatter.formatter, value)
     }
 }
 

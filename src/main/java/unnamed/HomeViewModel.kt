@@ -2,27 +2,79 @@ package unnamed
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.sqlite.SQLiteConnection
 import com.beltalia.michael.weather.database.AppDatabase
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
-/** The home screen's state: the selected place and its stored current weather. */
+/** What home shows: the selected place (null while none is stored) and what is stored for it. */
+data class HomeUiState(
+    val place: Place?,
+    /** Null while the place has no current weather stored. */
+    val weather: CurrentWeatherUiState?,
+    val hours: List<HourlyForecast>,
+    val days: List<Day>,
+    val alerts: List<WeatherAlert>,
+)
+
+/** Reads the selected place and its stored weather on one connection. */
+class HomeStateQuery : (SQLiteConnection) -> HomeUiState {
+    override fun invoke(connection: SQLiteConnection): HomeUiState {
+        val place = ConfigBlock(21).invoke(connection) as Place?
+            ?: return HomeUiState(null, null, emptyList(), emptyList(), emptyList())
+        val current = (WeatherRowMapper(0, "SELECT * FROM current_weather WHERE internal_place_id = ?", listOf(place.id))
+            .invoke(connection) as List<*>).firstOrNull() as CurrentWeather?
+        // the coming day's hours, from the start of the current one
+        val now = System.currentTimeMillis()
+        val hours = HourlyForecastQuery(place.id, now - 3_600_000L, now + 24 * 3_600_000L).invoke(connection) as List<*>
+        val days = WeatherQueryFunction(place.id, 4).invoke(connection) as List<*>
+        val alerts = WeatherQueryFunction(place.id, 21).invoke(connection) as List<*>
+        return HomeUiState(place, current?.let { CurrentWeatherUiState(place, it) },
+            hours.map { it as HourlyForecast }, days.map { it as Day }, alerts.map { it as WeatherAlert })
+    }
+}
+
+/**
+ * The home screen's state, kept up to date from the database: a change of the selected place or
+ * of its stored weather (a refresh finishing later included) is shown as it is written.
+ */
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
-    /** The selected place; null while none is stored. */
-    var place: Place? = null
+    private val database = AppDatabase.getInstance(application)
 
-    /** Null while the selected place has no current weather stored (or there is no place). */
-    val state = MutableLiveData<CurrentWeatherUiState?>()
+    /** Null until the first read. */
+    val uiState = MutableStateFlow<HomeUiState?>(null)
 
-    fun load() {
-        val database = AppDatabase.getInstance(getApplication())
-        val place = BlockingRunner.performBlocking(database.getPlaceDao().database, true, false, ConfigBlock(21)) as Place?
-        this.place = place
-        val current = place?.let { CurrentWeatherRepository(getApplication()).currentWeather(it.id) }
-        state.value = if (place != null && current != null) CurrentWeatherUiState(place, current) else null
+    private val source: LiveData<HomeUiState> = database.invalidationTracker.createLiveData(
+        arrayOf("place", "current_weather", "hourly_forecast", "daily_forecast", "weather_alert"), false, HomeStateQuery())
+    private val observer = Observer<HomeUiState> { uiState.value = it }
+
+    init {
+        source.observeForever(observer)
     }
 
-    /** The home content's actions read the stored weather again. */
-    fun onPrimaryAction() = load()
+    override fun onCleared() {
+        source.removeObserver(observer)
+    }
 
-    fun onSecondaryAction() = load()
+    /** Fetches the selected place's weather again through the app's refresh (OneCallRepository), with the stored provider. */
+    fun refresh() {
+        val app = getApplication<Application>()
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+            val place = BlockingRunner.performBlocking(database.getPlaceDao().database, true, false, ConfigBlock(21)) as Place?
+            if (place != null) {
+                OneCallRepository(app, 3).updateOneCall(WeatherDataSource(WeatherProvider.valueOf(ClockPreferences(app).weatherProvider), place))
+            }
+        }
+    }
+
+    /** The refresh control and the tap on the current conditions. */
+    fun onPrimaryAction() = refresh()
+
+    /** The refresh offered while the place has no forecast yet. */
+    fun onSecondaryAction() = refresh()
 }

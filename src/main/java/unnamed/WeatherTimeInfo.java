@@ -29,16 +29,16 @@ public final class WeatherTimeInfo {
 
     public WeatherTimeInfo(Day day, Context context) {
         day.getClass();
-        Long timeMillis = day.timeMillis;
+        Long timeMillis = day.getTimestamp();
         context.getClass();
         long time = 0L;
-        Long sunriseValue = day.sunriseMillis;
+        Long sunriseValue = day.getSunrise();
         long sunrise = sunriseValue != null ? sunriseValue : 0L;
-        Long sunsetValue = day.sunsetMillis;
+        Long sunsetValue = day.getSunset();
         long sunset = sunsetValue != null ? sunsetValue : 0L;
         DaylightCalculator daylight = new DaylightCalculator(sunrise, sunset);
         DateFormatter dateFormatter = new DateFormatter(context);
-        dateFormatter.setTimeAndZone(timeMillis, day.timeZoneId);
+        dateFormatter.setTimeAndZone(timeMillis, day.getTimezone());
         Calendar.getInstance().getClass();
         if (!new ClockPreferences(context).isLocationAllowed()) {
             DateFormat.is24HourFormat(context);
@@ -46,7 +46,7 @@ public final class WeatherTimeInfo {
         if (timeMillis != null) {
             time = timeMillis;
         }
-        String zoneId = day.timeZoneId;
+        String zoneId = day.getTimezone();
         TimeZone timeZone = TimeZone.getTimeZone(zoneId == null ? "" : zoneId);
         DateTimeZone zone;
         try {
@@ -56,19 +56,19 @@ public final class WeatherTimeInfo {
         }
         DateTime dateTime = new DateTime(time, zone);
         this.timeText = new LocalDate().compareTo(new LocalDate(dateTime)) == 0
-                ? DateFormatter.dayLabel(dateFormatter, false, true, false, 29)
-                : DateFormatter.dayWithDate(dateFormatter, 8);
+                ? DateFormatter.Companion.dayLabel(dateFormatter, false, true, false, false, false)
+                : DateFormatter.Companion.dayWithDate(dateFormatter, 8);
         DateFormatter sunriseFormatter = new DateFormatter(context);
-        sunriseFormatter.setTimeAndZone(sunrise, day.timeZoneId);
+        sunriseFormatter.setTimeAndZone(sunrise, day.getTimezone());
         this.sunriseText = sunriseFormatter.time(false);
         DateFormatter sunsetFormatter = new DateFormatter(context);
-        sunsetFormatter.setTimeAndZone(sunset, day.timeZoneId);
+        sunsetFormatter.setTimeAndZone(sunset, day.getTimezone());
         this.sunsetText = sunsetFormatter.time(false);
         DateFormatter sunriseLabelFormatter = new DateFormatter(context);
-        sunriseLabelFormatter.setTimeAndZone(sunrise, day.timeZoneId);
+        sunriseLabelFormatter.setTimeAndZone(sunrise, day.getTimezone());
         this.sunriseLabel = sunriseLabelFormatter.time(true);
         DateFormatter sunsetLabelFormatter = new DateFormatter(context);
-        sunsetLabelFormatter.setTimeAndZone(sunset, day.timeZoneId);
+        sunsetLabelFormatter.setTimeAndZone(sunset, day.getTimezone());
         this.sunsetLabel = sunsetLabelFormatter.time(true);
         boolean bl = daylight.isDaytime;
         this.isDaytime = bl;

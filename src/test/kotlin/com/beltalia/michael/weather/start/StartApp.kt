@@ -9,6 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.util.performBlocking
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -85,12 +90,30 @@ fun storeGraz(context: Context): Int {
     return id
 }
 
-/** The texts of the visible text views under [view], in layout order. */
+/** The texts of the visible text views and Compose texts under [view], in layout order. */
 fun shownTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()
     view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
+    view is ViewRootForTest -> semanticsNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
+
+/** Clicks the Compose control under [view] that shows [label] (the [occurrence]th of those). */
+fun clickOn(view: View, label: String, occurrence: Int = 0) {
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    val node = roots(view).flatMap { semanticsNodes(it.semanticsOwner.rootSemanticsNode) }.filter {
+        SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == label }
+    }[occurrence]
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /**

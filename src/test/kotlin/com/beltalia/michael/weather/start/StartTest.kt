@@ -59,8 +59,7 @@ class StartTest {
         val activity = launch().get()
         assertEquals(listOf("No place yet", "Add a place"), shownTexts(activity.window.decorView))
 
-        activity.requireViewById<View>(R.id.home_add_place).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        clickOn(activity.window.decorView, "Add a place")
         assertEquals(R.id.searchPlaceFragment, activity.navController.currentDestination!!.id)
         val search = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
         val root = ((search.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode

@@ -1,0 +1,171 @@
+package com.beltalia.michael.weather.home
+
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.room.util.performBlocking
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.services.closeDatabases
+import com.beltalia.michael.weather.start.clickOn
+import com.beltalia.michael.weather.start.freshStores
+import com.beltalia.michael.weather.start.launch
+import com.beltalia.michael.weather.start.shownTexts
+import com.beltalia.michael.weather.start.stopWork
+import com.beltalia.michael.weather.uiCompose.MainActivity
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ClockPreferences
+import unnamed.OneCallRepository
+import unnamed.Place
+import unnamed.WeatherDataSource
+import unnamed.WeatherProvider
+import unnamed.dataStore
+
+/**
+ * Home from the launcher start, its forecast fetched from the stand-in server (stubs/server) fed
+ * with src/test/resources/weather/berlin.place moved to today.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val data: Path = Files.createTempDirectory("places")
+    private val server = WeatherApiServer.start(data, 0)
+    private var placeId = 0
+
+    @Before
+    fun start() {
+        freshStores(context)
+        System.setProperty("weather.api.base_url", server.baseUrl())
+        ClockPreferences.cachedProvider = null
+        val places = AppDatabase.getInstance(context).getPlaceDao()
+        placeId = performBlocking(places.database, false, true) {
+            places.insertAdapter.insertAndReturnId(it, Place(name = "Berlin", addressTitle = "Berlin", countryCode = "DE",
+                longitude = 13.41, latitude = 52.52, isSelected = true))
+        }.toInt()
+    }
+
+    @After
+    fun stop() {
+        stopWork(context)
+        server.stop()
+        closeDatabases()
+    }
+
+    /** Gives the server Berlin's data, its days moved to today in Berlin, the current temperature as given. */
+    private fun serveBerlin(temperature: String = "21.4") {
+        val today = LocalDate.now(ZoneId.of("Europe/Berlin"))
+        var text = String(Files.readAllBytes(Paths.get(javaClass.getResource("/weather/berlin.place")!!.toURI())))
+        for (day in 3 downTo 1) text = text.replace("2025-06-0$day", today.plusDays(day - 1L).toString())
+        Files.write(data.resolve("berlin.place"), text.replace("temperature_2m = 21.4", "temperature_2m = $temperature").toByteArray())
+    }
+
+    private fun fetch(provider: WeatherProvider = WeatherProvider.OPEN_METEO) = runBlocking {
+        OneCallRepository(context, 3).updateOneCall(WeatherDataSource(provider,
+            Place(id = placeId, name = "Berlin", addressTitle = "Berlin", longitude = 13.41, latitude = 52.52)))
+    }
+
+    private fun MainActivity.texts() = shownTexts(window.decorView)
+
+    /**
+     * Lets the main looper run, frame by frame, until [shown] holds (the database is read off the
+     * main thread; a new temperature counts up to its value).
+     */
+    private fun MainActivity.waitFor(shown: (List<String>) -> Boolean): List<String> {
+        for (i in 1..300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (shown(texts())) break
+            Thread.sleep(10)
+        }
+        return texts()
+    }
+
+    @Test
+    fun homeShowsTheFetchedForecastAndTheStoredAlertInTheStoredUnits() {
+        // OpenWeatherMap names the condition and sends Berlin's heat warning along.
+        System.setProperty("weather.api.key.openweathermap", "test-key")
+        runBlocking { context.dataStore.edit {
+            it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP"
+            it[ClockPreferences.unitTemperatureKey] = "FAHRENHEIT"
+        } }
+        val activity = launch().get()
+        assertEquals(listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Loading…", "Refresh"), activity.waitFor { "Loading…" in it })
+
+        // The forecast fetched while home is open shows without a new start.
+        serveBerlin()
+        fetch(WeatherProvider.OPEN_WEATHER_MAP)
+        val texts = activity.waitFor { "71°" in it }
+        // the alert, its validity; 21.4 °C now and its condition; the coming hours, each its time
+        // and temperature; the days' highs and lows (today 22 / 10 °C); sunrise, sunset, day length
+        assertEquals(texts.toString(), listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Weather alert: Heat warning",
+            "Deutscher Wetterdienst"), texts.take(7))
+        assertTrue(texts.toString(), texts[7].startsWith("Valid from ") && texts[8].startsWith("Valid until "))
+        assertEquals("71°", texts[9])
+        assertTrue(texts.toString(), texts[10].isNotEmpty() && !texts[10].contains("°"))
+        assertTrue(texts.toString(), texts.count { Regex("\\d\\d?:\\d\\d.*\n-?\\d+°").matches(it) } >= 2)
+        assertTrue(texts.toString(), texts.any { it.endsWith("72° / 50°") })
+        assertTrue(texts.toString(), texts.any { it.endsWith("73° / 52°") } && texts.any { it.endsWith("67° / 54°") })
+        // today's sunrise and sunset (04:49, 21:23 in Berlin), the day's length
+        assertTrue(texts.toString(), texts.any { it.startsWith("Sunrise ") } && "16 h 34 min" in texts.last())
+    }
+
+    @Test
+    fun eachControlLeadsWhereHomeNavigationActionLeads() {
+        val activity = launch().get()
+        // Screens not in the build yet come up as empty fragments: the navigation itself is checked.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, name: String): Fragment =
+                try { super.instantiate(loader, name) } catch (e: Fragment.InstantiationException) { Fragment() }
+        }
+        for ((control, destination) in listOf("Radar" to R.id.radarFragment, "Menu" to R.id.mainMenuFragment,
+                "Search" to R.id.searchPlaceFragment, "Berlin" to R.id.placesFragment)) {
+            activity.waitFor { control in it }
+            clickOn(activity.window.decorView, control)
+            assertEquals(control, destination, activity.navController.currentDestination!!.id)
+            if (control == "Berlin") assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("from_home_push"))
+            activity.navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theRefreshControlFetchesAgainAndHomeShowsTheNewValues() {
+        serveBerlin()
+        fetch()
+        val activity = launch().get()
+        activity.waitFor { "21°" in it }
+
+        serveBerlin("25.0")
+        clickOn(activity.window.decorView, "Refresh")
+
+        assertTrue(activity.texts().toString(), "25°" in activity.waitFor { "25°" in it })
+    }
+
+    @Test
+    fun aPlaceWithNoForecastYetShowsLoadingAndItsRefreshFetchesIt() {
+        // The server has no data for Berlin yet: the start's fetch stores nothing.
+        val activity = launch().get()
+        assertEquals(listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Loading…", "Refresh"), activity.waitFor { "Loading…" in it })
+
+        serveBerlin()
+        clickOn(activity.window.decorView, "Refresh", 1)
+
+        assertTrue(activity.texts().toString(), "21°" in activity.waitFor { "21°" in it })
+    }
+}
