@@ -84,7 +84,7 @@ class StartBodiesTest {
     fun aPlaceAddedThroughTheSearchGetsItsWeatherFromTheServerWithoutARelaunch() {
         storeGrazData()
         val activity = launch().get()
-        activity.requireViewById<View>(R.id.home_add_place).performClick()
+        clickOn(activity.window.decorView, "Add a place")
         shadowOf(Looper.getMainLooper()).idle()
         val search = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
         val root = ((search.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
