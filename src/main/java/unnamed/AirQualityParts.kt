@@ -87,10 +87,25 @@ class PollenLabelFormatter(private val context: Context) {
     private var date = Date()
     private var timeZone: TimeZone = TimeZone.getDefault()
 
-    fun setTime(timestamp: Long?, timezone: String) {
+    fun setTime(timestamp: Long?, timezone: String?) {
         date = Date(timestamp ?: 0L)
-        timeZone = TimeZone.getTimeZone(timezone)
+        timeZone = timezone?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault()
     }
+
+    fun setTimestamp(timestamp: Long, timezone: String?) = setTime(timestamp, timezone)
+
+    /** The date with the weekday (showDay) and the month (showMonth, else the day of the month alone). */
+    fun getDate(showDay: Boolean, showMonth: Boolean): String =
+        SimpleDateFormat((if (showDay) "EEE " else "") + if (showMonth) "d MMM" else "d", Locale.getDefault()).apply { timeZone = this@PollenLabelFormatter.timeZone }.format(date)
+
+    /** The time of day with its minutes, in the device's 12 or 24 hour clock. */
+    fun getTime(withMinutes: Boolean): String {
+        val pattern = if (android.text.format.DateFormat.is24HourFormat(context)) (if (withMinutes) "HH:mm" else "HH") else (if (withMinutes) "h:mm a" else "h a")
+        return SimpleDateFormat(pattern, Locale.getDefault()).apply { timeZone = this@PollenLabelFormatter.timeZone }.format(date)
+    }
+
+    fun formatDate(abbreviated: Boolean): String =
+        SimpleDateFormat(if (abbreviated) "d MMM" else "d MMMM yyyy", Locale.getDefault()).apply { timeZone = this@PollenLabelFormatter.timeZone }.format(date)
 
     fun formatTime(withDate: Boolean): String {
         val pattern = (if (withDate) "EEE " else "") + if (android.text.format.DateFormat.is24HourFormat(context)) "HH:mm" else "h a"
@@ -115,6 +130,8 @@ class LiveDataObserver(val mode: Int, private val callback: (Any?) -> Unit) : Ob
 class ShareContentCallback(private val fragment: Any, private val mode: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (mode) {
+            7 -> showMoonForecast(fragment as com.beltalia.michael.weather.ui.bottomsheets.MoonForecastBottomSheet, value as DayPageData? ?: return)
+            10 -> showSunForecast(fragment as com.beltalia.michael.weather.ui.bottomsheets.SunForecastBottomSheet, value as DayPageData? ?: return)
             9 -> showCurrentWeather(fragment as CurrentWeatherDetailsFragment, value as Pair<*, *>? ?: return)
             15 -> {
                 val fragment = fragment as AirQualityFragment
@@ -156,7 +173,7 @@ class HelpDialogClickListener : DialogInterface.OnClickListener {
  */
 class MenuItemListener(private val fragment: AirQualityFragment) : Toolbar.OnMenuItemClickListener,
     OnApplyWindowInsetsListener, ChipGroup.OnCheckedStateChangeListener {
-    override fun onMenuItemClick(item: MenuItem): Boolean = false
+    override fun onMenuItemClick(item: MenuItem): Boolean = item.itemId == R.id.action_help && openAirQualityHelp(fragment)
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
@@ -191,6 +208,7 @@ class ScrollChangeListener(private val fragment: Any, private val mode: Int) : N
             1 -> (fragment as CurrentWeatherDetailsFragment).binding.appBar.title.visibility =
                 if (scrollY > fragment.binding.expandedToolbarTitle.bottom) View.VISIBLE else View.INVISIBLE
             0 -> ((fragment as AirQualityFragment).binding.appbarLayout.root as? AppBarLayout)?.isLifted = scrollY > 0
+            11 -> ((fragment as com.beltalia.michael.weather.ui.views.help.HelpAirQualityFragment).binding.B.root as? AppBarLayout)?.isLifted = scrollY > 0
             2 -> ((fragment as com.beltalia.michael.weather.ui.views.DayDetailsFragment).binding.appbarBinding.root as? AppBarLayout)?.isLifted = scrollY > 0
         }
     }

@@ -32,8 +32,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** The pages of the day details screen. */
-enum class DayPage { WEATHER, SUN }
+/** The pages of the day details screen; the sun and moon sheets open it on SUN_MOON, the sun page. */
+enum class DayPage { WEATHER, SUN, SUN_MOON }
 
 typealias FadeEnterTransition = MaterialSharedAxis
 typealias SharedElementTransition = MaterialContainerTransform
@@ -153,7 +153,9 @@ class WeatherPageFragment(val parent: DayDetailsFragment? = null) : DayPageFragm
 
 class SunPageFragment : DayPageFragment() {
     override fun rows(day: Day): List<Pair<Int, String?>> =
-        listOf(R.string.day_details_sunrise to time(day, day.sunrise), R.string.day_details_sunset to time(day, day.sunset))
+        listOf(R.string.day_details_sunrise to time(day, day.sunrise), R.string.day_details_sunset to time(day, day.sunset),
+            R.string.day_details_moonrise to time(day, day.moonrise), R.string.day_details_moonset to time(day, day.moonset),
+            R.string.day_details_moon_phase to day.moonPhase?.let { MoonPhase(requireContext(), it).getPhaseName(false) })
 }
 
 /** The views of fragment_day_details the day details screen uses. */

@@ -10,6 +10,8 @@ import com.beltalia.michael.weather.database.AppDatabase
 class WeatherDetailsRepository(private val application: Application) {
     private val database = AppDatabase.getInstance(application)
 
+    val hourlyForecastDao = HourlyRows(database)
+
     /** The selected place, read with the last getAirPollution(); null while none is stored. */
     var place: Place? = null
 
@@ -22,6 +24,12 @@ class WeatherDetailsRepository(private val application: Application) {
         }
         return MutableLiveData(rows.orEmpty().filterIsInstance<AirPollution>())
     }
+
+    /** The selected place with its stored minutely and hourly forecasts. */
+    fun weatherData() = precipitationData(application)
+
+    /** The selected place with its stored daily forecasts. */
+    fun getWeatherData(): LiveData<DayPageData?> = DayPageState(application).liveData()
 }
 
 /** The time zone the place's stored current weather was given in (null before the first refresh). */
@@ -31,6 +39,7 @@ class PlaceWeatherData(val timezone: String?)
 class WeatherDetailsViewModel(application: Application) : AndroidViewModel(application) {
     val repository = WeatherDetailsRepository(application)
     val pageState = DayPageState(application)
+    val forecastRepository = ForecastRepository(application)
 
     /** The selected place with its stored current weather; null while no place is stored. */
     fun getWeatherData(): LiveData<Pair<Place, CurrentWeather?>?> {

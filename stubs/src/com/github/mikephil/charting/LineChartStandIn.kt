@@ -1,7 +1,7 @@
 /*
  * Stand-in for the line chart of the chart library MPAndroidChart (com.github.mikephil.charting),
  * which is not served here. Only the members the app calls: a LineChart view that joins the points
- * of its LineData between their lowest and highest value, writes each value through the data set's
+ * of its LineData between their lowest and highest value (filling the area below where asked), writes each value through the data set's
  * value formatter and the x labels through the x axis' formatter.
  */
 @file:JvmName("LineChartStandIn")
@@ -10,6 +10,7 @@ package com.github.mikephil.charting.charts
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Path
 import android.util.AttributeSet
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -19,6 +20,7 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     var data: LineData? = null
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
 
     override fun onDraw(canvas: Canvas) {
@@ -34,6 +36,17 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         fun px(x: Float) = paddingLeft + (x + xAxis.spaceMin) / (if (lastX > 0f) lastX else 1f) * (width - paddingLeft - paddingRight)
         fun py(y: Float) = bottom - (y - min) / (max - min) * (bottom - paddingTop - labelHeight)
         for (set in sets) {
+            if (set.drawFilledOn && set.entries.size > 1) {
+                val area = Path().apply {
+                    moveTo(px(set.entries.first().x), bottom)
+                    for (entry in set.entries) lineTo(px(entry.x), py(entry.y))
+                    lineTo(px(set.entries.last().x), bottom)
+                    close()
+                }
+                fillPaint.color = set.fillColor
+                fillPaint.alpha = 85
+                canvas.drawPath(area, fillPaint)
+            }
             linePaint.color = set.lineColor
             linePaint.strokeWidth = set.lineWidth
             set.entries.zipWithNext { a, b -> canvas.drawLine(px(a.x), py(a.y), px(b.x), py(b.y), linePaint) }
@@ -47,7 +60,12 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (xAxis.drawLabelsOn) {
             textPaint.color = xAxis.textColor
             textPaint.textSize = labelHeight
-            for (entry in sets.first().entries) canvas.drawText(xAxis.valueFormatter.getAxisLabel(entry.x, xAxis), px(entry.x), height - paddingBottom.toFloat(), textPaint)
+            for (entry in sets.first().entries) {
+                canvas.save()
+                canvas.rotate(-xAxis.labelRotationAngle, px(entry.x), height - paddingBottom.toFloat())
+                canvas.drawText(xAxis.valueFormatter.getAxisLabel(entry.x, xAxis), px(entry.x), height - paddingBottom.toFloat(), textPaint)
+                canvas.restore()
+            }
         }
     }
 }

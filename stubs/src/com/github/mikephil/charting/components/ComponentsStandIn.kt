@@ -61,4 +61,5 @@ class XAxis : AxisBase() {
     enum class XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 
     var position = XAxisPosition.TOP
+    var labelRotationAngle = 0f
 }

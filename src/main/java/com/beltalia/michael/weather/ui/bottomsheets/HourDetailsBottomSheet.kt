@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import analytics.Analytics
+import unnamed.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -11,18 +11,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
-import bottomsheet.BottomSheetBase
+import unnamed.BottomSheetBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.color.MaterialColors
 import com.beltalia.michael.weather.R
 import unnamed.HourlyForecast
 import unnamed.Place
-import databinding.BottomSheetHourDetailsBinding
-import formatter.PollenLabelFormatter
-import time.TimeRange
-import uitools.ShareBitmapBuilder
-import viewmodel.WeatherViewModel
+import unnamed.BottomSheetHourDetailsBinding
+import unnamed.PollenLabelFormatter
+import kotlin.ranges.LongRange as TimeRange
+import unnamed.HourValueTools as ShareBitmapBuilder
+import unnamed.ThemeColorResolver
+import unnamed.getColor
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
 import java.util.Calendar
 
 /**
@@ -80,11 +82,11 @@ class HourDetailsBottomSheet : BottomSheetBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //colors (theme based)
         val context = requireContext()
-        val backgroundColor = O3.d_2.b(context, 2)
-        O3.d_2.b(context, 3)
-        O3.d_2.b(context, 4)
-        O3.d_2.b(context, 5)
-        O3.d_2.b(context, 6)
+        val backgroundColor = ThemeColorResolver.getColor(context, 2)
+        ThemeColorResolver.getColor(context, 3)
+        ThemeColorResolver.getColor(context, 4)
+        ThemeColorResolver.getColor(context, 5)
+        ThemeColorResolver.getColor(context, 6)
         MaterialColors.getColor(context, R.attr.colorSurfaceVariant, 0)
         val uiMode = context.resources.configuration.uiMode
 

@@ -1,15 +1,16 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import helpers.ViewModelBuilder
-import utils.CursorUtil
-import callbacks.ShareContentCallback
-import listeners.DaySelectionListener
-import dialogs.DialogShowListener
-import nav.NavUtil
-import viewmodels.PremiumViewModel
-import viewmodels.WeatherViewModel
-import observers.LiveDataObserver
-import analytics.Analytics
+import unnamed.ViewModelBuilder
+import unnamed.logEvent
+import unnamed.DetailsNavigation as CursorUtil
+import unnamed.ShareContentCallback
+import unnamed.DaySelectionListener
+import unnamed.DialogShowListener
+import unnamed.DetailsNavigation as NavUtil
+import unnamed.PremiumViewModel
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
+import unnamed.LiveDataObserver
+import unnamed.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
 import unnamed.Day
 import unnamed.Place
-import databinding.MoonForecastBinding
-import base.BottomSheetBase
+import unnamed.MoonSheetBinding as MoonForecastBinding
+import unnamed.BottomSheetBase
 
 class  MoonForecastBottomSheet : BottomSheetBase(), DaySelectionListener {
     var sharedViewModel: Place? = null

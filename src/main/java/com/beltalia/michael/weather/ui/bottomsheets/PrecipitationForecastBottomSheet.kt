@@ -1,20 +1,24 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import helpers.ViewModelBuilder
-import observers.LiveDataObserverAdapter
-import forecast.ForecastType
-import forecast.IndexLabelFormatter
-import forecast.PollenLabelFormatter
-import base.BottomSheetBase
-import callbacks.DialogShowListener
-import callbacks.DayClickListener
-import callbacks.ForecastToggleListener
-import callbacks.PrecipitationValueFormatter
-import callbacks.SheetClickListener
-import colors.SurfaceColorResolver
-import theme.ThemeColorResolver
-import viewmodel.WeatherViewModel
-import analytics.Analytics
+import unnamed.ViewModelBuilder
+import unnamed.resolveConfiguration
+import unnamed.LiveDataObserverAdapter
+import unnamed.ForecastType
+import unnamed.IndexLabelFormatter
+import unnamed.PollenLabelFormatter
+import unnamed.format
+import unnamed.BottomSheetBase
+import unnamed.DialogShowListener
+import unnamed.DayClickListener
+import unnamed.ForecastToggleListener
+import unnamed.PrecipitationValueFormatter
+import unnamed.SheetClickListener
+import unnamed.SurfaceColorResolver
+import unnamed.ThemeColorResolver
+import unnamed.resolveColor
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
+import unnamed.Analytics
+import unnamed.logEvent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,10 +30,34 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.gms.internal.ads.ck
+import unnamed.PrecipitationSheetBinding as ck
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.card.MaterialCardView
-import g4.f_2
+import unnamed.ChartUtils as f_2
+import com.github.mikephil.charting.data.Entry as g_2
+import unnamed.precipitationLineData as h_2
+import unnamed.precipitationLineDataSet as i_2
+import unnamed.A
+import unnamed.B
+import unnamed.C
+import unnamed.D
+import unnamed.E
+import unnamed.H
+import unnamed.J
+import unnamed.a
+import unnamed.e
+import unnamed.f
+import unnamed.g
+import unnamed.h
+import unnamed.i
+import unnamed.k
+import unnamed.q
+import unnamed.s
+import unnamed.t
+import unnamed.y
+import unnamed.getLineData
+import unnamed.setHighlightPerDragEnabled
+import unnamed.setHighlightPerTapEnabled
 import java.text.DecimalFormat
 import unnamed.MinutelyForecast
 import unnamed.Place
@@ -129,11 +157,11 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
 
     fun showPrecipitationChart(minutelyPrecipitation: List<MinutelyForecast>) {
 
-        val nextHours = mutableListOf<Z3.g_2>()
+        val nextHours = mutableListOf<g_2>()
         val xAxisLabels = mutableListOf<String>()
         // The x value is the 0-based index, while the label is 1-based. Entry 0 is labelled "1".
         minutelyPrecipitation.forEachIndexed { index, minutely ->
-            val entry = Z3.g_2().apply {
+            val entry = g_2().apply {
                 D = (index).toFloat()
                 B = minutely.precipitation!!.toFloat()
             }
@@ -152,7 +180,7 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
         val colorAccent =
             context.getColor(R.color.rain_color)
 
-        val dataSet = Z3.i_2(getString(R.string.precipitation), nextHours).apply {
+        val dataSet = i_2(getString(R.string.precipitation), nextHours).apply {
             A = f_2.c(2f)
             H = 0.2f
             C = 3
@@ -172,7 +200,7 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
             k = false
         }
 
-        val lineData = Z3.h_2(arrayOf(dataSet))
+        val lineData = h_2(arrayOf(dataSet))
 
         (binding.i as LineChart).apply {
 

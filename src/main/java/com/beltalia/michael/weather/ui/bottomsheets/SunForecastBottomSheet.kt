@@ -1,16 +1,17 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import A7.ViewModelBuilder
-import B6.CursorUtil
-import C8.LiveDataObserver
-import D8.ShareContentCallback
-import H6.Analytics
-import I5.BottomSheetBase
-import I8.DaySelectionListener
-import J8.DialogShowListener
-import U6.NavigationHelper
-import a9.PremiumViewModel
-import a9.WeatherViewModel
+import unnamed.ViewModelBuilder
+import unnamed.logEvent
+import unnamed.DetailsNavigation as CursorUtil
+import unnamed.LiveDataObserver
+import unnamed.ShareContentCallback
+import unnamed.Analytics
+import unnamed.BottomSheetBase
+import unnamed.DaySelectionListener
+import unnamed.DialogShowListener
+import unnamed.DetailsNavigation as NavigationHelper
+import unnamed.PremiumViewModel
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,9 +24,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.beltalia.michael.weather.R
-import kotlin.comparisons.ComparisonsKt
-import l8.SunForecastBinding
-import o8.DayForecast
+import unnamed.ViewBindingLookup as ComparisonsKt
+import unnamed.SunForecastBinding
+import unnamed.DayForecast
+import unnamed.day_id
 import unnamed.Place
 
 class SunForecastBottomSheet : BottomSheetBase() ,DaySelectionListener{

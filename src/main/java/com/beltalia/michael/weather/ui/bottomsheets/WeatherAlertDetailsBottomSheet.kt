@@ -1,14 +1,17 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import A7.ViewModelBuilder
-import F8.PollenLabelFormatter
-import H6.Analytics
-import I5.BottomSheetBase
-import J8.AllDetailsClickListener
-import J8.DialogShowListener
-import O3.ThemeColorResolver
-import Z1.PulseInterpolator
-import a9.AlertViewModel
+import unnamed.ViewModelBuilder
+import unnamed.logEvent
+import unnamed.resolveConfiguration
+import unnamed.PollenLabelFormatter
+import unnamed.Analytics
+import unnamed.BottomSheetBase
+import unnamed.AllDetailsClickListener
+import unnamed.DialogShowListener
+import unnamed.ThemeColorResolver
+import unnamed.getColor
+import unnamed.PulseInterpolator
+import unnamed.AlertViewModel
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.res.ColorStateList
@@ -25,9 +28,9 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
-import g6.EditPlacesBinding
+import unnamed.AlertDetailsBinding as EditPlacesBinding
 import java.util.Locale
-import kotlin.comparisons.ComparisonsKt
+import unnamed.ViewBindingLookup as ComparisonsKt
 import unnamed.Place
 import unnamed.WeatherAlert
 

@@ -183,7 +183,7 @@ class DayDetailsFragment : Fragment {
                 binding.dayPageToggleButtonGroup.check(R.id.weather_page_toggle_button)
             }
 
-            DayPage.SUN -> {
+            DayPage.SUN, DayPage.SUN_MOON -> {
                 newPage = SunPageFragment()
                 binding.dayPageToggleButtonGroup.check(R.id.sun_page_toggle_button)
             }

@@ -1,9 +1,10 @@
 package com.beltalia.michael.weather.ui.views
 
-import Z3.a_2
-import Z3.b_2
-import Z3.c_2
-import analytics.Analytics
+import com.github.mikephil.charting.data.BarData as a_2
+import com.github.mikephil.charting.data.BarDataSet as b_2
+import com.github.mikephil.charting.data.BarEntry as c_2
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import unnamed.Analytics
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.os.Bundle
@@ -18,24 +19,51 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
-import chart.RoundedBarChartRenderer
+import unnamed.CustomRoundedBarChartRenderer as RoundedBarChartRenderer
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.transition.MaterialSharedAxis
 import com.beltalia.michael.weather.R
-import g4.f_2
+import unnamed.ChartUtils as f_2
+import unnamed.B
+import unnamed.H
+import unnamed.a
+import unnamed.b
+import unnamed.c
+import unnamed.e
+import unnamed.f
+import unnamed.g
+import unnamed.j
+import unnamed.k
+import unnamed.q
+import unnamed.s
+import unnamed.t
+import unnamed.setData
+import unnamed.setExtraBottomOffset
+import unnamed.setHighlightPerDragEnabled
+import unnamed.setHighlightPerTapEnabled
+import unnamed.setRenderer
 import java.util.TimeZone
-import model.AirPollutionEntry
+import unnamed.AirPollutionEntry
+import unnamed.alder
+import unnamed.birch
+import unnamed.grass
+import unnamed.mugwort
+import unnamed.olive
+import unnamed.ragweed
+import unnamed.time
 import unnamed.Place
-import pollen.FragmentPollenBinding
-import pollen.PollenLabelFormatter
-import pollen.PollenType
-import pollen.getPollenLevelColor
+import unnamed.FragmentPollenBinding
+import unnamed.PollenLabelFormatter
+import unnamed.PollenType
+import unnamed.getDayLabel
+import unnamed.getPollenLevelColor
 import unnamed.ClockPreferences
-import theme.SurfaceColorUtils
-import tracking.EventLogger
-import util.MathUtils
-import viewmodel.PollenViewModel
-import viewmodel.WeatherViewModel
+import unnamed.ThemeColorResolver as SurfaceColorUtils
+import unnamed.AnalyticsLogger as EventLogger
+import unnamed.logEvent
+import unnamed.MathUtils
+import unnamed.PollenViewModel
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
 
 class PollenFragment : Fragment() {
 
@@ -197,7 +225,12 @@ class PollenFragment : Fragment() {
                 }
         }
 
-        pollenViewModel.pollenData.observe(viewLifecycleOwner) { }
+        pollenViewModel.pollenData.observe(viewLifecycleOwner) { rows ->
+            // the day's readings: charted for the chosen type; a day with none clears the chart
+            airPollutionForecast = ArrayList(rows)
+            if (rows.isEmpty()) binding.pollenBarChart.data = null else updateChart()
+            binding.pollenBarChart.invalidate()
+        }
     }
 
     /**
@@ -248,7 +281,7 @@ class PollenFragment : Fragment() {
         // refers to the same forecast entry and its x position.
         with(binding.pollenBarChart) {
             // Set axis labels
-            xAxis.f = a4.c_2(formattedDateList)
+            xAxis.f = IndexAxisValueFormatter(formattedDateList)
 
             // Set y-axis max value, rounded to the type's step once the default is exceeded
             val axis = axisLeft

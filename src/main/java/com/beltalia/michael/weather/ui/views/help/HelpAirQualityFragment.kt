@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.views.help
 
-import analytics.Analytics
+import unnamed.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,21 +13,26 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import click.ClickListener
-import com.google.android.gms.internal.ads.ad
-import com.google.android.gms.internal.measurement.J1_2
+import unnamed.HelpClickListener as ClickListener
+import unnamed.HelpAirQualityBinding as ad
+import unnamed.AppBarBinding as J1_2
+import unnamed.B
+import unnamed.C
+import unnamed.D
 import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
-import events.AnalyticsLogger
-import insets.InsetsListener
-import kotlin.comparisons.d
-import motion.FadeEnterTransition
-import scroll.ScrollChangeListener
-import transition.BaseTransition
-import transition.SlidePropagation
-import transition.SlideTransition
-import viewcompat.ViewCompatHelper
-import viewcompat.ViewTagStore
+import unnamed.AnalyticsLogger
+import unnamed.logEvent
+import unnamed.InsetsListener
+import unnamed.findChildView as d
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import unnamed.ScrollChangeListener
+import androidx.transition.Transition as BaseTransition
+import androidx.transition.SidePropagation as SlidePropagation
+import unnamed.HelpSlideTransition as SlideTransition
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import unnamed.HelpViewTags as ViewTagStore
 import java.util.WeakHashMap
 
 class HelpAirQualityFragment : Fragment() {
