@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.beltalia.michael.weather.R;
+import com.beltalia.michael.weather.ui.bottomsheets.PremiumFeaturesBottomSheet;
 import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.bottomsheets.WidgetSizeBottomSheet;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
@@ -22,6 +23,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         int i = this.type;
         BaseSheetFragment baseSheetFragment = this.sheet;
         switch (i) {
+            case 5:
+                // The premium features sheet, as the app's other sheets: expanded in landscape.
+                PremiumFeaturesBottomSheet featuresSheet = (PremiumFeaturesBottomSheet) baseSheetFragment;
+                View featuresView = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                if (featuresView != null && featuresSheet.getActivity() != null && featuresSheet.getResources().getConfiguration().orientation == 2) {
+                    BottomSheetBehavior featuresBehavior = BottomSheetBehavior.from(featuresView);
+                    featuresBehavior.setState(3);
+                    featuresBehavior.setSkipCollapsed(true);
+                }
+                return;
             default:
                 WidgetSizeBottomSheet widgetSizeBottomSheet = (WidgetSizeBottomSheet) baseSheetFragment;
                 dialogInterface.getClass();

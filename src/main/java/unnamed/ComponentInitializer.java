@@ -16,7 +16,7 @@ public final class ComponentInitializer implements Provider<Object> {
     public Object get() {
         switch (id) {
             case 0:
-                return new BillingManager();
+                return new BillingManager(component.owner.context);
             default:
                 throw new AssertionError(id);
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingFlowParams
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.EntryPoints
 
 /**
  * Keeps the premium screen state in uiState and sends one-off events through an unbuffered
@@ -19,14 +21,18 @@ import kotlinx.coroutines.launch
  */
 class PremiumViewModel2(
     // application object
-    val application: Application,
+    application: Application,
     // saved state handle for transferring data between screens
     savedStateHandle: SavedStateHandle,
     // billing state and flows
-    val billing: PremiumState
-): AndroidViewModelBase(application) {
+    val billing: BillingManager
+): AndroidViewModel(application) {
+    // the app's billing state, when the default factory creates the view model
+    constructor(application: Application, savedStateHandle: SavedStateHandle) :
+        this(application, savedStateHandle, EntryPoints.get(application, PremiumEntryPoint::class.java).getState())
+
     // remote settings
-    val settings: RemoteConfigManager = RemoteConfigManager.getInstance()
+    val settings = RemoteConfigHolder()
 
     // responsible for the UI state only
     private val uiState = MutableStateFlow(
@@ -103,11 +109,11 @@ class PremiumViewModel2(
                         .filter { it.key == "premium" || it.key == "premium_light" || it.key == "premium_lifetime" }
                         .mapKeysTo(
                             destination = HashMap(),
-                            keyTransform = { (_, value) ->
+                            transform = { (_, value) ->
                                 when (value.productId) {
                                     "premium" -> ProductId.PREMIUM
-                                    "premium_light" -> ProductId.LIGHT
-                                    "premium_lifetime" -> ProductId.LIFETIME
+                                    "premium_light" -> ProductId.PREMIUM_LIGHT
+                                    "premium_lifetime" -> ProductId.PREMIUM_LIFETIME
                                     else -> error("Unreachable")
                                 }
                             },
@@ -237,13 +243,13 @@ class PremiumViewModel2(
                 }
 
                 // getting default offer
-                ProductId.LIGHT -> {
+                ProductId.PREMIUM_LIGHT -> {
                     (offers!!.firstOrNull { it.offerTags.isEmpty() }
                         ?: offers[0]).offerToken
                 }
 
                 // lifetime has no offer
-                ProductId.LIFETIME -> ""
+                ProductId.PREMIUM_LIFETIME -> ""
             }
 
         // origin of the purchase flow
@@ -253,8 +259,8 @@ class PremiumViewModel2(
         val productId = when (product) {
             // These ids must match the productId values mapped to ProductId in init.
             ProductId.PREMIUM -> "premium"
-            ProductId.LIGHT -> "premium_light"
-            ProductId.LIFETIME -> "premium_lifetime"
+            ProductId.PREMIUM_LIGHT -> "premium_light"
+            ProductId.PREMIUM_LIFETIME -> "premium_lifetime"
         }
         // If details are gone from billing.subscriptions at this point, the function returns
         // without sending any event.

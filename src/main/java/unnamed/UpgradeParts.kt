@@ -10,7 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.flow.map
 import com.android.billingclient.api.ProductDetails
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -22,9 +24,9 @@ enum class PremiumTier { PREMIUM, PREMIUM_LIGHT, PREMIUM_LIFETIME }
 
 /** Play Billing's product details of each tier, null until Play has answered with them. */
 class BillingViewModel(application: Application) : AndroidViewModel(application) {
-    private val products = PremiumTier.entries.associateWith { MutableLiveData<ProductDetails?>(null) }
+    private val billing = EntryPoints.get(application, PremiumEntryPoint::class.java).getState()
 
-    fun productState(tier: PremiumTier): LiveData<ProductDetails?> = products.getValue(tier)
+    fun productState(tier: PremiumTier): LiveData<ProductDetails?> = billing.subscriptions.map { it[tier.productId] }.asLiveData()
 }
 
 /** The premium_features part of fragment_upgrade. */

@@ -1,11 +1,11 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import A7.ViewModelBuilder
-import I5.BottomSheetBase
-import J8.DialogShowListener
-import O3.ThemeColorResolver
-import a9.PremiumViewModel
-import a9.RemoteConfigViewModel
+import unnamed.ViewModelBuilder
+import unnamed.BaseSheetFragment as BottomSheetBase
+import unnamed.BottomSheetShowListener as DialogShowListener
+import unnamed.ThemeColorResolver
+import unnamed.PremiumViewModel
+import unnamed.RemoteConfigViewModel
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
-import r1.PremiumFeaturesBinding
+import unnamed.PremiumFeaturesSheetBinding as PremiumFeaturesBinding
+import unnamed.remoteConfig
+import unnamed.repository
+import unnamed.resolve
+import unnamed.resolveThemedConfiguration
 
 class PremiumFeaturesBottomSheet : BottomSheetBase() {
     lateinit var binding: PremiumFeaturesBinding

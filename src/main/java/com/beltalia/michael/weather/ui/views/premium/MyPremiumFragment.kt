@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.views.premium
 
-import analytics.Analytics
+import unnamed.Analytics
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -15,27 +15,37 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import appbar.AppBarBinding
-import billing.PremiumViewModel
-import color.ThemeColorResolver
+import unnamed.AppBarBinding
+import unnamed.PremiumViewModel
+import unnamed.ThemeColorResolver
 import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.ui.views.MainActivity
-import compat.ViewCompatHelper
-import databinding.ContentSheetBinding
-import helpers.ViewModelBuilder
-import insets.InsetsListener
-import kotlin.comparisons.findChildViewById
-import layouts.AddPlaceSectionBinding
-import listeners.OnFragmentInteractionListener
-import model.PremiumTier
-import motion.FadeEnterTransition
-import scroll.ScrollChangeListener
-import storage.DbUtil
-import transition.EdgePropagation
-import transition.SlideOutTransition
-import transition.SlideTransition
-import upgrade.PremiumClickListener
+import com.beltalia.michael.weather.uiCompose.MainActivity
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import unnamed.MyPremiumBinding as ContentSheetBinding
+import unnamed.ViewModelBuilder
+import unnamed.InsetsListener
+import unnamed.findChildViewById
+import unnamed.MyPremiumFeaturesBinding as AddPlaceSectionBinding
+import unnamed.OnFragmentInteractionListener
+import unnamed.PremiumTier
+import unnamed.FadeEnterTransition
+import unnamed.ScrollChangeListener
+import unnamed.DbUtil
+import unnamed.EdgePropagation
+import unnamed.SlideOutTransition
+import unnamed.SlideTransition
+import unnamed.PremiumClickListener
+import unnamed.createProvider
+import unnamed.defaultExtras
+import unnamed.duration
+import unnamed.isPremiumActive
+import unnamed.isPremiumLifetime
+import unnamed.isPremiumLightActive
+import unnamed.logEvent
+import unnamed.productIds
+import unnamed.resolve
+import unnamed.resolveColor
 
 /**
  * Shows the current premium purchase and the premium features.

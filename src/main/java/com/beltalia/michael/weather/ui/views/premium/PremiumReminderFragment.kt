@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.views.premium
 
-import analytics.Analytics
+import unnamed.Analytics
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,16 +10,20 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import billing.PremiumTier
-import color.DbUtil
+import unnamed.PremiumTier
+import unnamed.DbUtil
 import com.beltalia.michael.weather.R
-import databinding.AddPlaceSectionBinding
-import insets.InsetsListener
-import theme.ThemeColorResolver
-import transition.FadeEnterTransition
-import util.ViewModelBuilder
-import viewmodel.BillingViewModel
-import viewmodel.PremiumViewModel
+import unnamed.PremiumReminderBinding as AddPlaceSectionBinding
+import unnamed.InsetsListener
+import unnamed.ThemeColorResolver
+import unnamed.FadeEnterTransition
+import unnamed.ViewModelBuilder
+import unnamed.BillingViewModel
+import unnamed.PremiumViewModel
+import unnamed.getColor
+import unnamed.getTierState
+import unnamed.isEffectivePremium
+import unnamed.logEvent
 
 class PremiumReminderFragment : Fragment() {
 

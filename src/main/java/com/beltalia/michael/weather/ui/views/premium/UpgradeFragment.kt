@@ -45,6 +45,10 @@ import unnamed.resolveColor
 import unnamed.DbUtil
 import unnamed.BillingViewModel
 import unnamed.PremiumViewModel
+import unnamed.PremiumViewModel2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import unnamed.premiumData
 import unnamed.RemoteConfigViewModel
 import unnamed.isFeatureEnabled
@@ -56,6 +60,7 @@ class UpgradeFragment() : Fragment() {
     lateinit var billingViewModel: BillingViewModel
     lateinit var remoteConfigViewModel: RemoteConfigViewModel
     lateinit var premiumViewModel: PremiumViewModel
+    val purchaseViewModel: PremiumViewModel2 by viewModels()
     lateinit var selectedProduct: PremiumTier
     var premiumDetails: ProductDetails? = null
     var premiumLightDetails: ProductDetails? = null
@@ -298,8 +303,15 @@ class UpgradeFragment() : Fragment() {
         binding.upgradeButton.setOnClickListener { v: View? ->
             if (premiumDetails == null && premiumLightDetails == null) {
                 showPlayConnectionError()
+            } else {
+                // Before a card is chosen, the purchase flow's own selection (premium) is bought.
+                val product = if (::selectedProduct.isInitialized) selectedProduct else purchaseViewModel.state.value.selectedProduct
+                purchaseViewModel.launchPurchaseFlow(product, requireActivity())
             }
         }
+        // The purchase flow stops with an event when Play is not ready or the product's details
+        // have not come.
+        viewLifecycleOwner.lifecycleScope.launch { purchaseViewModel.eventFlow.collect { showPlayConnectionError() } }
         binding.moreOptionsButton
             .setOnClickListener { v: View? ->
                 binding.premiumLifetimeCard.setVisibility(View.VISIBLE)

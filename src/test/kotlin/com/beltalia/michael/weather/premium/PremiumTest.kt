@@ -1,0 +1,190 @@
+package com.beltalia.michael.weather.premium
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.util.performBlocking
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.start.GrazGeocoder
+import com.beltalia.michael.weather.start.freshStores
+import com.beltalia.michael.weather.start.launch
+import com.beltalia.michael.weather.start.shownTexts
+import com.beltalia.michael.weather.start.stopWork
+import com.beltalia.michael.weather.start.storeGraz
+import com.beltalia.michael.weather.ui.bottomsheets.PremiumFeaturesBottomSheet
+import com.beltalia.michael.weather.uiCompose.MainActivity
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppConfigurations
+import unnamed.Day
+import unnamed.FlagValueProvider
+import unnamed.FreePlan
+import unnamed.Place
+import unnamed.PremiumEntryPoint
+import unnamed.PremiumEvent2
+import unnamed.PremiumPlan
+import unnamed.PremiumTier
+import unnamed.PremiumViewModel2
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val billing get() = EntryPoints.get(context, PremiumEntryPoint::class.java).getState()
+
+    @Before
+    fun freshStores() {
+        freshStores(context)
+        // AndroidX keeps the view model factory of the first application in a static; each test
+        // here has its own application, whose billing state the screens must read.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun stopStartedWork() = stopWork(context)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun MainActivity.visible(id: Int) = requireViewById<View>(id).isShown
+
+    @Test
+    fun myPremiumOpensAsTheMenuNavigatesAndShowsTheFreePlan() {
+        val activity = launch().get()
+        activity.navController.navigate(R.id.myPremiumFragment)
+        idle()
+
+        assertEquals(R.id.myPremiumFragment, activity.navController.currentDestination!!.id)
+        // Play reports no purchase here: no subscription or lifetime panel, nothing to manage,
+        // and the premium features listed.
+        assertFalse(activity.visible(R.id.subscription_product_info))
+        assertFalse(activity.visible(R.id.lifetime_product_info))
+        assertFalse(activity.visible(R.id.manage_subscription_button))
+        assertTrue(activity.visible(R.id.ten_places_list))
+        assertTrue(shownTexts(activity.window.decorView).contains("My Premium"))
+    }
+
+    @Test
+    fun theRemindersUpgradeOpensTheUpgradePageAndNoThanksGoesBack() {
+        val activity = launch().get()
+        activity.navController.navigate(R.id.action_global_premiumReminderFragment)
+        idle()
+        assertEquals(R.id.premiumReminderFragment, activity.navController.currentDestination!!.id)
+
+        activity.requireViewById<View>(R.id.button_upgrade).performClick()
+        idle()
+        assertEquals(R.id.premium_options_fragment, activity.navController.currentDestination!!.id)
+        assertTrue(shownTexts(activity.window.decorView).contains("€9.99 / year"))
+
+        activity.navController.popBackStack()
+        idle()
+        activity.requireViewById<View>(R.id.button_no_thanks).performClick()
+        idle()
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theFeaturesSheetListsThePremiumFeaturesWithoutTheWeekSummaryTheRemoteConfigLeavesOff() {
+        val activity = launch().get()
+        PremiumFeaturesBottomSheet().show(activity.supportFragmentManager, null)
+        idle()
+
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        assertTrue(sheet.findViewById<View>(R.id.feature1)!!.isShown)
+        assertFalse(sheet.findViewById<View>(R.id.week_forecast_summary)!!.isShown)
+    }
+
+    @Test
+    fun aPurchaseWithoutPlayEndsInThePlayConnectionError() {
+        val activity = launch(Intent(Intent.ACTION_MAIN).putExtra("show_upgrade", true)).get()
+        // Play can't be reached: no purchase, the free plan, and billing never ready.
+        assertEquals(FreePlan, billing.planFlow.value)
+        assertFalse(billing.isBillingReady())
+
+        activity.requireViewById<View>(R.id.button_upgrade).performClick()
+        idle()
+        assertTrue(shownTexts(activity.window.decorView).contains("No connection to Google Play"))
+
+        // The purchase flow itself, started with Play not ready, stops with its event.
+        val purchase = PremiumViewModel2(context, androidx.lifecycle.SavedStateHandle())
+        purchase.launchPurchaseFlow(PremiumTier.PREMIUM, activity)
+        assertEquals(PremiumEvent2.FlowSuspended, runBlocking { withTimeout(5_000) { purchase.eventFlow.first() } })
+    }
+
+    @Test
+    fun withAPaidPlanThePremiumChecksOpenAndOnTheFreePlanTheyStayClosed() {
+        val id = storeGraz(context)
+        val days = AppDatabase.getInstance(context).getDailyForecastDao()
+        performBlocking(days.database, false, true) { days.insertAdapter.insert(it, Day(internalPlaceId = id, timestamp = 0, weatherDescription = "light rain")) }
+        for (plan in listOf(FreePlan, PremiumPlan)) {
+            billing.planFlow.value = plan
+            val premium = plan == PremiumPlan
+            // the widgets' lock and the widget configuration's premium options
+            assertEquals(!premium, FlagValueProvider.isNotPremium(context))
+            assertEquals(premium, AppConfigurations(context).isPremium())
+            // the day details offer the upgrade (and an ad) only on the free plan
+            val activity = launch(Intent("nav_destination_today_details")).get()
+            assertEquals(R.id.dayDetailsFragment, activity.navController.currentDestination!!.id)
+            assertEquals(!premium, activity.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_upgrade).isVisible)
+            // the premium reminder leaves at once for a premium user
+            activity.navController.navigate(R.id.action_global_premiumReminderFragment)
+            idle()
+            assertEquals(if (premium) R.id.dayDetailsFragment else R.id.premiumReminderFragment, activity.navController.currentDestination!!.id)
+        }
+    }
+
+    @Test
+    @Config(shadows = [GrazGeocoder::class])
+    fun aFifthPlaceNeedsPremium() {
+        val places = AppDatabase.getInstance(context).getPlaceDao()
+        performBlocking(places.database, false, true) {
+            for (name in listOf("Linz", "Wien", "Salzburg", "Innsbruck")) places.insertAdapter.insert(it, Place(name = name, addressTitle = name, longitude = 14.0, latitude = 48.0, isFavorite = true))
+        }
+        for (plan in listOf(FreePlan, PremiumPlan)) {
+            billing.planFlow.value = plan
+            val activity = launch().get()
+            activity.navController.navigate(R.id.action_global_searchPlaceFragment, androidx.core.os.bundleOf("add_place_mode" to true))
+            idle()
+            val search = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+            val root = ((search.requireView() as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+            fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+            val field = nodes(root).first { SemanticsActions.SetText in it.config }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Graz"))
+            idle()
+            field.config[SemanticsActions.OnImeAction].action!!.invoke()
+            for (i in 1..100) {
+                idle()
+                if (activity.navController.currentDestination!!.id == R.id.homeFragment || ShadowDialog.getLatestDialog()?.isShowing == true) break
+                Thread.sleep(10)
+            }
+            if (plan == FreePlan) {
+                // the premium dialog, and the search stays open
+                assertTrue(ShadowDialog.getLatestDialog().isShowing)
+                assertEquals(R.id.searchPlaceFragment, activity.navController.currentDestination!!.id)
+                ShadowDialog.getLatestDialog().dismiss()
+            } else {
+                assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
+            }
+        }
+    }
+}
