@@ -3,6 +3,7 @@ package com.beltalia.michael.weather.premium
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.util.performBlocking
+import com.android.billingclient.api.Purchase
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.start.GrazGeocoder
@@ -81,6 +83,24 @@ class PremiumTest {
         assertFalse(activity.visible(R.id.manage_subscription_button))
         assertTrue(activity.visible(R.id.ten_places_list))
         assertTrue(shownTexts(activity.window.decorView).contains("My Premium"))
+    }
+
+    @Test
+    fun myPremiumShowsALightSubscriptionWithItsManagementAndTheUpgrade() {
+        // a purchase as Play would report it, set by the test
+        billing.purchasesState.value = mapOf("premium_light" to Purchase("""{"productIds":["premium_light"],"purchaseToken":"t","purchaseState":1}""", ""))
+        val activity = launch().get()
+        activity.navController.navigate(R.id.myPremiumFragment)
+        idle()
+
+        assertEquals("Premium Light", activity.requireViewById<TextView>(R.id.current_subscription).text.toString())
+        assertFalse(activity.visible(R.id.ten_places_list))
+        activity.requireViewById<View>(R.id.manage_subscription_button).performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals("https://play.google.com/store/account/subscriptions?package=" + context.packageName, play.dataString)
+        activity.requireViewById<View>(R.id.upgrade_premium_button).performClick()
+        idle()
+        assertEquals(R.id.upgradeFragment, activity.navController.currentDestination!!.id)
     }
 
     @Test
