@@ -100,6 +100,19 @@ fun shownTexts(view: View): List<String> = when {
     else -> emptyList()
 }
 
+/**
+ * Lets the main looper run, frame by frame, until [shown] holds for the texts on screen (the
+ * database is read off the main thread), and gives those texts.
+ */
+fun MainActivity.awaitTexts(shown: (List<String>) -> Boolean): List<String> {
+    for (i in 1..300) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        if (shown(shownTexts(window.decorView))) break
+        Thread.sleep(10)
+    }
+    return shownTexts(window.decorView)
+}
+
 fun semanticsNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { semanticsNodes(it) }
 
 /** Clicks the Compose control under [view] that shows [label] (the [occurrence]th of those). */

@@ -49,7 +49,7 @@ class StartTest {
         val activity = launch().get()
 
         assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
-        val texts = shownTexts(activity.window.decorView)
+        val texts = activity.awaitTexts { "Graz" in it && "21°" in it }
         assertTrue(texts.toString(), "Graz" in texts && "21°" in texts)
     }
 
@@ -57,7 +57,7 @@ class StartTest {
     @Config(shadows = [GrazGeocoder::class])
     fun withoutAPlaceHomeOffersToAddOneAndTheSearchAddsIt() {
         val activity = launch().get()
-        assertEquals(listOf("No place yet", "Add a place"), shownTexts(activity.window.decorView))
+        assertEquals(listOf("No place yet", "Add a place"), activity.awaitTexts { it.isNotEmpty() })
 
         clickOn(activity.window.decorView, "Add a place")
         assertEquals(R.id.searchPlaceFragment, activity.navController.currentDestination!!.id)
@@ -80,7 +80,8 @@ class StartTest {
         }
 
         assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
-        assertTrue(shownTexts(activity.window.decorView).toString(), "Graz" in shownTexts(activity.window.decorView))
+        val texts = activity.awaitTexts { "Graz" in it }
+        assertTrue(texts.toString(), "Graz" in texts)
     }
 
     @Test
