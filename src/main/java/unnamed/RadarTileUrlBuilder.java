@@ -2,18 +2,20 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class RadarTileUrlBuilder {
     public final RadarSettings radarSettings;
 
     static {
-        RadarSettingsCompanion companion = RadarSettings.Companion;
+        RadarSettings.Companion companion = RadarSettings.Companion;
     }
 
     public RadarTileUrlBuilder() {
-        RemoteConfigManager manager = RemoteConfigManager.Companion.getInstance();
-        ConfigValues config = manager.config;
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         long maxSteps = config != null ? config.getLong("max_radar_forecast_steps") : 0L;
         this.radarSettings = new RadarSettings(maxSteps <= 0 ? 3 : RangesKt.coerceIn((int) maxSteps, 1, 48));
     }
@@ -22,9 +24,9 @@ public final class RadarTileUrlBuilder {
         StringBuilder sb = new StringBuilder(ApiSettings.baseUrl("https://api.rainbow.ai/") + "tiles/v1/precip/");
         Uri uri = mapTile.uri;
         String queryParameter = uri.getQueryParameter("base_snapshot");
-        Long snapshot = queryParameter != null ? StringNumbers.toLongOrNull(queryParameter) : null;
+        Long snapshot = queryParameter != null ? StringsKt.toLongOrNull(queryParameter) : null;
         String queryParameter2 = uri.getQueryParameter("forecast_time");
-        Integer forecastTime = queryParameter2 != null ? StringNumbers.toIntOrNull(10, queryParameter2) : null;
+        Integer forecastTime = queryParameter2 != null ? StringsKt.toIntOrNull(queryParameter2, 10) : null;
         // Without a snapshot parameter the tile time (ms) is floored to a 10-minute step in seconds.
         sb.append(snapshot != null ? snapshot.longValue() : mapTile.time / 1000L / 600L * 600L);
         sb.append("/");

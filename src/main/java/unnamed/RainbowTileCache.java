@@ -6,6 +6,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,19 +23,19 @@ public final class RainbowTileCache {
     public final RadarTileUrlBuilder urlBuilder;
     public final ColorScheme mapStyle;
     public final ConcurrentHashMap tileCache;
-    public final ObjectFactory httpClient;
+    public final OkHttpClient httpClient;
 
     public RainbowTileCache(RadarTileUrlBuilder urlBuilder, ColorScheme mapStyle) {
         this.urlBuilder = urlBuilder;
         this.mapStyle = mapStyle;
 
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect, read and write timeouts are each 10 seconds.
-        builder.connectTimeout = TimeUtils.checkDuration(10L, unit);
-        builder.readTimeout = TimeUtils.checkDuration(10L, unit);
-        builder.writeTimeout = TimeUtils.checkDuration(10L, unit);
-        this.httpClient = new ObjectFactory(builder);
+        builder.connectTimeout(10L, unit);
+        builder.readTimeout(10L, unit);
+        builder.writeTimeout(10L, unit);
+        this.httpClient = builder.build();
         // All instances share one map, stored in SharedCaches under "rainbow_tile_cache".
         // computeIfAbsent creates it only the first time.
         this.tileCache = (ConcurrentHashMap) SharedCaches.caches.computeIfAbsent("rainbow_tile_cache", k -> new ConcurrentHashMap<>());
@@ -42,20 +47,20 @@ public final class RainbowTileCache {
      */
     public final TileData loadTile(TileKey coords) {
         try {
-            String url = urlBuilder.buildUrl(coords.coordinates, coords.timestamp, mapStyle);
+            String url = urlBuilder.buildTileUrl(coords.timestamp, coords.coordinates, mapStyle);
 
-            final PickerBinding req = new PickerBinding(11);
-            req.setUrl(url);
-            final HttpRequest request = req.build();
+            final Request.Builder req = new Request.Builder();
+            req.url(url);
+            final Request request = req.build();
 
-            final Response response = FirebasePerfOkHttpClient.execute(new HttpCall(httpClient, request, false));
+            final Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
             // A non-success status closes the response and yields null, the same result as a
             // network error.
             if (!response.isSuccessful()) {
                 response.close();
                 return null;
             }
-            final ResponseBody body = response.body;
+            final ResponseBody body = response.body();
             if (body == null) {
                 return null;
             }
@@ -78,41 +83,5 @@ public final class RainbowTileCache {
             Log.e("RainbowTileCache", "Error loading tile: " + coords, e);
             return null;
         }
-    }
-
-    /**
-     * Returns every tile at the clamped zoom that covers the bounds, with x in the outer loop and
-     * y in the inner loop. For example, x 3 to 5 and y 7 to 8 give a capacity of 3 × 2 = 6 tiles.
-     */
-    public static ArrayList tilesForBounds(LatLngBounds bounds, int zoom) {
-        // Clamp zoom level to the supported range
-        int tileZoom = kotlin.ranges.RangesKt.coerceIn(zoom, 0, 22);
-        // Convert bounds to tile coordinates
-        TileCoordinates northWest = WeatherIcons.toTileCoordinates(
-                new LatLng(bounds.northeast.latitude, bounds.southwest.longitude), tileZoom
-        );
-        // The corners are built from opposite edges of the bounds. The min and max calls below
-        // make their order irrelevant.
-        TileCoordinates southEast = WeatherIcons.toTileCoordinates(
-                new LatLng(bounds.southwest.latitude, bounds.northeast.longitude), tileZoom
-        );
-
-        // Create list with initial capacity
-        ArrayList tiles = new ArrayList(
-                (Math.max(northWest.y, southEast.y) - Math.min(northWest.y, southEast.y) + 1) *
-                        (Math.max(northWest.x, southEast.x) - Math.min(northWest.x, southEast.x) + 1)
-        );
-
-        if (Math.min(northWest.x, southEast.x) <= Math.max(northWest.x, southEast.x)) {
-            int x = Math.min(northWest.x, southEast.x);
-            for (int maxX = Math.max(northWest.x, southEast.x); x <= maxX; ++x) {
-                int y = Math.min(northWest.y, southEast.y);
-                for (int maxY = Math.max(northWest.y, southEast.y); y <= maxY; ++y) {
-                    tiles.add(new TileCoordinates(x, y, tileZoom));
-                }
-            }
-        }
-
-        return tiles;
     }
 }

@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.views.radar
 
-import analytics.Analytics
+import unnamed.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,12 +10,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import callbacks.OnFragmentInteractionListener
-import radar.HelperInitializer
-import radar.RadarContent
-import radar.RadarViewModel
-import transition.FadeEnterTransition
-import util.ViewModelBuilder
+import unnamed.ComposeParts
+import unnamed.OnFragmentInteractionListener
+import unnamed.HelperInitializer
+import unnamed.RadarContent
+import unnamed.RadarViewModel
+import com.google.android.material.transition.MaterialFadeThrough as FadeEnterTransition
+import unnamed.ViewModelBuilder
+import unnamed.logEvent
 
 /**
  * Fragment that hosts the radar screen in a [ComposeView].
@@ -62,9 +64,9 @@ class RadarFragment : Fragment() {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
-            setContent {
+            ComposeParts.setContent(this,
                 RadarContent(viewModelDelegate, lazyHelper)
-            }
+            )
         }
     }
 }
