@@ -14,7 +14,7 @@ import com.google.firebase.ai.type.generationConfig
  */
 class GeminiRepository(val context: Context) {
 
-    val remoteConfig: RemoteConfigManager = RemoteConfigManager.instance()
+    val remoteConfig: AiRemoteConfig = AiRemoteConfig.instance()
     val defaultModel: GeminiModel
     val alternateModel: GeminiModel
 
@@ -30,7 +30,7 @@ class GeminiRepository(val context: Context) {
                 topP = 0.95f
                 maxOutputTokens = 8192
             },
-            CollectionsUtil.listOf(
+            listOf(
                 SafetySetting(HarmCategory.HARASSMENT, HarmBlockThreshold.MEDIUM_AND_ABOVE),
                 SafetySetting(HarmCategory.HATE_SPEECH, HarmBlockThreshold.MEDIUM_AND_ABOVE),
                 SafetySetting(HarmCategory.SEXUALLY_EXPLICIT, HarmBlockThreshold.MEDIUM_AND_ABOVE),
@@ -46,7 +46,7 @@ class GeminiRepository(val context: Context) {
                 topP = 0.95f
                 maxOutputTokens = 8192
             },
-            CollectionsUtil.listOf(
+            listOf(
                 SafetySetting(HarmCategory.HARASSMENT, HarmBlockThreshold.MEDIUM_AND_ABOVE),
                 SafetySetting(HarmCategory.HATE_SPEECH, HarmBlockThreshold.MEDIUM_AND_ABOVE),
                 SafetySetting(HarmCategory.SEXUALLY_EXPLICIT, HarmBlockThreshold.MEDIUM_AND_ABOVE),
@@ -88,7 +88,7 @@ class GeminiRepository(val context: Context) {
             )
 
             // Null when the response carries no text; otherwise trimmed.
-            val result = response.text?.let { StringSearch.trim(it).toString() }
+            val result = response.text?.let { it.trim().toString() }
             logGeneration(query, result, response)
             result
         } catch (e: Exception) {
