@@ -1,5 +1,7 @@
 package com.beltalia.michael.weather.premium
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -22,6 +24,7 @@ import com.beltalia.michael.weather.start.stopWork
 import com.beltalia.michael.weather.start.storeGraz
 import com.beltalia.michael.weather.ui.bottomsheets.PremiumFeaturesBottomSheet
 import com.beltalia.michael.weather.uiCompose.MainActivity
+import com.beltalia.michael.weather.widgets.SunWidget
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,7 +43,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppConfigurations
 import unnamed.Day
-import unnamed.FlagValueProvider
 import unnamed.FreePlan
 import unnamed.Place
 import unnamed.PremiumEntryPoint
@@ -48,6 +50,7 @@ import unnamed.PremiumEvent2
 import unnamed.PremiumPlan
 import unnamed.PremiumTier
 import unnamed.PremiumViewModel2
+import unnamed.WidgetSettings
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
@@ -155,12 +158,25 @@ class PremiumTest {
     fun withAPaidPlanThePremiumChecksOpenAndOnTheFreePlanTheyStayClosed() {
         val id = storeGraz(context)
         val days = AppDatabase.getInstance(context).getDailyForecastDao()
-        performBlocking(days.database, false, true) { days.insertAdapter.insert(it, Day(internalPlaceId = id, timestamp = 0, weatherDescription = "light rain")) }
+        val now = System.currentTimeMillis()
+        performBlocking(days.database, false, true) {
+            days.insertAdapter.insert(it, Day(internalPlaceId = id, timestamp = now, timezone = "Europe/Vienna",
+                sunrise = now - 3_600_000, sunset = now + 3_600_000, weatherDescription = "light rain"))
+        }
         for (plan in listOf(FreePlan, PremiumPlan)) {
             billing.planFlow.value = plan
             val premium = plan == PremiumPlan
-            // the widgets' lock and the widget configuration's premium options
-            assertEquals(!premium, FlagValueProvider.isNotPremium(context))
+            // a premium widget's lock, drawn as the launcher updates it, and the widget
+            // configuration's premium options
+            val widgetId = if (premium) 2 else 1
+            val configs = AppDatabase.getInstance(context).getWidgetConfigDao()
+            performBlocking(configs.database, false, true) { configs.insertAdapter.insert(it, WidgetSettings(widgetId = widgetId, placeId = id)) }
+            val manager = AppWidgetManager.getInstance(context)
+            shadowOf(manager).bindAppWidgetId(widgetId, ComponentName(context, SunWidget::class.java))
+            context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(context, SunWidget::class.java)))
+            idle()
+            val message = shadowOf(manager).getViewFor(widgetId).findViewById<TextView>(R.id.widget_message)!!
+            assertEquals(!premium, message.visibility == View.VISIBLE && message.text == context.getString(R.string.widget_message_no_premium_status))
             assertEquals(premium, AppConfigurations(context).isPremium())
             // the day details offer the upgrade (and an ad) only on the free plan
             val activity = launch(Intent("nav_destination_today_details")).get()
