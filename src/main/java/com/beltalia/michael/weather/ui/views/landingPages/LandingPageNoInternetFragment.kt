@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.beltalia.michael.weather.R
-import compat.ViewCompatHelper
-import databinding.NoInternetBinding
-import insets.InsetsListener
-import kotlin.comparisons.findChildViewById
-import landing.ClickListener
-import landing.FragmentClickListener
-import motion.FadeEnterTransition
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import unnamed.NoInternetBinding
+import unnamed.InsetsListener
+import unnamed.ViewCompatUtils.findChildViewById
+import unnamed.LandingRetryClickListener as ClickListener
+import unnamed.FragmentClickListener
+import unnamed.FadeEnterTransition
 
 /**
  * Fragment that represents the landing page.

@@ -8,9 +8,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
-import databinding.NoPlaceBinding
-import landing.NoPlaceClickListener
-import motion.FadeEnterTransition
+import unnamed.NoPlaceBinding
+import unnamed.NoPlaceClickListener
+import unnamed.FadeEnterTransition
 
 /**
  * Fragment that represents the landing page.
