@@ -1,15 +1,29 @@
 package unnamed
 
+import java.util.WeakHashMap
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.transition.Transition
 import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.ui.views.appInfo.AppInfoFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoInternetFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoPlaceFragment
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.transition.MaterialFadeThrough
 
 /** The screens' plain enter transition (no axis given): Material's fade through. */
@@ -52,9 +66,74 @@ class FragmentClickListener(private val fragment: Fragment, private val action: 
                 0 -> NavHostFragment.findNavController(fragment).navigate(R.id.action_global_mainMenuFragment)
                 else -> fragment.startActivity(Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY))
             }
+            is AppInfoFragment -> appInfoAction(fragment, action)
         }
     }
 }
+
+/**
+ * The app info screen: 0 back, 1 share the app, 2 rate it, 3 contact by e-mail, 4 to 7 the store
+ * listings of the other apps, 8 licences, 9 privacy policy, 10 credits, 11 and 12 follow.
+ */
+private fun appInfoAction(fragment: AppInfoFragment, action: Int) {
+    val navigator = fragment.navigator
+    when (action) {
+        0 -> NavHostFragment.findNavController(fragment).navigateUp()
+        1 -> {
+            AppInfoFragment.logAppDetailsAction("share")
+            val title = fragment.getString(R.string.app_name)
+            val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TITLE, title).putExtra(Intent.EXTRA_TEXT, STORE_LISTING + navigator.context.packageName)
+            fragment.startActivity(Intent.createChooser(share, title))
+        }
+        2 -> {
+            AppInfoFragment.logAppDetailsAction("rate")
+            navigator.open(STORE_LISTING + navigator.context.packageName)
+        }
+        3 -> {
+            AppInfoFragment.logAppDetailsAction("contact")
+            fragment.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@example.com")))
+        }
+        4, 5, 6, 7 -> navigator.open(STORE_LISTING + OTHER_APPS[action - 4])
+        8, 9, 10 -> {
+            fragment.setTransitionsEnabled(true)
+            val screen = when (action) {
+                8 -> com.beltalia.michael.weather.ui.views.appInfo.LicenseFragment()
+                9 -> com.beltalia.michael.weather.ui.views.appInfo.PrivacyPolicyFragment()
+                else -> com.beltalia.michael.weather.ui.views.appInfo.CreditsFragment()
+            }
+            fragment.parentFragmentManager.beginTransaction().replace(fragment.id, screen).addToBackStack(null).commit()
+        }
+        else -> {
+            AppInfoFragment.logAppDetailsAction("follow")
+            navigator.open(FOLLOW_PAGE)
+        }
+    }
+}
+
+private const val STORE_LISTING = "https://play.google.com/store/apps/details?id="
+private const val FOLLOW_PAGE = "https://twitter.com/intent/follow?screen_name=example"
+/** The store ids of the other apps, in the order of the listener's actions 4 to 7. */
+private val OTHER_APPS = listOf("com.example.dev.finny", "com.example.dev.codora", "com.example.dev.gasstorage", "com.example.dev.crypto")
+
+/** Opens web pages and store listings for a screen. */
+class ContextHelper(val context: Context, val kind: Int) {
+    fun open(url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+}
+
+/** The views of fragment_app_info that the app info screen binds, under their binding's names. */
+class AppInfoBinding(
+    @JvmField val root: CoordinatorLayout, @JvmField val a: AppBarBinding, @JvmField val b: View?, @JvmField val c: ImageButton,
+    @JvmField val d: TextView, @JvmField val e: MaterialButton?, @JvmField val f: ImageButton, @JvmField val g: LinearLayout,
+    @JvmField val h: LinearLayout, @JvmField val i: LinearLayout, @JvmField val j: NestedScrollView, @JvmField val k: ImageButton,
+    @JvmField val l: ImageButton, @JvmField val m: MaterialButton, @JvmField val n: MaterialButton, @JvmField val o: MaterialButton,
+    @JvmField val p: MaterialButton, @JvmField val q: TextView,
+)
+
+/** Window insets of an info screen's scroll view, as InsetsListener gives them. */
+class ScreenInsetsListener(target: Any, mode: Int) : OnApplyWindowInsetsListener by InsetsListener(mode)
+
+fun ViewModelBuilder.logEvent(analytics: AnalyticsLogger, name: String) = analytics.logEvent(name)
 
 /** The "no place" landing page: 0 adds a place through the search, 1 opens the main menu. */
 class NoPlaceClickListener(private val fragment: LandingPageNoPlaceFragment, private val action: Int) : View.OnClickListener {
@@ -64,5 +143,130 @@ class NoPlaceClickListener(private val fragment: LandingPageNoPlaceFragment, pri
             0 -> navController.navigate(R.id.action_global_searchPlaceFragment)
             else -> navController.navigate(R.id.action_global_mainMenuFragment)
         }
+    }
+}
+
+/** The info screens' app bar as the credits and licences screens bind it: toolbar and title. */
+class InfoAppBarBinding(root: View) {
+    val toolbar: MaterialToolbar = root.requireViewById(R.id.toolbar)
+    val expandedToolbarTitle: TextView = root.requireViewById(R.id.toolbar_title)
+}
+
+/** The views of fragment_licenses: the library cards, the app bar, the scroll view and the other-licences action. */
+class FragmentLicenseBinding(val root: View) {
+    val appbarLayout = InfoAppBarBinding(root.requireViewById(R.id.appbar_layout))
+    val nestedScrollView: NestedScrollView = root.requireViewById(R.id.nested_scroll_view)
+    val licenseMpCharts: View = root.requireViewById(R.id.license_mp_charts)
+    val licenseVolley: View = root.requireViewById(R.id.license_volley)
+    val licenseGson: View = root.requireViewById(R.id.license_gson)
+    val licenseDonut: View = root.requireViewById(R.id.license_donut)
+    val licenseDotsIndicator: View = root.requireViewById(R.id.license_dots_indicator)
+    val actionOtherLicenses: View = root.requireViewById(R.id.action_other_licenses)
+
+    companion object {
+        @JvmStatic
+        fun bind(root: View) = FragmentLicenseBinding(root)
+    }
+}
+
+/** The views of fragment_credits: the credit cards, the app bar and the scroll view. */
+class FragmentCreditsBinding(val root: View) {
+    val appbarLayout = InfoAppBarBinding(root.requireViewById(R.id.appbar_layout))
+    val nestedScrollView: NestedScrollView = root.requireViewById(R.id.nested_scroll_view)
+    val creditsWeatherProviders: View = root.requireViewById(R.id.credits_weather_providers)
+    val creditsFlaticon: View = root.requireViewById(R.id.credits_flaticon)
+    val creditsUndergroundIcons: View = root.requireViewById(R.id.credits_underground_icons)
+    val creditsFlatVariantIcons: View = root.requireViewById(R.id.credits_flat_variant_icons)
+
+    companion object {
+        @JvmStatic
+        fun bind(root: View) = FragmentCreditsBinding(root)
+    }
+}
+
+/** The licences and credits screens' buttons: 0 back, 1 the licences of the other libraries. */
+class LicenseClickListener(private val fragment: Fragment, private val action: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            1 -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(OTHER_LICENSES)))
+            else -> fragment.parentFragmentManager.popBackStack()
+        }
+    }
+}
+
+private const val OTHER_LICENSES = "https://www.apache.org/licenses/LICENSE-2.0"
+
+/** The configuration of the themed context, as the screens read its ui mode. */
+fun ViewModelBuilder.resolveConfiguration(kind: Int, context: Context, themed: Context, attr: Int, default: Int) =
+    resolveAttributeConfiguration(kind, context, themed, attr, default)
+
+fun ViewModelBuilder.resolveConfiguration(kind: Int, variant: Int, context: Context, themed: Context, attr: Int, default: Int) =
+    resolveAttributeConfiguration(kind, context, themed, attr, default)
+
+/** The parts the Java info screens call, under the names they import. */
+object InfoJava {
+    /** The views of fragment_privacy_policy; C the app bar, E the scroll view. */
+    class PrivacyPolicyBinding(
+        @JvmField val root: CoordinatorLayout, @JvmField val C: AppBarBinding, @JvmField val title: TextView,
+        @JvmField val E: NestedScrollView, @JvmField val policy: TextView, @JvmField val terms: TextView,
+        @JvmField val viewRoot: LinearLayout, layout: Int,
+    ) {
+        fun c() = root
+    }
+
+    object FragmentTransitions {
+        /** The screen's enter transition: a fade through. */
+        @JvmStatic
+        fun y(fragment: Fragment) {
+            fragment.enterTransition = FadeEnterTransition()
+        }
+    }
+
+    class InsetsListener(mode: Int, target: Any) : OnApplyWindowInsetsListener by unnamed.InsetsListener(mode)
+
+    /** The toolbar's back navigation of a screen. */
+    class ActionListener(private val action: Int, private val fragment: Fragment) : View.OnClickListener {
+        override fun onClick(v: View) {
+            fragment.parentFragmentManager.popBackStack()
+        }
+    }
+
+    /** Lifts the screen's app bar once its content is scrolled. */
+    class ScrollListener(private val mode: Int, private val fragment: Fragment) : NestedScrollView.OnScrollChangeListener {
+        override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            (fragment.view?.findViewById<View>(R.id.appbar_layout) as? AppBarLayout)?.isLifted = scrollY > 0
+        }
+    }
+
+    object NullChecks {
+        @JvmStatic
+        fun checkNotNullParameter(name: String, value: Any?) {
+            if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name")
+        }
+
+        @JvmStatic
+        fun checkNotNullExpressionValue(expression: String, value: Any?) {
+            if (value == null) throw NullPointerException("$expression must not be null")
+        }
+
+        @JvmStatic
+        fun throwUninitializedPropertyAccessException(name: String): Unit =
+            throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+    }
+
+    object ViewLookup {
+        @JvmStatic
+        fun findChildViewById(root: View, id: Int): View? = ViewCompatUtils.findChildViewById(root, id)
+    }
+
+    object InsetsCompat {
+        @JvmStatic
+        fun setOnApplyWindowInsetsListener(view: View, listener: OnApplyWindowInsetsListener) =
+            ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+    }
+
+    object ViewCompatCache {
+        @JvmField
+        val viewMap = WeakHashMap<View, Any>()
     }
 }

@@ -1,8 +1,12 @@
 package com.beltalia.michael.weather.info
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -11,10 +15,14 @@ import androidx.navigation.Navigator
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.start.shownTexts
 import com.beltalia.michael.weather.ui.ScreenHost
+import com.beltalia.michael.weather.ui.views.appInfo.AppInfoFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoInternetFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoPlaceFragment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +48,13 @@ class InfoScreensTest {
         setGraph(R.xml.main_navigation)
     }
     private lateinit var host: ScreenHost
+
+    @Before
+    fun firebase() {
+        // as the merged manifest's FirebaseInitProvider does, with local options
+        if (FirebaseApp.getApps(context).isEmpty())
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").build())
+    }
 
     /** Shows [fragment] in a host with the app's theme, its navigation going to [nav]. */
     private fun <F : Fragment> open(fragment: F): F {
@@ -73,5 +88,45 @@ class InfoScreensTest {
         assertEquals(R.id.searchPlaceFragment, destination)
         page.click(R.id.button_second_fragment)
         assertEquals(R.id.mainMenuFragment, destination)
+    }
+
+    @Test
+    fun appInfoShowsTheAppAndItsItemsStartWhatTheySay() {
+        val info = open(AppInfoFragment())
+        assertTrue(shownTexts(info.requireView()).containsAll(listOf("About", "Version 3.9", "Credits", "Licenses", "Privacy policy", "More apps")))
+        fun started() = shadowOf(host).nextStartedActivity
+        info.click(R.id.share_app_button)
+        val share = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to "https://play.google.com/store/apps/details?id=${context.packageName}", share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+        info.click(R.id.rate_app_button)
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}"), started().data)
+        info.click(R.id.contact_button)
+        assertEquals(Intent.ACTION_SENDTO to "mailto:", started().let { it.action to it.dataString })
+        info.click(R.id.store_listing_codora_button)
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.dev.codora", started().dataString)
+
+        // the licences, the privacy policy and the credits open over the app info; back returns to it
+        for ((item, texts) in listOf(
+            R.id.menu_item_licenses to listOf("Licenses", "Gson, Apache License 2.0", "Other licenses"),
+            R.id.menu_item_privacy_policy to listOf("Privacy policy", context.getString(R.string.info_policy)),
+            R.id.menu_item_credits to listOf("Credits", "Flaticon Icons: icons from flaticon.com"))) {
+            info.click(item)
+            host.supportFragmentManager.executePendingTransactions()
+            val screen = host.supportFragmentManager.findFragmentById(android.R.id.content)!!
+            assertTrue(shownTexts(screen.requireView()).containsAll(texts))
+            if (item == R.id.menu_item_licenses) {
+                screen.click(R.id.action_other_licenses)
+                assertEquals("https://www.apache.org/licenses/LICENSE-2.0", started().dataString)
+            }
+            clickBack(screen)
+            assertEquals(info, host.supportFragmentManager.findFragmentById(android.R.id.content))
+        }
+    }
+
+    /** Taps the toolbar's back navigation of [screen]. */
+    private fun clickBack(screen: Fragment) {
+        val toolbar = screen.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        host.supportFragmentManager.executePendingTransactions()
     }
 }

@@ -1,15 +1,15 @@
 package com.beltalia.michael.weather.ui.views.appInfo
 
-import compat.ViewCompatHelper
+import androidx.core.view.ViewCompat as ViewCompatHelper
 
-import common.ContextHelper
-import common.PollenTypeChipListener
+import unnamed.ContextHelper
+import unnamed.ScreenInsetsListener as PollenTypeChipListener
 
-import analytics.Analytics
+import unnamed.Analytics
 
-import appbar.AppBarBinding
+import unnamed.AppBarBinding
 
-import premium.PremiumViewModel
+import unnamed.PremiumViewModel
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,21 +28,22 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.android.gms.internal.ads.ck
+import unnamed.AppInfoBinding as ck
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
 import com.beltalia.michael.weather.R
 
-import kotlin.comparisons.ComparisonsKt
+import unnamed.ViewBindingLookup as ComparisonsKt
 
-import transitions.FadeEnterTransition
+import unnamed.FadeEnterTransition
 
-import util.ViewModelBuilder
+import unnamed.ViewModelBuilder
+import unnamed.logEvent
 
-import listeners.FragmentClickListener
+import unnamed.FragmentClickListener
 
-import scrolling.ScrollChangeListener
+import unnamed.ScrollChangeListener
 
 class AppInfoFragment : Fragment() {
 

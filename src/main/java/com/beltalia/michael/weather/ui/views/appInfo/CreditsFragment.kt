@@ -7,14 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import builders.ViewModelBuilder
+import unnamed.ViewModelBuilder
+import unnamed.resolveConfiguration
+import unnamed.resolveColor
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.databinding.FragmentCreditsBinding
-import details.AllDetailsClickListener
-import insets.InsetsListener
-import motion.FadeEnterTransition
-import scrolling.ScrollChangeListener
-import theming.ThemeColorResolver
+import unnamed.FragmentCreditsBinding
+import unnamed.LicenseClickListener as AllDetailsClickListener
+import unnamed.InsetsListener
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import unnamed.ScrollChangeListener
+import unnamed.ThemeColorResolver
 
 /**
  * Static credits screen: it only tints the credit cards and wires navigation, insets and

@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.views.appInfo
 
-import actions.LicenseClickListener
+import unnamed.LicenseClickListener
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,13 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import builders.ViewModelBuilder
+import unnamed.ViewModelBuilder
+import unnamed.resolveConfiguration
+import unnamed.resolveColor
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.databinding.FragmentLicenseBinding
-import motion.FadeEnterTransition
-import pollen.PollenTypeChipListener
-import scrolling.ScrollChangeListener
-import theming.ThemeColorResolver
+import unnamed.FragmentLicenseBinding
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import unnamed.ScreenInsetsListener as PollenTypeChipListener
+import unnamed.ScrollChangeListener
+import unnamed.ThemeColorResolver
 
 /**
  * Static licenses screen: it tints the library cards and wires navigation, insets, scrolling and

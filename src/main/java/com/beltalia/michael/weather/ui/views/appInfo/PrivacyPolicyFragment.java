@@ -7,28 +7,28 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f4_2;
+import unnamed.InfoJava.PrivacyPolicyBinding;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.manager.h_2;
+import unnamed.InfoJava.FragmentTransitions;
 
-import insets.InsetsListener;
+import unnamed.InfoJava.InsetsListener;
 
-import util.ActionListener;
-import util.NullChecks;
+import unnamed.InfoJava.ActionListener;
+import unnamed.InfoJava.NullChecks;
 
-import views.ViewLookup;
+import unnamed.InfoJava.ViewLookup;
 
 import java.util.WeakHashMap;
 
-import layouts.AppBarBinding;
+import unnamed.AppBarBinding;
 
-import scroll.ScrollListener;
+import unnamed.InfoJava.ScrollListener;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewCompatCache;
+import unnamed.InfoJava.InsetsCompat;
+import unnamed.InfoJava.ViewCompatCache;
 
 /**
  * Screen holding the policy and terms text views below the shared app bar. Unlike the more-apps
@@ -36,7 +36,7 @@ import viewcompat.ViewCompatCache;
  */
 public final class PrivacyPolicyFragment extends Fragment {
     public static final int DEFAULT_FLAG;
-    public f4_2 binding;
+    public PrivacyPolicyBinding binding;
 
     static {
         DEFAULT_FLAG = 0;
@@ -45,7 +45,7 @@ public final class PrivacyPolicyFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h_2.y(this);
+        FragmentTransitions.y(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -76,7 +76,7 @@ public final class PrivacyPolicyFragment extends Fragment {
                                 // The cast requires a CoordinatorLayout at the top of the layout.
                                 // Anything else throws ClassCastException before binding is
                                 // assigned.
-                                this.binding = new f4_2((CoordinatorLayout) inflate, appBar, textView, nestedScrollView, textView2, textView3, linearLayout, 16);
+                                this.binding = new PrivacyPolicyBinding((CoordinatorLayout) inflate, appBar, textView, nestedScrollView, textView2, textView3, linearLayout, 16);
                                 CoordinatorLayout root = this.binding.c();
                                 NullChecks.checkNotNullExpressionValue("binding.root", root);
                                 return root;
@@ -97,19 +97,19 @@ public final class PrivacyPolicyFragment extends Fragment {
         // binding is assigned only in onCreateView, which runs before onViewCreated, so these
         // checks fail only if that order breaks. throw null ends the branch even if the helper
         // returns.
-        f4_2 viewBinding = this.binding;
+        PrivacyPolicyBinding viewBinding = this.binding;
         if (viewBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding.C).title.setText(com.beltalia.michael.weather.R.string.title_privacy_policy);
-        f4_2 viewBinding2 = this.binding;
+        PrivacyPolicyBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding2.C).toolbar.setNavigationOnClickListener(new ActionListener(13, this));
-        f4_2 viewBinding3 = this.binding;
+        PrivacyPolicyBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -119,7 +119,7 @@ public final class PrivacyPolicyFragment extends Fragment {
         InsetsListener insetsListener = new InsetsListener(25, this);
         WeakHashMap weakHashMap = ViewCompatCache.viewMap;
         InsetsCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.E, insetsListener);
-        f4_2 viewBinding4 = this.binding;
+        PrivacyPolicyBinding viewBinding4 = this.binding;
         // This final null check is turned into an if/else but behaves like the earlier ones.
         if (viewBinding4 != null) {
             ((NestedScrollView) viewBinding4.E).setOnScrollChangeListener(new ScrollListener(13, this));
