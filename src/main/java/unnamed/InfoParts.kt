@@ -1,5 +1,8 @@
 package unnamed
 
+import java.text.DateFormat
+import java.util.Date
+import java.util.TimeZone
 import java.util.WeakHashMap
 import android.content.Context
 import android.content.Intent
@@ -17,6 +20,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.transition.Transition
+import androidx.transition.TransitionSet
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.ui.views.appInfo.AppInfoFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoInternetFragment
@@ -269,4 +274,67 @@ object InfoJava {
         @JvmField
         val viewMap = WeakHashMap<View, Any>()
     }
+}
+
+fun ViewModelBuilder.logEvent(analytics: Analytics, name: String) = AnalyticsLogger.logEvent(name)
+
+/** The app's Firebase Remote Config: its values, or the defaults set in the app while none were fetched. */
+val RemoteConfigHolder.remoteConfig: FirebaseRemoteConfig get() = FirebaseRemoteConfig.getInstance()
+
+/** The views of fragment_app_notification: the message card and its parts, the app bar and the scroll view. */
+class FragmentAppNotificationBinding(val root: View) {
+    val appbarLayout = InfoAppBarBinding(root.requireViewById(R.id.appbar_layout))
+    val nestedScrollView: NestedScrollView = root.requireViewById(R.id.nested_scroll_view)
+    val appNotificationCard: View = root.requireViewById(R.id.app_notification_card)
+    val title: TextView = root.requireViewById(R.id.title)
+    val message: TextView = root.requireViewById(R.id.message)
+    val lastUpdated: TextView = root.requireViewById(R.id.last_updated)
+    val updateAppButton: View = root.requireViewById(R.id.update_app_button)
+
+    companion object {
+        @JvmStatic
+        fun bind(root: View) = FragmentAppNotificationBinding(root)
+    }
+}
+
+/** The in-app message's buttons: 0 back, 1 the app's store listing to update it. */
+class AppNotificationClickListener(private val fragment: Fragment, private val action: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            1 -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(STORE_LISTING + fragment.requireContext().packageName)))
+            else -> fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}
+
+/** The in-app message's return: its fade-through transition, faded as the mode says. */
+class ReturnTransition : TransitionSet() {
+    var fadeMode = FADE_MODE_IN
+    var fadeThroughTransition: Transition? = null
+        set(value) {
+            field = value
+            value?.let { addTransition(it) }
+        }
+
+    companion object {
+        const val FADE_MODE_IN = 0
+        const val FADE_MODE_CROSS = 2
+    }
+}
+
+/** A time stamp (milliseconds) in a time zone as the in-app message's "last updated" line shows it. */
+class MessageTimeFormatter(private val context: Context) {
+    private var date = Date()
+    private var timeZone: TimeZone = TimeZone.getDefault()
+
+    fun setTime(timestamp: Long, timezone: String) {
+        date = Date(timestamp)
+        timeZone = TimeZone.getTimeZone(timezone)
+    }
+
+    fun format(dateShort: Boolean): String =
+        DateFormat.getDateInstance(if (dateShort) DateFormat.SHORT else DateFormat.MEDIUM).apply { timeZone = this@MessageTimeFormatter.timeZone }.format(date)
+
+    fun formatTime(): String =
+        android.text.format.DateFormat.getTimeFormat(context).apply { timeZone = this@MessageTimeFormatter.timeZone }.format(date)
 }

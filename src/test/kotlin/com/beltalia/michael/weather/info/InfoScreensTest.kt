@@ -3,6 +3,7 @@ package com.beltalia.michael.weather.info
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.ImageButton
@@ -16,10 +17,12 @@ import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.start.shownTexts
 import com.beltalia.michael.weather.ui.ScreenHost
 import com.beltalia.michael.weather.ui.views.appInfo.AppInfoFragment
+import com.beltalia.michael.weather.ui.views.appInfo.AppNotificationFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoInternetFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoPlaceFragment
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -121,6 +124,30 @@ class InfoScreensTest {
             clickBack(screen)
             assertEquals(info, host.supportFragmentManager.findFragmentById(android.R.id.content))
         }
+    }
+
+    /** Sets the remote config's values as a fetch would, and waits until they are stored. */
+    private fun remoteConfig(vararg values: Pair<String, Any>) {
+        val stored = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(*values))
+        while (!stored.isComplete) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun inAppMessageShowsTheRemoteConfigsTextAndItsButtonOpensTheStore() {
+        remoteConfig("app_notification_enabled" to true, "app_notification_show_only_to_free_users" to false,
+            "app_notification_title" to "Radar is back", "app_notification_message" to "The radar map shows rain again.",
+            "app_notification_last_updated" to "", "app_notification_show_update_button" to true)
+        val message = open(AppNotificationFragment())
+        assertEquals(listOf("Message", "Radar is back", "The radar map shows rain again.", "Update app"), shownTexts(message.requireView()))
+        message.click(R.id.update_app_button)
+        assertEquals("https://play.google.com/store/apps/details?id=${context.packageName}", shadowOf(host).nextStartedActivity.dataString)
+
+        // switched off remotely, the card is hidden
+        remoteConfig("app_notification_enabled" to false)
+        assertEquals(listOf("Message"), shownTexts(open(AppNotificationFragment()).requireView()))
     }
 
     /** Taps the toolbar's back navigation of [screen]. */

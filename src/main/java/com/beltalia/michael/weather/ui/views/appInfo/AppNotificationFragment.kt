@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.views.appInfo
 
-import actions.AppNotificationClickListener
+import unnamed.AppNotificationClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,18 +9,22 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import builders.ViewModelBuilder
+import unnamed.ViewModelBuilder
+import unnamed.logEvent
+import unnamed.duration
+import unnamed.remoteConfig
+import unnamed.repository
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.databinding.FragmentAppNotificationBinding
-import motion.FadeEnterTransition
-import pollen.PollenLabelFormatter
-import pollen.PollenTypeChipListener
-import scrolling.ScrollChangeListener
-import tracking.Analytics
-import transitions.FadeThroughTransition
-import transitions.ReturnTransition
-import viewmodels.PremiumViewModel
-import viewmodels.RemoteConfigViewModel
+import unnamed.FragmentAppNotificationBinding
+import unnamed.FadeEnterTransition
+import unnamed.MessageTimeFormatter as PollenLabelFormatter
+import unnamed.ScreenInsetsListener as PollenTypeChipListener
+import unnamed.ScrollChangeListener
+import unnamed.Analytics
+import unnamed.FadeThroughTransition
+import unnamed.ReturnTransition
+import unnamed.PremiumViewModel
+import unnamed.RemoteConfigViewModel
 import java.util.TimeZone
 
 /**
