@@ -20,7 +20,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.transition.Transition
+import androidx.transition.Fade
 import androidx.transition.TransitionSet
+import android.os.Bundle
+import com.beltalia.michael.weather.ui.views.appInfo.MoreAppsFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.ui.views.appInfo.AppInfoFragment
@@ -117,6 +120,7 @@ private fun appInfoAction(fragment: AppInfoFragment, action: Int) {
 }
 
 private const val STORE_LISTING = "https://play.google.com/store/apps/details?id="
+private const val DEVELOPER_PAGE = "https://play.google.com/store/apps/developer?id=Michael+Beltalia"
 private const val FOLLOW_PAGE = "https://twitter.com/intent/follow?screen_name=example"
 /** The store ids of the other apps, in the order of the listener's actions 4 to 7. */
 private val OTHER_APPS = listOf("com.example.dev.finny", "com.example.dev.codora", "com.example.dev.gasstorage", "com.example.dev.crypto")
@@ -268,6 +272,49 @@ object InfoJava {
         @JvmStatic
         fun setOnApplyWindowInsetsListener(view: View, listener: OnApplyWindowInsetsListener) =
             ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+    }
+
+    /** The views of fragment_more_apps: B to E the cards of Codora, Crypto, Finny and Gas Storage, F the app bar, G more on Google Play, I the scroll view. */
+    class MoreAppsBinding(
+        @JvmField val root: CoordinatorLayout, @JvmField val B: View, @JvmField val C: View, @JvmField val D: View, @JvmField val E: View,
+        @JvmField val F: AppBarBinding, @JvmField val G: View, @JvmField val H: TextView, @JvmField val I: NestedScrollView,
+        @JvmField val J: LinearLayout, layout: Int,
+    )
+
+    /** The views of fragment_help: the app bar, the title, the scroll view and the rain forecast text. */
+    class HelpBinding(
+        @JvmField val root: CoordinatorLayout, @JvmField val appBar: AppBarBinding, @JvmField val title: TextView,
+        @JvmField val scrollView: NestedScrollView, @JvmField val rainForecast: TextView, @JvmField val viewRoot: LinearLayout,
+    )
+
+    /** The help screen's enter transition. */
+    class ScreenTransition : Fade()
+
+    object Analytics {
+        @JvmStatic
+        fun getInstance() = this
+
+        fun logEvent(params: Bundle, name: String) = AnalyticsLogger.getAnalytics().logEvent(name, params)
+    }
+
+    /** Opens the store listings of the developer's apps. */
+    class AppsHelper(private val context: Context) {
+        fun openStoreListing(app: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(STORE_LISTING + app)))
+    }
+
+    /** The more apps screen: 0 back, 1 to 4 the store listings of Finny, Codora, Gas Storage and Crypto, 5 the developer's page. */
+    class MoreAppsClickListener(private val fragment: MoreAppsFragment, private val action: Int) : View.OnClickListener {
+        override fun onClick(v: View) {
+            when (action) {
+                0 -> fragment.parentFragmentManager.popBackStack()
+                in 1..4 -> {
+                    val app = OTHER_APPS[action - 1]
+                    fragment.trackAppDetails(app.substringAfterLast('.'))
+                    fragment.appsHelper.openStoreListing(app)
+                }
+                else -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(DEVELOPER_PAGE)))
+            }
+        }
     }
 
     object ViewCompatCache {

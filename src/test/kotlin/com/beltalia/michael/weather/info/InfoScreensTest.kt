@@ -18,6 +18,8 @@ import com.beltalia.michael.weather.start.shownTexts
 import com.beltalia.michael.weather.ui.ScreenHost
 import com.beltalia.michael.weather.ui.views.appInfo.AppInfoFragment
 import com.beltalia.michael.weather.ui.views.appInfo.AppNotificationFragment
+import com.beltalia.michael.weather.ui.views.appInfo.MoreAppsFragment
+import com.beltalia.michael.weather.ui.views.help.HelpFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoInternetFragment
 import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoPlaceFragment
 import com.google.firebase.FirebaseApp
@@ -124,6 +126,19 @@ class InfoScreensTest {
             clickBack(screen)
             assertEquals(info, host.supportFragmentManager.findFragmentById(android.R.id.content))
         }
+    }
+
+    @Test
+    fun moreAppsOpensTheStoreListingsAndHelpShowsItsText() {
+        val apps = open(MoreAppsFragment())
+        assertTrue(shownTexts(apps.requireView()).containsAll(listOf("More apps", "Codora", "Crypto", "Finny", "Gas Storage", "More on Google Play")))
+        apps.click(R.id.app_gas_storage_card)
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.dev.gasstorage", shadowOf(host).nextStartedActivity.dataString)
+        apps.click(R.id.button_more_on_google_play)
+        assertEquals("https://play.google.com/store/apps/developer?id=Michael+Beltalia", shadowOf(host).nextStartedActivity.dataString)
+
+        val help = open(HelpFragment())
+        assertEquals(listOf("Help", "Help", context.getString(R.string.info_help_rain_forecast)), shownTexts(help.requireView()))
     }
 
     /** Sets the remote config's values as a fetch would, and waits until they are stored. */

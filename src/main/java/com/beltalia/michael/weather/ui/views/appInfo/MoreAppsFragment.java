@@ -11,31 +11,31 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import insets.InsetsListener;
+import unnamed.InfoJava.InsetsListener;
 
-import com.bumptech.glide.manager.h_2;
-import com.google.android.gms.internal.ads.fq;
+import unnamed.InfoJava.FragmentTransitions;
+import unnamed.InfoJava.MoreAppsBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import util.NullChecks;
+import unnamed.InfoJava.NullChecks;
 
-import analytics.Analytics;
+import unnamed.InfoJava.Analytics;
 
-import views.ViewLookup;
+import unnamed.InfoJava.ViewLookup;
 
-import listeners.MoreAppsClickListener;
+import unnamed.InfoJava.MoreAppsClickListener;
 
 import java.util.WeakHashMap;
 
-import helpers.AppsHelper;
+import unnamed.InfoJava.AppsHelper;
 
-import layouts.AppBarBinding;
+import unnamed.AppBarBinding;
 
-import scroll.ScrollListener;
+import unnamed.InfoJava.ScrollListener;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewCompatCache;
+import unnamed.InfoJava.InsetsCompat;
+import unnamed.InfoJava.ViewCompatCache;
 
 /**
  * Screen listing other apps, with one card per app and a button for more. Views are looked up once
@@ -44,7 +44,7 @@ import viewcompat.ViewCompatCache;
 public final class MoreAppsFragment extends Fragment {
     public static final int DEFAULT_FLAG;
     public AppsHelper appsHelper;
-    public fq binding;
+    public MoreAppsBinding binding;
 
     static {
         DEFAULT_FLAG = 0;
@@ -53,10 +53,10 @@ public final class MoreAppsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h_2.y(this);
+        FragmentTransitions.y(this);
         // Built in onCreate, so it lives as long as the fragment instance rather than only as long
         // as its view.
-        this.appsHelper = new AppsHelper(k0());
+        this.appsHelper = new AppsHelper(requireContext());
         Bundle params = new Bundle();
         // Logged in onCreate rather than onCreateView, so a view recreated on return from the back
         // stack does not log the screen again. The bundle carries no parameters.
@@ -101,7 +101,7 @@ public final class MoreAppsFragment extends Fragment {
                                             // CoordinatorLayout. Any other root fails this cast
                                             // with ClassCastException.
                                             CoordinatorLayout root = (CoordinatorLayout) inflate;
-                                            this.binding = new fq(root, materialCardView, materialCardView2, materialCardView3, materialCardView4, appBar, materialButton, textView, nestedScrollView, linearLayout, 8);
+                                            this.binding = new MoreAppsBinding(root, materialCardView, materialCardView2, materialCardView3, materialCardView4, appBar, materialButton, textView, nestedScrollView, linearLayout, 8);
                                             NullChecks.checkNotNullExpressionValue("binding.root", root);
                                             return root;
                                         }
@@ -124,19 +124,19 @@ public final class MoreAppsFragment extends Fragment {
         // binding is set only in onCreateView, which the framework runs before onViewCreated. Each
         // access re-reads the field and stops if it is null. If the helper returns, throw null
         // still raises NullPointerException, so no branch falls through.
-        fq viewBinding = this.binding;
+        MoreAppsBinding viewBinding = this.binding;
         if (viewBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding.F).title.setText(com.beltalia.michael.weather.R.string.title_more_apps);
-        fq viewBinding2 = this.binding;
+        MoreAppsBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding2.F).toolbar.setNavigationOnClickListener(new MoreAppsClickListener(this, 0));
-        fq viewBinding3 = this.binding;
+        MoreAppsBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -146,37 +146,37 @@ public final class MoreAppsFragment extends Fragment {
         InsetsListener insetsListener = new InsetsListener(24, this);
         WeakHashMap weakHashMap = ViewCompatCache.viewMap;
         InsetsCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.I, insetsListener);
-        fq viewBinding4 = this.binding;
+        MoreAppsBinding viewBinding4 = this.binding;
         if (viewBinding4 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((NestedScrollView) viewBinding4.I).setOnScrollChangeListener(new ScrollListener(12, this));
-        fq viewBinding5 = this.binding;
+        MoreAppsBinding viewBinding5 = this.binding;
         if (viewBinding5 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) viewBinding5.D).setOnClickListener(new MoreAppsClickListener(this, 1));
-        fq viewBinding6 = this.binding;
+        MoreAppsBinding viewBinding6 = this.binding;
         if (viewBinding6 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) viewBinding6.B).setOnClickListener(new MoreAppsClickListener(this, 2));
-        fq viewBinding7 = this.binding;
+        MoreAppsBinding viewBinding7 = this.binding;
         if (viewBinding7 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) viewBinding7.E).setOnClickListener(new MoreAppsClickListener(this, 3));
-        fq viewBinding8 = this.binding;
+        MoreAppsBinding viewBinding8 = this.binding;
         if (viewBinding8 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) viewBinding8.C).setOnClickListener(new MoreAppsClickListener(this, 4));
-        fq viewBinding9 = this.binding;
+        MoreAppsBinding viewBinding9 = this.binding;
         if (viewBinding9 != null) {
             ((MaterialButton) viewBinding9.G).setOnClickListener(new MoreAppsClickListener(this, 5));
         } else {

@@ -11,25 +11,25 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import insets.InsetsListener;
+import unnamed.InfoJava.InsetsListener;
 
-import util.ActionListener;
-import util.NullChecks;
+import unnamed.InfoJava.ActionListener;
+import unnamed.InfoJava.NullChecks;
 
-import views.ViewLookup;
+import unnamed.InfoJava.ViewLookup;
 
-import bindings.HelpBinding;
+import unnamed.InfoJava.HelpBinding;
 
 import java.util.WeakHashMap;
 
-import layouts.AppBarBinding;
+import unnamed.AppBarBinding;
 
-import scroll.ScrollListener;
+import unnamed.InfoJava.ScrollListener;
 
-import transitions.ScreenTransition;
+import unnamed.InfoJava.ScreenTransition;
 
-import viewcompat.InsetsCompat;
-import viewcompat.ViewCompatCache;
+import unnamed.InfoJava.InsetsCompat;
+import unnamed.InfoJava.ViewCompatCache;
 
 /**
  * Help screen built from fragment_help. Views are resolved once in onCreateView and held in
@@ -46,7 +46,7 @@ public final class HelpFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p0(new ScreenTransition());
+        setEnterTransition(new ScreenTransition());
     }
 
     @Override // androidx.fragment.app.Fragment
