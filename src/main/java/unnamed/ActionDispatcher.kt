@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.room.util.performSuspending
+import com.beltalia.michael.weather.ui.views.PlacesFragment
 import com.beltalia.michael.weather.database.AppDatabase
 import java.util.TimeZone
 
@@ -40,5 +42,48 @@ class ActionDispatcher(val context: Context) {
             current?.let { dao.insertAdapter.insert(connection, it) }
         }
         OneCallRepository.logApiCall(context, place.id, "current weather", source.provider)
+    }
+}
+
+/**
+ * The places screen's cases of the function-reference dispatcher R8 merged into this class (the
+ * rest stays in ActionDispatcherLib.kt): 5 opens the tapped place, 6 edits a place group.
+ */
+class PlaceActionDispatcher(val receiver: Any?, val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            5 -> {
+                val position = (p1 as Number).toInt()
+                val fragment = receiver as PlacesFragment
+                Launcher.launchDefault(
+                    SharedUtils.lifecycleScopeOf(fragment),
+                    null,
+                    null,
+                    FragmentTaskBlock(fragment, position, null, 5),
+                    3
+                )
+                return Unit
+            }
+            else -> {
+                val pairs = arrayOfNulls<Pair<String, Any?>>(1)
+                val group = p1 as PlaceGroup
+                val fragment: Fragment = receiver as PlacesFragment
+                // Both transitions are set before navigating, so they apply to this navigation and
+                // to the return from it.
+                fragment.reenterTransition = BrowseTransition(2, false)
+                fragment.exitTransition = BrowseTransition(2, true)
+                val navHandle: NavHandle = NavigationController.navControllerOf(fragment)
+                // The group is passed under the key "place_group", and the destination must read
+                // that same key.
+                pairs[0] = Pair("place_group", group)
+                navigateTo(
+                    navHandle,
+                    com.beltalia.michael.weather.R.id.action_placesFragment_to_editPlacesFragment,
+                    BundleUtils.bundleOf(pairs),
+                    12
+                )
+                return Unit
+            }
+        }
     }
 }

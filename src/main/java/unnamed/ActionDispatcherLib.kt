@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Ref
  * Out of the build: the function-reference dispatcher that R8 merged into ActionDispatcher (the
  * current-weather store), kept as it stands. Nothing in the build constructs it, and every case
  * needs classes the build lacks: 0-4 and 11-13 are Compose foundation, coroutines and HTTP client
- * internals (interactions, await, job nodes, client builder, gestures, text-field keys); 5, 6
- * (uiCompose.fragments.PlacesFragment), 7 (the radar player), 8-10 (place search) and the last
- * (WeatherViewModel events) wait for their screens.
+ * internals (interactions, await, job nodes, client builder, gestures, text-field keys); 7 (the radar player), 8-10 (place search) and the last
+ * (WeatherViewModel events) wait for their screens. Cases 5 and 6 (the places screen) stand in
+ * ActionDispatcher.kt (PlaceActionDispatcher).
  */
 
 /**
@@ -224,38 +224,6 @@ private class ActionDispatcherLib(
                     }
                 }
                 return ClientInstance(builder)
-            }
-            5 -> {
-                val position = (p1 as Number).toInt()
-                val fragment = receiver as PlacesFragment
-                Launcher.launchDefault(
-                    SharedUtils.lifecycleScopeOf(fragment),
-                    null,
-                    null,
-                    FragmentTaskBlock(fragment, position, null, 5),
-                    3
-                )
-                return Unit
-            }
-            6 -> {
-                val pairs = arrayOfNulls<Pair<String, Any?>>(1)
-                val group = p1 as PlaceGroup
-                val fragment: Fragment = receiver as PlacesFragment
-                // Both transitions are set before navigating, so they apply to this navigation and
-                // to the return from it.
-                fragment.reenterTransition = BrowseTransition(2, false)
-                fragment.exitTransition = BrowseTransition(2, true)
-                val navHandle: NavHandle = NavigationController.navControllerOf(fragment)
-                // The group is passed under the key "place_group", and the destination must read
-                // that same key.
-                pairs[0] = Pair("place_group", group)
-                CommonUtils.navigateDefault(
-                    navHandle,
-                    com.beltalia.michael.weather.R.id.action_placesFragment_to_editPlacesFragment,
-                    BundleUtils.bundleOf(pairs),
-                    12
-                )
-                return Unit
             }
             7 -> {
                 val event = p1 as LoadingState

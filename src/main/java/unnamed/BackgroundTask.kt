@@ -2,6 +2,8 @@ package unnamed
 
 import com.beltalia.michael.weather.database.AppDatabase
 import android.content.Context
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.ui.views.PlacesFragment
 import com.beltalia.michael.weather.services.worker.CurrentWeatherWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,6 +28,31 @@ class BackgroundTask(
                 } else {
                     worker.fetchWeather(place)
                 }
+                Unit
+            }
+
+            5 -> {
+                val fragment = target as PlacesFragment
+                val repository = fragment.placesViewModel.repository
+                // Returns early when there is no place with id i.
+                val currentChosenPlace = repository.fetchPlace(i) ?: return Unit
+                val placeId = currentChosenPlace.id
+                val previouslySelected = currentChosenPlace.favorite
+                val settings = fragment.placesViewModel.repository.settings as RefreshCoordinator
+                // The place update runs before transitions are set and navigation starts.
+                blockingFetch(settings.scope, PlaceUpdate(settings, placeId, previouslySelected, null))
+                // Transitions are set before navigating so that this navigation uses them.
+                fragment.reenterTransition = SharedAxisTransition(2, false)
+                fragment.exitTransition = SharedAxisTransition(2, true)
+                navigateTo(
+                    navControllerOf(fragment),
+                    R.id.action_placesFragment_to_homeFragment,
+                    bundleFrom(
+                        "animate_place_selected" to true,
+                        "bundle_key_is_from_search_places_screen" to true,
+                    ),
+                    12,
+                )
                 Unit
             }
 

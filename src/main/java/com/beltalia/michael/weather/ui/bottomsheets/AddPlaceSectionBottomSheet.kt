@@ -8,20 +8,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import base.BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetBase
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.beltalia.michael.weather.R
-import kotlin.comparisons.ComparisonsKt
-import listeners.AddPlaceClickListener
-import listeners.DialogShowListener
-import listeners.PlaceNameTextWatcher
-import placebinding.AddPlaceSectionBinding
-import viewmodels.AddPlaceGroupViewModel
-import viewmodels.PremiumViewModel
+import unnamed.ChildViewLookup as ComparisonsKt
+import unnamed.AddPlaceClickListener
+import unnamed.DialogShowListener
+import unnamed.PlaceNameTextWatcher
+import unnamed.AddPlaceSectionBinding
+import unnamed.AddPlaceGroupViewModel
+import unnamed.PremiumViewModel
 
 /**
  * Bottom sheet for naming a new place group, offering suggestion chips; its views are bound by

@@ -1,16 +1,20 @@
 package com.beltalia.michael.weather.ui.views
 
-import A7.ViewModelBuilder
-import E8.LiveDataObserverAdapter
-import F1.ViewCompatHelper
-import F1.ViewTagStore
-import F2.FadeThroughTransition
-import F2.MaterialContainerTransform
-import G1.BundleCompat
-import I8.PlaceAdapter
-import a9.AddPlaceGroupViewModel
-import a9.PremiumViewModel
-import a9.WeatherViewModel
+import unnamed.ViewModelBuilder
+import unnamed.resolveConfiguration
+import unnamed.resolveColor
+import unnamed.secondaryAnimatorProvider
+import unnamed.favoritePlaceDao
+import unnamed.LiveDataObserverAdapter
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import unnamed.ViewTagStore
+import unnamed.FadeThroughTransition
+import unnamed.ContainerTransition as MaterialContainerTransform
+import unnamed.BundleCompat
+import unnamed.PlaceAdapter
+import unnamed.AddPlaceGroupViewModel
+import unnamed.PremiumViewModel
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
 import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
@@ -30,28 +34,28 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b9.PlaceTouchCallback
-import b9.PlacesChangeListener
-import b9.PlacesClickListener
-import b9.ScrollChangeListener
-import com.google.android.gms.internal.measurement.AppbarLayoutBinding
+import unnamed.PlaceTouchCallback
+import unnamed.PlacesChangeListener
+import unnamed.PlacesClickListener
+import unnamed.ScrollChangeListener
+import unnamed.AppbarLayoutBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase_Impl
-import F8.PollenTypeChipListener
-import O3.ThemeColorResolver
-import g6.EditPlacesBinding
-import kotlin.comparisons.ComparisonsKt
-import m8.FavoritePlaceDao
-import m8.FavoritePlaceQuery
+import unnamed.PollenTypeChipListener
+import unnamed.ThemeColorResolver
+import unnamed.EditPlacesBinding
+import unnamed.ChildViewLookup as ComparisonsKt
+import unnamed.FavoritePlaceDao
+import unnamed.FavoritePlaceQuery
 import unnamed.PlaceGroup
-import q6.FadeEnterTransition
-import q6.SharedElementTransition
-import u2.Database
-import u2.DatabaseQuery
+import unnamed.FadeEnterTransition
+import unnamed.SharedElementTransition
+import androidx.room.RoomDatabase as Database
+import unnamed.DatabaseQuery
 import java.io.Serializable
 
 class EditPlacesFragment : Fragment() {
@@ -240,6 +244,8 @@ class EditPlacesFragment : Fragment() {
 			binding.nestedScrollView as NestedScrollView,
 			insetsListener
 		)
+		// The list is set up before the places are observed into it.
+		setupRecyclerView()
 		(binding.nestedScrollView as NestedScrollView).setOnScrollChangeListener(
 			ScrollChangeListener(
 				this,

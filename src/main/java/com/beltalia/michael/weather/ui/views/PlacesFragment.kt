@@ -16,13 +16,14 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.logEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.OnFragmentInteractionListener
-import model.PlacesSource
-import preferences.Preferences
-import q6.n_2
-import viewmodel.PlacesFragmentViewModel
-import viewmodel.PlacesViewModel
-import viewmodel.SearchViewModel
+import unnamed.ComposeParts
+import unnamed.OnFragmentInteractionListener
+import unnamed.PlacesSource
+import unnamed.Preferences
+import com.google.android.material.transition.MaterialFadeThrough as n_2
+import unnamed.PlacesFragmentViewModel
+import unnamed.AddPlaceGroupViewModel as PlacesViewModel
+import unnamed.PlaceSearchViewModel as SearchViewModel
 
 class PlacesFragment : Fragment() {
     lateinit var placesViewModel: PlacesViewModel
@@ -66,7 +67,7 @@ class PlacesFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { PlacesViewContent(this@PlacesFragment) }
+            ComposeParts.setContent(this, PlacesViewContent(this@PlacesFragment))
         }
     }
 
