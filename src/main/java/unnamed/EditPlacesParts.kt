@@ -283,8 +283,8 @@ class PlacesClickListener(val fragment: EditPlacesFragment, val kind: Int) : Vie
     }
 }
 
-/** The new-group sheet opens fully expanded. */
-class DialogShowListener(val sheet: AddPlaceSectionBottomSheet, val kind: Int) : android.content.DialogInterface.OnShowListener {
+/** A bottom sheet opens fully expanded (kind 0: the new-group sheet). */
+class DialogShowListener(val sheet: Any, val kind: Int) : android.content.DialogInterface.OnShowListener {
     override fun onShow(dialog: android.content.DialogInterface) {
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }

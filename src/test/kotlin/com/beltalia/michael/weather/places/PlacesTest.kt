@@ -203,6 +203,45 @@ class PlacesTest {
         assertTrue(edit.binding.noPlacesStoredContainer.isShown)
     }
 
+    @Test
+    fun aGroupNeedsANameAndDeletingItKeepsItsPlaces() {
+        val (graz, _) = storePlaces("Graz", "Vienna")
+        val db = AppDatabase.getInstance(context)
+        performBlocking(db, false, true) {
+            db.getPlaceGroupDao().insertAdapter.insert(it, unnamed.PlaceGroup("Family", 1L, 7))
+            it.prepare("UPDATE place SET place_group_id = 7 WHERE id = $graz").use { st -> st.step() }
+        }
+        val activity = launch().get()
+        activity.navController.navigate(R.id.action_homeFragment_to_placesFragment, bundleOf("from_home_push" to true))
+        idle(activity) { texts(current(activity)).size == 4 }
+
+        // The sheet creates no group without a name.
+        val sheet = AddPlaceSectionBottomSheet()
+        sheet.show(current(activity).childFragmentManager, "add_place_group")
+        idle(activity)
+        sheet.binding.createPlaceGroupButton.performClick()
+        assertEquals("Enter a name", sheet.binding.inputLayoutPlaceGroup.error)
+        assertEquals(listOf("Family"), groups())
+        sheet.dismiss()
+        idle(activity)
+
+        tap(current(activity), "Family")
+        idle(activity) { (current(activity) as? EditPlacesFragment)?.let { rows(it).size == 1 } == true }
+        val edit = current(activity) as EditPlacesFragment
+        edit.binding.placeGroupInput.setText("")
+        edit.binding.applyPlaceEditsButton.performClick()
+        idle(activity)
+        assertEquals("Enter a name", edit.binding.inputLayoutPlaceGroup.error)
+        assertEquals(R.id.editPlacesFragment, activity.navController.currentDestination!!.id)
+        assertEquals(listOf("Family"), groups())
+
+        edit.binding.deletePlaceGroupButton.performClick()
+        idle(activity) { current(activity) !is EditPlacesFragment && texts(current(activity)).size == 3 }
+        assertEquals(emptyList<String>(), groups())
+        assertEquals(listOf("Graz" to null, "Vienna" to null), placeRows().map { it.name to it.placeGroupId })
+        assertEquals(listOf("Graz", "Vienna", "Edit places"), texts(current(activity)))
+    }
+
     private fun search(activity: MainActivity, args: android.os.Bundle? = null): Fragment {
         activity.navController.navigate(R.id.action_global_searchPlaceFragment, args)
         idle(activity)
