@@ -283,13 +283,6 @@ class PlacesClickListener(val fragment: EditPlacesFragment, val kind: Int) : Vie
     }
 }
 
-/** A bottom sheet opens fully expanded (kind 0: the new-group sheet). */
-class DialogShowListener(val sheet: Any, val kind: Int) : android.content.DialogInterface.OnShowListener {
-    override fun onShow(dialog: android.content.DialogInterface) {
-        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-    }
-}
-
 /** Typing a group name clears the name's error. */
 class PlaceNameTextWatcher(val sheet: AddPlaceSectionBottomSheet, val kind: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
