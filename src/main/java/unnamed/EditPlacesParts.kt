@@ -101,9 +101,6 @@ class AddPlaceSectionBinding(
     val workChip: Chip,
 )
 
-fun ViewModelBuilder.resolveConfiguration(kind: Int, context: Context, themed: Context, attr: Int, default: Int): Configuration =
-    resolveAttributeConfiguration(kind, context, themed, attr, default)
-
 /** The views whose window insets the screens listen to. */
 object ViewTagStore {
     val viewMap = WeakHashMap<View, Any?>()

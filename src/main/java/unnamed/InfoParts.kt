@@ -206,9 +206,6 @@ class LicenseClickListener(private val fragment: Fragment, private val action: I
 private const val OTHER_LICENSES = "https://www.apache.org/licenses/LICENSE-2.0"
 
 /** The configuration of the themed context, as the screens read its ui mode. */
-fun ViewModelBuilder.resolveConfiguration(kind: Int, context: Context, themed: Context, attr: Int, default: Int) =
-    resolveAttributeConfiguration(kind, context, themed, attr, default)
-
 fun ViewModelBuilder.resolveConfiguration(kind: Int, variant: Int, context: Context, themed: Context, attr: Int, default: Int) =
     resolveAttributeConfiguration(kind, context, themed, attr, default)
 
@@ -322,8 +319,6 @@ object InfoJava {
         val viewMap = WeakHashMap<View, Any>()
     }
 }
-
-fun ViewModelBuilder.logEvent(analytics: Analytics, name: String) = AnalyticsLogger.logEvent(name)
 
 /** The app's Firebase Remote Config: its values, or the defaults set in the app while none were fetched. */
 val RemoteConfigHolder.remoteConfig: FirebaseRemoteConfig get() = FirebaseRemoteConfig.getInstance()

@@ -145,9 +145,6 @@ fun DbUtil.resolveColor(context: Context, attr: Int, defaultValue: Int) = resolv
 
 fun DbUtil.getColor(context: Context, attr: Int, defaultValue: Int) = resolveAttr(context, attr, defaultValue)
 
-/** The reminder's fade: a fade through. */
-fun FadeEnterTransition() = FadeThroughTransition()
-
 /** My premium's return transition: a slide to an edge. */
 class SlideOutTransition : Slide() {
     var edge: Int

@@ -177,5 +177,3 @@ class HelperInitializer(private val fragment: Fragment, private val kind: Int) :
     override fun invoke(): NavController = NavHostFragment.findNavController(fragment)
 }
 
-/** Logs an analytics event of a screen. */
-fun ViewModelBuilder.logEvent(analytics: Analytics, name: String) = analytics.logEvent(name)
