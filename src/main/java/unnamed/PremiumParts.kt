@@ -158,7 +158,8 @@ class SlideOutTransition : Slide() {
 
 typealias EdgePropagation = SidePropagation
 
-val RemoteConfigHolder.remoteConfig get() = wrapper
+/** A remote-config flag (RemoteConfigHolder.remoteConfig is Firebase Remote Config). */
+fun com.google.firebase.remoteconfig.FirebaseRemoteConfig.isEnabled(key: String) = getBoolean(key)
 
 /** The premium state the reminder observes is whether the plan is premium. */
 val Boolean.isEffectivePremium get() = this
