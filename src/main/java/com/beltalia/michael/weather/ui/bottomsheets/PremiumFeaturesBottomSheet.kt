@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
 import unnamed.PremiumFeaturesSheetBinding as PremiumFeaturesBinding
 import unnamed.remoteConfig
+import unnamed.isEnabled
 import unnamed.repository
 import unnamed.resolve
 import unnamed.resolveThemedConfiguration
