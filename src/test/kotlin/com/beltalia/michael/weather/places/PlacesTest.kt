@@ -256,8 +256,14 @@ class PlacesTest {
         var screen = search(activity)
         tap(screen, "Use my current location")
         idle(activity)
-        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toList())
+        // Denied: the row waits for the permission and the search stays open with it.
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        idle(activity)
+        assertEquals(unnamed.LocationCardState.LocationLoading,
+            (screen as com.beltalia.michael.weather.uiCompose.fragments.SearchPlaceFragment).viewModel.uiState.value.cardState)
+        assertTrue("Use my current location" in texts(screen))
         assertEquals(R.id.searchPlaceFragment, activity.navController.currentDestination!!.id)
         assertEquals(emptyList<Place>(), placeRows())
 
