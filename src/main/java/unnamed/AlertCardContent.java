@@ -12,6 +12,9 @@ import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
 
 /**
  * Composable body with two layouts chosen by variant. The two arguments are the composer and the
@@ -19,9 +22,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
  */
 public final class AlertCardContent implements Function2 {
    public final int variant;
-   public final ConsentManager data;
+   public final AlertPresenter data;
 
-   public AlertCardContent(ConsentManager data, int variant) {
+   public AlertCardContent(AlertPresenter data, int variant) {
       this.variant = variant;
       this.data = data;
    }
@@ -32,7 +35,7 @@ public final class AlertCardContent implements Function2 {
       int variant = this.variant;
       Unit unit = Unit.INSTANCE;
       Modifier.Companion modifierCompanion = Modifier.Companion;
-      ConsentManager alert = this.data;
+      AlertPresenter alert = this.data;
       switch(variant) {
       case 0: {
          Composer composer = (Composer)composerArg;
@@ -43,9 +46,9 @@ public final class AlertCardContent implements Function2 {
          int forceFlag = changed & 1;
          Composer impl = (Composer)composer;
          if(impl.shouldExecute(mustRun, forceFlag)) {
-            VerticalAlignment alignment = AlignmentDefaults.centerVertically;
-            SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new Assertions(4));
-            ModifierChain padded = WidgetUiUtils.paddingHorizontalVertical(modifierCompanion, 16.0F, 16.0F);
+            Alignment.Vertical alignment = Alignments.centerVertically;
+            Arrangement.HorizontalOrVertical arrangement = ArrayUtilsPartsKt.SpacedArrangement(8.0F, true, ArrayUtilsPartsKt.Assertions(4));
+            Modifier padded = LayoutModifiers.paddingSymmetric(modifierCompanion, 16.0F, 16.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, alignment, impl, 54);
             int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
             CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
@@ -69,20 +72,20 @@ public final class AlertCardContent implements Function2 {
             // Variant 0 uses icon_today and valid_from. The default branch keeps the same layout
             // but uses icon_calendar_end and valid_until.
             Painter icon = PainterResources_androidKt.painterResource(com.beltalia.michael.weather.R.drawable.icon_today, impl, 0);
-            String alertLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
-            LocalKey themeKey = LocalWeatherTheme.local;
-            IconComposables.iconFromPainter(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
-            String validLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.valid_from, impl);
-            long textColor = ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText;
+            String alertLabel = StringResources.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
+            ProvidableCompositionLocal themeKey = ThemeLocals.THEME;
+            IconComposables.iconFromPainter(icon, alertLabel, null, ((ThemeValues)impl.consume(themeKey)).colors.accent, impl, 8, 4);
+            String validLabel = StringResources.getStringResource(com.beltalia.michael.weather.R.string.valid_from, impl);
+            long textColor = ((ThemeValues)impl.consume(themeKey)).colors.subtleText;
             long textSize = TextSizeUnit.sp(14);
-            TextBlock.text(validLabel, new FloatBoolNode(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
+            TextBlock.text(validLabel, ComposeNamesKt.LayoutWeightElement(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
                   24576, 0, 262120);
             // Both placeholders are cast to String, so a non-string executor or context throws
             // ClassCastException here.
-            TextBlock.text(WeatherWidgetUtils.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
-                  new Object[]{(String)alert.executor, (String)alert.context}, impl), null, ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText, TextSizeUnit.sp(14),
+            TextBlock.text(Home2Parts.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
+                  new Object[]{(String)alert.executor, (String)alert.context}, impl), null, ((ThemeValues)impl.consume(themeKey)).colors.subtleText, TextSizeUnit.sp(14),
                   FontWeightValues.emphasized, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl, 1597440, 0, 262058);
-            impl.endNode(true);
+            impl.endNode();
          } else {
             // When execution is skipped, no node is opened and the previously emitted row stays as
             // it was.
@@ -98,9 +101,9 @@ public final class AlertCardContent implements Function2 {
          int forceFlag = changed & 1;
          Composer impl = (Composer)composer;
          if(impl.shouldExecute(mustRun, forceFlag)) {
-            VerticalAlignment alignment = AlignmentDefaults.centerVertically;
-            SpacedArrangement arrangement = new SpacedArrangement(8.0F, true, new Assertions(4));
-            ModifierChain padded = WidgetUiUtils.paddingHorizontalVertical(modifierCompanion, 16.0F, 16.0F);
+            Alignment.Vertical alignment = Alignments.centerVertically;
+            Arrangement.HorizontalOrVertical arrangement = ArrayUtilsPartsKt.SpacedArrangement(8.0F, true, ArrayUtilsPartsKt.Assertions(4));
+            Modifier padded = LayoutModifiers.paddingSymmetric(modifierCompanion, 16.0F, 16.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, alignment, impl, 54);
             int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
             CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
@@ -117,19 +120,19 @@ public final class AlertCardContent implements Function2 {
             ComposeUpdater.updateIfChanged(impl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeUpdater.updateIfChanged(impl, materialized, ComposeUiNode.Companion.getSetModifier());
             Painter icon = PainterResources_androidKt.painterResource(com.beltalia.michael.weather.R.drawable.icon_calendar_end, impl, 0);
-            String alertLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
-            LocalKey themeKey = LocalWeatherTheme.local;
-            IconComposables.iconFromPainter(icon, alertLabel, null, ((WeatherTheme)impl.consume(themeKey)).colors.accent, impl, 8, 4);
-            String validLabel = WeatherWidgetUtils.getStringResource(com.beltalia.michael.weather.R.string.valid_until, impl);
-            long textColor = ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText;
+            String alertLabel = StringResources.getStringResource(com.beltalia.michael.weather.R.string.weather_alert, impl);
+            ProvidableCompositionLocal themeKey = ThemeLocals.THEME;
+            IconComposables.iconFromPainter(icon, alertLabel, null, ((ThemeValues)impl.consume(themeKey)).colors.accent, impl, 8, 4);
+            String validLabel = StringResources.getStringResource(com.beltalia.michael.weather.R.string.valid_until, impl);
+            long textColor = ((ThemeValues)impl.consume(themeKey)).colors.subtleText;
             long textSize = TextSizeUnit.sp(14);
-            TextBlock.text(validLabel, new FloatBoolNode(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
+            TextBlock.text(validLabel, ComposeNamesKt.LayoutWeightElement(1.0F, true), textColor, textSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl,
                   24576, 0, 262120);
             // The end date comes from storage and provider instead of executor and context.
-            TextBlock.text(WeatherWidgetUtils.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
-                  new Object[]{(String)alert.storage, (String)alert.provider}, impl), null, ((WeatherTheme)impl.consume(themeKey)).colors.secondaryText, TextSizeUnit.sp(14),
+            TextBlock.text(Home2Parts.getFormattedString(com.beltalia.michael.weather.R.string.ph_day_time,
+                  new Object[]{(String)alert.storage, (String)alert.provider}, impl), null, ((ThemeValues)impl.consume(themeKey)).colors.subtleText, TextSizeUnit.sp(14),
                   FontWeightValues.emphasized, null, 0L, null, null, 0L, 0, false, 0, 0, null, impl, 1597440, 0, 262058);
-            impl.endNode(true);
+            impl.endNode();
          } else {
             impl.skipToGroupEnd();
          }

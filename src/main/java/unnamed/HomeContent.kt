@@ -21,7 +21,7 @@ import com.beltalia.michael.weather.uiCompose.fragments.HomeFragment
 /**
  * The home screen (compiled form): the selected place with the ways out (places, search, radar,
  * refresh, menu), its alerts, the current conditions (TemperatureItem), the coming hours and days
- * and the day's sunrise, sunset and length (WeatherTimeInfo), in the stored units; with no place,
+ * and the day's sunrise, sunset and length (WeatherScreenContent), in the stored units; with no place,
  * the way to add one. Each control runs the fragment's HomeNavigationAction of its case.
  */
 class HomeContent(val fragment: HomeFragment) : Function2<Composer, Int, Unit> {
@@ -92,16 +92,20 @@ class HomeContent(val fragment: HomeFragment) : Function2<Composer, Int, Unit> {
                 for (day in state.days) {
                     composer.startMovableGroup(-1022, day.timestamp)
                     val label = DateFormatter.dayLabel(time(day.timestamp, day.timezone), false, true, true, false, false)
-                    line(context.getString(R.string.home_day_row, label, formatter.localizeCondition(day.weatherDescription),
-                        temperature(day.tempMax), temperature(day.tempMin)), composer)
+                    // The first commit's TemperatureRowContent: the day's icon, name and condition, its high and low.
+                    val icon = PainterResources.painterResource(formatter.getIconResource(day.weatherId, day.weatherDescription ?: "", true, false), composer)
+                    TemperatureRowContent(icon, context.getString(R.string.home_day_title, label, formatter.localizeCondition(day.weatherDescription)),
+                        temperature(day.tempMax), (composer.consume(ThemeLocals.THEME) as ThemeValues).colors.accent, temperature(day.tempMin),
+                        TemperatureMode.MaxMin).invoke(composer, 0)
                     composer.endMovableGroup()
                 }
                 val today = state.days.firstOrNull()
                 composer.startReplaceGroup(if (today?.sunrise == null) 1 else 2)
                 if (today?.sunrise != null) {
+                    // The first commit's WeatherScreenContent: the day length with the sun's path, the day's
+                    // sunrise and sunset, the daylight left.
                     val sun = WeatherTimeInfo(today, context)
-                    line(context.getString(R.string.home_sun_row, sun.sunriseText, sun.sunsetText), composer)
-                    line(sun.daytimeHoursText + " · " + sun.remainingText, composer)
+                    for (part in 0..2) WeatherScreenContent(sun, part).invoke(composer, 0)
                 }
                 composer.endReplaceGroup()
             }
@@ -120,17 +124,16 @@ class HomeContent(val fragment: HomeFragment) : Function2<Composer, Int, Unit> {
             }
         }
 
-        /** An alert: its event and sender, valid from and until. */
+        /** An alert: its event and sender, valid from and until (AlertCardContent). */
         inner class AlertCard(val alert: WeatherAlert) : Function3<ColumnScope, Composer, Int, Unit> {
             override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
                 val padding = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)
                 line(StringResources.text(R.string.weather_alert, composer) + ": " + (alert.event ?: ""), composer, padding)
                 line(alert.senderName ?: "", composer, padding)
-                for ((label, millis) in listOf(R.string.valid_from to alert.start, R.string.valid_until to alert.end)) {
-                    val at = time(millis, alert.timezone)
-                    line(StringResources.text(label, composer) + " " + context.getString(R.string.ph_day_time,
-                        DateFormatter.dayLabel(at, true, true, true, false, false), at.time(true)), composer, padding)
-                }
+                // Valid from and until, each a row of the first commit's AlertCardContent.
+                val presenter = AlertPresenter(alert, context)
+                AlertCardContent(presenter, 0).invoke(composer, 0)
+                AlertCardContent(presenter, 1).invoke(composer, 0)
             }
         }
     }

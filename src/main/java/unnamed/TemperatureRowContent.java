@@ -12,20 +12,23 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Compose content for one temperature row. The icon and title sit on the left, followed by
  * maxValue and a second value whose label depends on mode.
  */
 public final class TemperatureRowContent implements Function2 {
-   public final hi4 card;
+   public final Painter card;
    public final String title;
    public final String maxValue;
    public final long maxColor;
    public final String minValue;
    public final TemperatureMode mode;
 
-   public TemperatureRowContent(hi4 card, String title, String maxValue, long maxColor, String minValue, TemperatureMode mode) {
+   public TemperatureRowContent(Painter card, String title, String maxValue, long maxColor, String minValue, TemperatureMode mode) {
       this.card = card;
       this.title = title;
       this.maxValue = maxValue;
@@ -47,8 +50,8 @@ public final class TemperatureRowContent implements Function2 {
       if (composerImpl.shouldExecute(needsUpdate, forced)) {
          Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
          Modifier.Companion modifier = Modifier.Companion;
-         Modifier rowModifier = u60.M(kw5.c(modifier, 1.0F), 8.0F);
-         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(qq.a, centerVertically, composerImpl, 48);
+         Modifier rowModifier = LayoutModifiers.paddingAll(SizeModifiers.fillMaxWidth(modifier, 1.0F), 8.0F);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
          int rowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
          CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
@@ -70,8 +73,8 @@ public final class TemperatureRowContent implements Function2 {
          ComposeUpdater.updateIfChanged(composerImpl, rowKeyHashValue, setKeyHash);
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          ComposeUpdater.updateIfChanged(composerImpl, rowMaterialized, setModifier);
-         oq titleArrangement = new oq(12.0F, true, new f(4));
-         Modifier titleModifier = u60.P(new l83(1.0F, true), 8.0F, 0.0F, 8.0F, 0.0F, 10);
+         Arrangement.HorizontalOrVertical titleArrangement = ArrayUtilsPartsKt.SpacedArrangement(12.0F, true, ArrayUtilsPartsKt.Assertions(4));
+         Modifier titleModifier = LayoutModifiers.paddingEachDefault(ComposeNamesKt.LayoutWeightElement(1.0F, true), 8.0F, 0.0F, 8.0F, 0.0F, 10);
          MeasurePolicy titlePolicy = RowKt.rowMeasurePolicy(titleArrangement, centerVertically, composerImpl, 54);
          int titleKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
          CompositionLocalMap titleLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -86,16 +89,16 @@ public final class TemperatureRowContent implements Function2 {
          ComposeUpdater.updateIfChanged(composerImpl, titleLocals, setLocals);
          ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(titleKeyHash), setKeyHash);
          ComposeUpdater.updateIfChanged(composerImpl, titleMaterialized, setModifier);
-         Modifier iconModifier = kw5.g(modifier, 34.0F);
-         hi4 icon = this.card;
+         Modifier iconModifier = SizeModifiers.size(modifier, 34.0F);
+         Painter icon = this.card;
          String titleText = this.title;
-         xk7.c(icon, titleText, iconModifier, null, null, 0.0F, composerImpl, 392);
-         WeatherIcons.titleLabel(titleText, FontWeight.Medium, modifier, 0, composerImpl, 432);
+         Widgets.image(icon, titleText, iconModifier, null, null, 0.0F, composerImpl, 392);
+         Home2Parts.titleLabel(titleText, FontWeight.Companion.getMedium(), modifier, 0, composerImpl, 432);
          // Closes the title block opened by the second f0(). The two r(true) calls at the end
          // close the values block and then the outer row, so they must mirror the order of the
          // f0() calls.
          composerImpl.endNode();
-         MeasurePolicy valuesPolicy = RowKt.rowMeasurePolicy(new oq(4.0F, true, new f(4)), Alignment.Companion.getTop(), composerImpl, 6);
+         MeasurePolicy valuesPolicy = RowKt.rowMeasurePolicy(ArrayUtilsPartsKt.SpacedArrangement(4.0F, true, ArrayUtilsPartsKt.Assertions(4)), Alignment.Companion.getTop(), composerImpl, 6);
          int valuesKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
          CompositionLocalMap valuesLocals = composerImpl.getCurrentCompositionLocalMap();
          Modifier valuesMaterialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
@@ -110,8 +113,8 @@ public final class TemperatureRowContent implements Function2 {
          ComposeUpdater.updateIfChanged(composerImpl, valuesLocals, setLocals);
          ComposeUpdater.updateIfChanged(composerImpl, Integer.valueOf(valuesKeyHash), setKeyHash);
          ComposeUpdater.updateIfChanged(composerImpl, valuesMaterialized, setModifier);
-         String maxLabel = py2.M(R.string.max, composerImpl);
-         WeatherIcons.temperatureLabel(this.maxValue, maxLabel, this.maxColor, null, composerImpl, 0);
+         String maxLabel = StringResources.getStringResource(R.string.max, composerImpl);
+         Home2Parts.temperatureLabel(this.maxValue, maxLabel, this.maxColor, null, composerImpl, 0);
          int groupKey;
          int labelRes;
          // In MaxFeels mode, the text stored in minValue is shown under the feels-like label.
@@ -124,15 +127,15 @@ public final class TemperatureRowContent implements Function2 {
             labelRes = R.string.min;
          }
 
-         String secondLabel = kz6.k(composerImpl, groupKey, labelRes, composerImpl, false);
+         String secondLabel = Home2Parts.groupString(composerImpl, groupKey, labelRes, composerImpl, false);
          // Unlike maxColor, which comes from the constructor, the second value's color is read
          // from the current theme on every run.
          long secondColor = (
-               (WeatherTheme)composerImpl.consume(LocalWeatherTheme.local)
+               (ThemeValues)composerImpl.consume(ThemeLocals.THEME)
             )
             .colors
-            .s;
-         WeatherIcons.temperatureLabel(this.minValue, secondLabel, secondColor, null, composerImpl, 0);
+            .subtleText;
+         Home2Parts.temperatureLabel(this.minValue, secondLabel, secondColor, null, composerImpl, 0);
          composerImpl.endNode();
          composerImpl.endNode();
       } else {

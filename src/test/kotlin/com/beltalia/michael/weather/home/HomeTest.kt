@@ -114,14 +114,24 @@ class HomeTest {
         // and temperature; the days' highs and lows (today 22 / 10 °C); sunrise, sunset, day length
         assertEquals(texts.toString(), listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Weather alert: Heat warning",
             "Deutscher Wetterdienst"), texts.take(7))
-        assertTrue(texts.toString(), texts[7].startsWith("Valid from ") && texts[8].startsWith("Valid until "))
-        assertEquals("71°", texts[9])
-        assertTrue(texts.toString(), texts[10].isNotEmpty() && !texts[10].contains("°"))
+        // AlertCardContent's rows: each label, then the day and the time
+        assertEquals(texts.toString(), listOf("Valid from", "Valid until"), listOf(texts[7], texts[9]))
+        assertTrue(texts.toString(), listOf(texts[8], texts[10]).all { Regex(".+, \\d\\d?:\\d\\d.*").matches(it) })
+        assertEquals("71°", texts[11])
+        assertTrue(texts.toString(), texts[12].isNotEmpty() && !texts[12].contains("°"))
         assertTrue(texts.toString(), texts.count { Regex("\\d\\d?:\\d\\d.*\n-?\\d+°").matches(it) } >= 2)
-        assertTrue(texts.toString(), texts.any { it.endsWith("72° / 50°") })
-        assertTrue(texts.toString(), texts.any { it.endsWith("73° / 52°") } && texts.any { it.endsWith("67° / 54°") })
-        // today's sunrise and sunset (04:49, 21:23 in Berlin), the day's length
-        assertTrue(texts.toString(), texts.any { it.startsWith("Sunrise ") } && "16 h 34 min" in texts.last())
+        // each day's TemperatureRowContent: its high and low
+        for (run in listOf(listOf("Max", "72°", "Min", "50°"), listOf("Max", "73°", "Min", "52°"), listOf("Max", "67°", "Min", "54°")))
+            assertTrue(texts.toString(), run in texts.windowed(4))
+        // WeatherScreenContent: the day's length, then today's sunrise and sunset (04:49, 21:23 in Berlin)
+        // along the sun's path and in their own rows, then the daylight left
+        val length = texts.indexOf("Day length")
+        assertEquals(texts.toString(), "16 h 34 min", texts[length - 1])
+        val sunrise = Regex("0?4:49.*")
+        val sunset = Regex("(21|0?9):23.*")
+        assertTrue(texts.toString(), sunrise.matches(texts[length + 1]) && sunset.matches(texts[length + 2]))
+        assertTrue(texts.toString(), texts.count { sunrise.matches(it) } == 2 && texts.count { sunset.matches(it) } == 2)
+        assertTrue(texts.toString(), texts.last().endsWith(" of daylight left") || texts.last() == "Nighttime")
     }
 
     @Test
