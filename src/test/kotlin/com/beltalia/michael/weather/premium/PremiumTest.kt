@@ -60,9 +60,6 @@ class PremiumTest {
     @Before
     fun freshStores() {
         freshStores(context)
-        // AndroidX keeps the view model factory of the first application in a static; each test
-        // here has its own application, whose billing state the screens must read.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
