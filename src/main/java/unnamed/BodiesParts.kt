@@ -117,12 +117,14 @@ val MainActivity.remoteConfigurations get() = ActivityRemoteConfig()
 /**
  * The launch count (0 until the first start initializes it), read through an update that changes
  * nothing, so that it comes after the writes already asked for (the first start's initialize).
+ * DataStore runs an update's change in its caller's context: the writes below run theirs off the
+ * main thread, which this read blocks.
  */
 fun Notifier.launchCount(): Long = runBlocking { context.configurationsStore.updateData { it }[Notifier.countKey] ?: 0L }
 
 /** On the first start: the launch count begins at 1. */
 suspend fun Notifier.initialize() {
-    context.configurationsStore.edit { it[Notifier.countKey] = 1L }
+    withContext(Dispatchers.IO) { context.configurationsStore.edit { it[Notifier.countKey] = 1L } }
 }
 
 object NavigationExtensions {
@@ -137,5 +139,5 @@ fun CoroutineScopes.mainScope(): CoroutineScope = MainScope()
 /** Kind 1, after the premium reminder's check: the launch count goes on from [launchCount]. */
 @Suppress("UNUSED_PARAMETER")
 fun ActivityTaskLambda(activity: MainActivity, launchCount: Long, completion: Continuation<*>?, kind: Int) = launchBlock {
-    activity.configurations.context.configurationsStore.edit { it[Notifier.countKey] = launchCount + 1 }
+    withContext(Dispatchers.IO) { activity.configurations.context.configurationsStore.edit { it[Notifier.countKey] = launchCount + 1 } }
 }
