@@ -325,8 +325,11 @@ object InfoJava {
 
 fun ViewModelBuilder.logEvent(analytics: Analytics, name: String) = AnalyticsLogger.logEvent(name)
 
-/** The app's Firebase Remote Config: its values, or the defaults set in the app while none were fetched. */
-val RemoteConfigHolder.remoteConfig: FirebaseRemoteConfig get() = FirebaseRemoteConfig.getInstance()
+/** The app's Firebase Remote Config, set up once by RemoteConfigManager (its defaults, then a fetch). */
+val RemoteConfigHolder.remoteConfig: FirebaseRemoteConfig get() = (RemoteConfigManager.instance ?: RemoteConfigManager()).remoteConfig
+
+/** The generated contents that remote config switches, in the order RemoteConfigManager reads them. */
+enum class DataCategory { WEEK_SUMMARY, NEWS_ARTICLE, DAY_SUMMARY }
 
 /** The views of fragment_app_notification: the message card and its parts, the app bar and the scroll view. */
 class FragmentAppNotificationBinding(val root: View) {

@@ -29,6 +29,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import unnamed.DataCategory
+import unnamed.RemoteConfigManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -152,17 +154,21 @@ class InfoScreensTest {
 
     @Test
     fun inAppMessageShowsTheRemoteConfigsTextAndItsButtonOpensTheStore() {
-        remoteConfig("app_notification_enabled" to true, "app_notification_show_only_to_free_users" to false,
-            "app_notification_title" to "Radar is back", "app_notification_message" to "The radar map shows rain again.",
-            "app_notification_last_updated" to "", "app_notification_show_update_button" to true)
+        // offline, remote config answers with the app's defaults: the AI contents on, no message
+        val manager = RemoteConfigManager()
+        while (!manager.remoteConfig.getBoolean("weather_intelligence_enabled")) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(manager.isFeatureEnabled(DataCategory.DAY_SUMMARY))
+        assertEquals(listOf("Message"), shownTexts(open(AppNotificationFragment()).requireView()))
+
+        remoteConfig("app_notification_enabled" to true, "app_notification_title" to "Radar is back",
+            "app_notification_message" to "The radar map shows rain again.", "app_notification_show_update_button" to true)
         val message = open(AppNotificationFragment())
         assertEquals(listOf("Message", "Radar is back", "The radar map shows rain again.", "Update app"), shownTexts(message.requireView()))
         message.click(R.id.update_app_button)
         assertEquals("https://play.google.com/store/apps/details?id=${context.packageName}", shadowOf(host).nextStartedActivity.dataString)
-
-        // switched off remotely, the card is hidden
-        remoteConfig("app_notification_enabled" to false)
-        assertEquals(listOf("Message"), shownTexts(open(AppNotificationFragment()).requireView()))
     }
 
     /** Taps the toolbar's back navigation of [screen]. */
