@@ -200,13 +200,16 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
 
 
         // Returning true lets the switch flip at once. The permission request is made only when
-        // turning on, only when isAboveOreo holds, and only while the permission is missing.
+        // turning on, only when isAboveOreo holds, and only while the permission is missing;
+        // otherwise the change is stored (through the premium check for the premium switches, once
+        // the toggle is accepted, so that a refusal can set it back).
         currentWeatherNotificationPref.onPreferenceChangeListener =
             Preference.OnPreferenceChangeListener { _, newValue ->
                 if ((newValue as? Boolean == true) && requireContext().isAboveOreo() &&
                     !requireContext().hasNotificationPermission()
                 )
                     currentWeatherLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                else lifecycleScope.launch { SettingsUpdateAction(this@NotificationSettingsFragment, newValue as Boolean, 1).invoke() }
                 true
             }
 
@@ -216,6 +219,7 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
                     !requireContext().hasNotificationPermission()
                 )
                     todayForecastLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                else lifecycleScope.launch { SettingsUpdateAction(this@NotificationSettingsFragment, newValue as Boolean, 2).invoke() }
                 true
             }
         tomorrowForecastNotificationPref.onPreferenceChangeListener =
@@ -224,6 +228,7 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
                     !requireContext().hasNotificationPermission()
                 )
                     tomorrowForecastLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                else lifecycleScope.launch { SettingsUpdateAction(this@NotificationSettingsFragment, newValue as Boolean, 3).invoke() }
                 true
             }
         precipitationNotificationPref.onPreferenceChangeListener =
@@ -232,6 +237,7 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
                     !requireContext().hasNotificationPermission()
                 )
                     precipitationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                else view?.post { setPrecipitationNotificationEnabled(newValue as Boolean) }
                 true
             }
 
@@ -247,6 +253,7 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                         NOTIFICATION_REQUEST_ID
                     )
+                else view?.post { setAirQualityWarningEnabled(newValue as Boolean) }
                 true
             }
 

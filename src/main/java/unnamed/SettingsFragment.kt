@@ -44,9 +44,6 @@ class SettingsFragment : SettingsBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // onViewCreated always runs before onResume, so locationHandler is set by now; this
-        // refreshes it again whenever the fragment comes back to the foreground.
-        locationHandler.refresh()
     }
 
     override fun onViewCreated(
@@ -98,8 +95,6 @@ class SettingsFragment : SettingsBaseFragment() {
         backgroundUpdateIntervalPref.onPreferenceClickListener =
             SettingsPreferenceListener(this, 7)
 
-        locationHandler.refresh()
-
         // Dynamic color needs API 31 (S) or later; otherwise the switch keeps whatever enabled
         // state the XML gives it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -108,24 +103,12 @@ class SettingsFragment : SettingsBaseFragment() {
 
         // Tied to viewLifecycleOwner, so these observers stop when the view is destroyed and a
         // recreated view does not add duplicates.
-        preferences.materialYouFlow().asLiveData().observe(viewLifecycleOwner) {
-            settingsViewModel.setMaterialTheme(it)
-        }
-        preferences.designSystemFlow().asLiveData().observe(viewLifecycleOwner) {
-            settingsViewModel.setDesignSystem(it)
-        }
-        preferences.appThemeFlow().asLiveData().observe(viewLifecycleOwner) {
-            settingsViewModel.setDarkMode(it)
-        }
-        preferences.sendCrashReportsFlow().asLiveData().observe(viewLifecycleOwner) {
-            settingsViewModel.setSendCrashReports(it)
-        }
-        preferences.sendUsageDataFlow().asLiveData().observe(viewLifecycleOwner) {
-            settingsViewModel.setSendUsageData(it)
-        }
-        preferences.autoLocationDeterminationFlow().asLiveData().observe(viewLifecycleOwner, ObserverAdapter(SettingsPrefListener(this, 5), 3))
-        preferences.timeFormatFlow().asLiveData().observe(viewLifecycleOwner) {
-            settingsViewModel.setTimeFormat(it)
-        }
+        // Each stored setting shows on its preference (SettingsPrefListener's kinds).
+        preferences.materialYouFlow().asLiveData().observe(viewLifecycleOwner, ObserverAdapter(SettingsPrefListener(this, 0), 3))
+        preferences.appThemeFlow().asLiveData().observe(viewLifecycleOwner, ObserverAdapter(SettingsPrefListener(this, 1), 3))
+        preferences.sendCrashReportsFlow().asLiveData().observe(viewLifecycleOwner, ObserverAdapter(SettingsPrefListener(this, 2), 3))
+        preferences.sendUsageDataFlow().asLiveData().observe(viewLifecycleOwner, ObserverAdapter(SettingsPrefListener(this, 3), 3))
+        preferences.autoLocationDeterminationFlow().asLiveData().observe(viewLifecycleOwner, ObserverAdapter(SettingsPrefListener(this, 4), 3))
+        preferences.timeFormatFlow().asLiveData().observe(viewLifecycleOwner, ObserverAdapter(SettingsPrefListener(this, 5), 3))
     }
 }

@@ -1,9 +1,15 @@
 package unnamed
 
 import android.os.Build
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import com.beltalia.michael.weather.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SettingsPreferenceListener(
     @JvmField val fragment: GoogleMapsManager,
@@ -29,7 +35,7 @@ class SettingsPreferenceListener(
                 )
                 // Held in a Ref so the selection callback and the apply callback share one value.
                 val selected = Ref.IntRef()
-                val theme = fragment.preferences.a()
+                val theme = fragment.preferences.readStringBlocking()
                 // An unrecognised stored theme preselects index 0, the light option.
                 selected.element = when (theme) {
                     "LIGHT" -> 0
@@ -37,16 +43,16 @@ class SettingsPreferenceListener(
                     "AUTO" -> 2
                     else -> 0
                 }
-                val mDialog = rp3(fragment.requireContext())
-                mDialog.x(R.string.pref_app_theme_title)
-                (mDialog.E as j9).c = R.drawable.icon_brightness
-                mDialog.w(items, selected.element, uu4(selected, 2))
-                mDialog.v(R.string.apply, av4(fragment, selected, 2))
-                mDialog.u(R.string.cancel, null)
-                mDialog.p()
+                val mDialog = AlertDialogBuilder(fragment.requireContext())
+                mDialog.setTitle(R.string.pref_app_theme_title)
+                (mDialog.params as DialogParams).iconId = R.drawable.icon_brightness
+                mDialog.setSingleChoiceItems(items, selected.element, IntRefClickListener(selected, 2))
+                mDialog.setPositiveButton(R.string.apply) { _, _ -> fragment.lifecycleScope.launch { syncThemeMode(selected, fragment) } }
+                mDialog.setNegativeButton(R.string.cancel, null)
+                mDialog.show()
             }
             2 -> {
-                i90.w0(u60.z(fragment), R.id.action_global_designSystemFragment, null, 14)
+                fragment.findNavController().navigate(R.id.action_global_designSystemFragment)
             }
             6 -> {
                 val items = arrayOf(
@@ -55,14 +61,14 @@ class SettingsPreferenceListener(
                 )
                 val selected = Ref.IntRef()
                 // A true m() preselects the enforced 24h option, which is index 1.
-                selected.element = if (fragment.preferences.m()) 1 else 0
-                val mDialog = rp3(fragment.requireContext())
-                mDialog.x(R.string.pref_time_format_title)
-                (mDialog.E as j9).c = R.drawable.icon_clock_digital
-                mDialog.w(items, selected.element, uu4(selected, 1))
-                mDialog.v(R.string.apply, av4(fragment, selected, 1))
-                mDialog.u(R.string.cancel, null)
-                mDialog.p()
+                selected.element = if (fragment.preferences.isLocationAllowed()) 1 else 0
+                val mDialog = AlertDialogBuilder(fragment.requireContext())
+                mDialog.setTitle(R.string.pref_time_format_title)
+                (mDialog.params as DialogParams).iconId = R.drawable.icon_clock_digital
+                mDialog.setSingleChoiceItems(items, selected.element, IntRefClickListener(selected, 1))
+                mDialog.setPositiveButton(R.string.apply) { _, _ -> fragment.lifecycleScope.launch { fragment.preferences.setUse24hTimeFormat(selected.element == 1) } }
+                mDialog.setNegativeButton(R.string.cancel, null)
+                mDialog.show()
             }
             else -> {
                 val items = arrayOf(
@@ -75,9 +81,9 @@ class SettingsPreferenceListener(
                 val selected = Ref.IntRef()
                 val preferences = fragment.preferences
                 val interval = Ref.LongRef()
-                // interval stays at 0 unless it is set during h90.b. A value of 0 falls to the
-                // else branch and preselects index 1.
-                h90.b(ws6(interval, preferences, null))
+                // interval stays at 0 unless one is stored. A value of 0 falls to the else branch and
+                // preselects index 1.
+                runBlocking { interval.element = preferences.context.dataStore.data.first()[ClockPreferences.backgroundUpdateIntervalKey] ?: 0L }
                 // Stored values are minutes and match the item labels. For example, 120 selects
                 // index 2, which is "2 hours".
                 selected.element = when (interval.element.toInt()) {
@@ -88,13 +94,16 @@ class SettingsPreferenceListener(
                     240 -> 4
                     else -> 1
                 }
-                val mDialog = rp3(fragment.requireContext())
-                mDialog.x(R.string.pref_background_update_interval_title)
-                (mDialog.E as j9).c = R.drawable.icon_update
-                mDialog.w(items, selected.element, uu4(selected, 3))
-                mDialog.v(R.string.apply, av4(selected, fragment))
-                mDialog.u(R.string.cancel, null)
-                mDialog.p()
+                val mDialog = AlertDialogBuilder(fragment.requireContext())
+                mDialog.setTitle(R.string.pref_background_update_interval_title)
+                (mDialog.params as DialogParams).iconId = R.drawable.icon_update
+                mDialog.setSingleChoiceItems(items, selected.element, IntRefClickListener(selected, 3))
+                mDialog.setPositiveButton(R.string.apply) { _, _ ->
+                    val minutes = longArrayOf(30, 60, 120, 180, 240)[selected.element]
+                    fragment.lifecycleScope.launch { preferences.setBackgroundUpdate(minutes, true) }
+                }
+                mDialog.setNegativeButton(R.string.cancel, null)
+                mDialog.show()
             }
         }
         return false
@@ -103,39 +112,40 @@ class SettingsPreferenceListener(
     override fun onPreferenceChange(
         preference: Preference,
         newValue: Any?
-    ) {
+    ): Boolean {
         // Kinds 1, 3 and 4 write the flag under preference.N before launching. The else branch,
         // which includes kind 0, does not write it.
         when (this.kind) {
             1 -> {
                 // A null or non-Boolean newValue throws here.
                 val enabled = newValue as Boolean
-                iq1.s(preference.N, enabled)
-                g90.c(uq3.D(fragment), null, null, cv4(fragment, enabled, null, 0), 3)
+                AnalyticsLogger.save(preference.key, enabled)
+                fragment.lifecycleScope.launch { fragment.preferences.context.dataStore.edit { it[ClockPreferences.materialYouEnabledKey] = enabled } }
             }
             3 -> {
                 val enabled = newValue as Boolean
-                iq1.s(preference.N, enabled)
-                g90.c(uq3.D(fragment), null, null, cv4(fragment, enabled, null, 1), 3)
+                AnalyticsLogger.save(preference.key, enabled)
+                fragment.lifecycleScope.launch { fragment.preferences.context.dataStore.edit { it[ClockPreferences.sendCrashReportsKey] = enabled } }
             }
             4 -> {
                 val enabled = newValue as Boolean
-                iq1.s(preference.N, enabled)
-                g90.c(uq3.D(fragment), null, null, cv4(fragment, enabled, null, 2), 3)
+                AnalyticsLogger.save(preference.key, enabled)
+                fragment.lifecycleScope.launch { fragment.preferences.context.dataStore.edit { it[ClockPreferences.sendUsageDataKey] = enabled } }
             }
             else -> {
                 val enabled = newValue as Boolean
-                g90.c(uq3.D(fragment), null, null, cv4(fragment, enabled, null, 3), 3)
+                fragment.lifecycleScope.launch { fragment.preferences.context.dataStore.edit { it[ClockPreferences.autoLocationDeterminationKey] = enabled } }
                 // autoLocationDetermination receives the negated flag.
-                fragment.autoLocationDetermination.A(!enabled)
+                fragment.autoLocationDetermination.notifyDependencyChange(!enabled)
                 if (enabled) {
                     // nothing to request when the location handler already reports both conditions
-                    if (fragment.locationHandler.c() && fragment.locationHandler.b()) {
-                        return
+                    if (fragment.locationHandler.hasLocationPermission() && fragment.locationHandler.hasBackgroundPermission()) {
+                        return true
                     }
-                    yj3.e(fragment.locationHandler, fragment.requireActivity(), true, null, null, 28)
+                    fragment.locationHandler.requestLocationPermission(fragment.requireActivity(), true)
                 }
             }
         }
+        return true
     }
 }

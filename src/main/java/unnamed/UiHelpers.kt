@@ -1,3 +1,4 @@
+@file:OptIn(InternalComposeApi::class)
 package unnamed
 
 import android.app.PendingIntent
@@ -18,6 +19,9 @@ import androidx.core.graphics.drawable.toBitmap
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.unit.dp
 import java.util.Calendar
 
 abstract class UiHelpers {
@@ -157,6 +161,136 @@ abstract class UiHelpers {
             }
             views.setOnClickPendingIntent(android.R.id.background, background)
             appWidgetManager.updateAppWidget(appWidgetId, views)
+        }
+
+        @JvmStatic
+        fun MoreMenu(
+            onSettings: () -> Unit,
+            onLicenses: () -> Unit,
+            onCredits: () -> Unit,
+            onPrivacyPolicy: () -> Unit,
+            onPremium: (Any?) -> Unit,
+            onMyPremium: () -> Unit,
+            premiumStatus: PremiumStatus,
+            modifier: UiModifier?,
+            composer: ComposerApi,
+            changed: Int,
+        ) {
+            val he = composer as UiComposer
+            he.startRestartGroup(-1158398349)
+            val flags = changed or
+                    (if (he.changedInstance(onSettings)) 4 else 2) or
+                    (if (he.changedInstance(onLicenses)) 32 else 16) or
+                    (if (he.changedInstance(onCredits)) 256 else 128) or
+                    (if (he.changedInstance(onPrivacyPolicy)) 2048 else 1024) or
+                    (if (he.changedInstance(onPremium)) 16384 else 8192) or
+                    (if (he.changedInstance(onMyPremium)) 131072 else 65536) or
+                    (if (he.changed(premiumStatus)) 1048576 else 524288) or
+                    0xc00000
+            val resolvedModifier: UiModifier?
+            if (he.shouldExecute(flags and 1, (0x492493 and flags) != 4793490)) {
+                val empty = EmptyModifier.INSTANCE
+                val fullWidth = SizeModifiers.fillMaxWidth(empty, 1.0f)
+                val alignment = Alignments.start
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, alignment, he, 0)
+                val hashCode = he.compoundKeyHash.hashCode()
+                val locals = he.currentLocalMap()
+                val materialized = ModifierMaterializer.materialize(he, fullWidth)
+                val factory = NodeSetters.constructor
+                he.startNode()
+                if (he.inserting) {
+                    he.createNode(factory)
+                } else {
+                    he.useNode()
+                }
+                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                ComposeUpdater.updateIfChanged(he, columnPolicy, setMeasurePolicy)
+                val setLocals = NodeSetters.setLocals
+                ComposeUpdater.updateIfChanged(he, locals, setLocals)
+                val boxedHash: Int = hashCode
+                val setKeyHash = NodeSetters.setKeyHash
+                ComposeUpdater.updateIfChanged(he, boxedHash, setKeyHash)
+                val attach = NodeSetters.attach
+                ComposeHelpers.initNode(he, attach)
+                val setModifier = NodeSetters.setModifier
+                ComposeUpdater.updateIfChanged(he, materialized, setModifier)
+                val itemsPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.spacedBy(8.0f.dp), alignment, he, 6)
+                val hashCode1 = he.compoundKeyHash.hashCode()
+                val locals1 = he.currentLocalMap()
+                val materialized1 = ModifierMaterializer.materialize(he, empty)
+                he.startNode()
+                if (he.inserting) {
+                    he.createNode(factory)
+                } else {
+                    he.useNode()
+                }
+                ComposeUpdater.updateIfChanged(he, itemsPolicy, setMeasurePolicy)
+                ComposeUpdater.updateIfChanged(he, locals1, setLocals)
+                NodeHelpers.setKeyHashAndInit(hashCode1, he, setKeyHash, he, attach)
+                ComposeUpdater.updateIfChanged(he, materialized1, setModifier)
+                // Each menu item gets its callback's slot moved to bits 7-9. onSettings shifts
+                // left 6 from bits 1-3, onLicenses shifts left 3, onCredits stays as is,
+                // onPrivacyPolicy shifts right 3, and onMyPremium shifts right 9 from bits 16-18.
+                MenuItems.menuItem(
+                    PainterResources.load(R.drawable.icon_settings, 0, he), StringResources.get(R.string.title_settings, he), onSettings, null, he,
+                    8 or ((flags shl 6) and 0x380),
+                )
+                val isFree = premiumStatus is NoPremium
+                // The my-premium item and the premium button never both show: the item appears for
+                // any status except NoPremium, the button only for NoPremium.
+                if (!isFree) {
+                    he.startReplaceGroup(-2070346774)
+                    MenuItems.menuItem(
+                        PainterResources.load(R.drawable.icon_diamond, 0, he), StringResources.get(R.string.title_my_premium, he), onMyPremium, null, he,
+                        8 or ((flags shr 9) and 0x380),
+                    )
+                    he.end(false)
+                } else {
+                    he.startReplaceGroup(-2070107485)
+                    he.end(false)
+                }
+                MenuItems.menuItem(
+                    PainterResources.load(R.drawable.icon_license, 0, he), StringResources.get(R.string.title_licenses, he), onLicenses, null, he,
+                    8 or ((flags shl 3) and 0x380),
+                )
+                MenuItems.menuItem(
+                    PainterResources.load(R.drawable.icon_campaign, 0, he), StringResources.get(R.string.title_credits, he), onCredits, null, he,
+                    8 or (flags and 0x380),
+                )
+                MenuItems.menuItem(
+                    PainterResources.load(R.drawable.icon_privacy, 0, he), StringResources.get(R.string.title_privacy_policy, he), onPrivacyPolicy, null, he,
+                    8 or ((flags shr 3) and 0x380),
+                )
+                if (isFree) {
+                    he.startReplaceGroup(-2069419347)
+                    MenuItems.spacer(he, SizeModifiers.height(empty, 16.0f))
+                    // A value of 16384 in onPremium's slot means it changed, so the remembered
+                    // wrapper is rebuilt.
+                    val premiumChanged = (flags and 0xe000) == 16384
+                    var premiumAction = he.rememberedValue()
+                    if (premiumChanged || premiumAction === ComposerDefaults.empty) {
+                        premiumAction = PremiumLambda(onPremium, 5)
+                        he.updateRememberedValue(premiumAction)
+                    }
+                    MenuItems.premiumButton(premiumAction as () -> Unit, empty, he, 48, 0)
+                    he.end(false)
+                } else {
+                    he.startReplaceGroup(-2069182941)
+                    he.end(false)
+                }
+                he.end(true)
+                he.end(true)
+                resolvedModifier = empty
+            } else {
+                he.skipToGroupEnd()
+                resolvedModifier = modifier
+            }
+            val scope = he.endRestartGroup()
+            if (scope != null) {
+                scope.updateBlock = MoreMenuRestartLambda(
+                    onSettings, onLicenses, onCredits, onPrivacyPolicy, onPremium, onMyPremium, premiumStatus, resolvedModifier, changed,
+                )
+            }
         }
     }
 

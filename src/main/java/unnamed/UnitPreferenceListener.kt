@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Ref
 
 class UnitPreferenceListener2(private val fragment: UnitsPreferencesFragment,
     private val caseIndex: Int
-) : wt4 {
+) : Preference.OnPreferenceClickListener {
     /**
      * Each case index opens one single-choice unit dialog: 0 temperature, 1 wind speed, 2 gusts, 3
      * precipitation, 4 air pressure, any other distance. Every case returns false once the dialog
      * is shown.
      */
-    override fun b(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when(caseIndex) {
             0 -> {
                 val items = arrayOf<CharSequence>(

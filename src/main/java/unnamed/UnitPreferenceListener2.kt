@@ -12,12 +12,12 @@ class UnitPreferenceListener(
         // Throws when the value is not a String or not a MeasureUnit name.
         val raw = p1 as String
         when (kind) {
-            0 -> owner.unitTempPref.w(MeasureUnit.valueOf(raw).symbol)
-            1 -> owner.unitWindSpeedPref.w(MeasureUnit.valueOf(raw).symbol)
-            2 -> owner.unitGustPref.w(MeasureUnit.valueOf(raw).symbol)
-            3 -> owner.unitPrecipitationPref.w(MeasureUnit.valueOf(raw).symbol)
-            4 -> owner.unitAirPressurePref.w(MeasureUnit.valueOf(raw).symbol)
-            else -> owner.unitDistancePref.w(MeasureUnit.valueOf(raw).symbol)
+            0 -> owner.unitTempPref.summary = MeasureUnit.valueOf(raw).symbol
+            1 -> owner.unitWindSpeedPref.summary = MeasureUnit.valueOf(raw).symbol
+            2 -> owner.unitGustPref.summary = MeasureUnit.valueOf(raw).symbol
+            3 -> owner.unitPrecipitationPref.summary = MeasureUnit.valueOf(raw).symbol
+            4 -> owner.unitAirPressurePref.summary = MeasureUnit.valueOf(raw).symbol
+            else -> owner.unitDistancePref.summary = MeasureUnit.valueOf(raw).symbol
         }
     }
 }

@@ -62,42 +62,42 @@ class UnitsPreferencesFragment: BasePreferenceFragment() {
             .observe(viewLifecycleOwner, Observer {
                 // A null unit is skipped, so the summary keeps whatever it showed before.
                 it ?: return@Observer
-                unitTempPref.summary = getString(it.resId)
+                UnitPreferenceListener(this, 0).invoke(it)
             })
 
         // WIND SPEED unit
         preferences.getUnitFlow(WeatherParameter.WIND_SPEED).asLiveData()
             .observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
-                unitWindSpeedPref.summary = getString(it.resId)
+                UnitPreferenceListener(this, 1).invoke(it)
             })
 
         // GUST unit
         preferences.getUnitFlow(WeatherParameter.GUST).asLiveData()
             .observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
-                unitGustPref.summary = getString(it.resId)
+                UnitPreferenceListener(this, 2).invoke(it)
             })
 
         // PRECIPITATION unit
         preferences.getUnitFlow(WeatherParameter.PRECIPITATION).asLiveData()
             .observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
-                unitPrecipitationPref.summary = getString(it.resId)
+                UnitPreferenceListener(this, 3).invoke(it)
             })
 
         // AIR PRESSURE unit
         preferences.getUnitFlow(WeatherParameter.AIR_PRESSURE).asLiveData()
             .observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
-                unitAirPressurePref.summary = getString(it.resId)
+                UnitPreferenceListener(this, 4).invoke(it)
             })
 
         // DISTANCE unit
         preferences.getUnitFlow(WeatherParameter.DISTANCE).asLiveData()
             .observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
-                unitDistancePref.summary = getString(it.resId)
+                UnitPreferenceListener(this, 5).invoke(it)
             })
     }
 
@@ -107,15 +107,10 @@ class UnitsPreferencesFragment: BasePreferenceFragment() {
     private inner class UnitPreferenceListener(val param: WeatherParameter) :
         Preference.OnPreferenceClickListener {
 
-        /**
-         * The dialog goes on childFragmentManager, so it belongs to this fragment rather than the
-         * activity.
-         */
         override fun onPreferenceClick(preference: Preference): Boolean {
-            ChooseUnitDialog.newInstance(param, showLocalUnits = true).show(
-                childFragmentManager,
-                ChooseMeasurementUnitDialog::class.simpleName
-            )
+            // The unit chooser of each parameter is UnitPreferenceListener2's dialog (its case
+            // index follows WeatherParameter's order).
+            UnitPreferenceListener2(this@UnitsPreferencesFragment, param.ordinal).onPreferenceClick(preference)
             // True marks the click as handled.
             return true
         }

@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import analytics.Analytics
+import unnamed.Analytics
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -11,18 +11,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import base.BottomSheetBase
-import binding.AddPlaceSectionBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetBase
+import unnamed.ProviderInfoBinding as AddPlaceSectionBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.beltalia.michael.weather.R
-import listeners.AllDetailsClickListener
+import unnamed.SettingsClickListener as AllDetailsClickListener
 import unnamed.ClockPreferences
-import theme.ThemeColorResolver
-import util.ViewModelBuilder
-import viewmodel.PremiumViewModel
+import unnamed.ThemeColorResolver
+import unnamed.getAttributeColor
+import unnamed.ViewModelBuilder
+import unnamed.logEvent
+import unnamed.resolveConfiguration
+import unnamed.PremiumViewModel
 import unnamed.WeatherProvider
 
 /**

@@ -1,12 +1,13 @@
 package com.beltalia.michael.weather.ui.views.settings
 
-import F1.ViewCompatHelper
-import O6.InsetsListener
-import a9.PremiumViewModel
-import b9.ScrollChangeListener
-import l8.ContentSheetBinding
-import q6.FadeEnterTransition
-import q9.SettingsCardClickListener
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import unnamed.InsetsListener
+import unnamed.PremiumViewModel
+import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.SettingsCardsBinding as ContentSheetBinding
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import unnamed.SettingsCardClickListener
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider

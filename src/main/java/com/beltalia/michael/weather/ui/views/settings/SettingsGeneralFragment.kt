@@ -1,10 +1,10 @@
 package com.beltalia.michael.weather.ui.views.settings
 
-import F1.ViewCompatHelper
-import O6.InsetsListener
-import X6.SettingsDetailBinding
-import a9.PremiumViewModel
-import b9.ScrollChangeListener
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import unnamed.InsetsListener
+import unnamed.SettingsDetailBinding
+import unnamed.PremiumViewModel
+import unnamed.SettingsScrollListener as ScrollChangeListener
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -14,8 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.beltalia.michael.weather.R
-import q6.FadeEnterTransition
-import q9.GeneralPreferencesFragment
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import unnamed.SettingsFragment as GeneralPreferencesFragment
 
 /**
  * General preferences detail screen, built on the same SettingsDetailBinding layout as the other

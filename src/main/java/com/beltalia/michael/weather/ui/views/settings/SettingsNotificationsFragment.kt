@@ -1,11 +1,11 @@
 package com.beltalia.michael.weather.ui.views.settings
 
-import F1.ViewCompatHelper
-import X6.SettingsDetailBinding
-import a9.PremiumViewModel
-import b9.ScrollChangeListener
-import q9.NotificationsInsetsListener
-import q9.NotificationsPreferencesFragment
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import unnamed.SettingsDetailBinding
+import unnamed.PremiumViewModel
+import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.InsetsListener as NotificationsInsetsListener
+import unnamed.NotificationSettingsFragment as NotificationsPreferencesFragment
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -15,7 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.beltalia.michael.weather.R
-import q6.FadeEnterTransition
+import unnamed.FadeEnterTransition
+import unnamed.duration
 
 /**
  * Notification preferences detail screen. It has the same structure as the general screen but

@@ -8,20 +8,21 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
-import appbar.AppBarBinding
+import unnamed.SettingsAppBar as AppBarBinding
 import com.beltalia.michael.weather.R
-import common.ViewModelBuilder
-import detail.SettingsDetailBinding
-import listeners.AllDetailsClickListener
-import motion.FadeEnterTransition
-import premium.PremiumViewModel
-import scroll.ScrollChangeListener
-import settings.UnitsPreferenceFragment
-import settings.WindowInsetsListener
-import viewcompat.ViewCompatHelper
-import viewcompat.ViewTagStore
+import unnamed.ViewModelBuilder
+import unnamed.createViewModelLookup
+import unnamed.defaultCreationExtras
+import unnamed.SettingsDetailBinding
+import unnamed.SettingsClickListener as AllDetailsClickListener
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import unnamed.PremiumViewModel
+import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.UnitsPreferencesFragment as UnitsPreferenceFragment
+import unnamed.InsetsListener as WindowInsetsListener
+import androidx.core.view.ViewCompat as ViewCompatHelper
 
 /**
  * Settings detail screen for units. Its preference list is shown as a separate
@@ -76,7 +77,6 @@ class SettingsUnitsFragment : Fragment() {
             )
             
             // Apply window insets
-            val viewTags = ViewTagStore.tags
             ViewCompatHelper.setOnApplyWindowInsetsListener(nestedScroll as NestedScrollView, WindowInsetsListener(1))
             
             // Setup scroll listener
@@ -88,8 +88,8 @@ class SettingsUnitsFragment : Fragment() {
         // The preference fragment is added through the activity's fragment manager, not
         // childFragmentManager.
         val supportFragmentManager = requireActivity().supportFragmentManager
-        val transaction = BackStackRecord(supportFragmentManager)
-        transaction.l(R.id.preference_fragment, UnitsPreferenceFragment(), null)
-        transaction.f()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.preference_fragment, UnitsPreferenceFragment(), null)
+            .commit()
     }
 }

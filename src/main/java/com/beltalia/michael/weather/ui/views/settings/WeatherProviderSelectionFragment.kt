@@ -1,6 +1,6 @@
 package com.beltalia.michael.weather.ui.views.settings
 
-import analytics.Analytics
+import unnamed.Analytics
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,30 +11,29 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.i0_2
-import appbar.AppBarBinding
-import callbacks.ShareContentCallback
+import androidx.lifecycle.asLiveData
+import unnamed.SettingsAppBar as AppBarBinding
 import com.google.android.material.card.MaterialCardView
 import com.beltalia.michael.weather.R
-import common.ViewModelBuilder
-import components.AppComponent
-import datastore.DataStoreHandle
-import motion.FadeEnterTransition
-import navigation.FragmentNavigation
-import observers.LiveDataObserver
-import premium.PremiumViewModel
+import unnamed.ViewModelBuilder
+import unnamed.createViewModelLookup
+import unnamed.defaultCreationExtras
+import unnamed.logEvent
+import unnamed.resolveColor
+import unnamed.resolveConfiguration
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import unnamed.PremiumViewModel
 import unnamed.WeatherProvider
-import routing.CursorUtil
-import scroll.ScrollChangeListener
-import settings.ProviderClickListener
-import settings.WindowInsetsListener
-import share.ShareContentBinding
-import theme.ThemeColorResolver
-import userprefs.SubscriptionStateMapper
-import userprefs.SubscriptionStateProvider
+import unnamed.SettingsNavigation as CursorUtil
+import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.ProviderClickListener
+import unnamed.InsetsListener as WindowInsetsListener
+import unnamed.ProviderSelectionBinding as ShareContentBinding
+import unnamed.ThemeColorResolver
 import unnamed.ClockPreferences
-import viewcompat.ViewCompatHelper
-import viewcompat.ViewTagStore
+import androidx.core.view.ViewCompat as ViewCompatHelper
 
 /**
  * Weather provider picker. ProviderClickListener index 0 handles toolbar navigation, and indices 1
@@ -122,7 +121,6 @@ class WeatherProviderSelectionFragment : Fragment() {
             ((appBar as AppBarBinding).title as TextView).setText(R.string.pref_cat_weather_provider)
 
             // Apply window insets
-            val viewTags = ViewTagStore.tags
             ViewCompatHelper.setOnApplyWindowInsetsListener(nestedScroll as NestedScrollView, WindowInsetsListener(2))
 
             // Setup scroll listener
@@ -144,16 +142,12 @@ class WeatherProviderSelectionFragment : Fragment() {
             )
         }
 
-        // Subscription states come from the AppComponent held by the preferences' data store
-        // handle. Both casts throw ClassCastException if another type is returned.
-        val component = (SubscriptionStateProvider.get(preferences.context) as DataStoreHandle).component as AppComponent
-        val premiumState = i0_2.a(SubscriptionStateMapper(component.subscriptionStates, 16))
-
-        // Observe subscription state changes
-        premiumState.observe(
-            viewLifecycleOwner,
-            LiveDataObserver(16, ShareContentCallback(this, 25))
-        )
+        // The stored provider's card is checked.
+        preferences.getSelectedFlow().asLiveData().observe(viewLifecycleOwner) { selected ->
+            (binding.openWeatherMapCard as MaterialCardView).isChecked = selected == WeatherProvider.OPEN_WEATHER_MAP
+            (binding.appleCard as MaterialCardView).isChecked = selected == WeatherProvider.APPLE_WEATHER_KIT
+            (binding.openMeteoCard as MaterialCardView).isChecked = selected == WeatherProvider.OPEN_METEO
+        }
     }
 
 }

@@ -8,10 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Objects
-import unnamed.CanvasRestore
-import unnamed.DisposeOnDetachStrategy
-import unnamed.EdgeSlideTransition
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as DisposeOnDetachStrategy
+import unnamed.ComposeParts
+import unnamed.ScreenTracker as CanvasRestore
+import unnamed.SlideTransition as EdgeSlideTransition
 import unnamed.MainMenuEntryPoint
+import unnamed.duration
+import unnamed.trackScreen
 
 @AndroidEntryPoint
 class MainMenuFragment : Fragment() {
@@ -55,9 +58,7 @@ class MainMenuFragment : Fragment() {
     ): View {
         val view = ComposeView(Objects.requireNonNull(requireContext())).apply {
             setViewCompositionStrategy(DisposeOnDetachStrategy)
-            setContent {
-                MainMenuEntryPoint()
-            }
+            ComposeParts.setContent(this, MainMenuEntryPoint())
         }
         return view
     }
