@@ -1,5 +1,7 @@
 package com.beltalia.michael.weather.settings
 
+import android.Manifest
+import android.app.AlarmManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.TwoStatePreference
 import androidx.room.util.performBlocking
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -29,6 +32,7 @@ import com.beltalia.michael.weather.start.stopWork
 import com.beltalia.michael.weather.start.storeGraz
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.timepicker.MaterialTimePicker
 import dagger.hilt.android.EntryPointAccessors
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -283,5 +287,48 @@ class SettingsTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theForecastNotificationAndItsTimeAreStoredAndSetTheAlarmWhilePremiumWarningsAreRefused() {
+        storeGraz(context)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = start()
+        activity.openSection(R.id.card_notifications)
+        assertEquals(R.id.settingsNotificationsFragment, activity.navController.currentDestination!!.id)
+
+        // Today's forecast at 07:30.
+        activity.pref<Preference>("forecast_notification_today_time").performClick()
+        idle()
+        val preferences = activity.supportFragmentManager.findFragmentById(R.id.preference_fragment)!!
+        val picker = preferences.childFragmentManager.findFragmentByTag("time_picker") as MaterialTimePicker
+        picker.hour = 7
+        picker.minute = 30
+        picker.requireView().requireViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        eventually { stored(ClockPreferences.notificationForecastTimeTodayKey) != null }
+        // The switch is on until changed: off cancels the forecast alarm, on sets it at the stored time.
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        fun alarmAt(hour: Int, minute: Int) = alarms.scheduledAlarms.any {
+            Calendar.getInstance().apply { timeInMillis = it.triggerAtTime }.let { at -> at[Calendar.HOUR_OF_DAY] == hour && at[Calendar.MINUTE] == minute }
+        }
+        activity.pref<TwoStatePreference>("notification_forecast_today").performClick()
+        eventually { stored(ClockPreferences.notificationForecastTodayKey) == false && !alarmAt(8, 0) && !alarmAt(7, 30) }
+        activity.pref<TwoStatePreference>("notification_forecast_today").performClick()
+        eventually { stored(ClockPreferences.notificationForecastTodayKey) == true && alarmAt(7, 30) }
+
+        // On the free plan the air-quality warning is refused with the premium dialog.
+        activity.pref<TwoStatePreference>("notification_air_quality_warning").performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("Premium feature", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertFalse(activity.pref<TwoStatePreference>("notification_air_quality_warning").isChecked)
+        assertNull(stored(ClockPreferences.notificationAirQualityWarningKey))
+        dialog.dismiss()
+
+        activity.back()
+        activity.openSection(R.id.card_notifications)
+        eventually { activity.pref<TwoStatePreference>("notification_forecast_today").isChecked }
+        assertTrue(activity.pref<Preference>("forecast_notification_today_time").summary.toString().contains("7:30"))
     }
 }
