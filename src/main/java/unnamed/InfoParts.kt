@@ -34,8 +34,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.transition.MaterialFadeThrough
 
-/** The screens' plain enter transition (no axis given): Material's fade through. */
-fun FadeEnterTransition(): Transition = MaterialFadeThrough()
 
 /** The views of fragment_landing_page_no_internet that the offline landing page keeps. */
 class NoInternetBinding {

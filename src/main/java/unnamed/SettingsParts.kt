@@ -207,11 +207,7 @@ fun ThemeColorResolver.getAttributeColor(context: Context, level: Int): Int = ge
 
 fun ViewModelBuilder.getThemedConfiguration(kind: Int, context: Context, themed: Context, attr: Int, default: Int) =
     resolveAttributeConfiguration(kind, context, themed, attr, default)
-fun ViewModelBuilder.resolveConfiguration(kind: Int, context: Context, themed: Context, attr: Int, default: Int) =
-    resolveAttributeConfiguration(kind, context, themed, attr, default)
 
-/** A screen view of the settings, logged to the app's analytics. */
-fun ViewModelBuilder.logEvent(analytics: Analytics, name: String) = analytics.logEvent(name)
 
 /** Navigation of the settings screens to a destination with its arguments. */
 object SettingsNavigation {

@@ -170,8 +170,8 @@ class SettingsTest {
         activity.openMenu()
         assertEquals(R.id.mainMenuFragment, activity.navController.currentDestination!!.id)
         val texts = activity.menuTexts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Licences", "Credits", "Privacy policy", "Upgrade")))
-        assertFalse("My premium" in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Licenses", "Credits", "Privacy policy", "Upgrade")))
+        assertFalse("My Premium" in texts)
 
         activity.tapMenu("Privacy policy")
         val tab = shadowOf(activity).nextStartedActivity
@@ -183,7 +183,7 @@ class SettingsTest {
         assertEquals("origin_main_menu_banner", activity.navController.currentBackStackEntry!!.arguments!!.getString("origin"))
         activity.back()
 
-        for ((title, destination) in listOf("Credits" to R.id.creditsFragment, "Licences" to R.id.licenseFragment)) {
+        for ((title, destination) in listOf("Credits" to R.id.creditsFragment, "Licenses" to R.id.licenseFragment)) {
             activity.plainScreen(destination)
             activity.tapMenu(title)
             assertEquals(destination, activity.navController.currentDestination!!.id)
