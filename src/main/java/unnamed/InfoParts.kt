@@ -34,8 +34,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.transition.MaterialFadeThrough
 
-/** The screens' plain enter transition (no axis given): Material's fade through. */
-fun FadeEnterTransition(): Transition = MaterialFadeThrough()
 
 /** The views of fragment_landing_page_no_internet that the offline landing page keeps. */
 class NoInternetBinding {
@@ -320,8 +318,11 @@ object InfoJava {
     }
 }
 
-/** The app's Firebase Remote Config: its values, or the defaults set in the app while none were fetched. */
-val RemoteConfigHolder.remoteConfig: FirebaseRemoteConfig get() = FirebaseRemoteConfig.getInstance()
+/** The app's Firebase Remote Config, set up once by RemoteConfigManager (its defaults, then a fetch). */
+val RemoteConfigHolder.remoteConfig: FirebaseRemoteConfig get() = (RemoteConfigManager.instance ?: RemoteConfigManager()).remoteConfig
+
+/** The generated contents that remote config switches, in the order RemoteConfigManager reads them. */
+enum class DataCategory { WEEK_SUMMARY, NEWS_ARTICLE, DAY_SUMMARY }
 
 /** The views of fragment_app_notification: the message card and its parts, the app bar and the scroll view. */
 class FragmentAppNotificationBinding(val root: View) {
