@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import unnamed.RemoteConfigManager
 import unnamed.AppConfigurations
 import unnamed.Day
 import unnamed.FreePlan
@@ -123,15 +124,30 @@ class PremiumTest {
     }
 
     @Test
-    fun theFeaturesSheetListsThePremiumFeaturesWithoutTheWeekSummaryTheRemoteConfigLeavesOff() {
+    fun theFeaturesSheetListsThePremiumFeaturesAndTheWeekSummaryWhileTheRemoteConfigHasItOn() {
         val activity = launch().get()
-        PremiumFeaturesBottomSheet().show(activity.supportFragmentManager, null)
-        idle()
+        // The app's defaults first (the week summary on), then the flag as a fetch would set it.
+        val manager = RemoteConfigManager.instance ?: RemoteConfigManager()
+        while (!manager.remoteConfig.getBoolean("weather_intelligence_enabled")) {
+            Thread.sleep(10)
+            idle()
+        }
+        for (enabled in listOf(true, false)) {
+            val stored = manager.remoteConfig.setDefaultsAsync(mapOf("generated_week_forecast_summary_enabled" to enabled))
+            while (!stored.isComplete) {
+                Thread.sleep(10)
+                idle()
+            }
+            PremiumFeaturesBottomSheet().show(activity.supportFragmentManager, null)
+            idle()
 
-        val sheet = ShadowDialog.getLatestDialog()
-        assertTrue(sheet.isShowing)
-        assertTrue(sheet.findViewById<View>(R.id.feature1)!!.isShown)
-        assertFalse(sheet.findViewById<View>(R.id.week_forecast_summary)!!.isShown)
+            val sheet = ShadowDialog.getLatestDialog()
+            assertTrue(sheet.isShowing)
+            assertTrue(sheet.findViewById<View>(R.id.feature1)!!.isShown)
+            assertEquals(enabled, sheet.findViewById<View>(R.id.week_forecast_summary)!!.isShown)
+            sheet.dismiss()
+            idle()
+        }
     }
 
     @Test

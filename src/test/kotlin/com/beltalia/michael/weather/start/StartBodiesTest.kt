@@ -84,6 +84,7 @@ class StartBodiesTest {
     fun aPlaceAddedThroughTheSearchGetsItsWeatherFromTheServerWithoutARelaunch() {
         storeGrazData()
         val activity = launch().get()
+        activity.awaitTexts { "Add a place" in it }
         clickOn(activity.window.decorView, "Add a place")
         shadowOf(Looper.getMainLooper()).idle()
         val search = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
