@@ -8,6 +8,7 @@ import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.services.closeDatabases
+import com.beltalia.michael.weather.start.awaitTexts
 import com.beltalia.michael.weather.start.clickOn
 import com.beltalia.michael.weather.start.freshStores
 import com.beltalia.michael.weather.start.launch
@@ -82,19 +83,6 @@ class HomeTest {
 
     private fun MainActivity.texts() = shownTexts(window.decorView)
 
-    /**
-     * Lets the main looper run, frame by frame, until [shown] holds (the database is read off the
-     * main thread; a new temperature counts up to its value).
-     */
-    private fun MainActivity.waitFor(shown: (List<String>) -> Boolean): List<String> {
-        for (i in 1..300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (shown(texts())) break
-            Thread.sleep(10)
-        }
-        return texts()
-    }
-
     @Test
     fun homeShowsTheFetchedForecastAndTheStoredAlertInTheStoredUnits() {
         // OpenWeatherMap names the condition and sends Berlin's heat warning along.
@@ -104,12 +92,12 @@ class HomeTest {
             it[ClockPreferences.unitTemperatureKey] = "FAHRENHEIT"
         } }
         val activity = launch().get()
-        assertEquals(listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Loading…", "Refresh"), activity.waitFor { "Loading…" in it })
+        assertEquals(listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Loading…", "Refresh"), activity.awaitTexts { "Loading…" in it })
 
         // The forecast fetched while home is open shows without a new start.
         serveBerlin()
         fetch(WeatherProvider.OPEN_WEATHER_MAP)
-        val texts = activity.waitFor { "71°" in it }
+        val texts = activity.awaitTexts { "71°" in it }
         // the alert, its validity; 21.4 °C now and its condition; the coming hours, each its time
         // and temperature; the days' highs and lows (today 22 / 10 °C); sunrise, sunset, day length
         assertEquals(texts.toString(), listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Weather alert: Heat warning",
@@ -145,7 +133,7 @@ class HomeTest {
         }
         for ((control, destination) in listOf("Radar" to R.id.radarFragment, "Menu" to R.id.mainMenuFragment,
                 "Search" to R.id.searchPlaceFragment, "Berlin" to R.id.placesFragment)) {
-            activity.waitFor { control in it }
+            activity.awaitTexts { control in it }
             clickOn(activity.window.decorView, control)
             assertEquals(control, destination, activity.navController.currentDestination!!.id)
             if (control == "Berlin") assertEquals(true, activity.navController.currentBackStackEntry!!.arguments!!.getBoolean("from_home_push"))
@@ -159,23 +147,23 @@ class HomeTest {
         serveBerlin()
         fetch()
         val activity = launch().get()
-        activity.waitFor { "21°" in it }
+        activity.awaitTexts { "21°" in it }
 
         serveBerlin("25.0")
         clickOn(activity.window.decorView, "Refresh")
 
-        assertTrue(activity.texts().toString(), "25°" in activity.waitFor { "25°" in it })
+        assertTrue(activity.texts().toString(), "25°" in activity.awaitTexts { "25°" in it })
     }
 
     @Test
     fun aPlaceWithNoForecastYetShowsLoadingAndItsRefreshFetchesIt() {
         // The server has no data for Berlin yet: the start's fetch stores nothing.
         val activity = launch().get()
-        assertEquals(listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Loading…", "Refresh"), activity.waitFor { "Loading…" in it })
+        assertEquals(listOf("Berlin", "Search", "Radar", "Refresh", "Menu", "Loading…", "Refresh"), activity.awaitTexts { "Loading…" in it })
 
         serveBerlin()
         clickOn(activity.window.decorView, "Refresh", 1)
 
-        assertTrue(activity.texts().toString(), "21°" in activity.waitFor { "21°" in it })
+        assertTrue(activity.texts().toString(), "21°" in activity.awaitTexts { "21°" in it })
     }
 }
