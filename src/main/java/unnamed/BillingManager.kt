@@ -11,6 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
@@ -27,6 +28,9 @@ class BillingManager(context: Context) : BillingClientStateListener, PurchasesUp
 
     /** The purchases Play reports, by product id. */
     val purchasesState = MutableStateFlow<Map<String, Purchase?>>(emptyMap())
+
+    /** The purchases that a purchase flow completes, as Play reports them. */
+    val purchaseEvents = MutableSharedFlow<Purchase>(extraBufferCapacity = 1)
 
     /** Where the running purchase flow was started from. */
     var origin = "origin_undefined"
@@ -61,7 +65,10 @@ class BillingManager(context: Context) : BillingClientStateListener, PurchasesUp
     override fun onBillingServiceDisconnected() {}
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
-        if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) onPurchases(purchases)
+        if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+            onPurchases(purchases)
+            purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }.forEach { purchaseEvents.tryEmit(it) }
+        }
     }
 
     /** Keeps the bought purchases, acknowledges new ones, and gives the plan: premium with premium or lifetime. */

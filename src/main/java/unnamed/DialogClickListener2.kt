@@ -3,8 +3,6 @@ package unnamed
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 /**
@@ -37,44 +35,9 @@ class DialogClickListener2(
                     if (reviewInfo != null) {
                         val manager = activity.reviewManager
                         if (manager != null) {
-                            val it = reviewInfo as ReviewRequest
-
-                            // A fallback request completes at once with null and shows no review
-                            // UI.
-                            val task = if (it.isFallback) {
-                                TaskFactory.completed(null)
-                            } else {
-                                val intent = Intent(
-                                    activity,
-                                    PlayCoreDialogWrapperActivity::class.java
-                                )
-                                // These extras are what PlayCoreDialogWrapperActivity reads to
-                                // show the confirmation and report back.
-                                intent.putExtra(
-                                    "confirmation_intent",
-                                    it.confirmationIntent
-                                )
-                                intent.putExtra(
-                                    "window_flags",
-                                    activity.window.decorView.windowSystemUiVisibility
-                                )
-                                // The task completes when the receiver gets the result, posted on
-                                // the manager's handler.
-                                val taskSource = TaskSource()
-                                val handler = manager.handler as Handler
-                                intent.putExtra(
-                                    "result_receiver",
-                                    ReviewResultReceiver(
-                                        handler,
-                                        taskSource
-                                    )
-                                )
-                                activity.startActivity(intent)
-                                taskSource.task
-                            }
-                            // The same completion callback is attached on both the fallback and
-                            // the launched path.
-                            task?.onComplete(CompletionLambda(20))
+                            // Play's review library launches the flow; a fallback review info
+                            // completes at once and shows no review UI.
+                            manager.launchReviewFlow(activity, reviewInfo)
                         }
                     }
                 }

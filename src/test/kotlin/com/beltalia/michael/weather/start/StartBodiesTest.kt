@@ -1,10 +1,13 @@
 package com.beltalia.michael.weather.start
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,7 +18,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.uiCompose.MainActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.FirebaseApp
+import dagger.hilt.EntryPoints
 import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.flow.first
 import org.robolectric.Robolectric
@@ -37,11 +48,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.CurrentWeatherRepository
 import unnamed.Day
 import unnamed.OneCallRepository
 import unnamed.Notifier
 import unnamed.Place
+import unnamed.PremiumEntryPoint
 import unnamed.configurationsStore
 import unnamed.WeatherDataSource
 import unnamed.WeatherNotifier
@@ -193,5 +206,78 @@ class StartBodiesTest {
         assertEquals(0.4, day.rainVolume!!, 0.001)
         assertEquals(0.0, day.snowVolume!!, 0.0)
     }
-}
 
+    /** Play's answer to a purchase flow that ended in a bought premium subscription, given by the test. */
+    private fun completePurchase(): AlertDialog {
+        val billing = EntryPoints.get(context, PremiumEntryPoint::class.java).getState()
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            mutableListOf(Purchase("""{"productIds":["premium"],"purchaseToken":"t","purchaseState":1}""", "")))
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** The dialog's buttons hand their click on through the main looper. */
+    private fun AlertDialog.click(button: Int) {
+        getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCompletedPurchaseLeavesTheUpgradePageForThePurchaseCompleteDialogWhoseRateOpensTheStoreListing() {
+        val activity = launch(Intent(Intent.ACTION_MAIN).putExtra("show_upgrade", true)).get()
+        assertEquals(R.id.upgradeFragment, activity.navController.currentDestination!!.id)
+
+        val dialog = completePurchase()
+        assertTrue(dialog.isShowing)
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
+        val texts = shownTexts(dialog.window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Purchase complete", context.getString(R.string.upgrade_purchase_complete_message), "Rate", "OK")))
+
+        dialog.click(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith("https://play.google.com/store/apps/details?id="))
+    }
+
+    private fun awaitLaunchCount(count: Long) {
+        for (i in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (launchCount() == count) break
+            Thread.sleep(10)
+        }
+        assertEquals(count, launchCount())
+    }
+
+    /** Play's review, kept as the start keeps it, with the flows launched from it. */
+    private class Reviews(activity: MainActivity) : ReviewManager {
+        val play = FakeReviewManager(activity)
+        val launched = mutableListOf<ReviewInfo>()
+
+        init {
+            activity.reviewManager = this
+            activity.pendingAdState = play.requestReviewFlow().result
+        }
+
+        override fun requestReviewFlow(): Task<ReviewInfo> = play.requestReviewFlow()
+
+        override fun launchReviewFlow(activity: Activity, info: ReviewInfo): Task<Void> = play.launchReviewFlow(activity, info).also { launched += info }
+    }
+
+    @Test
+    fun theDialogsOkOffersAPremiumUserTheReviewFromFiftyUsesAndDismisses() {
+        val activity = launch().get()
+        val reviews = Reviews(activity)
+
+        // a premium user with few uses: the first start counts 2, the purchase's plan one more
+        awaitLaunchCount(2L)
+        var dialog = completePurchase()
+        awaitLaunchCount(3L)
+        dialog.click(DialogInterface.BUTTON_NEGATIVE)
+        assertFalse(dialog.isShowing)
+        assertTrue(reviews.launched.isEmpty())
+
+        runBlocking { context.configurationsStore.edit { it[Notifier.countKey] = 50L } }
+        dialog = completePurchase()
+        dialog.click(DialogInterface.BUTTON_NEGATIVE)
+        assertFalse(dialog.isShowing)
+        assertEquals(listOf(activity.pendingAdState), reviews.launched)
+    }
+}
