@@ -100,6 +100,7 @@ class StateObserver(private val fragment: DayDetailsFragment, private val mode: 
                 val day = data.days.firstOrNull { it.id?.toLong() == fragment.dayId } ?: data.days.firstOrNull() ?: return
                 fragment.place = data.place
                 fragment.day = day
+                fragment.weatherViewModel.forecast.value = data.place to day
                 if (!fragment.hasLoaded) fragment.showPage(fragment.page ?: DayPage.WEATHER)
                 fragment.hasLoaded = true
             }

@@ -168,10 +168,11 @@ class PulseInterpolator(private val mode: Int) : android.view.animation.Interpol
     override fun getInterpolation(input: Float) = (Math.cos((input + 1) * Math.PI) / 2 + 0.5).toFloat()
 }
 
-/** Clicks of the detail sheets (the owner); mode 2: the alert sheet shares its alert as text. */
+/** Clicks of the detail sheets (the owner); mode 1: the share sheet shares its card, 2: the alert sheet shares its alert as text. */
 class AllDetailsClickListener(private val owner: Any, private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
+            1 -> shareContent(owner as com.beltalia.michael.weather.ui.bottomsheets.ShareContentBottomSheet)
             2 -> {
                 val sheet = owner as com.beltalia.michael.weather.ui.bottomsheets.WeatherAlertDetailsBottomSheet
                 val text = listOf(sheet.binding.alertTitle.text, sheet.binding.alertSender.text, sheet.place.name,

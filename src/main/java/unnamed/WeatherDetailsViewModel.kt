@@ -41,6 +41,9 @@ class WeatherDetailsViewModel(application: Application) : AndroidViewModel(appli
     val pageState = DayPageState(application)
     val forecastRepository = ForecastRepository(application)
 
+    /** The place and day the day details screen shows, which its share sheet draws. */
+    val forecast = kotlinx.coroutines.flow.MutableStateFlow<Pair<Place, Day>?>(null)
+
     /** The selected place with its stored current weather; null while no place is stored. */
     fun getWeatherData(): LiveData<Pair<Place, CurrentWeather?>?> {
         val database = AppDatabase.getInstance(getApplication())

@@ -34,6 +34,7 @@ import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import unnamed.ConfigBlock
+import unnamed.openShareSheet
 import unnamed.WeatherActivityTaskListener
 import unnamed.ActivityCallback
 import unnamed.ActivityComponentHolder
@@ -521,8 +522,9 @@ class MainActivity : ActivityContext(), ComponentManagerHolder, OnFragmentIntera
         reviewManager?.launchReviewFlow(this, info)
     }
 
-    /** The view screens' toolbar items that the host handles: none here, the screens keep theirs. */
-    override fun appMenuItemClicked(item: MenuItem): Boolean = false
+    /** The view screens' toolbar items that the host handles: share opens the share sheet on the day. */
+    override fun appMenuItemClicked(item: MenuItem): Boolean =
+        if (item.itemId == R.id.action_share) openShareSheet(this, "day") else false
 
     override fun onDestroy() {
         super.onDestroy()

@@ -13,21 +13,22 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import bindings.FragmentPollenBinding
-import bindings.ShareAlertBinding
-import bottomsheet.BottomSheetBase
-import callbacks.ShareContentCallback
+import androidx.lifecycle.asLiveData
+import unnamed.ShareDayBinding as FragmentPollenBinding
+import unnamed.ShareAlertBinding
+import unnamed.BottomSheetBase
+import unnamed.ShareContentCallback
 import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
-import content.ContentSheetBinding
-import imaging.ShareBitmapBuilder
-import kotlin.comparisons.ComparisonsKt
-import listeners.AllDetailsClickListener
-import listeners.DialogShowListener
-import observers.LiveDataObserver
+import unnamed.RangeForecastBinding as ContentSheetBinding
+import unnamed.ShareBitmapBuilder
+import unnamed.ViewBindingLookup as ComparisonsKt
+import unnamed.AllDetailsClickListener
+import unnamed.DialogShowListener
+import unnamed.LiveDataObserver
 import unnamed.Place
-import sharing.ShareContentBinding
-import viewmodels.WeatherViewModel
+import unnamed.ShareSheetBinding as ShareContentBinding
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
 
 /**
  * BottomSheetDialogFragment for displaying shared content.

@@ -1,0 +1,93 @@
+package com.beltalia.michael.weather.info
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import androidx.datastore.preferences.core.edit
+import androidx.room.util.performBlocking
+import com.beltalia.michael.weather.R
+import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.services.closeDatabases
+import com.beltalia.michael.weather.start.freshStores
+import com.beltalia.michael.weather.start.launch
+import com.beltalia.michael.weather.start.shownTexts
+import com.beltalia.michael.weather.start.stopWork
+import com.beltalia.michael.weather.ui.bottomsheets.ShareContentBottomSheet
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ClockPreferences
+import unnamed.OneCallRepository
+import unnamed.Place
+import unnamed.WeatherDataSource
+import unnamed.WeatherProvider
+import unnamed.dataStore
+
+/**
+ * The welcome and the share sheet, over Berlin's forecast as the stand-in server (stubs/server) gives it
+ * from src/test/resources/weather/berlin.place.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WelcomeShareTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val data = Files.createTempDirectory("places")
+    private val server = WeatherApiServer.start(data, 0)
+
+    @Before
+    fun refreshedPlace() {
+        freshStores(context)
+        Files.copy(Paths.get(javaClass.getResource("/weather/berlin.place")!!.toURI()), data.resolve("berlin.place"))
+        System.setProperty("weather.api.base_url", server.baseUrl())
+        System.setProperty("weather.api.key.openweathermap", "test-key")
+        val dao = AppDatabase.getInstance(context).getPlaceDao()
+        val place = Place(name = "Berlin", addressTitle = "Berlin", countryCode = "DE", longitude = 13.41, latitude = 52.52, isSelected = true)
+        place.id = performBlocking(dao.database, false, true) { dao.insertAdapter.insertAndReturnId(it, place) }.toInt()
+        runBlocking {
+            context.dataStore.edit { it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP" }
+            OneCallRepository(context, 3).updateOneCall(WeatherDataSource(WeatherProvider.OPEN_WEATHER_MAP, place))
+        }
+    }
+
+    @After
+    fun stop() {
+        stopWork(context)
+        server.stop()
+        closeDatabases()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun sharingADayDrawsItsCardToAnImageThatTheShareIntentHolds() {
+        val activity = launch(Intent("nav_destination_today_details")).get()
+        assertEquals(R.id.dayDetailsFragment, activity.navController.currentDestination!!.id)
+        activity.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ShareContentBottomSheet>().single()
+        val texts = shownTexts(sheet.requireDialog().window!!.decorView)
+        assertTrue(texts.toString(), "Berlin" in texts && "light rain" in texts)
+
+        sheet.binding.shareButton.performClick()
+        val chooser = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://com.beltalia.michael.weather.fileprovider/shared_images/day.png", uri.toString())
+        val image = BitmapFactory.decodeFile(File(context.cacheDir, "shared/day.png").path)
+        assertTrue(image.width > 0 && image.height > 0)
+    }
+}
