@@ -126,13 +126,13 @@ class LiveDataObserver(val mode: Int, private val callback: (Any?) -> Unit) : Ob
     override fun onChanged(value: Any?) = callback(value)
 }
 
-/** What a screen does with data it observes; mode 15: the air quality screen's readings; 9 also the share sheet's day. */
+/** What a screen does with data it observes; mode 15: the air quality screen's readings; 9 also the share sheet's day or alert. */
 class ShareContentCallback(private val fragment: Any, private val mode: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (mode) {
             7 -> showMoonForecast(fragment as com.beltalia.michael.weather.ui.bottomsheets.MoonForecastBottomSheet, value as DayPageData? ?: return)
             10 -> showSunForecast(fragment as com.beltalia.michael.weather.ui.bottomsheets.SunForecastBottomSheet, value as DayPageData? ?: return)
-            9 -> if (fragment is com.beltalia.michael.weather.ui.bottomsheets.ShareContentBottomSheet) showSharedDay(fragment, value as Pair<*, *>? ?: return)
+            9 -> if (fragment is com.beltalia.michael.weather.ui.bottomsheets.ShareContentBottomSheet) showSharedContent(fragment, value as Pair<*, *>? ?: return)
                 else showCurrentWeather(fragment as CurrentWeatherDetailsFragment, value as Pair<*, *>? ?: return)
             15 -> {
                 val fragment = fragment as AirQualityFragment

@@ -168,19 +168,15 @@ class PulseInterpolator(private val mode: Int) : android.view.animation.Interpol
     override fun getInterpolation(input: Float) = (Math.cos((input + 1) * Math.PI) / 2 + 0.5).toFloat()
 }
 
-/** Clicks of the detail sheets (the owner); mode 1: the share sheet shares its card, 2: the alert sheet shares its alert as text. */
+/** Clicks of the detail sheets (the owner); mode 1: the share sheet shares its card, 2: the alert sheet opens the share sheet on its alert. */
 class AllDetailsClickListener(private val owner: Any, private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
             1 -> shareContent(owner as com.beltalia.michael.weather.ui.bottomsheets.ShareContentBottomSheet)
             2 -> {
                 val sheet = owner as com.beltalia.michael.weather.ui.bottomsheets.WeatherAlertDetailsBottomSheet
-                val text = listOf(sheet.binding.alertTitle.text, sheet.binding.alertSender.text, sheet.place.name,
-                    sheet.binding.alertStartTime.text.toString() + " – " + sheet.binding.alertEndTime.text, sheet.weatherAlert.description)
-                    .filter { !it.isNullOrEmpty() }.joinToString("\n")
-                val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
-                    .putExtra(android.content.Intent.EXTRA_TEXT, text)
-                sheet.startActivity(android.content.Intent.createChooser(send, sheet.getString(R.string.action_share)))
+                androidx.lifecycle.ViewModelProvider(sheet.requireActivity())[WeatherDetailsViewModel::class.java].forecast.value = sheet.place to sheet.weatherAlert
+                openShareSheet(sheet.requireActivity() as androidx.appcompat.app.AppCompatActivity, "alert")
             }
         }
     }

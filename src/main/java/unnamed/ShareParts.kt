@@ -88,19 +88,27 @@ class ShareBitmapBuilder(private val context: Context, private val mode: Int) {
     }
 }
 
-/** The share sheet shows the day card of the place and day that the day details screen shows. */
-fun showSharedDay(sheet: ShareContentBottomSheet, value: Pair<*, *>) {
+/**
+ * The share sheet shows the card of its type: the day that the day details screen shows, or the alert
+ * of the alert sheet, with the place.
+ */
+fun showSharedContent(sheet: ShareContentBottomSheet, value: Pair<*, *>) {
     val place = value.first as Place
-    val day = value.second as Day
     val binding = sheet.binding
-    val dayBinding = sheet.dayBinding ?: return
-    val formatter = WeatherFormatter(sheet.requireContext())
     sheet.place = place
     binding.placeName.text = place.name
-    binding.contentTitle.text = day.timestamp?.let {
+    sheet.image?.let { binding.contentImage.setImageBitmap(it); binding.contentImage.visibility = View.VISIBLE }
+    val shown = value.second
+    if (shown is WeatherAlert) showSharedAlert(sheet, shown) else showSharedDay(sheet, shown as Day)
+}
+
+/** The day card: the day's icon, high and low, condition, chance of rain, wind and UV index. */
+fun showSharedDay(sheet: ShareContentBottomSheet, day: Day) {
+    val dayBinding = sheet.dayBinding ?: return
+    val formatter = WeatherFormatter(sheet.requireContext())
+    sheet.binding.contentTitle.text = day.timestamp?.let {
         DateFormat.getDateInstance(DateFormat.FULL).apply { day.timezone?.let { zone -> timeZone = TimeZone.getTimeZone(zone) } }.format(Date(it))
     }
-    sheet.image?.let { binding.contentImage.setImageBitmap(it); binding.contentImage.visibility = View.VISIBLE }
     dayBinding.weatherIcon.setImageResource(formatter.getIconResource(day.weatherId, day.weatherIcon, true, false))
     dayBinding.primaryTemperature.text = WeatherFormatter.formatTemperature(formatter, day.tempMax)
     dayBinding.secondaryTemperature.text = WeatherFormatter.formatTemperature(formatter, day.tempMin)
@@ -117,6 +125,22 @@ fun showSharedDay(sheet: ShareContentBottomSheet, value: Pair<*, *>) {
     if (sheet.contentType == "day") sheet.showContentView(dayBinding.root)
 }
 
+/** The alert card: the event, its sender, from and until, the description, and whether it is active. */
+fun showSharedAlert(sheet: ShareContentBottomSheet, alert: WeatherAlert) {
+    val alertBinding = sheet.alertBinding ?: return
+    sheet.binding.contentTitle.setText(R.string.details_alert_title)
+    alertBinding.alertTitle.text = alert.event?.replaceFirstChar { it.titlecase() }
+    alertBinding.alertSender.text = alert.senderName
+    alertBinding.alertDescription.text = alert.description
+    alertBinding.alertDescription.visibility = if (alert.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+    for ((time, view) in listOf(alert.start to alertBinding.alertStartTime, alert.end to alertBinding.alertEndTime)) {
+        val formatter = PollenLabelFormatter(sheet.requireContext()).apply { setTimestamp(time!!, alert.timezone) }
+        view.text = sheet.getString(R.string.ph_day_time, formatter.formatDate(true), formatter.formatTime(true))
+    }
+    alertBinding.alertActiveIndicator.visibility = if (alert.isActive()) View.VISIBLE else View.GONE
+    if (sheet.contentType == "alert") sheet.showContentView(alertBinding.root)
+}
+
 /** The share button: the sheet's card is drawn to a PNG in the cache and handed to a share intent. */
 fun shareContent(sheet: ShareContentBottomSheet) {
     val context = sheet.requireContext()
@@ -130,7 +154,7 @@ fun shareContent(sheet: ShareContentBottomSheet) {
     sheet.startActivity(Intent.createChooser(send, sheet.getString(R.string.action_share)))
 }
 
-/** The day details screen's share item opens the share sheet on its day. */
+/** The day details' share item and the alert sheet's share button open the share sheet on their day or alert. */
 fun openShareSheet(activity: AppCompatActivity, type: String): Boolean {
     ShareContentBottomSheet().apply { arguments = bundleOf("share_content_type" to type) }
         .show(activity.supportFragmentManager, "share_content")

@@ -41,8 +41,8 @@ class WeatherDetailsViewModel(application: Application) : AndroidViewModel(appli
     val pageState = DayPageState(application)
     val forecastRepository = ForecastRepository(application)
 
-    /** The place and day the day details screen shows, which its share sheet draws. */
-    val forecast = kotlinx.coroutines.flow.MutableStateFlow<Pair<Place, Day>?>(null)
+    /** The place with the day or alert that the share sheet draws (from the day details or the alert sheet). */
+    val forecast = kotlinx.coroutines.flow.MutableStateFlow<Pair<Place, Any>?>(null)
 
     /** The selected place with its stored current weather; null while no place is stored. */
     fun getWeatherData(): LiveData<Pair<Place, CurrentWeather?>?> {

@@ -21,6 +21,7 @@ import com.beltalia.michael.weather.start.stopWork
 import com.beltalia.michael.weather.ui.bottomsheets.MoonForecastBottomSheet
 import com.beltalia.michael.weather.ui.bottomsheets.SunForecastBottomSheet
 import com.beltalia.michael.weather.ui.bottomsheets.WeatherAlertDetailsBottomSheet
+import com.beltalia.michael.weather.ui.bottomsheets.ShareContentBottomSheet
 import com.beltalia.michael.weather.ui.bottomsheets.HourDetailsBottomSheet
 import com.beltalia.michael.weather.ui.bottomsheets.PrecipitationForecastBottomSheet
 import unnamed.MinutelyForecast
@@ -146,7 +147,7 @@ class DetailsTest {
     }
 
     @Test
-    fun alertSheetShowsTheStoredAlertAndSharesIt() {
+    fun alertSheetShowsTheStoredAlertAndOpensTheShareSheetOnIt() {
         val activity = launch().get()
         val alert = rows(21).single() as WeatherAlert
         val sheet = WeatherAlertDetailsBottomSheet().apply {
@@ -158,10 +159,12 @@ class DetailsTest {
         val texts = sheetTexts(sheet)
         assertTrue(texts.toString(), texts.containsAll(listOf("Berlin", "Heat warning", "Deutscher Wetterdienst", "Strong heat is expected.",
             "1 Jun, Sun 11 AM", "2 Jun, Mon 7 PM")))
+        // its share button opens the share sheet on the alert's card
         sheet.binding.shareAlertButton.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(shared, shared.startsWith("Heat warning\nDeutscher Wetterdienst\nBerlin"))
+        idle()
+        val share = activity.supportFragmentManager.fragments.filterIsInstance<ShareContentBottomSheet>().single()
+        val shared = sheetTexts(share)
+        assertTrue(shared.toString(), shared.containsAll(listOf("Berlin", "Heat warning", "Deutscher Wetterdienst", "1 Jun, Sun 11 AM", "2 Jun, Mon 7 PM")))
     }
 
     @Test
