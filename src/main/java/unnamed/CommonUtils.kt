@@ -1,6 +1,7 @@
 package unnamed
 
 import com.beltalia.michael.weather.database.AppDatabase
+import androidx.lifecycle.viewModelScope
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -37,6 +38,9 @@ import org.joda.time.chrono.ISOChronology
 
 abstract class CommonUtils {
     companion object {
+        @JvmStatic
+        fun getViewModelScope(viewModel: androidx.lifecycle.ViewModel) = viewModel.viewModelScope
+
 
         /** The current weather widget calls updateCurrentWeatherWidget under this name. */
         @JvmStatic

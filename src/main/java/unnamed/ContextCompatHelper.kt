@@ -5,6 +5,9 @@ import android.content.res.Resources
 import android.util.TypedValue
 
 object ContextCompatHelper {
+    @JvmStatic
+    fun checkSelfPermission(context: Context, permission: String) = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+
     /** The colour the context's theme gives the attribute, or null where the theme sets none. */
     fun resolveColorAttr(context: Context, attr: Int): Int? {
         val value = TypedValue()

@@ -21,6 +21,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * stored context.
  */
 class LocationPermissionHelper private constructor(val context: Context) {
+    companion object {
+        /** requestLocationPermission's compiled form with defaults: mask bit 8 leaves onDismiss at its default. */
+        @JvmStatic
+        fun requestLocationPermission(helper: LocationPermissionHelper, activity: FragmentActivity, needsBackgroundAccess: Boolean,
+            permissionRequest: ActivityResultLauncher<Array<String>>?, onDismiss: () -> Unit, mask: Int) =
+            if (mask and 8 != 0) helper.requestLocationPermission(activity, needsBackgroundAccess, permissionRequest)
+            else helper.requestLocationPermission(activity, needsBackgroundAccess, permissionRequest, onDismiss)
+    }
 
     /**
      * Keeps the service's application context rather than the service itself; the `!!` throws if

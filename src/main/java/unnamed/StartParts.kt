@@ -59,12 +59,15 @@ class EventTracker
 
 /**
  * NavController.navigate in the compiled form with default arguments: mask bit 2 leaves the
- * arguments out (options and extras are never given).
+ * arguments out (options and extras are never given). An action that the current destination
+ * doesn't know (that of a screen already popped, as the welcome's start pops it first) is skipped.
  */
 object NavigationHelper {
     @JvmStatic
-    fun navigate(navController: NavController, resId: Int, args: Bundle?, mask: Int) =
+    fun navigate(navController: NavController, resId: Int, args: Bundle?, mask: Int) {
+        if ((navController.currentDestination ?: navController.graph).getAction(resId) == null && navController.graph.findNode(resId) == null) return
         navController.navigate(resId, if (mask and 2 != 0) null else args)
+    }
 }
 
 /**

@@ -11,6 +11,10 @@ import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 object WeatherUtils {
+    /** Channel's compiled form with its defaults (a rendezvous channel): the welcome's events. */
+    @JvmStatic
+    fun createChannel(capacity: Int, mask: Int, onUndelivered: Any?) = EventChannel(kotlinx.coroutines.channels.Channel(capacity))
+
     private val dayFrames = intArrayOf(R.id.day_frame_1, R.id.day_frame_2, R.id.day_frame_3, R.id.day_frame_4, R.id.day_frame_5)
 
     /**

@@ -59,6 +59,10 @@ object ViewModelFactories {
 }
 
 object WeatherUiUtils {
+    /** MutableStateFlow(value): the welcome's state. */
+    @JvmStatic
+    fun wrapNullable(value: Any?) = MutableUiState(value)
+
     @JvmStatic
     fun checkState(expression: Boolean, message: String) = Preconditions.checkState(expression, message)
 }

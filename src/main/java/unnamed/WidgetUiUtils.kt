@@ -10,6 +10,7 @@ import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.MainActivity
 
 object WidgetUiUtils {
+    @JvmStatic fun findNavController(fragment: androidx.fragment.app.Fragment) = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
     // The UV index widget calls FlagValueProvider's widget helpers under these names.
     @JvmStatic fun getWidgetConfig(context: Context, appWidgetId: Int) = FlagValueProvider.getWidgetData(context, appWidgetId)
     @JvmStatic fun showMissingConfig(context: Context, views: RemoteViews) = FlagValueProvider.showNotConfiguredMessage(context, views)

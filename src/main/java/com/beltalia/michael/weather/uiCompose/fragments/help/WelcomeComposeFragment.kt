@@ -12,12 +12,13 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ActivityResults
-import unnamed.CanvasRestore
-import unnamed.DisposeOnDetachStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as DisposeOnDetachStrategy
+import unnamed.ComposeParts
+import unnamed.ScreenTracker as CanvasRestore
+import unnamed.trackScreen
 import unnamed.ResultContract
 import unnamed.ResultLauncher
 import unnamed.WeatherViewModel
-import unnamed.WelcomeActions
 import unnamed.WelcomeContent
 import unnamed.WelcomeResultCallback
 
@@ -30,12 +31,14 @@ class WelcomeComposeFragment: Fragment() {
     /**
      * Scoped to this fragment, so it survives configuration changes.
      */
-    private val viewModel: WeatherViewModel by viewModels()
+    @JvmField
+    val viewModel: Lazy<WeatherViewModel> = viewModels()
 
     /**
      * Registered during construction, before any lifecycle callback runs.
      */
-    private val resultLauncher: ResultLauncher =
+    @JvmField
+    val resultLauncher: ResultLauncher =
         ActivityResults.register(this, WelcomeResultCallback(this, 0), ResultContract(25))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,14 +52,7 @@ class WelcomeComposeFragment: Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(DisposeOnDetachStrategy)
-            setContent {
-                WelcomeContent(
-                    actions = WelcomeActions(
-                        viewModel = viewModel,
-                        resultLauncher = resultLauncher
-                    )
-                )
-            }
+            ComposeParts.setContent(this, WelcomeContent(this@WelcomeComposeFragment))
         }
     }
 }
