@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
  * Builds chart entries, colors and formatters from the hourly list; each item's position in that
  * list becomes its x value.
  */
-class UnitFormats(@JvmField val context: Context, private val hourly: List<Day>) {
+class UnitFormats(@JvmField val context: Context, val hourly: List<Day>) {
     private val preferences = ClockPreferences(context)
     private val formatter = WeatherFormatter(context)
 
@@ -31,14 +31,14 @@ class UnitFormats(@JvmField val context: Context, private val hourly: List<Day>)
      * Points for the line chart, filled by the wind, gust and pressure branches and read by
      * createLineData.
      */
-    private val windEntries: ArrayList<FloatRange> = ArrayList()
+    val windEntries: ArrayList<FloatRange> = ArrayList()
     /**
      * Bar series; each colors list holds one color per entry of its series, in the same order.
      */
-    private val primaryEntries = ArrayList<FloatItem>()
-    private val secondaryEntries = ArrayList<FloatItem>()
-    private val primaryColors = ArrayList<Int>()
-    private val secondaryColors = ArrayList<Int>()
+    val primaryEntries = ArrayList<FloatItem>()
+    val secondaryEntries = ArrayList<FloatItem>()
+    val primaryColors = ArrayList<Int>()
+    val secondaryColors = ArrayList<Int>()
 
     private val integerFormat = DecimalFormat("#")
     private val decimalFormat = DecimalFormat().apply {

@@ -38,6 +38,9 @@ open class AxisBase : ComponentBase() {
     var forceLabelsOn = false
     var spaceMin = 0f
     var spaceMax = 0f
+    var centerAxisLabels = false
+    /** The decimal digits of the axis labels. */
+    var decimals = 0
     val limitLines = mutableListOf<LimitLine>()
     var limitLinesBehindData = false
 
@@ -55,7 +58,9 @@ class LimitLine(val limit: Float) : ComponentBase() {
     var dashPathEffect: DashPathEffect? = null
 }
 
-class YAxis : AxisBase()
+class YAxis : AxisBase() {
+    var drawTopYLabelEntry = true
+}
 
 class XAxis : AxisBase() {
     enum class XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }

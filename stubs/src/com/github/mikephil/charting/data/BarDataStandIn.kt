@@ -34,7 +34,7 @@ class BarDataSet(val label: String, val entries: List<BarEntry>) : DataSetValues
 }
 
 class BarData(vararg sets: BarDataSet) {
-    val dataSets: List<BarDataSet> = sets.toList()
+    val dataSets: MutableList<BarDataSet> = sets.toMutableList()
     var barWidth = 0.85f
     val entryCount: Int get() = dataSets.maxOfOrNull { it.entries.size } ?: 0
 

@@ -1,12 +1,19 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import A7.a_2
-import F1.w_2
-import F2.D_2
-import F2.H_2
-import H7.c_2
-import I5.l
-import W5.g_2
+import unnamed.ViewModelBuilder as a_2
+import unnamed.Analytics
+import unnamed.v
+import unnamed.e
+import unnamed.PreDrawAction as w_2
+import androidx.transition.Transition as D_2
+import unnamed.D
+import unnamed.DelayedTransition as H_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as c_2
+import unnamed.c
+import unnamed.BottomSheetBase as l
+import unnamed.M
+import com.google.android.material.chip.Chip as g_2
+import unnamed.I
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.res.ColorStateList
@@ -17,32 +24,77 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import callbacks.WindowInsetsListener
-import config.RemoteConfigurations
-import conversion.UnitConverter
-import databinding.BottomSheetWeekForecastBinding
-import g2.M_2
-import listeners.SheetShowListener
-import listeners.SpeakButtonClickListener
-import listeners.TextToSpeechInitListener
-import listeners.WeekForecastClickListener
-import listeners.WeekForecastObserverCallback
+import unnamed.WeekSheetPreDraw as WindowInsetsListener
+import unnamed.RemoteConfigHolder as RemoteConfigurations
+import unnamed.remoteConfig
+import unnamed.UnitConverter
+import unnamed.BottomSheetWeekForecastBinding
+import unnamed.WeekChartMath as M_2
+import unnamed.DialogShowListener as SheetShowListener
+import unnamed.SpeakButtonClickListener
+import unnamed.TextToSpeechInitListener
+import unnamed.WeekForecastClickListener
+import unnamed.WeekForecastObserverCallback
 import unnamed.Place
 import unnamed.ClockPreferences
-import q6.n_2
-import renderers.XAxisLabelRenderer
-import settings.LiveDataObserver
+import androidx.transition.AutoTransition as n_2
+import unnamed.XAxisLabelRenderer
+import unnamed.setXAxisRenderer
+import unnamed.A0
+import unnamed.viewPortHandler
+import unnamed.LiveDataObserver
 import unnamed.WeatherParameter
-import units.MeasurementSystem
+import unnamed.WeatherProvider as MeasurementSystem
+import unnamed.getMeasurementSystem
+import unnamed.getUnit
 import unnamed.MeasureUnit
-import viewmodels.ConfigurationsViewModel
-import viewmodels.PremiumViewModel
-import viewmodels.WeatherViewModel
-import viewmodels.WeekForecastViewModel
-import weekforecast.ChartProvider
-import weekforecast.ChipCheckedStateListener
-import weekforecast.ValueType
-import weekforecast.WeekForecast
+import unnamed.RemoteConfigViewModel as ConfigurationsViewModel
+import unnamed.PremiumViewModel
+import unnamed.isPremium
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
+import unnamed.selectedPlace
+import unnamed.getWeekForecast
+import unnamed.WeekForecastViewModel
+import unnamed.UnitFormats as ChartProvider
+import unnamed.labels
+import unnamed.lineEntries
+import unnamed.barEntries
+import unnamed.entries
+import unnamed.days
+import unnamed.preferences
+import unnamed.bottomAxisFormatter
+import unnamed.leftAxisFormatter
+import unnamed.prepareData
+import unnamed.setupLeftAxis
+import unnamed.setupXAxis
+import unnamed.createBarData
+import unnamed.createLineData
+import unnamed.setBarData
+import unnamed.lineData
+import unnamed.barData
+import unnamed.i
+import unnamed.a
+import unnamed.h
+import unnamed.f
+import unnamed.g
+import unnamed.q
+import unnamed.s
+import unnamed.u
+import unnamed.r
+import unnamed.z
+import unnamed.A
+import unnamed.H
+import unnamed.K
+import unnamed.precipitation
+import unnamed.snowfall
+import unnamed.uvIndex
+import unnamed.ThemeColorResolver as e_2
+import unnamed.j
+import unnamed.SurfaceColorResolver as d_2
+import unnamed.b
+import unnamed.ChipCheckedStateListener
+import unnamed.ValueType
+import unnamed.WeatherSettings as WeekForecast
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
@@ -118,7 +170,7 @@ class WeekForecastBottomSheet() : l() {
             }
         }
         // The event name uses the value type after the rain and snow remapping above.
-        a_2.v(H6.a_2.a(), M_2.p("view_week_forecast_", valueType.name))
+        a_2.v(Analytics.getInstance(), M_2.p("view_week_forecast_", valueType.name))
     }
 
     @SuppressLint("SetTextI18n")
@@ -140,10 +192,10 @@ class WeekForecastBottomSheet() : l() {
         val dialog: Dialog? = M
         dialog?.setOnShowListener(SheetShowListener(this, 12))
         val context = requireContext()
-        O3.d_2.b(context, 2)
-        val colorSurfaceVariant = O3.d_2.b(context, 3)
-        O3.d_2.b(context, 4)
-        O3.d_2.b(context, 5)
+        d_2.b(context, 2)
+        val colorSurfaceVariant = d_2.b(context, 3)
+        d_2.b(context, 4)
+        d_2.b(context, 5)
         val uiMode = a_2.e(
             6, context, context, com.beltalia.michael.weather.R.attr.colorSurfaceVariant, 0
         ).uiMode
@@ -261,9 +313,10 @@ class WeekForecastBottomSheet() : l() {
 
     /**
      * Labels are chosen by MeasureUnit ordinal, so reordering that enum changes the labels.
-     * Ordinals above 16 throw.
+     * Ordinals above 16 throw. This sheet's unit tables count the three measurement systems
+     * (Metric, Imperial, Standard) before MeasureUnit's first constant, hence the ordinal + 3.
      */
-    private fun unitLabel(unit: MeasureUnit): String = when (unit.ordinal) {
+    private fun unitLabel(unit: MeasureUnit): String = when (unit.ordinal + 3) {
         0 -> "Metric"
         1 -> "Imperial"
         2 -> "Standard"
@@ -341,9 +394,9 @@ class WeekForecastBottomSheet() : l() {
                 provider.setupLeftAxis(barChart.axisLeft, type, forecast)
                 val context = provider.context
                 val secondaryTextColor =
-                    O5.e_2.j(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
+                    e_2.j(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
                 val tertiaryColor =
-                    O5.e_2.j(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
+                    e_2.j(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
                 barChart.setXAxisRenderer(
                     XAxisLabelRenderer(
                         barChart.viewPortHandler,
@@ -363,14 +416,14 @@ class WeekForecastBottomSheet() : l() {
                             MeasureUnit.valueOf(provider.preferences.getUnit(WeatherParameter.PRECIPITATION))
                         // Values are stored in millimeters, ordinal 10 is inches
                         var maxPrecipitation = days.maxOf { it.precipitation ?: 0.0 }
-                        if (precipitationUnit.ordinal == 10) {
+                        if (precipitationUnit.ordinal + 3 == 10) {
                             // Stored values are millimeters and 25.4 mm make one inch, so 12.7 mm
                             // becomes 0.5.
                             maxPrecipitation /= 25.4
                         }
                         val localMaxPrecipitation = maxPrecipitation.toFloat()
                         var maxSnow = days.maxOf { it.snowfall ?: 0.0 }
-                        if (precipitationUnit.ordinal == 10) {
+                        if (precipitationUnit.ordinal + 3 == 10) {
                             maxSnow /= 25.4
                         }
                         val localMaxSnow = maxSnow.toFloat()
@@ -510,9 +563,9 @@ class WeekForecastBottomSheet() : l() {
                 provider.setupLeftAxis(lineChart.axisLeft, type, forecast)
                 val context = provider.context
                 val secondaryTextColor =
-                    O5.e_2.j(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
+                    e_2.j(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
                 val tertiaryColor =
-                    O5.e_2.j(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
+                    e_2.j(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
                 lineChart.setXAxisRenderer(
                     XAxisLabelRenderer(
                         lineChart.viewPortHandler,
@@ -541,7 +594,7 @@ class WeekForecastBottomSheet() : l() {
                         val windspeedMinConverted =
                             UnitConverter.convertSpeed(windspeedMin, windSpeedUnit).roundToInt()
                         val windspeedGap = windspeedMaxConverted - windspeedMinConverted
-                        when (MeasureUnit.valueOf(preferences.getUnit(WeatherParameter.WIND_SPEED)).ordinal) {
+                        when (MeasureUnit.valueOf(preferences.getUnit(WeatherParameter.WIND_SPEED)).ordinal + 3) {
                             // For ordinal 5 the top is at least 50. The floor stays at 0 unless
                             // the gap reaches 50 or the maximum exceeds 70. Otherwise the floor
                             // rounds the minimum down to tens, so 23 gives 20 and 3 gives 0.
@@ -651,7 +704,7 @@ class WeekForecastBottomSheet() : l() {
                         val gustGap = windGustMaxConverted - windGustMinConverted
                         // Gusts follow the wind speed scheme with higher thresholds. Ordinal 5
                         // uses 60 and 70, ordinal 6 uses 50 and 60, and ordinal 7 uses 20 and 24.
-                        when (windGustUnit.ordinal) {
+                        when (windGustUnit.ordinal + 3) {
                             5 -> {
                                 val resultsFar = gustGap >= 60
                                 lineChart.axisLeft.i(6)
@@ -746,7 +799,7 @@ class WeekForecastBottomSheet() : l() {
                             MeasureUnit.valueOf(preferences.getUnit(WeatherParameter.AIR_PRESSURE))
                         // Values are stored in hPa, ordinal 12 is bar and 14 inches of mercury
                         var pressureMax = days.maxOf { it.pressure ?: 0.0 }
-                        when (pressureUnit.ordinal) {
+                        when (pressureUnit.ordinal + 3) {
                             // Pressure is stored in hPa. 0.001 converts to bar and 0.02953 to
                             // inches of mercury, so 1013 hPa becomes 1.013 bar or about 29.91 in
                             // Hg.
@@ -754,7 +807,7 @@ class WeekForecastBottomSheet() : l() {
                             14 -> pressureMax *= 0.029529983071445
                         }
                         var pressureMin = days.minOf { it.pressure ?: 0.0 }
-                        when (pressureUnit.ordinal) {
+                        when (pressureUnit.ordinal + 3) {
                             12 -> pressureMin *= 0.001
                             14 -> pressureMin *= 0.029529983071445
                         }

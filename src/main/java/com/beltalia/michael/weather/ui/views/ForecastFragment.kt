@@ -1,12 +1,13 @@
 package com.beltalia.michael.weather.ui.views
 
-import adapters.WeekForecastAdapter
+import unnamed.WeekForecastAdapter
 
-import adbuilder.AdRequestBuilder
+import unnamed.AdRequestBuilder
 
-import admodel.AdLoadRequest
+import unnamed.AdLoadRequest
 
-import analytics.Analytics
+import unnamed.Analytics
+import unnamed.defaultInstance
 
 import android.app.Dialog
 import android.content.Context
@@ -20,74 +21,89 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import callbacks.DispatchRunnable
+import unnamed.DispatchRunnable
 
 import com.beltalia.michael.weather.R
 
-import common.CommonCalls
+import unnamed.ViewModelBuilder as CommonCalls
+import unnamed.logEvent
+import unnamed.resolveConfiguration
 
-import config.RemoteConfigHolder
+import unnamed.RemoteConfigHolder
+import unnamed.instance
+import unnamed.remoteConfigurations
 
-import coroutines.BlockingRunner
+import unnamed.BlockingRunner
 
-import dialogs.NoPlaceDialogFactory
+import unnamed.NoPlaceDialogFactory
 
-import forecastui.ForecastClickListener
-import forecastui.ForecastScrollListener
-import forecastui.ForecastStateCallback
-import forecastui.ForecastViewListener
-import forecastui.NewsArticleCallback
+import unnamed.ForecastClickListener
+import unnamed.ForecastScrollListener
+import unnamed.ForecastStateCallback
+import unnamed.ForecastViewListener
+import unnamed.NewsArticleCallback
 
-import forecastviews.ForecastItemViewFactory
-import forecastviews.ForecastValueType
+import unnamed.ForecastItemViewFactory
+import unnamed.WeatherField as ForecastValueType
 
-import interfaces.OnFragmentInteractionListener
+import unnamed.OnFragmentInteractionListener
 
-import interstitial.InterstitialLoader
+import unnamed.InterstitialLoader
 
-import itemlisteners.ForecastItemClickListener
+import unnamed.ForecastItemClickListener
 
 import java.text.DecimalFormat
 
 import kotlin.jvm.internal.Ref
 
-import layouts.FragmentForecastBinding
+import unnamed.FragmentForecastBinding
 
-import listeners.FetchCompleteListener
+import unnamed.FetchCompleteListener
 
-import materialtransitions.ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough as ContentTransition
+import unnamed.duration
 
-import model.ForecastItem
+import unnamed.ForecastItem
 import unnamed.Place
 
-import navactions.NavigationActions
+import unnamed.DetailsNavigation as NavigationActions
 
-import navutils.NavControllerLookup
+import unnamed.DetailsNavigation as NavControllerLookup
 
-import observers.LiveDataObserverAdapter
+import unnamed.LiveDataObserverAdapter
 
-import remoteconfig.ConfigSettingsTask
-import remoteconfig.RemoteConfigSettings
-import remoteconfig.RemoteConfigWrapper
+import unnamed.ConfigSettingsTask
+import unnamed.RemoteConfigSettings
+import unnamed.setMinimumFetchInterval
+import unnamed.executor
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigWrapper
 
-import sheets.ContentSheetBinding
+import unnamed.ContentSheetBinding
+import unnamed.inflate
 
-import tasks.TaskRunner
+import com.google.android.gms.tasks.Tasks as TaskRunner
 
-import themecolors.SurfaceColorResolver
+import unnamed.SurfaceColorResolver
+import unnamed.getColor
 
-import unnamed.MeasureUnit
+import unnamed.WeatherProvider as MeasureUnit
 
-import viewcompat.PreDrawListener
-import viewcompat.ViewCompatHelper
+import androidx.core.view.OneShotPreDrawListener as PreDrawListener
+import androidx.core.view.ViewCompat as ViewCompatHelper
 
-import viewmodels.InterstitialLoadCallback
-import viewmodels.PremiumViewModel
-import viewmodels.RemoteConfigViewModel
-import viewmodels.WeatherViewModel
+import unnamed.InterstitialLoadCallback
+import unnamed.PremiumViewModel
+import unnamed.appContext
+import unnamed.isPremium
+import unnamed.RemoteConfigViewModel
+import unnamed.WeatherDetailsViewModel as WeatherViewModel
+import unnamed.loadNewsArticle
+import unnamed.placesRepository
 
-import z8.AiTrialStateQuery
-import z8.AppConfigurations
+import unnamed.AiTrialStateQuery
+import unnamed.Notifier as AppConfigurations
+import unnamed.getUsageCount
+import unnamed.getUnitPreference
 import unnamed.ClockPreferences
 
 /**
