@@ -153,4 +153,37 @@ class WeekForecastTest {
         val tiles = shownTexts(screen.binding.forecastTiles)
         assertEquals("–", tiles[tiles.indexOf(context.getString(R.string.humidity)) + 1])
     }
+
+    @Test
+    fun precipitationInInchesGetsTheInchAxis() {
+        runBlocking { context.dataStore.edit { it[ClockPreferences.unitPrecipitationKey] = "INCHES" } }
+        val (activity, _) = forecastScreen()
+        activity.navController.navigate(R.id.action_forecastFragment_to_weekForecastBottomSheet,
+            Bundle().apply { putString("value_type", "RAIN"); putBoolean("from_trial_button", false) })
+        val sheet = opened(activity, WeekForecastBottomSheet::class.java)
+        await { sheet.binding.barChart.data != null }
+
+        // rain (0.4, 0.4 and 1.5 mm, the last rounded to 2) and snow bars in inches, on the inch axis up to 0.5 in
+        assertEquals(R.id.type_precipitation_chip, sheet.binding.dataTypeChipGroup.checkedChipId)
+        assertTrue(sheet.binding.typePrecipitationChip.text.toString(), sheet.binding.typePrecipitationChip.text.endsWith("(in)"))
+        val bars = sheet.binding.barChart.data!!.dataSets.first().entries.map { it.y }
+        listOf(0.4 / 25.4, 0.4 / 25.4, 2 / 25.4).forEachIndexed { day, inches -> assertEquals(inches, bars[day].toDouble(), 1e-6) }
+        assertEquals(0.5f, sheet.binding.barChart.axisLeft.axisMaximum)
+    }
+
+    @Test
+    fun withNoPlaceSelectedTheScreenWaitsAndOffersThePlaceSearch() {
+        val database = AppDatabase.getInstance(context)
+        performBlocking(database, false, true) { it.prepare("UPDATE place SET is_selected = 0").use { s -> s.step() } }
+        val activity = launch().get()
+        activity.navController.navigate(R.id.forecastFragment)
+        val screen = opened(activity, ForecastFragment::class.java)
+        await { screen.noPlaceSelectedDialog.isShowing }
+
+        assertEquals(View.VISIBLE, screen.binding.loadingPage.root.visibility)
+        assertEquals(0, screen.binding.weekForecastList.childCount)
+        (screen.noPlaceSelectedDialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.searchPlaceFragment, activity.navController.currentDestination!!.id)
+    }
 }
