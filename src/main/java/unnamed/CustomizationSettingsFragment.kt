@@ -3,10 +3,12 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
 import com.beltalia.michael.weather.R
+import unnamed.SettingsLiveData as WeatherComposables
 
 /**
  * Settings screen for display customization. Every lateinit field is set in onCreatePreferences or

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.view.View
-import com.beltalia.michael.weather.uiCompose.fragments.bottomsheets.SelectIconStyleBottomSheet
+import androidx.datastore.preferences.core.edit
+import com.beltalia.michael.weather.ui.bottomsheets.SelectIconStyleBottomSheet
+import kotlinx.coroutines.launch
 
 class IconStyleClickListener(
     @JvmField val sheet: SelectIconStyleBottomSheet,
@@ -20,7 +22,8 @@ class IconStyleClickListener(
         // nothing.
         when (switchId) {
             0 -> {
-                if (sheet.premiumViewModel.premiumState.value.planFlow.state.value is PremiumPurchased) {
+                // The free plan is refused with the premium dialog.
+                if (!sheet.viewModel.isPremium) {
                     val context = sheet.requireContext()
                     WeatherDataSource(
                         context,
@@ -43,7 +46,8 @@ class IconStyleClickListener(
                         else -> outlined
                     }
                     val scope = ContextCompatHelper.lifecycleScopeOf(sheet)
-                    CoroutineLauncher.launch(scope, null, null, WeatherSuspendLambda(sheet, style, null, 3), 3)
+                    // Stored as WeatherSuspendLambda's case 3 (saveIconStyle, out of the build) stores it.
+                    scope.launch { sheet.userPreferences.context.dataStore.edit(PreferenceWriter(style.name, null, 1)) }
                     // The event name embeds the style's string form, so each style is counted
                     // separately.
                     AnalyticsLogger.track("pref_selected_icon_style_$style")

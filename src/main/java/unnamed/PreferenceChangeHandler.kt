@@ -22,9 +22,10 @@ class PreferenceChangeHandler(
 
     /**
      * newValue is cast to Boolean before the premium check, so a non-Boolean value throws here and
-     * neither branch runs.
+     * neither branch runs. The change is taken for premium users; for everyone else it is refused,
+     * so the switch stays where it was.
      */
-    override fun onPreferenceChange(preference: Preference, newValue: Any) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         AnalyticsLogger.logBoolean(preference.key, newValue as Boolean)
         if (settingsFragment.premiumViewModel.isPremium()) {
             // Maps kind to the id passed to setIsCustomizationAllowed. The two numberings differ:
@@ -49,6 +50,7 @@ class PreferenceChangeHandler(
             settingsFragment.lifecycleScope.launch(Dispatchers.IO) {
                 settingsFragment.setIsCustomizationAllowed(taskId, newValue)
             }
+            return true
         } else {
             settingsFragment.showCustomizationBanner()
             // The switch that was just toggled is set back
@@ -69,6 +71,7 @@ class PreferenceChangeHandler(
             }
             // Applies the opposite of the requested value, so the switch ends where it started.
             toggleToRevert.setChecked(!newValue)
+            return false
         }
     }
 

@@ -302,7 +302,7 @@ class PermissionRequestContract(private val kind: Int) : androidx.activity.resul
 /**
  * A settings write, as DataStore.edit runs it: [value] under the key of [code] (1 icon style,
  * 2 weather provider, 5 current weather notification, 6 today's and 7 tomorrow's forecast
- * notification, 21 the temperature in the current weather notification).
+ * notification, 12 the radar palette, 21 the temperature in the current weather notification).
  */
 class PreferenceWriter(private val value: Any?, private val continuation: Any?, private val code: Int) :
     suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit {
@@ -313,6 +313,7 @@ class PreferenceWriter(private val value: Any?, private val continuation: Any?, 
             5 -> preferences[ClockPreferences.notificationCurrentWeatherKey] = value as Boolean
             6 -> preferences[ClockPreferences.notificationForecastTodayKey] = value as Boolean
             7 -> preferences[ClockPreferences.notificationForecastTomorrowKey] = value as Boolean
+            12 -> preferences[ClockPreferences.radarColorPaletteKey] = (value as ColorScheme).name
             21 -> preferences[ClockPreferences.notificationShowTemperatureKey] = value as Boolean
             else -> throw IllegalArgumentException("No setting written under code $code")
         }

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import android.content.res.Configuration
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -54,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ClockPreferences
 import unnamed.DateFormatter
+import unnamed.ColorScheme
 import unnamed.Place
 import unnamed.PremiumEntryPoint
 import unnamed.PremiumPlan
@@ -330,5 +333,122 @@ class SettingsTest {
         activity.openSection(R.id.card_notifications)
         eventually { activity.pref<TwoStatePreference>("notification_forecast_today").isChecked }
         assertTrue(activity.pref<Preference>("forecast_notification_today_time").summary.toString().contains("7:30"))
+    }
+
+    @Test
+    fun onThePaidPlanTheMenuAndSettingsOfferMyPremiumInsteadOfTheUpgrade() {
+        val activity = start()
+        activity.paid()
+        activity.openMenu()
+        val texts = activity.menuTexts()
+        assertTrue(texts.toString(), "My Premium" in texts && "Upgrade" !in texts)
+        activity.tapMenu("My Premium")
+        assertEquals(R.id.myPremiumFragment, activity.navController.currentDestination!!.id)
+        activity.back()
+        activity.tapMenu("Settings")
+        eventually { activity.screen().requireView().requireViewById<View>(R.id.card_upgrade).visibility == View.GONE }
+    }
+
+    @Test
+    fun theThemeIsStoredShownAfterReopeningAndNightModeFollowsIt() {
+        try {
+            var activity = start()
+            activity.openSection(R.id.card_general)
+            activity.pref<Preference>("app_theme").performClick()
+            choose(1)
+            eventually { stored(ClockPreferences.appThemeKey) == "DARK" }
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            // The activity is recreated in night mode.
+            eventually { started.last().get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES }
+
+            // A new start reads the stored theme and shows it.
+            started.forEach { runCatching { it.pause().stop().destroy() } }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            activity = start()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+            activity.openSection(R.id.card_general)
+            eventually { activity.pref<Preference>("app_theme").summary == "Dark" }
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    /** The sheet that now shows. */
+    private fun MainActivity.sheet(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
+
+    @Test
+    fun onTheFreePlanADisplayFlagAndTheIconStyleAreRefusedWithThePremiumDialog() {
+        val activity = start()
+        activity.openSection(R.id.card_customization)
+        assertEquals(R.id.settingsCustomizationFragment, activity.navController.currentDestination!!.id)
+        eventually { activity.pref<TwoStatePreference>("show_air_quality").isChecked }
+
+        activity.pref<TwoStatePreference>("show_air_quality").performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Premium feature", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertTrue(activity.pref<TwoStatePreference>("show_air_quality").isChecked)
+        assertNull(stored(ClockPreferences.showAirQualityOnHomeKey))
+        dialog.dismiss()
+
+        activity.pref<Preference>("icon_style").performClick()
+        idle()
+        assertEquals(R.id.selectIconStyleBottomSheet, activity.navController.currentDestination!!.id)
+        activity.sheet().requireView().requireViewById<View>(R.id.icon_style_bold_card).performClick()
+        activity.sheet().requireView().requireViewById<View>(R.id.apply_button).performClick()
+        idle()
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        assertNull(stored(ClockPreferences.iconStyleKey))
+    }
+
+    @Test
+    fun onThePaidPlanADisplayFlagIsStoredAndShownAfterReopening() {
+        val activity = start()
+        activity.paid()
+        activity.openSection(R.id.card_customization)
+        eventually { activity.pref<TwoStatePreference>("show_air_quality").isChecked }
+        activity.pref<TwoStatePreference>("show_air_quality").performClick()
+        eventually { stored(ClockPreferences.showAirQualityOnHomeKey) == false }
+        activity.back()
+        activity.openSection(R.id.card_customization)
+        eventually { !activity.pref<TwoStatePreference>("show_air_quality").isChecked }
+        assertTrue(activity.pref<TwoStatePreference>("show_pollen_exposure").isChecked)
+    }
+
+    @Test
+    fun onThePaidPlanTheIconStyleIsStoredAndShownAfterReopening() {
+        val activity = start()
+        activity.paid()
+        activity.openSection(R.id.card_customization)
+        eventually { activity.pref<Preference>("icon_style").summary == "Flat bordered (default)" }
+        activity.pref<Preference>("icon_style").performClick()
+        idle()
+        fun card(id: Int) = activity.sheet().requireView().requireViewById<MaterialCardView>(id)
+        eventually { card(R.id.icon_style_flat_bordered_card).isChecked }
+        card(R.id.icon_style_bold_card).performClick()
+        assertTrue(card(R.id.icon_style_bold_card).isChecked && !card(R.id.icon_style_flat_bordered_card).isChecked)
+        card(R.id.icon_style_bold_card).rootView.requireViewById<View>(R.id.apply_button).performClick()
+        eventually { stored(ClockPreferences.iconStyleKey) == "BOLD" }
+        assertEquals(R.id.settingsCustomizationFragment, activity.navController.currentDestination!!.id)
+
+        activity.back()
+        activity.openSection(R.id.card_customization)
+        eventually { activity.pref<Preference>("icon_style").summary == "Bold" }
+        activity.pref<Preference>("icon_style").performClick()
+        idle()
+        eventually { card(R.id.icon_style_bold_card).isChecked && !card(R.id.icon_style_flat_bordered_card).isChecked }
+    }
+
+    @Test
+    fun theRadarPaletteChosenInTheCustomizationIsStoredAndShown() {
+        val activity = start()
+        activity.openSection(R.id.card_customization)
+        activity.pref<Preference>("radar_color_palette").performClick()
+        idle()
+        choose(ColorScheme.GRAYSCALE.ordinal)
+        eventually { stored(ClockPreferences.radarColorPaletteKey) == "GRAYSCALE" }
+        eventually { activity.pref<Preference>("radar_color_palette").summary == "Grayscale" }
     }
 }

@@ -1,19 +1,18 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import util.ViewModelBuilder
-import observers.LiveDataObserver
-import callbacks.ShareContentCallback
+import unnamed.ViewModelBuilder
+import unnamed.defaultCreationExtras
+import unnamed.createProvider
+import unnamed.logEvent
+import unnamed.LiveDataObserver
+import unnamed.IconStyleCallback as ShareContentCallback
 import unnamed.DisplayStyle
-import analytics.Analytics
-import base.BottomSheetBase
-import listeners.DialogShowListener
-import listeners.IconStyleClickListener
-import storage.AppComponent
-import viewmodel.PremiumViewModel
-import databinding.ShareContentBinding
-import datastore.PreferenceStore
-import preferences.DataStores
-import preferences.SubscriptionStateMapper
+import unnamed.Analytics
+import unnamed.BottomSheetBase
+import unnamed.DialogShowListener
+import unnamed.IconStyleClickListener
+import unnamed.PremiumViewModel
+import unnamed.SelectIconStyleBinding as ShareContentBinding
 import unnamed.ClockPreferences
 
 import android.os.Bundle
@@ -32,7 +31,7 @@ import com.google.android.material.card.MaterialCardView
 
 import com.beltalia.michael.weather.R
 
-import kotlin.comparisons.ComparisonsKt
+import unnamed.ViewBindingLookup as ComparisonsKt
 
 /**
  * Bottom sheet for picking the icon style. It shares a PremiumViewModel with its hosting activity
@@ -59,7 +58,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows the androidx default-key format, so this returns the same instance a
         // plain ViewModelProvider(activity).get(PremiumViewModel::class.java) would.
-        viewModel = provider.getViewModel(
+        viewModel = provider.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
             modelClass,
         ) as PremiumViewModel
@@ -169,20 +168,19 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
         // Listeners
         binding.applyButton.setOnClickListener(IconStyleClickListener(this, 0))
 
-        // Each listener gets its own index. The cards use 1 to 7 in the same order as the binding
-        // fields, and the apply button uses 0.
-        binding.boldCard.setOnClickListener(IconStyleClickListener(this, 1))
-        binding.cuteCard.setOnClickListener(IconStyleClickListener(this, 2))
-        binding.flatBorderedCard.setOnClickListener(IconStyleClickListener(this, 3))
-        binding.flatCard.setOnClickListener(IconStyleClickListener(this, 4))
-        binding.flatVariantCard.setOnClickListener(IconStyleClickListener(this, 5))
-        binding.outlinedCard.setOnClickListener(IconStyleClickListener(this, 6))
-        binding.undergroundCard.setOnClickListener(IconStyleClickListener(this, 7))
+        // Each listener gets its own index, the one IconStyleClickListener gives the card's style,
+        // and the apply button uses 0.
+        binding.boldCard.setOnClickListener(IconStyleClickListener(this, 5))
+        binding.cuteCard.setOnClickListener(IconStyleClickListener(this, 4))
+        binding.flatBorderedCard.setOnClickListener(IconStyleClickListener(this, 2))
+        binding.flatCard.setOnClickListener(IconStyleClickListener(this, 1))
+        binding.flatVariantCard.setOnClickListener(IconStyleClickListener(this, 7))
+        binding.outlinedCard.setOnClickListener(IconStyleClickListener(this, 3))
+        binding.undergroundCard.setOnClickListener(IconStyleClickListener(this, 6))
 
         // Observers
-        val appComponent =
-            (DataStores.getDataStore(userPreferences.context) as PreferenceStore).delegate as AppComponent
-        val preferenceFlow = SubscriptionStateMapper(appComponent.data, 13)
+        // The stored icon style.
+        val preferenceFlow = userPreferences.iconStyle
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
         // callback never reaches a stale binding.
         preferenceFlow.asLiveData()
@@ -196,9 +194,9 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
      */
     fun highlightSelectedStyle(style: DisplayStyle) {
         when (style.ordinal) {
-            // Mapping: 1 is bold, 2 is underground, 3 is cute, 4 is flat bordered, 5 is flat, 6 is
-            // flat variant, 7 is outlined.
-            1 -> {
+            // Mapping (DisplayStyle's order): 6 is bold, 7 is underground, 5 is cute, 3 is flat
+            // bordered, 1 is flat, 2 is flat variant, 4 is outlined.
+            6 -> {
                 (binding.boldCard as MaterialCardView).isChecked = true
                 (binding.cuteCard as MaterialCardView).isChecked = false
                 (binding.flatBorderedCard as MaterialCardView).isChecked = false
@@ -208,7 +206,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
                 (binding.undergroundCard as MaterialCardView).isChecked = false
             }
 
-            3 -> {
+            5 -> {
                 (binding.boldCard as MaterialCardView).isChecked = false
                 (binding.cuteCard as MaterialCardView).isChecked = true
                 (binding.flatBorderedCard as MaterialCardView).isChecked = false
@@ -218,7 +216,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
                 (binding.undergroundCard as MaterialCardView).isChecked = false
             }
 
-            4 -> {
+            3 -> {
                 (binding.boldCard as MaterialCardView).isChecked = false
                 (binding.cuteCard as MaterialCardView).isChecked = false
                 (binding.flatBorderedCard as MaterialCardView).isChecked = true
@@ -228,7 +226,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
                 (binding.undergroundCard as MaterialCardView).isChecked = false
             }
 
-            5 -> {
+            1 -> {
                 (binding.boldCard as MaterialCardView).isChecked = false
                 (binding.cuteCard as MaterialCardView).isChecked = false
                 (binding.flatBorderedCard as MaterialCardView).isChecked = false
@@ -238,7 +236,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
                 (binding.undergroundCard as MaterialCardView).isChecked = false
             }
 
-            6 -> {
+            2 -> {
                 (binding.boldCard as MaterialCardView).isChecked = false
                 (binding.cuteCard as MaterialCardView).isChecked = false
                 (binding.flatBorderedCard as MaterialCardView).isChecked = false
@@ -248,7 +246,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
                 (binding.undergroundCard as MaterialCardView).isChecked = false
             }
 
-            7 -> {
+            4 -> {
                 (binding.boldCard as MaterialCardView).isChecked = false
                 (binding.cuteCard as MaterialCardView).isChecked = false
                 (binding.flatBorderedCard as MaterialCardView).isChecked = false
@@ -258,9 +256,9 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
                 (binding.undergroundCard as MaterialCardView).isChecked = false
             }
 
-            // Ordinal 2 selects the underground card even though this case is written last. The
-            // order of when branches does not affect matching here.
-            2 -> {
+            // Ordinal 7 selects the underground card. The order of when branches does not affect
+            // matching here.
+            7 -> {
                 (binding.boldCard as MaterialCardView).isChecked = false
                 (binding.cuteCard as MaterialCardView).isChecked = false
                 (binding.flatBorderedCard as MaterialCardView).isChecked = false

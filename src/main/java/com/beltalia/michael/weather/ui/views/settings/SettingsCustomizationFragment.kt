@@ -1,12 +1,14 @@
 package com.beltalia.michael.weather.ui.views.settings
 
-import A7.ViewModelBuilder
-import F1.ViewCompatHelper
-import O3.ThemeColorResolver
-import X6.SettingsDetailBinding
-import a9.PremiumViewModel
-import b9.ScrollChangeListener
-import O6.InsetsListener
+import unnamed.ViewModelBuilder
+import unnamed.getThemedConfiguration
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import unnamed.ThemeColorResolver
+import unnamed.getColor
+import unnamed.SettingsDetailBinding
+import unnamed.PremiumViewModel
+import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.InsetsListener
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -18,9 +20,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.beltalia.michael.weather.R
-import q6.FadeEnterTransition
-import q9.CustomizationClickListener
-import q9.CustomizationPreferencesFragment
+import unnamed.FadeEnterTransition
+import unnamed.duration
+import unnamed.CustomizationClickListener
+import unnamed.CustomizationSettingsFragment as CustomizationPreferencesFragment
 
 /**
  * Customization detail screen. It hosts the customization preferences and shows a premium chip
