@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.ClockPreferences
 import unnamed.DateFormatter
 import unnamed.ColorScheme
+import unnamed.RadarViewModel
 import unnamed.Place
 import unnamed.PremiumEntryPoint
 import unnamed.PremiumPlan
@@ -450,5 +451,7 @@ class SettingsTest {
         choose(ColorScheme.GRAYSCALE.ordinal)
         eventually { stored(ClockPreferences.radarColorPaletteKey) == "GRAYSCALE" }
         eventually { activity.pref<Preference>("radar_color_palette").summary == "Grayscale" }
+        // The radar reads it.
+        eventually { androidx.lifecycle.ViewModelProvider(activity)[RadarViewModel::class.java].state.value.colorScheme == ColorScheme.GRAYSCALE }
     }
 }
