@@ -26,8 +26,8 @@ class DialogClickListener2(
                 val configurations = activity.configurations
                 val usageCount = configurations.usageCount()
                 val purchaseStatus = activity.viewModel().purchaseStatus.state.value as PurchaseStatus
-                // Review is offered unless the user is premium with fewer than 50 uses; e.g.
-                // premium with 49 uses skips straight to dismiss.
+                // Review is offered unless the plan is PremiumPurchased (free) with fewer than 50
+                // uses; e.g. free with 49 uses skips straight to dismiss.
                 if ((purchaseStatus is PremiumPurchased).not() || usageCount >= 50) {
                     val reviewInfo = activity.pendingAdState
                     // Both review info and a manager are required; without them the dialog is just

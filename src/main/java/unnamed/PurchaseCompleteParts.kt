@@ -14,8 +14,11 @@ import kotlinx.coroutines.flow.StateFlow
 /** The plan, as the purchase status the dialog reads. */
 typealias PurchaseStatus = Plan
 
-/** A premium purchase. */
-typealias PremiumPurchased = PremiumPlan
+/**
+ * The plan the code tests with `is PremiumPurchased`: the free plan (its other readers show the ad
+ * banner for it, refuse the icon style with the premium dialog and show free users' messages).
+ */
+typealias PremiumPurchased = FreePlan
 
 /** The activity's billing state (BodiesParts.kt), in the call form the dialog uses. */
 fun MainActivity.viewModel(): BillingManager = viewModel

@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.CurrentWeatherRepository
 import unnamed.Day
+import unnamed.FreePlan
 import unnamed.OneCallRepository
 import unnamed.Notifier
 import unnamed.Place
@@ -262,22 +263,30 @@ class StartBodiesTest {
     }
 
     @Test
-    fun theDialogsOkOffersAPremiumUserTheReviewFromFiftyUsesAndDismisses() {
+    fun theDialogsOkOffersThePaidPlanTheReviewAtOnceAndTheFreePlanFromFiftyUses() {
         val activity = launch().get()
         val reviews = Reviews(activity)
-
-        // a premium user with few uses: the first start counts 2, the purchase's plan one more
         awaitLaunchCount(2L)
+
+        // just bought: the plan is premium, and OK launches the review and dismisses
         var dialog = completePurchase()
         awaitLaunchCount(3L)
         dialog.click(DialogInterface.BUTTON_NEGATIVE)
         assertFalse(dialog.isShowing)
-        assertTrue(reviews.launched.isEmpty())
+        assertEquals(listOf(activity.pendingAdState), reviews.launched)
+
+        // on the free plan with few uses OK only dismisses; from fifty uses it offers the review
+        val billing = EntryPoints.get(context, PremiumEntryPoint::class.java).getState()
+        dialog = completePurchase()
+        billing.planFlow.value = FreePlan
+        dialog.click(DialogInterface.BUTTON_NEGATIVE)
+        assertFalse(dialog.isShowing)
+        assertEquals(1, reviews.launched.size)
 
         runBlocking { context.configurationsStore.edit { it[Notifier.countKey] = 50L } }
         dialog = completePurchase()
+        billing.planFlow.value = FreePlan
         dialog.click(DialogInterface.BUTTON_NEGATIVE)
-        assertFalse(dialog.isShowing)
-        assertEquals(listOf(activity.pendingAdState), reviews.launched)
+        assertEquals(2, reviews.launched.size)
     }
 }
