@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+
 /**
  * Navigates between index positions of a value; getItemAt looks up items by a long key.
  */

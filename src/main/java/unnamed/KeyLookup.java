@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 public interface KeyLookup {
-    SqlConnection lookup(String seedName);
+    SQLiteConnection lookup(String seedName);
 
     boolean isEnabled();
 }

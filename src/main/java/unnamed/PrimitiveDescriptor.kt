@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.SealedSerializationApi
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -8,6 +9,7 @@ import kotlinx.serialization.descriptors.SerialKind
  * Descriptor for a primitive kind with no elements. elementsCount is 0, and every element accessor
  * throws IllegalStateException naming serialName.
  */
+@OptIn(SealedSerializationApi::class)
 class PrimitiveDescriptor(
     override val serialName: String,
     private val primitiveKind: PrimitiveKind,
