@@ -223,10 +223,14 @@ object SizeModifiers {
 /** Foundation's padding, with the compiled form's default masks (bit set: that side defaults to 0). */
 object LayoutModifiers {
     @JvmStatic fun paddingAll(modifier: Modifier?, all: Float): Modifier = modifier!!.padding(all.dp)
-    /** The app's card container (ComposeParts.listContainer) with the given column content. */
+    /**
+     * The app's card container (ComposeParts.listContainer) with the given column content. A
+     * remembered composable lambda is every FunctionN at once, which Kotlin's arity-checking cast
+     * takes for a Function2: the content is cast as Java casts.
+     */
     @JvmStatic fun Container(modifier: Modifier?, color: Long, flag: Boolean, shape: androidx.compose.ui.graphics.Shape?, content: Any,
         composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
-        ComposeParts.listContainer(modifier ?: Modifier, content as Function3<*, *, *, *>, composer, 0, 0)
+        ComposeParts.listContainer(modifier ?: Modifier, Function3::class.java.cast(content), composer, 0, 0)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = paddingSymmetricDefault(modifier, horizontal, vertical, mask)
     @JvmStatic fun paddingSymmetricDefault(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =

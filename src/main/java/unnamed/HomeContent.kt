@@ -21,7 +21,8 @@ import com.beltalia.michael.weather.uiCompose.fragments.HomeFragment
 /**
  * The home screen (compiled form): the selected place with the ways out (places, search, radar,
  * refresh, menu), its alerts, the current conditions (TemperatureItem), the coming hours and days
- * and the day's sunrise, sunset and length (WeatherScreenContent), in the stored units; with no place,
+ * and the day's sunrise, sunset and length (WeatherScreenContent), in the stored units, then the AI
+ * summary of the day and the weekly article (homeAiRows); with no place,
  * the way to add one. Each control runs the fragment's HomeNavigationAction of its case.
  */
 class HomeContent(val fragment: HomeFragment) : Function2<Composer, Int, Unit> {
@@ -108,6 +109,8 @@ class HomeContent(val fragment: HomeFragment) : Function2<Composer, Int, Unit> {
                     for (part in 0..2) WeatherScreenContent(sun, part).invoke(composer, 0)
                 }
                 composer.endReplaceGroup()
+                // today's AI summary and the weekly article (AiSummaryParts.kt); a tap refreshes
+                homeAiRows(state, action(3), composer)
             }
             composer.endReplaceGroup()
         }

@@ -20,10 +20,13 @@ data class HomeUiState(
     val hours: List<HourlyForecast>,
     val days: List<Day>,
     val alerts: List<WeatherAlert>,
+    /** Today's AI summary and the weekly article stored for the place (HomeAiSummaries). */
+    val daySummary: ForecastSummary? = null,
+    val newsArticle: ForecastSummary? = null,
 )
 
-/** Reads the selected place and its stored weather on one connection. */
-class HomeStateQuery : (SQLiteConnection) -> HomeUiState {
+/** Reads the selected place, its stored weather and AI texts on one connection. */
+class HomeStateQuery(private val summaries: ForecastSummaryDao) : (SQLiteConnection) -> HomeUiState {
     override fun invoke(connection: SQLiteConnection): HomeUiState {
         val place = ConfigBlock(21).invoke(connection) as Place?
             ?: return HomeUiState(null, null, emptyList(), emptyList(), emptyList())
@@ -34,8 +37,11 @@ class HomeStateQuery : (SQLiteConnection) -> HomeUiState {
         val hours = HourlyForecastQuery(place.id, now - 3_600_000L, now + 24 * 3_600_000L).invoke(connection) as List<*>
         val days = WeatherQueryFunction(place.id, 4).invoke(connection) as List<*>
         val alerts = WeatherQueryFunction(place.id, 21).invoke(connection) as List<*>
+        val today = days.firstOrNull() as Day?
         return HomeUiState(place, current?.let { CurrentWeatherUiState(place, it) },
-            hours.map { it as HourlyForecast }, days.map { it as Day }, alerts.map { it as WeatherAlert })
+            hours.map { it as HourlyForecast }, days.map { it as Day }, alerts.map { it as WeatherAlert },
+            today?.id?.let { ForecastSummaryQuery(summaries, it.toLong(), 0).invoke(connection) as ForecastSummary? },
+            LocationQueryLambda(place.id, summaries, 0).invoke(connection))
     }
 }
 
@@ -50,8 +56,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     val uiState = MutableStateFlow<HomeUiState?>(null)
 
     private val source: LiveData<HomeUiState> = database.invalidationTracker.createLiveData(
-        arrayOf("place", "current_weather", "hourly_forecast", "daily_forecast", "weather_alert"), false, HomeStateQuery())
-    private val observer = Observer<HomeUiState> { uiState.value = it }
+        arrayOf("place", "current_weather", "hourly_forecast", "daily_forecast", "weather_alert", "forecast_summary"), false,
+        HomeStateQuery(database.getForecastSummaryDao()))
+    private val aiSummaries = HomeAiSummaries(application, viewModelScope)
+    private val observer = Observer<HomeUiState> {
+        uiState.value = it
+        aiSummaries.start(it)
+    }
 
     init {
         source.observeForever(observer)

@@ -16,7 +16,7 @@ import unnamed.Day;
 import unnamed.HourlyForecast;
 import unnamed.ClockPreferences;
 import unnamed.WeatherFormatter;
-import unnamed.WidgetUiUtils;
+import unnamed.UnitSets;
 
 public final class DaySummaryPromptBuilder {
 
@@ -28,79 +28,79 @@ public final class DaySummaryPromptBuilder {
         List hour;
         ClockPreferences preferences = new ClockPreferences(context);
         WeatherFormatter wf = new WeatherFormatter(context);
-        Long l = day.dateTime;
+        Long l = day.getTimestamp();
         long dateTime = l != null
                 ? l.longValue()
                 : System.currentTimeMillis();
 
         DateFormatter dateFormatter = new DateFormatter(context);
-        dateFormatter.setTimeAndZone(day.dateTime, day.timeZone);
+        dateFormatter.setTimeAndZone(day.getTimestamp(), day.getTimezone());
         String formattedDate = dateFormatter.dayAndShortDate();
 
         AIDayDetails daySummary = new AIDayDetails(
                 dateTime,
                 formattedDate,
-                WeatherFormatter.formatTemperature(wf, day.temperatureMax != null ? day.temperatureMax : 0.0),
-                WeatherFormatter.formatTemperature(wf, day.temperatureMin != null ? day.temperatureMin : 0.0),
-                wf.formatRoundedPercent(day.precipitationProbability != null ? day.precipitationProbability : 0.0),
-                wf.formatPrecipitation((day.rainAmount != null ? day.rainAmount : 0.0), false, true),
-                wf.formatPrecipitation((day.snowAmount != null ? day.snowAmount : 0.0), false, true),
-                wf.formatWind((day.windSpeed != null
-                        ? day.windSpeed
+                WeatherFormatter.formatTemperature(wf, day.getTempMax() != null ? day.getTempMax() : 0.0),
+                WeatherFormatter.formatTemperature(wf, day.getTempMin() != null ? day.getTempMin() : 0.0),
+                wf.formatRoundedPercent(day.getProbabilityOfPrecipitation() != null ? day.getProbabilityOfPrecipitation() : 0.0),
+                wf.formatPrecipitation((day.getRainVolume() != null ? day.getRainVolume() : 0.0), false, true),
+                wf.formatPrecipitation((day.getSnowVolume() != null ? day.getSnowVolume() : 0.0), false, true),
+                wf.formatWind((day.getWindSpeed() != null
+                        ? day.getWindSpeed()
                         : 0.0), true),
-                wf.describeWindDirection((day.windDirection != null
-                        ? day.windDirection
+                wf.describeWindDirection((day.getWindDegrees() != null
+                        ? day.getWindDegrees()
                         : 0.0), false),
-                wf.formatGust((day.windGust != null
-                        ? day.windGust
+                wf.formatGust((day.getWindGust() != null
+                        ? day.getWindGust()
                         : 0.0), true),
-                wf.formatPressure((day.pressure != null
-                        ? day.pressure
+                wf.formatPressure((day.getPressure() != null
+                        ? day.getPressure()
                         : 0.0), true),
-                wf.formatWholeValue((day.uvIndex != null
-                        ? day.uvIndex
+                wf.formatWholePercent((day.getHumidity() != null
+                        ? day.getHumidity()
                         : 0.0), true),
-                wf.formatWholePercent((day.humidity != null
-                        ? day.humidity
-                        : 0.0), true),
-                wf.formatForSource((day.visibility != null
-                        ? day.visibility
-                        : 0.0))
+                wf.formatForSource((day.getClouds() != null
+                        ? day.getClouds()
+                        : 0.0)),
+                wf.formatWholeValue((day.getUvIndexMax() != null
+                        ? day.getUvIndexMax()
+                        : 0.0), true)
         );
         if (hourlyDataMode) {
             List hourlyForecast = new ArrayList();
             for (HourlyForecast item : (Iterable<HourlyForecast>) hourly) {
-                Long l2 = item.dateTime;
+                Long l2 = item.getTimestamp();
                 long timestamp = l2 != null
                         ? l2.longValue()
                         : System.currentTimeMillis();
 
                 DateFormatter dateFormatter1 = new DateFormatter(context);
-                dateFormatter1.setTimeAndZone(item.dateTime, item.timeZone);
+                dateFormatter1.setTimeAndZone(item.getTimestamp(), item.getTimezone());
                 String formattedDate1 = dateFormatter1.dayAndShortDate();
 
                 AIHour aiHour = new AIHour(
                         timestamp,
                         formattedDate1,
-                        WeatherFormatter.formatTemperature(wf, item.temperature != null ? item.temperature : 0.0),
-                        WeatherFormatter.formatTemperature(wf, item.apparentTemperature != null ? item.apparentTemperature : 0.0),
-                        wf.formatRoundedPercent(item.precipitationProbability != null
-                                ? item.precipitationProbability
+                        WeatherFormatter.formatTemperature(wf, item.getTemp() != null ? item.getTemp() : 0.0),
+                        WeatherFormatter.formatTemperature(wf, item.getFeelsLike() != null ? item.getFeelsLike() : 0.0),
+                        wf.formatRoundedPercent(item.getProbabilityOfPrecipitation() != null
+                                ? item.getProbabilityOfPrecipitation()
                                 : 0.0),
-                        wf.formatPrecipitation((item.rainAmount != null
-                                ? item.rainAmount
+                        wf.formatPrecipitation((item.getRainVolumeLast1Hour() != null
+                                ? item.getRainVolumeLast1Hour()
                                 : 0.0), false, true),
-                        wf.formatPrecipitation((item.snowAmount != null
-                                ? item.snowAmount
+                        wf.formatPrecipitation((item.getSnowVolumeLast1Hour() != null
+                                ? item.getSnowVolumeLast1Hour()
                                 : 0.0), false, true),
-                        wf.formatWind((item.windSpeed != null
-                                ? item.windSpeed
+                        wf.formatWind((item.getWindSpeed() != null
+                                ? item.getWindSpeed()
                                 : 0.0), true),
-                        wf.formatGust((item.windGust != null
-                                ? item.windGust
+                        wf.formatGust((item.getWindGust() != null
+                                ? item.getWindGust()
                                 : 0.0), true),
-                        wf.formatWholePercent((item.humidity != null
-                                ? item.humidity
+                        wf.formatWholePercent((item.getClouds() != null
+                                ? item.getClouds()
                                 : 0.0), true)
                 );
                 hourlyForecast.add(aiHour);
@@ -109,7 +109,7 @@ public final class DaySummaryPromptBuilder {
         } else {
             hour = EmptyList.INSTANCE;
         }
-        UnitSet weatherUnits = WidgetUiUtils.toUnitSet(preferences);
+        UnitSet weatherUnits = UnitSets.fromPreferences(preferences);
         promptContent = new DaySummaryAIPromptContent.PromptContent(daySummary, hour, weatherUnits);
     }
 }
