@@ -11,6 +11,11 @@ public final class ColorBlendUtils {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
+    /** Material's harmonization of the color with the theme's primary color (the design system's red tones). */
+    public static int blend(android.content.Context context, int color) {
+        return com.google.android.material.color.MaterialColors.harmonizeWithPrimary(context, color);
+    }
+
     private ColorBlendUtils() {
     }
 }

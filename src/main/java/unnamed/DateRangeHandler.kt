@@ -20,28 +20,28 @@ class DateRangeHandler(val fragment: LoggingFragment, val rv: Int): Function1<Ra
                 p1?.let {
                     val r = p1.first
                     // The casts throw if the selection bounds are not numbers.
-                    fragment.startTimestamp = (r as Number).toLong()
+                    fragment.rangeStartMillis = (r as Number).toLong()
                     val t = p1.second
-                    fragment.endTimestamp = (t as Number).toLong()
-                    Calendar.getInstance().timeInMillis = fragment.startTimestamp
-                    Calendar.getInstance().timeInMillis = fragment.endTimestamp
+                    fragment.rangeEndMillis = (t as Number).toLong()
+                    Calendar.getInstance().timeInMillis = fragment.rangeStartMillis
+                    Calendar.getInstance().timeInMillis = fragment.rangeEndMillis
                     // Only whole days count, so a range from midnight to two and a half days later
                     // gives 2.
-                    val days = Days.daysBetween(DateTime(fragment.startTimestamp), DateTime(fragment.endTimestamp)).days
-                    fragment.binding.textDaysCount.text = "$days days"
+                    val days = Days.daysBetween(DateTime(fragment.rangeStartMillis), DateTime(fragment.rangeEndMillis)).days
+                    fragment.binding.daysBetween.text = "$days days"
 
                     // Loads the logged API calls of each key for the selected range.
                     ApiLogRepository(Objects.requireNonNull(fragment.requireContext()))
-                        .loadCallCount(fragment.startTimestamp, fragment.endTimestamp, "one call",
+                        .loadCallCount(fragment.rangeStartMillis, fragment.rangeEndMillis, "one call",
                             ApiLogCountCallback(fragment, days, 0))
                     ApiLogRepository(Objects.requireNonNull(fragment.requireContext()))
-                        .loadCallCount(fragment.startTimestamp, fragment.endTimestamp, "api_log_key_air_pollution",
+                        .loadCallCount(fragment.rangeStartMillis, fragment.rangeEndMillis, "api_log_key_air_pollution",
                             ApiLogCountCallback(fragment, days, 1))
                     ApiLogRepository(Objects.requireNonNull(fragment.requireContext()))
-                        .loadCallCount(fragment.startTimestamp, fragment.endTimestamp, "api_log_key_air_pollution",
+                        .loadCallCount(fragment.rangeStartMillis, fragment.rangeEndMillis, "api_log_key_air_pollution",
                             ApiLogCountCallback(fragment, days, 2))
                     ApiLogRepository(Objects.requireNonNull(fragment.requireContext()))
-                        .loadCallCount(fragment.startTimestamp, fragment.endTimestamp, "current weather",
+                        .loadCallCount(fragment.rangeStartMillis, fragment.rangeEndMillis, "current weather",
                             ApiLogCountCallback(fragment, days, 3))
                 }
             }
@@ -56,10 +56,10 @@ class DateRangeHandler(val fragment: LoggingFragment, val rv: Int): Function1<Ra
                     }
 
                     // Dates are shown as day, month and four-digit year, separated by dots.
-                    fragment.binding.textStartDate.text = DateFormat.format("dd.MM.yyyy", left.time).toString()
-                    fragment.binding.textEndDate.text = DateFormat.format("dd.MM.yyyy", right.time).toString()
+                    fragment.binding.start.text = DateFormat.format("dd.MM.yyyy", left.time).toString()
+                    fragment.binding.end.text = DateFormat.format("dd.MM.yyyy", right.time).toString()
                     // The published range holds the same millisecond values that were read in.
-                    fragment.selectedRange.update(RangeSelection(left.timeInMillis, right.timeInMillis))
+                    fragment.dateRangeState.setValue(RangeSelection(left.timeInMillis, right.timeInMillis))
                 }
 
             }

@@ -17,11 +17,11 @@ public final class DebugFragmentContent implements Function2 {
     public final Object invoke(final Object p1, final Object p2) {
         switch (this.mode) {
             case 0 -> {
-                final DefaultComposer obj = (DefaultComposer) p1;
+                final Composer obj = (Composer) p1;
                 int intValue = (Integer) p2;
                 // Derived from p2: for p2 = 2 the arguments are (0, false), and for p2 = 3 they
                 // are (1, true).
-                if (obj.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (obj.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     this.fragment.showContent(0, obj);
                 } else {
                     obj.skipToGroupEnd();

@@ -1,10 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.beltalia.michael.weather.uiCompose.fragments.internal
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -16,13 +23,15 @@ import unnamed.configurationsStore
 import unnamed.DateFormatter
 import unnamed.DebugFragmentListener
 import unnamed.DebugMenuClickListener
-import unnamed.Device
+import unnamed.ComposeParts
+import unnamed.DebugFragmentContent
 import unnamed.DpConstants
+import unnamed.Empty
 import unnamed.FirebaseService
-import unnamed.FloatBoolNode
 import unnamed.FlowConversions
 import unnamed.FragmentDebugBinding
 import unnamed.FragmentEnterTransition
+import unnamed.HomeParts
 import unnamed.IndexedFlow
 import unnamed.LocalRemoteConfigManager
 import unnamed.Notifier
@@ -30,13 +39,17 @@ import unnamed.ObserverAdapter
 import unnamed.ObserverCallback
 import unnamed.PremiumViewModel
 import unnamed.RemoteConfigRegistry
-import unnamed.RowLayout
 import unnamed.SizeModifiers
 import unnamed.TextBlock
 import unnamed.TextSizeUnit
-import unnamed.ThemeColors
-import unnamed.TypefaceWeights
-import unnamed.WeatherComposables
+import unnamed.WeightModifier
+import unnamed.formatDate
+import unnamed.getAll
+import unnamed.formatTime
+import unnamed.premiumStatus
+import unnamed.setTime
+import unnamed.toolbar
+import unnamed.collapsingToolbar
 
 class DebugFragment : Fragment() {
 
@@ -111,29 +124,26 @@ class DebugFragment : Fragment() {
         // Produces "<date>, <time>", for example a date followed by a comma and the local time.
         val formattedTime = "${DateFormatter.formatDate(formatter, 14)}, ${formatter.formatTime()}"
         binding.remoteConfigLastUpdated.text = getString(R.string.ph_last_updated, formattedTime)
-        binding.remoteConfigValuesView.setContent {
-            showContent()
-        }
+        ComposeParts.setContent(binding.remoteConfigValuesView, DebugFragmentContent(this))
         // The bordered icon set is shown until a chip selection replaces it.
         inflateLayout(R.layout.icon_set_bordered)
     }
 
-    @Composable
-    fun showHeader(headerText: String, bgColor: Long) {
-        WeatherComposables.container {
-            TextBlock(text = headerText)
-        }
+    fun showHeader(headerText: String, bgColor: Long, composer: Composer?, changed: Int) {
+        TextBlock.text(headerText, null, bgColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0)
     }
 
-    @Composable
-    fun showContent() {
-        val remoteConfigManager = LocalRemoteConfigManager.current
-        WeatherComposables.container {
-            // One row per config entry; an empty map leaves the container empty.
-            remoteConfigManager.getAll().forEach { (key, value) ->
-                showTitledText(key, value)
+    fun showContent(changed: Int, composer: Composer?) {
+        val remoteConfigManager = composer!!.consume(LocalRemoteConfigManager)
+        // One row per config entry; an empty map leaves the container empty.
+        val values = remoteConfigManager.getAll()
+        ComposeParts.column(SizeModifiers.fillMaxWidth(DpConstants.Empty, 1f), { _: ColumnScope, rows: Composer, _: Int ->
+            rows.startReplaceGroup(values.hashCode())
+            values.forEach { (key, value) ->
+                showTitledText(key, value, rows, 0)
             }
-        }
+            rows.endReplaceGroup()
+        }, composer)
     }
 
     fun inflateLayout(layoutResId: Int) {
@@ -146,24 +156,27 @@ class DebugFragment : Fragment() {
         binding.iconSetContainer.addView(dynamicView)
     }
 
-    @Composable
-    fun showTitledText(title: String, subTitle: String) {
+    fun showTitledText(title: String?, subTitle: String?, composer: Composer?, changed: Int) {
         // Text follows the system theme: light text on dark, dark text on light
-        val textColor = if (Device.isDarkTheme()) ThemeColors.WHITE else ThemeColors.BLACK
+        val textColor = (if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) Color.White else Color.Black).value.toLong()
         val textSize = TextSizeUnit.sp(14)
-        RowLayout(modifier = SizeModifiers.fillWidthFraction(DpConstants.Empty, 1f)) {
-            TextBlock(
-                text = title,
-                modifier = FloatBoolNode(1F, true),
-                color = textColor,
-                fontSize = textSize,
+        HomeParts.row(SizeModifiers.fillMaxWidth(DpConstants.Empty, 1f), { _: RowScope, row: Composer, _: Int ->
+            TextBlock.text(
+                title,
+                WeightModifier(1F, true),
+                textColor,
+                textSize,
+                null, null, 0L, null, null, 0L, 0, false, 0, 0, null, row, 0, 0, 0
             )
-            TextBlock(
-                text = subTitle,
-                color = textColor,
-                fontSize = textSize,
-                fontWeight = TypefaceWeights.Emphasis,
+            TextBlock.text(
+                subTitle,
+                null,
+                textColor,
+                textSize,
+                null,
+                FontWeight.Bold,
+                0L, null, null, 0L, 0, false, 0, 0, null, row, 0, 0, 0
             )
-        }
+        }, composer)
     }
 }

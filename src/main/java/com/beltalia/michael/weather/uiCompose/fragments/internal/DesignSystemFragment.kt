@@ -24,8 +24,12 @@ import unnamed.EdgeToEdgeInsetsListener
 import unnamed.EnterTransition
 import unnamed.ErrorReporter
 import unnamed.SurfaceTone
+import unnamed.resolve
 import unnamed.ViewCompatUtils
+import unnamed.collapsingToolbarLayout
 import unnamed.doOnApplyWindowInsets
+import unnamed.fail
+import unnamed.toolbar
 
 /**
  * Internal fragment that shows the app's design system: the surface tones, the harmonized red
@@ -82,7 +86,7 @@ class DesignSystemFragment : Fragment() {
         val foundViews = mutableMapOf<Int, View>()
         var appBarBinding: AppbarLayoutBinding? = null
         for (id in requiredIds) {
-            val view = ViewCompatUtils.findViewByIdRecursive(root, id)
+            val view = ViewCompatUtils.findViewByIdRecursive<View>(root, id)
             // Reports the first missing ID by its resource name and gives up; the remaining IDs
             // are not checked.
             if (view == null) {

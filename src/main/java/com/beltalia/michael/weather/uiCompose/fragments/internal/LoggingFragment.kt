@@ -25,6 +25,8 @@ import java.util.Objects
 
 import unnamed.AppbarLayoutBinding
 import unnamed.ColorScheme
+import unnamed.DateRangeHandler
+import unnamed.invoke
 import unnamed.DatePeriod
 import unnamed.EnterTransition
 import unnamed.ErrorReporter
@@ -36,7 +38,10 @@ import unnamed.RangeLiveData
 import unnamed.RangePair
 import unnamed.ScrollViewInsetsListener
 import unnamed.ViewCompatUtils
+import unnamed.collapsingToolbarLayout
 import unnamed.doOnApplyWindowInsets
+import unnamed.fail
+import unnamed.toolbar
 
 /**
  * Internal screen that shows request counters and the date range they cover, picked through
@@ -94,7 +99,7 @@ class LoggingFragment : Fragment() {
         val foundViews = mutableMapOf<Int, View>()
         var appBarBinding: AppbarLayoutBinding? = null
         for (id in requiredIds) {
-            val view = ViewCompatUtils.findViewByIdRecursive(root, id)
+            val view = ViewCompatUtils.findViewByIdRecursive<View>(root, id)
             if (view == null) {
                 ErrorReporter.fail(
                     "Missing required view with ID: ${root.resources.getResourceName(id)}"
@@ -162,12 +167,8 @@ class LoggingFragment : Fragment() {
         // Initial Update
         updateDateRange()
         // Null ranges are skipped, so the fields keep the last range received.
-        dateRangeState.observe(viewLifecycleOwner, ObserverAdapter { range ->
-            if (range != null) {
-                rangeStartMillis = range.start
-                rangeEndMillis = range.end
-            }
-        })
+        @Suppress("UNCHECKED_CAST")
+        dateRangeState.observe(viewLifecycleOwner, ObserverAdapter(DateRangeHandler(this, 0) as (Any?) -> Any?, 0))
 
         // Click start date in range
         binding.start.setOnClickListener(LoggingClickListener(this, 1))
