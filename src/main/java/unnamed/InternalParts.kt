@@ -136,15 +136,21 @@ object StringBuilderUtils {
         Intent(context, activity).setFlags(flags).apply { if (data.isNotEmpty()) setData(android.net.Uri.parse(data)) }
 }
 
-/** Kind 26: the debug screen's test precipitation notification, for the selected place. */
+/**
+ * Kind 26: the debug screen's test precipitation notification: the selected place's next stored
+ * minute with precipitation, as the precipitation notification shows it; none when no minute has any.
+ */
 class SuspendTaskLambda(val fragment: DebugFragment, val arg: Any?, val kind: Int) : Function2<CoroutineScope, Any?, Any?> {
     override fun invoke(scope: CoroutineScope, continuation: Any?): Any? {
         val context = fragment.requireContext().applicationContext
         val notifier = WeatherNotifier(context, 10)
         val place = notifier.selectedPlace() ?: return Unit
+        val now = System.currentTimeMillis()
+        val minutes = performBlocking(notifier.database.getMinutelyForecastDao().database, true, false, WeatherQueryFunction(place.id, 13)) as List<*>
+        val rain = minutes.map { it as MinutelyForecast }.firstOrNull { (it.timestamp ?: 0L) >= now && (it.precipitation ?: 0.0) > 0.0 } ?: return Unit
         notifier.post(4, notifier.builder("notification_channel_weather_precipitation", R.drawable.icon_notification, "")
             .setContentTitle(context.getString(R.string.notification_precipitation_title, place.name))
-            .setContentText(context.getString(R.string.notification_precipitation_text, 10L))
+            .setContentText(context.getString(R.string.notification_precipitation_text, (rain.timestamp!! - now) / 60_000L))
             .setAutoCancel(true)
             .build())
         return Unit

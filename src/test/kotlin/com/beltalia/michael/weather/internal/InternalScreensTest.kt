@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.ApiLogEntry
 import unnamed.ClockPreferences
 import unnamed.Place
+import unnamed.WeatherAlert
 import unnamed.RemoteConfigManager
 
 /** The internal screens: the debug dashboard, the design system and the logging screen. */
@@ -102,7 +103,12 @@ class InternalScreensTest {
     @Test
     fun theDebugActionsPostTestNotificationsAndOpenTheInternalScreens() {
         shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        storeGraz(context)
+        val graz = storeGraz(context)
+        val alerts = AppDatabase.getInstance(context).getWeatherAlertDao()
+        val now = System.currentTimeMillis()
+        performBlocking(alerts.database, false, true) {
+            alerts.insertAdapter.insert(it, WeatherAlert(internalPlaceId = graz, event = "Heat", description = "Up to 36°", start = now, end = now + 3_600_000L))
+        }
         val activity = launch().get()
         activity.openDebug()
 
@@ -112,6 +118,12 @@ class InternalScreensTest {
         val airQuality = notifications.getNotification(5)
         assertEquals("Air quality in Graz", shadowOf(airQuality).contentTitle)
         assertEquals("Poor (64)", shadowOf(airQuality).contentText)
+        // the alert test notification: the selected place's current alert in the alert views
+        activity.click(R.id.notification_alert_button)
+        val alert = notifications.getNotification(6)
+        assertEquals("notification_group_events", alert.group)
+        val shown = alert.contentView.apply(context, null)
+        assertEquals("Heat", shown.requireViewById<TextView>(R.id.alert_title).text.toString())
 
         activity.click(R.id.set_premium_version_button)
         val snackbar = activity.screen().requireView().rootView.requireViewById<TextView>(com.google.android.material.R.id.snackbar_text)
