@@ -203,5 +203,10 @@ class InternalScreensTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("This month", "One call", "Current weather")))
         assertTrue(texts.toString(), texts.any { it.startsWith("$oneCalls calls (") })
         assertTrue(texts.toString(), texts.any { it.matches(Regex("\\d+ days")) })
+
+        // last month's range holds none of them
+        activity.click(R.id.last_month_chip)
+        val lastMonth = activity.awaitTexts { it.count { text -> text.startsWith("0 calls") } == 4 }
+        assertEquals(lastMonth.toString(), 4, lastMonth.count { it.startsWith("0 calls") })
     }
 }
