@@ -70,7 +70,7 @@ class DebugMenuClickListener(val fragment: DebugFragment, val action: Int) : Vie
                 // A fixed sample value, so the rating text and the notification always show the
                 // same level.
                 val aqi = 64
-                val text = WeatherUiHelpers.getAqiRating(
+                val text = AqiLabels.labelFor(
                     this.fragment.requireContext(),
                     aqi
                 )

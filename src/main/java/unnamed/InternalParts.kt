@@ -86,11 +86,6 @@ object FlowConversions {
     fun asLiveData(flow: Flow<*>): LiveData<*> = flow.asLiveData()
 }
 
-object WeatherUiHelpers {
-    @JvmStatic
-    fun getAqiRating(context: Context, aqi: Int): String = AqiLabels.labelFor(context, aqi)
-}
-
 /** The remote config's values by key, each as its string; none while the remote config can't be had. */
 fun RemoteConfigManager.getAll(): Map<String, String> = remoteConfig?.all?.mapValues { it.value.asString() }?.toSortedMap() ?: emptyMap()
 
