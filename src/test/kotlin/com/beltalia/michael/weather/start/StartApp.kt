@@ -60,6 +60,11 @@ fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGO
  */
 fun freshStores(context: Context) {
     AppDatabase.INSTANCE = null
+    // A coroutine the previous test left running can open that test's store file again after the
+    // stores are reset; its first store was never closed, so DataStore would count the file twice.
+    val storage = Class.forName("androidx.datastore.core.FileStorage")
+    fun static(name: String) = storage.getDeclaredField(name).apply { isAccessible = true }.get(null)
+    synchronized(static("activeFilesLock")) { (static("activeFiles") as MutableSet<*>).clear() }
     for ((facade, field) in listOf("unnamed.ClockPreferencesKt" to "dataStore\$delegate", "unnamed.NotifierKt" to "configurationsStore\$delegate")) {
         val delegate = Class.forName(facade).getDeclaredField(field).apply { isAccessible = true }.get(null)
         delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
