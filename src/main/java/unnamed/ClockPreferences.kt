@@ -142,6 +142,7 @@ class ClockPreferences(val context: Context) {
     fun autoLocationDeterminationFlow() = IndexedFlow(context.dataStore.data, 12)
     fun timeFormatFlow() = read(use24hTimeFormatKey, false)
     val iconStyle get() = IndexedFlow(context.dataStore.data, 15).map { DisplayStyle.valueOf(it as String) }
+    fun iconStyleBlocking(): DisplayStyle = runBlocking { iconStyle.first() }
 
     // Notification settings
     val currentWeatherActive get() = IndexedFlow(context.dataStore.data, 20)

@@ -21,18 +21,23 @@ import com.beltalia.michael.weather.uiCompose.fragments.HomeFragment
 /**
  * The home screen (compiled form): the selected place with the ways out (places, search, radar,
  * refresh, menu), its alerts, the current conditions (TemperatureItem), the coming hours and days
- * and the day's sunrise, sunset and length (WeatherScreenContent), in the stored units, then the AI
- * summary of the day and the weekly article (homeAiRows); with no place,
- * the way to add one. Each control runs the fragment's HomeNavigationAction of its case.
+ * and the day's sunrise, sunset and length (WeatherScreenContent), in the stored units (the alerts and
+ * the sun as the display flags say), then the AI summary of the day and the weekly article
+ * (homeAiRows); with no place, the way to add one. Each control runs the fragment's HomeNavigationAction of its case.
  */
 class HomeContent(val fragment: HomeFragment) : Function2<Composer, Int, Unit> {
     val scroll = ScrollState(0)
     val hourScroll = ScrollState(0)
+    /** The display flags (customization): alerts, and sunrise and sunset. */
+    var showAlerts = true
+    var showSunMoon = true
 
     fun action(id: Int): () -> Unit = { HomeNavigationAction(fragment, id).invoke() }
 
     override fun invoke(composer: Composer, changed: Int) {
         val state = ComposeParts.collect(fragment.viewModel.uiState, composer) as HomeUiState?
+        showAlerts = ComposeParts.collect(fragment.viewModel.showAlerts, composer) != false
+        showSunMoon = ComposeParts.collect(fragment.viewModel.showSunMoon, composer) != false
         ComposeParts.column(LayoutModifiers.paddingAll(Modifier, 16f).verticalScroll(scroll), Body(state), composer)
     }
 
@@ -73,7 +78,7 @@ class HomeContent(val fragment: HomeFragment) : Function2<Composer, Int, Unit> {
         fun time(millis: Long?, zone: String?) = DateFormatter(context).apply { setTimeAndZone(millis, zone) }
 
         fun invoke(composer: Composer) {
-            for (alert in state.alerts) {
+            for (alert in if (showAlerts) state.alerts else emptyList()) {
                 composer.startMovableGroup(-1021, alert.id)
                 ComposeParts.listContainer(Modifier.padding(vertical = 8.dp), AlertCard(alert), composer, 0, 0)
                 composer.endMovableGroup()
@@ -101,8 +106,8 @@ class HomeContent(val fragment: HomeFragment) : Function2<Composer, Int, Unit> {
                     composer.endMovableGroup()
                 }
                 val today = state.days.firstOrNull()
-                composer.startReplaceGroup(if (today?.sunrise == null) 1 else 2)
-                if (today?.sunrise != null) {
+                composer.startReplaceGroup(if (today?.sunrise == null || !showSunMoon) 1 else 2)
+                if (today?.sunrise != null && showSunMoon) {
                     // The first commit's WeatherScreenContent: the day length with the sun's path, the day's
                     // sunrise and sunset, the daylight left.
                     val sun = WeatherTimeInfo(today, context)

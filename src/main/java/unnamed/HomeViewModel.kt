@@ -10,6 +10,8 @@ import com.beltalia.michael.weather.database.AppDatabase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** What home shows: the selected place (null while none is stored) and what is stored for it. */
@@ -54,6 +56,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Null until the first read. */
     val uiState = MutableStateFlow<HomeUiState?>(null)
+
+    /** The customization's display flags for home: its weather alerts, and the sun and moon. */
+    val showAlerts = MapEntryFlow(application.dataStore.data, 8).stateIn(viewModelScope, SharingStarted.Eagerly, true)
+    val showSunMoon = MapEntryFlow(application.dataStore.data, 6).stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     private val source: LiveData<HomeUiState> = database.invalidationTracker.createLiveData(
         arrayOf("place", "current_weather", "hourly_forecast", "daily_forecast", "weather_alert", "forecast_summary"), false,

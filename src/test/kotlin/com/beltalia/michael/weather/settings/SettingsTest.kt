@@ -27,6 +27,7 @@ import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.services.testWorkManager
 import com.beltalia.michael.weather.services.worker.OneCallWorker
+import com.beltalia.michael.weather.start.awaitTexts
 import com.beltalia.michael.weather.start.freshStores
 import com.beltalia.michael.weather.start.launch
 import com.beltalia.michael.weather.start.shownTexts
@@ -405,17 +406,29 @@ class SettingsTest {
     }
 
     @Test
-    fun onThePaidPlanADisplayFlagIsStoredAndShownAfterReopening() {
+    fun onThePaidPlanADisplayFlagIsStoredShownAfterReopeningAndHomeFollowsIt() {
+        val graz = storeGraz(context)
+        val alerts = AppDatabase.getInstance(context).getWeatherAlertDao()
+        val now = System.currentTimeMillis()
+        performBlocking(alerts.database, false, true) {
+            alerts.insertAdapter.insert(it, WeatherAlert(internalPlaceId = graz, event = "Heat", description = "Up to 36°", start = now, end = now + 3_600_000L))
+        }
         val activity = start()
         activity.paid()
+        val before = activity.awaitTexts { "Weather alert: Heat" in it }
+        assertTrue(before.toString(), "Weather alert: Heat" in before)
         activity.openSection(R.id.card_customization)
-        eventually { activity.pref<TwoStatePreference>("show_air_quality").isChecked }
-        activity.pref<TwoStatePreference>("show_air_quality").performClick()
-        eventually { stored(ClockPreferences.showAirQualityOnHomeKey) == false }
+        eventually { activity.pref<TwoStatePreference>("show_weather_alerts").isChecked }
+        activity.pref<TwoStatePreference>("show_weather_alerts").performClick()
+        eventually { stored(ClockPreferences.showWeatherAlertsOnHomeKey) == false }
         activity.back()
         activity.openSection(R.id.card_customization)
-        eventually { !activity.pref<TwoStatePreference>("show_air_quality").isChecked }
+        eventually { !activity.pref<TwoStatePreference>("show_weather_alerts").isChecked }
         assertTrue(activity.pref<TwoStatePreference>("show_pollen_exposure").isChecked)
+        // Home leaves its alerts out.
+        activity.navController.popBackStack(R.id.homeFragment, false)
+        val texts = activity.awaitTexts { "Graz" in it }
+        assertTrue(texts.toString(), "Graz" in texts && texts.none { it.startsWith("Weather alert") })
     }
 
     @Test
@@ -440,6 +453,8 @@ class SettingsTest {
         activity.pref<Preference>("icon_style").performClick()
         idle()
         eventually { card(R.id.icon_style_bold_card).isChecked && !card(R.id.icon_style_flat_bordered_card).isChecked }
+        // The weather icons (home's, the details', the widgets') come in the bold style.
+        assertEquals(R.drawable.icon_weather_clear_day_bold, WeatherFormatter(context).getIconResource(0, "", true, false))
     }
 
     @Test
