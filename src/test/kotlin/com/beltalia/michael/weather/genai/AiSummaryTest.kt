@@ -7,7 +7,9 @@ import com.beltalia.michael.weather.services.closeDatabases
 import com.beltalia.michael.weather.start.freshStores
 import com.beltalia.michael.weather.start.launch
 import com.beltalia.michael.weather.start.shownTexts
+import com.beltalia.michael.weather.start.serveBerlinToday
 import com.beltalia.michael.weather.start.stopWork
+import com.beltalia.michael.weather.start.storeBerlin
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -15,10 +17,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.EntryPoints
 import java.nio.file.Files
 import java.nio.file.Path
-import java.nio.file.Paths
 import java.time.Duration
-import java.time.LocalDate
-import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,11 +62,7 @@ class AiSummaryTest {
         }
         System.setProperty("weather.api.base_url", server.baseUrl())
         ClockPreferences.cachedProvider = null
-        val places = AppDatabase.getInstance(context).getPlaceDao()
-        placeId = performBlocking(places.database, false, true) {
-            places.insertAdapter.insertAndReturnId(it, Place(name = "Berlin", addressTitle = "Berlin", countryCode = "DE",
-                longitude = 13.41, latitude = 52.52, isSelected = true))
-        }.toInt()
+        placeId = storeBerlin(context).id
     }
 
     @After
@@ -79,10 +74,7 @@ class AiSummaryTest {
 
     /** Gives the server Berlin's data with its days moved to today, and stores the forecast as a refresh does. */
     private fun fetchBerlin() {
-        val today = LocalDate.now(ZoneId.of("Europe/Berlin"))
-        var text = String(Files.readAllBytes(Paths.get(javaClass.getResource("/weather/berlin.place")!!.toURI())))
-        for (day in 3 downTo 1) text = text.replace("2025-06-0$day", today.plusDays(day - 1L).toString())
-        Files.write(data.resolve("berlin.place"), text.toByteArray())
+        serveBerlinToday(data)
         runBlocking {
             OneCallRepository(context, 3).updateOneCall(WeatherDataSource(WeatherProvider.OPEN_METEO,
                 Place(id = placeId, name = "Berlin", addressTitle = "Berlin", longitude = 13.41, latitude = 52.52)))

@@ -4,23 +4,19 @@ import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.services.closeDatabases
 import com.beltalia.michael.weather.start.awaitTexts
 import com.beltalia.michael.weather.start.clickOn
 import com.beltalia.michael.weather.start.freshStores
 import com.beltalia.michael.weather.start.launch
 import com.beltalia.michael.weather.start.shownTexts
+import com.beltalia.michael.weather.start.serveBerlinToday
 import com.beltalia.michael.weather.start.stopWork
+import com.beltalia.michael.weather.start.storeBerlin
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import java.nio.file.Files
 import java.nio.file.Path
-import java.nio.file.Paths
-import java.time.Duration
-import java.time.LocalDate
-import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,11 +50,7 @@ class HomeTest {
         freshStores(context)
         System.setProperty("weather.api.base_url", server.baseUrl())
         ClockPreferences.cachedProvider = null
-        val places = AppDatabase.getInstance(context).getPlaceDao()
-        placeId = performBlocking(places.database, false, true) {
-            places.insertAdapter.insertAndReturnId(it, Place(name = "Berlin", addressTitle = "Berlin", countryCode = "DE",
-                longitude = 13.41, latitude = 52.52, isSelected = true))
-        }.toInt()
+        placeId = storeBerlin(context).id
     }
 
     @After
@@ -69,12 +61,7 @@ class HomeTest {
     }
 
     /** Gives the server Berlin's data, its days moved to today in Berlin, the current temperature as given. */
-    private fun serveBerlin(temperature: String = "21.4") {
-        val today = LocalDate.now(ZoneId.of("Europe/Berlin"))
-        var text = String(Files.readAllBytes(Paths.get(javaClass.getResource("/weather/berlin.place")!!.toURI())))
-        for (day in 3 downTo 1) text = text.replace("2025-06-0$day", today.plusDays(day - 1L).toString())
-        Files.write(data.resolve("berlin.place"), text.replace("temperature_2m = 21.4", "temperature_2m = $temperature").toByteArray())
-    }
+    private fun serveBerlin(temperature: String = "21.4") = serveBerlinToday(data, temperature)
 
     private fun fetch(provider: WeatherProvider = WeatherProvider.OPEN_METEO) = runBlocking {
         OneCallRepository(context, 3).updateOneCall(WeatherDataSource(provider,

@@ -5,15 +5,13 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
-import androidx.datastore.preferences.core.edit
-import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
-import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.services.closeDatabases
 import com.beltalia.michael.weather.start.GrazGeocoder
 import com.beltalia.michael.weather.start.awaitTexts
 import com.beltalia.michael.weather.start.clickOn
 import com.beltalia.michael.weather.start.freshStores
+import com.beltalia.michael.weather.start.refreshBerlin
 import com.beltalia.michael.weather.start.semanticsNodes
 import com.beltalia.michael.weather.start.storeGraz
 import com.beltalia.michael.weather.uiCompose.MainActivity
@@ -28,8 +26,6 @@ import com.beltalia.michael.weather.start.stopWork
 import com.beltalia.michael.weather.ui.bottomsheets.ShareContentBottomSheet
 import java.io.File
 import java.nio.file.Files
-import java.nio.file.Paths
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,12 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ClockPreferences
-import unnamed.OneCallRepository
-import unnamed.Place
-import unnamed.WeatherDataSource
-import unnamed.WeatherProvider
-import unnamed.dataStore
 
 /**
  * The welcome and the share sheet, over Berlin's forecast as the stand-in server (stubs/server) gives it
@@ -61,19 +51,6 @@ class WelcomeShareTest {
     fun fresh() {
         freshStores(context)
         System.setProperty("weather.api.base_url", server.baseUrl())
-    }
-
-    /** Berlin, selected, with its forecast refreshed as OpenWeatherMap's One Call from the stand-in server. */
-    private fun storeBerlin() {
-        Files.copy(Paths.get(javaClass.getResource("/weather/berlin.place")!!.toURI()), data.resolve("berlin.place"))
-        System.setProperty("weather.api.key.openweathermap", "test-key")
-        val dao = AppDatabase.getInstance(context).getPlaceDao()
-        val place = Place(name = "Berlin", addressTitle = "Berlin", countryCode = "DE", longitude = 13.41, latitude = 52.52, isSelected = true)
-        place.id = performBlocking(dao.database, false, true) { dao.insertAdapter.insertAndReturnId(it, place) }.toInt()
-        runBlocking {
-            context.dataStore.edit { it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP" }
-            OneCallRepository(context, 3).updateOneCall(WeatherDataSource(WeatherProvider.OPEN_WEATHER_MAP, place))
-        }
     }
 
     @After
@@ -143,7 +120,7 @@ class WelcomeShareTest {
 
     @Test
     fun sharingADayDrawsItsCardToAnImageThatTheShareIntentHolds() {
-        storeBerlin()
+        refreshBerlin(context, data)
         val activity = launch(Intent("nav_destination_today_details")).get()
         assertEquals(R.id.dayDetailsFragment, activity.navController.currentDestination!!.id)
         activity.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.datastore.preferences.core.edit
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +25,12 @@ import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,8 +39,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import unnamed.ClockPreferences
 import unnamed.CurrentWeather
+import unnamed.OneCallRepository
 import unnamed.Place
+import unnamed.WeatherDataSource
+import unnamed.WeatherProvider
+import unnamed.dataStore
 
 /**
  * Starts the launcher activity as the launcher would, with a MAIN/LAUNCHER intent. The app's
@@ -97,6 +109,33 @@ fun storeGraz(context: Context): Int {
         current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = id, mainTemperature = 21.4, weatherDescription = "clear sky", mainHumidity = 64.0))
     }
     return id
+}
+
+/** Berlin, stored as the selected place (its id set). */
+fun storeBerlin(context: Context): Place {
+    val dao = AppDatabase.getInstance(context).getPlaceDao()
+    val place = Place(name = "Berlin", addressTitle = "Berlin", countryCode = "DE", longitude = 13.41, latitude = 52.52, isSelected = true)
+    place.id = performBlocking(dao.database, false, true) { dao.insertAdapter.insertAndReturnId(it, place) }.toInt()
+    return place
+}
+
+/** Gives the stand-in server's [data] Berlin's forecast, its days moved to today in Berlin, the current temperature as given. */
+fun serveBerlinToday(data: Path, temperature: String = "21.4") {
+    val today = LocalDate.now(ZoneId.of("Europe/Berlin"))
+    var text = String(Files.readAllBytes(Paths.get(Place::class.java.getResource("/weather/berlin.place")!!.toURI())))
+    for (day in 3 downTo 1) text = text.replace("2025-06-0$day", today.plusDays(day - 1L).toString())
+    Files.write(data.resolve("berlin.place"), text.replace("temperature_2m = 21.4", "temperature_2m = $temperature").toByteArray())
+}
+
+/** Berlin, selected, with its forecast refreshed as OpenWeatherMap's One Call from the stand-in server's [data]. */
+fun refreshBerlin(context: Context, data: Path) {
+    Files.copy(Paths.get(Place::class.java.getResource("/weather/berlin.place")!!.toURI()), data.resolve("berlin.place"))
+    System.setProperty("weather.api.key.openweathermap", "test-key")
+    val place = storeBerlin(context)
+    runBlocking {
+        context.dataStore.edit { it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP" }
+        OneCallRepository(context, 3).updateOneCall(WeatherDataSource(WeatherProvider.OPEN_WEATHER_MAP, place))
+    }
 }
 
 /** The texts of the visible text views and Compose texts under [view], in layout order. */

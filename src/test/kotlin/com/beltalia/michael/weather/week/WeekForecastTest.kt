@@ -10,6 +10,7 @@ import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.services.closeDatabases
 import com.beltalia.michael.weather.start.freshStores
+import com.beltalia.michael.weather.start.refreshBerlin
 import com.beltalia.michael.weather.start.launch
 import com.beltalia.michael.weather.start.shownTexts
 import com.beltalia.michael.weather.start.stopWork
@@ -17,7 +18,6 @@ import com.beltalia.michael.weather.ui.bottomsheets.WeekForecastBottomSheet
 import com.beltalia.michael.weather.ui.views.ForecastFragment
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import java.nio.file.Files
-import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ClockPreferences
 import unnamed.Day
 import unnamed.WeatherQueryFunction
-import unnamed.OneCallRepository
-import unnamed.Place
-import unnamed.WeatherDataSource
-import unnamed.WeatherProvider
 import unnamed.dataStore
 
 /**
@@ -51,19 +47,9 @@ class WeekForecastTest {
     @Before
     fun refreshedPlace() {
         freshStores(context)
-        Files.copy(Paths.get(javaClass.getResource("/weather/berlin.place")!!.toURI()), data.resolve("berlin.place"))
         System.setProperty("weather.api.base_url", server.baseUrl())
-        System.setProperty("weather.api.key.openweathermap", "test-key")
-        val dao = AppDatabase.getInstance(context).getPlaceDao()
-        val place = Place(name = "Berlin", addressTitle = "Berlin", countryCode = "DE", longitude = 13.41, latitude = 52.52, isSelected = true)
-        place.id = performBlocking(dao.database, false, true) { dao.insertAdapter.insertAndReturnId(it, place) }.toInt()
-        runBlocking {
-            context.dataStore.edit {
-                it[ClockPreferences.weatherProviderKey] = "OPEN_WEATHER_MAP"
-                it[ClockPreferences.unitTemperatureKey] = "FAHRENHEIT"
-            }
-            OneCallRepository(context, 3).updateOneCall(WeatherDataSource(WeatherProvider.OPEN_WEATHER_MAP, place))
-        }
+        runBlocking { context.dataStore.edit { it[ClockPreferences.unitTemperatureKey] = "FAHRENHEIT" } }
+        refreshBerlin(context, data)
     }
 
     @After
