@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.lifecycleScope
 import com.beltalia.michael.weather.ui.bottomsheets.SelectIconStyleBottomSheet
 import kotlinx.coroutines.launch
 
@@ -45,7 +46,8 @@ class IconStyleClickListener(
                         binding.flatVariantCard.isChecked -> flatVariant
                         else -> outlined
                     }
-                    val scope = ContextCompatHelper.lifecycleScopeOf(sheet)
+                    // The activity's scope: the sheet is dismissed at once, which would cancel the write in its own.
+                    val scope = sheet.requireActivity().lifecycleScope
                     // Stored as WeatherSuspendLambda's case 3 (saveIconStyle, out of the build) stores it.
                     scope.launch { sheet.userPreferences.context.dataStore.edit(PreferenceWriter(style.name, null, 1)) }
                     // The event name embeds the style's string form, so each style is counted
