@@ -107,13 +107,18 @@ class WeekForecastTest {
         assertEquals(stored.map { Math.round(it.humidity!!).toFloat() }, sheet.binding.barChart.data!!.dataSets.single().entries.map { it.y })
     }
 
+    /** The week sheet opened from the forecast screen on [valueType], as its arguments give it. */
+    private fun weekSheet(valueType: String): WeekForecastBottomSheet {
+        val (activity, _) = forecastScreen()
+        activity.navController.navigate(R.id.action_forecastFragment_to_weekForecastBottomSheet,
+            Bundle().apply { putString("value_type", valueType); putBoolean("from_trial_button", false) })
+        return opened(activity, WeekForecastBottomSheet::class.java)
+    }
+
     @Test
     fun weekSheetChartsTheChosenValueInTheStoredUnit() {
         runBlocking { context.dataStore.edit { it[ClockPreferences.unitWindSpeedKey] = "MILES_PER_HOUR" } }
-        val (activity, _) = forecastScreen()
-        activity.navController.navigate(R.id.action_forecastFragment_to_weekForecastBottomSheet,
-            Bundle().apply { putString("value_type", "WIND_SPEED"); putBoolean("from_trial_button", false) })
-        val sheet = opened(activity, WeekForecastBottomSheet::class.java)
+        val sheet = weekSheet("WIND_SPEED")
         await { sheet.binding.lineChart.data != null }
 
         // the wind as a line in the stored unit, mph (17.6, 17.6 and 22.0 km/h), the bars hidden
@@ -143,10 +148,7 @@ class WeekForecastTest {
     @Test
     fun precipitationInInchesGetsTheInchAxis() {
         runBlocking { context.dataStore.edit { it[ClockPreferences.unitPrecipitationKey] = "INCHES" } }
-        val (activity, _) = forecastScreen()
-        activity.navController.navigate(R.id.action_forecastFragment_to_weekForecastBottomSheet,
-            Bundle().apply { putString("value_type", "RAIN"); putBoolean("from_trial_button", false) })
-        val sheet = opened(activity, WeekForecastBottomSheet::class.java)
+        val sheet = weekSheet("RAIN")
         await { sheet.binding.barChart.data != null }
 
         // rain (0.4, 0.4 and 1.5 mm, the last rounded to 2) and snow bars in inches, on the inch axis up to 0.5 in
