@@ -561,7 +561,7 @@ public final class WeatherApiServer {
         m.put("weather", List.of(owmWeather((int) num(s, "weather_code"), !"0".equals(s.get("is_day")))));
         double rain = orZero(num(s, "rain")) + orZero(num(s, "showers"));
         if (rain == 0 && Double.isNaN(num(s, "rain"))) rain = orZero(num(s, "precipitation"));
-        double snow = orZero(num(s, "snowfall")) * 10;
+        double snow = Math.max(0, orZero(num(s, "precipitation")) - rain);
         if (rain > 0) m.put("rain", map("1h", rain));
         if (snow > 0) m.put("snow", map("1h", snow));
     }
@@ -595,8 +595,8 @@ public final class WeatherApiServer {
         d.put("clouds", Math.round(orZero(at(h, date, 12, "cloud_cover", daily.num(row, "cloud_cover_mean")))));
         d.put("pop", orZero(daily.num(row, "precipitation_probability_max") / 100));
         double rain = orZero(daily.num(row, "rain_sum")) + orZero(daily.num(row, "showers_sum"));
-        if (rain == 0) rain = orZero(daily.num(row, "precipitation_sum"));
-        double snow = orZero(daily.num(row, "snowfall_sum")) * 10;
+        if (rain == 0 && Double.isNaN(daily.num(row, "rain_sum"))) rain = orZero(daily.num(row, "precipitation_sum"));
+        double snow = Math.max(0, orZero(daily.num(row, "precipitation_sum")) - rain);
         if (rain > 0) d.put("rain", rain);
         if (snow > 0) d.put("snow", snow);
         d.put("uvi", orZero(daily.num(row, "uv_index_max")));

@@ -100,7 +100,7 @@ class DayClickListener(private val sheet: PrecipitationForecastBottomSheet, priv
         if (minutes.isNotEmpty()) {
             sheet.showPrecipitationChart(minutes)
             binding.d.text = sheet.formatTimeFrame(minutes.first().timestamp!!, minutes.last().timestamp!!, minutes.first().timezone ?: java.util.TimeZone.getDefault().id)
-            binding.nextHourTotal.text = formatter.formatPrecipitation(minutes.sumOf { it.precipitation!! }, true, false)
+            binding.nextHourTotal.text = formatter.formatPrecipitation(minutes.sumOf { it.precipitation!! / 60 }, true, false)
         } else {
             binding.d.text = NO_VALUE
             binding.nextHourTotal.text = NO_VALUE

@@ -159,6 +159,9 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
             calendar.set(Calendar.MINUTE, materialTimePicker.minute)
             lifecycleScope.launch {
                 preferences.setForecastTime(today, calendar.timeInMillis)
+                // With its notification on, the alarm moves to the chosen time at once, as the switch sets it.
+                if ((if (today) todayForecastNotificationPref else tomorrowForecastNotificationPref).isChecked)
+                    WeatherNotifier(requireContext(), 10).scheduleForecastAlarm(today, true)
             }
         }
         materialTimePicker.show(childFragmentManager, "time_picker")

@@ -38,7 +38,7 @@ class OpenMeteoOneCallResponse(
             mainTempMin = daily?.temperature2mMin?.getOrNull(day)?.toDouble(), mainTempMax = daily?.temperature2mMax?.getOrNull(day)?.toDouble(),
             visibility = c["visibility"]?.toInt(), windSpeed = c["wind_speed_10m"], windDirectionDegrees = c["wind_direction_10m"],
             windGust = c["wind_gusts_10m"], cloudsAll = c["cloud_cover"], rainLast1Hours = rain(c["rain"], c["showers"]),
-            snowLast1Hours = c["snowfall"]?.let { it * 10 }, sysSunrise = daily?.sunrise?.getOrNull(day)?.let { it.toLong() * 1000 },
+            snowLast1Hours = snow(c["precipitation"], c["rain"], c["showers"]), sysSunrise = daily?.sunrise?.getOrNull(day)?.let { it.toLong() * 1000 },
             sysSunset = daily?.sunset?.getOrNull(day)?.let { it.toLong() * 1000 }, timezone = timezone,
             timezoneOffset = utcOffsetSeconds, timestampCalculation = c.time * 1000, creationDate = creationDate,
         )
@@ -55,7 +55,7 @@ class OpenMeteoOneCallResponse(
                 windSpeed = h.at("wind_speed_10m", i), windGust = h.at("wind_gusts_10m", i),
                 windDegrees = h.at("wind_direction_10m", i), clouds = h.at("cloud_cover", i), uvIndexMax = h.at("uv_index", i),
                 probabilityOfPrecipitation = h.at("precipitation_probability", i)?.let { it / 100 },
-                rainVolumeLast1Hour = rain(h.at("rain", i), h.at("showers", i)), snowVolumeLast1Hour = h.at("snowfall", i)?.let { it * 10 },
+                rainVolumeLast1Hour = rain(h.at("rain", i), h.at("showers", i)), snowVolumeLast1Hour = snow(h.at("precipitation", i), h.at("rain", i), h.at("showers", i)),
                 weatherId = h.at("weather_code", i)?.toInt(), weatherDescription = describe(h.at("weather_code", i)), creationDate = creationDate,
                 isDaylight = h.at("is_day", i)?.let { it != 0.0 },
             )
@@ -73,14 +73,18 @@ class OpenMeteoOneCallResponse(
                 tempMin = value(d.temperature2mMin), tempMax = value(d.temperature2mMax), windSpeed = value(d.windSpeed10mMax),
                 windGust = value(d.windGusts10mMax), windDegrees = value(d.windDirection10mDominant), uvIndexMax = value(d.uvIndexMax),
                 probabilityOfPrecipitation = value(d.precipitationProbabilityMax)?.let { it / 100 },
-                rainVolume = rain(value(d.rainSum), value(d.showersSum)), snowVolume = value(d.snowfallSum)?.let { it * 10 },
+                rainVolume = rain(value(d.rainSum), value(d.showersSum)), snowVolume = snow(value(d.precipitationSum), value(d.rainSum), value(d.showersSum)),
                 weatherId = value(d.weatherCode)?.toInt(), weatherDescription = describe(value(d.weatherCode)), creationDate = creationDate,
             )
         }
     } ?: emptyList()
 
-    /** Rain and showers: the liquid part of the precipitation (snowfall is stored as snow). */
+    /** Rain and showers: the liquid part of the precipitation (the rest is stored as snow). */
     private fun rain(rain: Double?, showers: Double?) = if (rain == null && showers == null) null else (rain ?: 0.0) + (showers ?: 0.0)
+
+    /** The snow as water, like the other providers' snow: the precipitation less rain and showers (snowfall is centimetres of fresh snow). */
+    private fun snow(precipitation: Double?, rain: Double?, showers: Double?) =
+        precipitation?.let { (it - (rain(rain, showers) ?: 0.0)).coerceAtLeast(0.0) }
 
     /** The WMO code's description, the condition text WeatherFormatter.localizeCondition reads for Open-Meteo. */
     private fun describe(code: Double?) = code?.let { WMO_DESCRIPTIONS[it.toInt()] }

@@ -44,12 +44,14 @@ class WidgetUpdateTask(val context: Context, val source: WeatherDataSource, val 
     }
 }
 
-/** When the update is over, asks the widget's provider to draw the widget. */
+/**
+ * When the update is over, asks the widget's provider to draw its widgets, as ViewCompatUtils.updateAllWidgets
+ * does: without ids, so that a provider that gets the update redraws only the widgets placed as its own.
+ */
 class WidgetUpdateCallback(val context: Context, val fragment: WidgetConfigFragment, val kind: Int) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         val provider = fragment.appWidgetManager.getAppWidgetInfo(fragment.appWidgetId)?.provider ?: return
-        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(fragment.appWidgetId)))
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider))
     }
 }
 

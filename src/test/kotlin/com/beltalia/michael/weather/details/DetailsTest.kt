@@ -247,6 +247,8 @@ class DetailsTest {
         assertEquals(minutes.take(60).map { it.precipitation!!.toFloat() }, byMinute)
         assertTrue(byMinute.toString(), byMinute.first() > 0f)
         assertTrue(sheetTexts(sheet).toString(), sheetTexts(sheet).containsAll(listOf("Berlin", "Next 60 minutes", "Precipitation per minute")))
+        // the minute values are rates: an hour at 0.2 mm/h brings 0.2 mm
+        assertEquals("0.2 mm", sheet.binding.nextHourTotal.text.toString())
 
         sheet.binding.f.check(R.id.hours_button)
         assertEquals(View.VISIBLE, sheet.binding.g.visibility)

@@ -302,24 +302,30 @@ class SettingsTest {
         activity.openSection(R.id.card_notifications)
         assertEquals(R.id.settingsNotificationsFragment, activity.navController.currentDestination!!.id)
 
-        // Today's forecast at 07:30.
-        activity.pref<Preference>("forecast_notification_today_time").performClick()
-        idle()
-        val preferences = activity.supportFragmentManager.findFragmentById(R.id.preference_fragment)!!
-        val picker = preferences.childFragmentManager.findFragmentByTag("time_picker") as MaterialTimePicker
-        picker.hour = 7
-        picker.minute = 30
-        picker.requireView().requireViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
-        eventually { stored(ClockPreferences.notificationForecastTimeTodayKey) != null }
-        // The switch is on until changed: off cancels the forecast alarm, on sets it at the stored time.
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
-        fun alarmAt(hour: Int, minute: Int) = alarms.scheduledAlarms.any {
-            Calendar.getInstance().apply { timeInMillis = it.triggerAtTime }.let { at -> at[Calendar.HOUR_OF_DAY] == hour && at[Calendar.MINUTE] == minute }
+        fun Long.at(hour: Int, minute: Int) = Calendar.getInstance().apply { timeInMillis = this@at }.let { it[Calendar.HOUR_OF_DAY] == hour && it[Calendar.MINUTE] == minute }
+        fun alarmAt(hour: Int, minute: Int) = alarms.scheduledAlarms.any { it.triggerAtTime.at(hour, minute) }
+        fun pickTodaysTime(hour: Int, minute: Int) {
+            activity.pref<Preference>("forecast_notification_today_time").performClick()
+            idle()
+            val preferences = activity.supportFragmentManager.findFragmentById(R.id.preference_fragment)!!
+            val picker = preferences.childFragmentManager.findFragmentByTag("time_picker") as MaterialTimePicker
+            picker.hour = hour
+            picker.minute = minute
+            picker.requireView().requireViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+            eventually { stored(ClockPreferences.notificationForecastTimeTodayKey)?.at(hour, minute) == true }
         }
+        // The switch is on until changed: today's forecast at 07:30 moves its alarm there at once.
+        pickTodaysTime(7, 30)
+        eventually { alarmAt(7, 30) && !alarmAt(8, 0) }
+        // Off cancels the forecast alarm, a time chosen while off sets none, on sets it at the stored time.
         activity.pref<TwoStatePreference>("notification_forecast_today").performClick()
         eventually { stored(ClockPreferences.notificationForecastTodayKey) == false && !alarmAt(8, 0) && !alarmAt(7, 30) }
+        pickTodaysTime(6, 45)
+        idle()
+        assertFalse(alarmAt(6, 45))
         activity.pref<TwoStatePreference>("notification_forecast_today").performClick()
-        eventually { stored(ClockPreferences.notificationForecastTodayKey) == true && alarmAt(7, 30) }
+        eventually { stored(ClockPreferences.notificationForecastTodayKey) == true && alarmAt(6, 45) }
 
         // On the free plan the air-quality warning is refused with the premium dialog.
         activity.pref<TwoStatePreference>("notification_air_quality_warning").performClick()
@@ -334,7 +340,7 @@ class SettingsTest {
         activity.back()
         activity.openSection(R.id.card_notifications)
         eventually { activity.pref<TwoStatePreference>("notification_forecast_today").isChecked }
-        assertTrue(activity.pref<Preference>("forecast_notification_today_time").summary.toString().contains("7:30"))
+        assertTrue(activity.pref<Preference>("forecast_notification_today_time").summary.toString().contains("6:45"))
     }
 
     @Test

@@ -51,6 +51,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.CurrentWeatherRepository
 import unnamed.Day
+import unnamed.HourlyForecastQuery
+import unnamed.HourlyForecast
 import unnamed.FreePlan
 import unnamed.OneCallRepository
 import unnamed.Notifier
@@ -194,18 +196,23 @@ class StartBodiesTest {
 
     @Test
     fun snowfallIsStoredAsSnowNotAsRain() {
+        // Open-Meteo's snowfall is centimetres of fresh snow; the snow is stored as water, the precipitation less rain and showers
         storeGrazData("rain = 0.2" to "rain = 0", "precipitation = 0.2" to "precipitation = 0.3",
-            "snowfall = 0\n" to "snowfall = 0.21\n", "weather_code = 61" to "weather_code = 71")
+            "snowfall = 0\n" to "snowfall = 0.21\n", "weather_code = 61" to "weather_code = 71",
+            "T12:00,20.2,19.6,60,12.2,1013.2,84,24000,13.6,236,27.2,6.0,60,0.2,0.2,0,0,61" to "T12:00,20.2,19.6,60,12.2,1013.2,84,24000,13.6,236,27.2,6.0,60,0.3,0,0,0.21,71",
+            "4.0,1.5,1.5,0,0,4," to "4.0,2.3,0,0,1.61,4,")
         val id = fetchGraz()
 
         val current = CurrentWeatherRepository(context).currentWeather(id)!!
         assertEquals(0.0, current.rainLast1Hours!!, 0.0)
-        assertEquals(2.1, current.snowLast1Hours!!, 0.001)
+        assertEquals(0.3, current.snowLast1Hours!!, 0.001)
         assertEquals("Snow fall: Slight intensity", current.weatherDescription)
-        // the days keep rain and snow apart too: the file's first day has rain only
-        val day = rows(id, 4).first() as Day
-        assertEquals(0.4, day.rainVolume!!, 0.001)
-        assertEquals(0.0, day.snowVolume!!, 0.0)
+        val noon = (performBlocking(AppDatabase.getInstance(context), true, false, HourlyForecastQuery(id, 0L, Long.MAX_VALUE)) as List<*>)[12] as HourlyForecast
+        assertEquals(listOf(0.3, 0.0), listOf(noon.snowVolumeLast1Hour, noon.rainVolumeLast1Hour))
+        // the days keep rain and snow apart too: the file's first day has rain only, its third snow only
+        val days = rows(id, 4).map { it as Day }
+        assertEquals(listOf(0.4, 0.0), listOf(days[0].rainVolume, days[0].snowVolume))
+        assertEquals(listOf(0.0, 2.3), listOf(days[2].rainVolume, days[2].snowVolume))
     }
 
     /** Play's answer to a purchase flow that ended in a bought premium subscription, given by the test. */

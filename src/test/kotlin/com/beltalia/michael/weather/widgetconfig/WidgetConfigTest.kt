@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
@@ -32,7 +33,9 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import unnamed.FlagValueProvider
 import unnamed.fixedHeight
 import unnamed.useFixedHeight
+import unnamed.CurrentWeather
 import unnamed.Place
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetConfigTest {
@@ -52,13 +55,18 @@ class WidgetConfigTest {
             placeDao.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria",
                 country = "Austria", longitude = 15.44, latitude = 47.07, isSelected = true, creationDate = 5L))
         }.toInt()
-        // the launcher has placed a wind widget with id 7 and asks for its configuration
+        val current = AppDatabase.getInstance(app).getCurrentWeatherDao()
+        performBlocking(current.database, false, true) { current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = placeId, mainUVI = 4.2)) }
+        // the refresh on Add is refused (the stand-in server has no data for Graz): the widget shows what is stored
+        val server = WeatherApiServer.start(Files.createTempDirectory("places"), 0)
+        System.setProperty("weather.api.base_url", server.baseUrl())
+        // the launcher has placed a UV index widget with id 7 and asks for its configuration
         val info = AppWidgetProviderInfo().apply {
-            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.WindWidget")
+            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.UVIndexWidget")
             providerInfo = ActivityInfo().apply {
                 packageName = app.packageName
                 name = provider.className
-                nonLocalizedLabel = app.getString(R.string.widget_label_wind)
+                nonLocalizedLabel = app.getString(R.string.widget_label_uv_index)
             }
         }
         shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(7, info)
@@ -95,5 +103,10 @@ class WidgetConfigTest {
         assertTrue(config.useFixedHeight)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+        // its own provider draws it, as the UV index widget of Graz
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        repeat(100) { if (widgets.getViewFor(7)?.findViewById<TextView>(R.id.place_name) == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        server.stop()
+        assertEquals(listOf("Graz", "4.2"), listOf(R.id.place_name, R.id.uv_index).map { widgets.getViewFor(7).findViewById<TextView>(it)?.text.toString() })
     }
 }
