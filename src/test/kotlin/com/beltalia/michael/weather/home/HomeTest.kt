@@ -106,7 +106,8 @@ class HomeTest {
         val sunset = Regex("(21|0?9):23.*")
         assertTrue(texts.toString(), sunrise.matches(texts[length + 1]) && sunset.matches(texts[length + 2]))
         assertTrue(texts.toString(), texts.count { sunrise.matches(it) } == 2 && texts.count { sunset.matches(it) } == 2)
-        assertTrue(texts.toString(), texts.last().endsWith(" of daylight left") || texts.last() == "Nighttime")
+        // (the day's AI summary may follow them, as soon as it is generated)
+        assertTrue(texts.toString(), texts.drop(length).any { it.endsWith(" of daylight left") || it == "Nighttime" })
     }
 
     @Test

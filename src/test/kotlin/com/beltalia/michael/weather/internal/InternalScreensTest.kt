@@ -181,14 +181,19 @@ class InternalScreensTest {
         serveBerlin()
         val activity = launch().get()
         activity.awaitTexts { "21°" in it }
-        val before = logged("SELECT request_key FROM api_log").count { it == "one call" }
-        clickOn(activity.window.decorView, "Refresh")
-        // the start's and the refresh's fetches logged their calls
-        for (i in 1..300) {
-            if (logged("SELECT request_key FROM api_log").count { it == "one call" } > before) break
-            idle()
-            Thread.sleep(10)
+        fun oneCalls() = logged("SELECT request_key FROM api_log").count { it == "one call" }
+        fun awaitOneCallsOver(count: Int) {
+            for (i in 1..300) {
+                if (oneCalls() > count) break
+                idle()
+                Thread.sleep(10)
+            }
         }
+        // the start's and the refresh's fetches log their calls (the start's may be logged after its forecast shows)
+        awaitOneCallsOver(0)
+        val before = oneCalls()
+        clickOn(activity.window.decorView, "Refresh")
+        awaitOneCallsOver(before)
         val calls = logged("SELECT request_key FROM api_log")
         assertTrue(calls.toString(), before >= 1 && calls.count { it == "one call" } == before + 1)
 
