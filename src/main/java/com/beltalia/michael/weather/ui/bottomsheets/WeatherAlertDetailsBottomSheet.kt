@@ -38,6 +38,7 @@ class WeatherAlertDetailsBottomSheet : BottomSheetBase() {
     lateinit var binding: EditPlacesBinding
     lateinit var weatherAlert: WeatherAlert
     lateinit var place: Place
+    private var activePulseAnimator: ObjectAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,6 +185,13 @@ class WeatherAlertDetailsBottomSheet : BottomSheetBase() {
         }
         // Pulsieren starten
         pulseAnimator.start()
+        activePulseAnimator = pulseAnimator
+    }
+
+    override fun onDestroyView() {
+        activePulseAnimator?.cancel()
+        activePulseAnimator = null
+        super.onDestroyView()
     }
 
 
