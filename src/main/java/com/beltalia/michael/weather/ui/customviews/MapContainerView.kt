@@ -224,6 +224,7 @@ class MapContainerView(
         // Clear the currently rendered overlays from the map.
         currentMarker?.remove()
         nextMarker?.remove()
+        markerCache.values.removeAll { it != null && (it === currentMarker || it === nextMarker) }
 
         val cachedMarker = markerCache[currentStepIndex]
         if (cachedMarker != null) {
@@ -401,6 +402,7 @@ class MapContainerView(
         // of reusing a cached one.
         currentStepIndex = DEFAULT_INDEX
         progressState.reset()
+        markerCache.values.forEach { it?.remove() }
         markerCache.clear()
         resetMarkers()
         timestampChangedCallback?.invoke(getStepAt(currentStepIndex).timestamp)
@@ -433,8 +435,9 @@ class MapContainerView(
     fun startAutoplay(scope: LifecycleCoroutineScope) {
         // Must be set before launching, or the loop exits at once; setting it false later cancels
         // the job.
+        autoplayJob?.cancel()
         autoplayActive = true
-        autoplayJob = scope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        autoplayJob = scope.launch(CoroutineExceptionHandler { _, _ -> autoplayActive = false }) {
             while (autoplayActive) {
                 // Delay comes first, so the first step change happens one second after start.
                 delay(1000L)
