@@ -15,6 +15,7 @@ public class ValueItem extends ConstraintLayout {
     public final TextView descriptionView;
     public final TextView valueView;
     public final ImageView iconView;
+    private int iconResId;
 
     public ValueItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,7 +57,7 @@ public class ValueItem extends ConstraintLayout {
     }
 
     public int getIcon() {
-        return iconView.getImageAlpha();
+        return iconResId;
     }
 
     public ImageView getIconView() {
@@ -76,6 +77,7 @@ public class ValueItem extends ConstraintLayout {
     }
 
     public void setIcon(int icon) {
+        iconResId = icon;
         iconView.setImageResource(icon);
     }
 
