@@ -348,4 +348,12 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
     }
 
 
+    @Override
+    public final void onDestroyView()
+    {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+
 }
