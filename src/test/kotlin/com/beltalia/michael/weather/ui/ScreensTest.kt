@@ -1,15 +1,17 @@
 package com.beltalia.michael.weather.ui
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.ui.views.AirQualityFragment
 import com.beltalia.michael.weather.ui.views.DayDetailsFragment
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.After
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.AirPollution
 import unnamed.Day
 import unnamed.OnFragmentInteractionListener
@@ -27,7 +30,7 @@ import unnamed.Place
 import unnamed.WeatherDataType
 
 /** A host with the app's theme, as MainActivity hosts the screens. */
-class ScreenHost : FragmentActivity(), OnFragmentInteractionListener {
+class ScreenHost : AppCompatActivity(), OnFragmentInteractionListener {
     var reviewRequests = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,5 +106,11 @@ class ScreensTest {
         assertEquals("Day details", host.requireViewById<TextView>(R.id.toolbar_title).text)
         val page = fragment.childFragmentManager.fragments.single().requireView() as android.view.ViewGroup
         assertEquals("Weather: light rain", (page.getChildAt(1) as TextView).text)
+        // each page takes the place of the one shown
+        val toggle = host.requireViewById<MaterialButtonToggleGroup>(R.id.day_page_toggle_button_group)
+        toggle.check(R.id.sun_page_toggle_button)
+        toggle.check(R.id.weather_page_toggle_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, fragment.childFragmentManager.fragments.size)
     }
 }

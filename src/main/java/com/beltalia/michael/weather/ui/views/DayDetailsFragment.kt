@@ -175,6 +175,12 @@ class DayDetailsFragment : Fragment {
     }
 
 
+    override fun onDestroy() {
+        textToSpeech?.shutdown()
+        textToSpeech = null
+        super.onDestroy()
+    }
+
     fun showPage(page: DayPage) {
         val newPage: Fragment
         when (page) {
@@ -196,7 +202,7 @@ class DayDetailsFragment : Fragment {
             arguments.putSerializable("day", day)
             newPage.arguments = arguments
             val ft = childFragmentManager.beginTransaction()
-            ft.add(R.id.day_details_fragment, newPage, null)
+            ft.replace(R.id.day_details_fragment, newPage, null)
             ft.commit()
             // Event name is the prefix plus the enum name, e.g. "day_details_page_selected_SUN".
             Analytics.instance()
