@@ -223,6 +223,11 @@ class ForecastFragment : Fragment() {
         .apply { duration = 400L }
   }
 
+  override fun onDestroy() {
+    noPlaceSelectedDialog.dismiss()
+    super.onDestroy()
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Run a one-shot action before the view hierarchy is drawn
     val group = view as? ViewGroup
