@@ -129,9 +129,10 @@ class MainActivity : AppCompatActivity(), ActivityCallback {
         NetworkState.isOffline = !isConnectedToInternet
 
         val str = getString(R.string.no_internet_connection)
-        // A new snackbar is built on every call, so the previous one is kept to dismiss it when
-        // the connection returns.
+        // A new snackbar is built on every call, so the previous one is kept to dismiss it before
+        // the new one takes its place.
         val previousSnackBar = if (::noInternetSnackBar.isInitialized) noInternetSnackBar else null
+        previousSnackBar?.dismiss()
         // LENGTH_INDEFINITE keeps the banner visible until it is dismissed explicitly.
         noInternetSnackBar = Snackbar.make(findViewById<View>(R.id.snackbar_container_main), str, Snackbar.LENGTH_INDEFINITE)
             .setAction(R.string.connect) {
@@ -153,9 +154,8 @@ class MainActivity : AppCompatActivity(), ActivityCallback {
                 else -> false
             }
 
-            // This checks the process lifecycle, not the activity, because the connectivity
-            // observer is registered with observeForever and can fire while the app is in the
-            // background.
+            // This checks the process lifecycle, not the activity, so the banner is only shown
+            // while the app is in the foreground.
             val isResumed = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
             // The banner appears only on the listed top-level destinations and only while the app
@@ -425,13 +425,13 @@ class MainActivity : AppCompatActivity(), ActivityCallback {
 
         // Monitor connectivity
         connectivityViewModel.startMonitoring()
-        connectivityViewModel.isConnected.observeForever {
+        connectivityViewModel.isConnected.observe(this) {
             showNoInternetSnackbar(it)
         }
 
         weatherViewModel.weatherData.observeForever { }
 
-        weatherViewModel.repository.weatherUpdates().observeForever {
+        weatherViewModel.repository.weatherUpdates().observe(this) {
             requestInAppReview()
         }
 
