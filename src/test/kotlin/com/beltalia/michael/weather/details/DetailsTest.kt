@@ -232,6 +232,9 @@ class DetailsTest {
         screen.requireView().requireViewById<View>(R.id.next_day_button).performClick()
         idle()
         assertEquals(null, chart.data)
+        // a type chosen for a day with no readings draws nothing
+        screen.requireView().requireViewById<Chip>(R.id.grass_chip).performClick()
+        assertEquals(null, chart.data)
     }
 
     @Test

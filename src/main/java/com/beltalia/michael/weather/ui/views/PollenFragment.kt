@@ -196,9 +196,9 @@ class PollenFragment : Fragment() {
                     R.id.ragweed_chip -> PollenType.RAGWEED
                     else -> PollenType.GRASS
                 }
-                // The chart is rebuilt on every chip change, so the y-axis maximum and colors
-                // follow the newly selected type.
-                updateChart()
+                // The chart is rebuilt on every chip change once readings are present, so the
+                // y-axis maximum and colors follow the newly selected type.
+                if (::airPollutionForecast.isInitialized && airPollutionForecast.isNotEmpty()) updateChart()
             }
 
         // observe place
