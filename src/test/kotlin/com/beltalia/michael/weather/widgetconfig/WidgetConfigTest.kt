@@ -7,7 +7,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.util.performBlocking
 import com.beltalia.michael.weather.R
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.beltalia.michael.weather.uiCompose.fragments.widgetConfig.bottomsheets.WidgetSizeBottomSheet
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -92,6 +95,11 @@ class WidgetConfigTest {
         (sheet.binding.sizeToggleGroup as MaterialButtonToggleGroup).check(R.id.size_medium_button)
         (sheet.binding.primary as MaterialButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // the same size picked again in the size dialog stays a fixed height, shown on its chip
+        fragment.binding.widgetSizeButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, fragment.binding.widgetSizeFixedHeight.visibility)
         fragment.binding.buttonAddWidget.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

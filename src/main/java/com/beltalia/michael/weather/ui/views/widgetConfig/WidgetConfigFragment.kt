@@ -484,7 +484,10 @@ class WidgetConfigFragment : Fragment() {
             MaterialAlertDialogBuilder(requireContext())
                 .setSingleChoiceItems(labels, sizes.indexOf(selectedSizeIndex)) { dialog, which ->
                     isBackgroundLocationNoted = true
-                    parentFragmentManager.setFragmentResult("widget_size", bundleOf("widget_size" to sizes[which]))
+                    parentFragmentManager.setFragmentResult(
+                        "widget_size",
+                        bundleOf("widget_size" to sizes[which], "is_fixed_height" to isBackgroundLocationNoted)
+                    )
                     dialog.dismiss()
                 }
                 .show()
