@@ -433,16 +433,16 @@ class MainActivity : ActivityContext(), ComponentManagerHolder, OnFragmentIntera
 
                     val updateState = getMainViewModel().updateState
                     val stateObserver = StateObserver(this, 1)
-                    // observeForever is not tied to this lifecycle; these observers stay
-                    // registered until they are removed.
-                    updateState.observeForever(ObserverAdapter(stateObserver, 1))
+                    // These observers are tied to this activity's lifecycle and are removed
+                    // when it is destroyed.
+                    updateState.observe(this, ObserverAdapter(stateObserver, 1))
                     val refreshEvents = getMainViewModel().refreshEvents
                     val retryCounter = RetryCounter(5)
-                    refreshEvents.observeForever(ObserverAdapter(retryCounter, 1))
+                    refreshEvents.observe(this, ObserverAdapter(retryCounter, 1))
                     // The LiveData re-runs its query each time the "place" table is invalidated.
                     val places = (getMainViewModel().placeSource.repository as PlaceRepository).database.invalidationTracker.createLiveData(arrayOf("place"), false, ConfigBlock(21))
                     val placeObserver = StateObserver(this, 0)
-                    places.observeForever(ObserverAdapter(placeObserver, 1))
+                    places.observe(this, ObserverAdapter(placeObserver, 1))
 
                     val showUpgrade = intent.getBooleanExtra("show_upgrade", false)
                     val stringExtra = intent.action
