@@ -199,11 +199,11 @@ class LoggingFragment : Fragment() {
             }
 
             // Calendar is lenient by default, so day 0 or below rolls into the previous month. On
-            // day 10, start is day 8 and end is day 9. On day 1, start becomes the second-to-last
+            // day 10, start is day 9 and end is day 10. On day 1, start becomes the last
             // day of the previous month.
             DatePeriod.YESTERDAY -> {
-                start.set(Calendar.DAY_OF_MONTH, today[Calendar.DAY_OF_MONTH] - 2)
-                end.set(Calendar.DAY_OF_MONTH, today[Calendar.DAY_OF_MONTH] - 1)
+                start.set(Calendar.DAY_OF_MONTH, today[Calendar.DAY_OF_MONTH] - 1)
+                end.set(Calendar.DAY_OF_MONTH, today[Calendar.DAY_OF_MONTH])
             }
 
             // End stays at now. On day 3, day -4 rolls back into the previous month.
