@@ -39,11 +39,11 @@ private class ActionDispatcherLib(
     val kind: Int
 ) : FunctionReferenceImpl(
     arity,
-    flags,
-    owner,
     receiver,
+    owner,
     name,
-    signature
+    signature,
+    flags
 ),
     kotlin.jvm.functions.Function1<Any?, Any?>, SuspendFunction {
 
