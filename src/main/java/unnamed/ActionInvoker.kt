@@ -73,7 +73,7 @@ class ActionInvoker(
                     }
                     list.add(item)
                 }
-                backStack.compareAndSet(null, list)
+                backStack.compareAndSet(backStack.value, list)
             }
             Unit
         }
