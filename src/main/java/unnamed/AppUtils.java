@@ -600,6 +600,7 @@ public abstract class AppUtils {
             WorkLogger.get().info(MigrationConstants.TAG, "Migrating WorkDatabase to the no-backup directory");
             File databasePath2 = context.getDatabasePath("androidx.work.workdb");
             File noBackupFilesDir = context.getNoBackupFilesDir();
+            File migratedPath = new File(noBackupFilesDir, "androidx.work.workdb");
             String[] suffixes = MigrationConstants.SUFFIXES;
             int mapCapacity = MapUtils.mapCapacity(suffixes.length);
             // Capacity is never below 16.
@@ -608,17 +609,17 @@ public abstract class AppUtils {
             // main database, which is added last.
             Map paths = new LinkedHashMap<>(capacity);
             for (String suffix : suffixes) {
-                // Each suffixed file maps to the no-backup directory path plus the same suffix.
-                paths.put(new File(databasePath2.getPath() + suffix), new File(noBackupFilesDir.getPath() + suffix));
+                // Each suffixed file maps to the migrated database path plus the same suffix.
+                paths.put(new File(databasePath2.getPath() + suffix), new File(migratedPath.getPath() + suffix));
             }
-            Pair pair = new Pair<>(databasePath2, noBackupFilesDir);
+            Pair pair = new Pair<>(databasePath2, migratedPath);
             Map migrationPaths;
             if (paths.isEmpty()) {
                 migrationPaths = MapUtils.mapOf(pair);
             } else {
                 LinkedHashMap withDatabase = new LinkedHashMap<>(paths);
-                // The main database maps to noBackupFilesDir itself, not to a file inside it.
-                withDatabase.put(databasePath2, noBackupFilesDir);
+                // The main database maps to a file of the same name inside noBackupFilesDir.
+                withDatabase.put(databasePath2, migratedPath);
                 migrationPaths = withDatabase;
             }
             for (Map.Entry entry : (Set<Map.Entry>) migrationPaths.entrySet()) {
