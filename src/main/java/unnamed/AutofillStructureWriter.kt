@@ -110,7 +110,7 @@ object AutofillStructureWriter {
         editableText?.let {
             var text = it.text
             // Cut long values to 5000 chars without splitting a surrogate pair
-            if (text.length >= 5000) {
+            if (text.length > 5000) {
                 text = if (Character.isHighSurrogate(text[4999]) && Character.isLowSurrogate(text[5000])) {
                     StringUtils.truncate(4999, text)
                 } else {
