@@ -8,10 +8,10 @@ class BoxWithConstraintsScopeImpl(
         modifier: Modifier,
         alignment: Alignment
     ): Modifier {
-        return BoxChildDataElement(
+        return modifier.then(BoxChildDataElement(
             alignment,
             false
-        )
+        ))
     }
 
     /**
