@@ -246,7 +246,7 @@ public final class ComposeLambda implements Function2 {
                     TextStyle textStyle2 = TypographyDefaults.subtitleStyle;
                     TextBlock.text(str2, null, ((WeatherTheme) composerImpl.consume(themeLocal)).colors.subtitleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, textStyle2, composerImpl, 0, 12607872, 110586);
                     composerImpl.endNode();
-                    MeasurePolicy buttonRowPolicy = ColumnKt.columnMeasurePolicy(new BorderStyle(8.0f, true, new ErrorReporter(4)), rowAlignment, composerImpl, 54);
+                    MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(new BorderStyle(8.0f, true, new ErrorReporter(4)), rowAlignment, composerImpl, 54);
                     int buttonRowKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap buttonRowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier2);
