@@ -504,6 +504,9 @@ abstract class ComposeUpdater {
 				val setModifier = NodeOps.setModifier
 				updateIfChanged(impl, materialized, setModifier)
 				impl.startReplaceGroup(1732134625)
+				if (currentIcon != null) {
+					IconComposables.Icon(currentIcon, null, defaultModifier, (impl.consume(ThemeLocals.LocalThemeValues) as ThemeValues).colors.onSurfaceVariant, impl, 0, 0)
+				}
 				impl.end(false)
 				impl.startReplaceGroup(1732295360)
 				// The heading takes the remaining row width through weight 1. Only text's slot is
