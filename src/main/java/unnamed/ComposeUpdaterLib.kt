@@ -42,6 +42,7 @@ abstract class ComposeUpdater {
 			}
 			// values above Long.MAX_VALUE are reported and read as 0
 			SerializationErrors.w("I don't know how to deal with UInt64! long is not sufficient and I don't want to use BigInt")
+			readUInt32(bb)
 			return 0
 		}
 
