@@ -875,7 +875,12 @@ public final class ConsentManager implements ConsentActionHandler {
             int responseCode = connection.getResponseCode();
             if (responseCode != 200) {
                 // The "\A" delimiter makes next() return the whole error stream as one token.
-                String errorBody = new Scanner(connection.getErrorStream()).useDelimiter("\\A").next();
+                String errorBody;
+                try (Scanner errorScanner = new Scanner(connection.getErrorStream())) {
+                    errorBody = errorScanner.useDelimiter("\\A").next();
+                } finally {
+                    connection.disconnect();
+                }
                 throw new IOException("Http error code - " + responseCode + ".\n" + errorBody);
             }
             String headerField = connection.getHeaderField("x-ump-using-header");
@@ -883,7 +888,9 @@ public final class ConsentManager implements ConsentActionHandler {
             // body is kept raw in rawBody.
             if (headerField != null) {
                 ComponentBuilder headerResult = ComponentBuilder.fromJson(new JsonReader(new StringReader(headerField)));
-                headerResult.rawBody = new Scanner(connection.getInputStream()).useDelimiter("\\A").next();
+                try (Scanner bodyScanner = new Scanner(connection.getInputStream())) {
+                    headerResult.rawBody = bodyScanner.useDelimiter("\\A").next();
+                }
                 return headerResult;
             }
             try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
