@@ -16,6 +16,7 @@ internal data class ContentPainterElement(
             alignment = alignment,
             contentScale = contentScale,
             alpha = alpha,
+            colorFilter = colorFilter,
         )
     }
 
@@ -28,6 +29,7 @@ internal data class ContentPainterElement(
         node.alignment = alignment
         node.contentScale = contentScale
         node.alpha = alpha
+        node.colorFilter = colorFilter
 
         if (sizeChanged) {
             // Invalidate layout as the intrinsic size of the painter has changed
