@@ -17,8 +17,8 @@ public final class CrashlyticsExceptionHandler extends AbstractCoroutineContextE
     public final void handleException(final Throwable t, final CoroutineContext coroutineContext) {
         // A null throwable throws NullPointerException here.
         t.getClass();
-        // The reporter is looked up on every call. When it is absent, only a log line is written
-        // and handler is not invoked.
+        // The reporter is looked up on every call. When it is absent, a log line is written
+        // and handler is still invoked.
         final CrashReporter reporter = (CrashReporter) ModelProvider.getInstance().get(CrashReporter.class);
         if (reporter != null) {
             CrashCore core = reporter.core;
@@ -28,5 +28,6 @@ public final class CrashlyticsExceptionHandler extends AbstractCoroutineContextE
             return;
         }
         ErrorReporter.log("FirebaseCrashlytics component is not present.");
+        this.handler.invoke(t);
     }
 }
