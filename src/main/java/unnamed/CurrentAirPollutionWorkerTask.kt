@@ -4,6 +4,7 @@ import com.beltalia.michael.weather.database.AppDatabase
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 
 // Moved as it stood from WorkerTaskCoroutine.kt (the rest of that file is not in the build yet).
@@ -22,7 +23,7 @@ internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
         ) as Place?
     // With no query result, ComputeTask is handed to the IO dispatcher and nothing is saved.
     if (runBlocking == null) {
-        CoroutineLauncher.switchContext(
+        withContext(
             IoDispatchers.dispatcher,
             { },
         )
