@@ -20,9 +20,9 @@ class CustomTrustRootIndex(
 
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         try {
-            val maybeTrustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
+            val maybeTrustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor?
 
-            return maybeTrustAnchor.trustedCert
+            return maybeTrustAnchor?.trustedCert
         } catch (e: IllegalAccessException) {
             // Failing to access the method means lookups can never work, so it is raised as an
             // error rather than treated as no match.
