@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -10,8 +12,8 @@ class EmitContinuation11(val owner: FlowCollector3, continuation: Continuation<U
      * Setting the high bit of label marks a resumption. emit re-enters with this continuation and
      * restores its state from these fields.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         label = label or Integer.MIN_VALUE
 
         return owner.emit(null, this)
