@@ -15,8 +15,8 @@ class FlowEmitContinuationB(
     @JvmField
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this continuation as resumed, so emit continues from label.
         this.label = label or Integer.MIN_VALUE
         return flow.emit(null , this)
