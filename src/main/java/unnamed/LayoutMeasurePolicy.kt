@@ -94,7 +94,7 @@ internal class LayoutMeasurePolicy(
             SelectionUpdater.update(state, this.scope, cache)
         }
         // Only placementMode 1 uses the bottom of the first line; every other mode stores 0.
-        val dpMaxX = density.toPx(if (placementMode == 1) CompatUtils.roundUpToInt(currentAnchor.layout.getLineBottom(0)) else 0)
+        val dpMaxX = density.toDp(if (placementMode == 1) CompatUtils.roundUpToInt(currentAnchor.layout.getLineBottom(0)) else 0)
         state.dpWidthState.value = Dp(dpMaxX)
         return scope.layout(w, h, mapOf(AlignmentLines.firstBaseline to Math.round(currentAnchor.x), AlignmentLines.lastBaseline to Math.round(currentAnchor.y)), PlacementLambda(4))
     }
