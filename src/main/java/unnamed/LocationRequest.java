@@ -129,8 +129,8 @@ public final class LocationRequest extends AbstractParcelable {
 
    @Override
    public final int hashCode() {
-      // Covers the same fields as equals: every field except settings.
-      Object[] values = new Object[]{Integer.valueOf(this.version), Long.valueOf(this.timestamp), this.extras, Integer.valueOf(this.sourceType), this.items, Boolean.valueOf(this.flagOne), Integer.valueOf(this.count), Boolean.valueOf(this.flagTwo), this.label, this.location, this.lastLocation, this.provider, this.primaryExtras, this.secondaryExtras, this.tags, this.caption, this.subtitleText, Boolean.valueOf(this.enabled), Integer.valueOf(this.priority), this.groupKey, this.entries, Integer.valueOf(this.mode), this.tag, Integer.valueOf(this.startIndex), Long.valueOf(this.expiry)};
+      // Covers the fields equals compares, except settings and the Bundles, which hash by identity.
+      Object[] values = new Object[]{Integer.valueOf(this.version), Long.valueOf(this.timestamp), Integer.valueOf(this.sourceType), this.items, Boolean.valueOf(this.flagOne), Integer.valueOf(this.count), Boolean.valueOf(this.flagTwo), this.label, this.location, this.lastLocation, this.provider, this.tags, this.caption, this.subtitleText, Boolean.valueOf(this.enabled), Integer.valueOf(this.priority), this.groupKey, this.entries, Integer.valueOf(this.mode), this.tag, Integer.valueOf(this.startIndex), Long.valueOf(this.expiry)};
       return Arrays.hashCode(values);
    }
 
