@@ -50,7 +50,7 @@ public final class MenuActionHandler implements Function0 {
          shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.dev.weather");
          Intent chooser = Intent.createChooser(shareIntent, title);
          chooser.getClass();
-         shareContext.startActivity(Intent.createChooser(chooser, title));
+         shareContext.startActivity(chooser);
          AnalyticsLogger.logEvent("menu_app_shared");
          break;
       case 2:
