@@ -31,7 +31,7 @@ import kotlin.text.Charsets
  * One handler serves many callback roles. The constructor decides what target holds, and each
  * method casts target to the type it needs. A method called on a handler built for another role
  * fails its cast.
- */public class MultiHandler : MenuCallback, OffsetCalculator, ValueSupplier, InsetsListener, CancelListener,
+ */public class MultiHandler private constructor(private val kind: kotlin.Int, private var target: kotlin.Any?) : MenuCallback, OffsetCalculator, ValueSupplier, InsetsListener, CancelListener,
     SuccessListener, FailureListener, MessageInfoSource, InitCallback {
 
     /**
@@ -62,7 +62,7 @@ import kotlin.text.Charsets
             else -> {
                 val flags = ProtoFlags.mode
                 val sources = kotlin.arrayOf<MessageInfoSource>(BuiltinSources.infoSource, MultiHandler.sharedPool)
-                val composite = MultiHandler(sources, 28)
+                val composite = MultiHandler(28, sources)
                 this.target = composite
             }
         }
