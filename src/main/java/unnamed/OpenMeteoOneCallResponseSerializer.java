@@ -106,15 +106,15 @@ public final class OpenMeteoOneCallResponseSerializer implements GeneratedSerial
                 case 7:
                     // The earlier value is passed back, so a repeated object key is decoded with
                     // it available.
-                    currentWeather = (Current) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 7, CurrentWeatherSerializer.INSTANCE, currentWeather);
+                    currentWeather = (Current) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 7, CurrentWeatherSerializer.INSTANCE, currentWeather);
                     i |= 128;
                     break;
                 case 8:
-                    hourlyForecast = (Hourly) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 8, HourlyForecastSerializer.INSTANCE, hourlyForecast);
+                    hourlyForecast = (Hourly) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 8, HourlyForecastSerializer.INSTANCE, hourlyForecast);
                     i |= 256;
                     break;
                 case 9:
-                    daily = (Daily) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 9, DailySerializer.INSTANCE, daily);
+                    daily = (Daily) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 9, DailySerializer.INSTANCE, daily);
                     i |= 512;
                     break;
                 default:
@@ -149,14 +149,14 @@ public final class OpenMeteoOneCallResponseSerializer implements GeneratedSerial
         streamingCompositeEncoder.encodeStringElement(serialDescriptor, 4, openMeteoOneCallResponse.timezone);
         streamingCompositeEncoder.encodeStringElement(serialDescriptor, 5, openMeteoOneCallResponse.timezoneAbbreviation);
         streamingCompositeEncoder.encodeDoubleElement(serialDescriptor, 6, openMeteoOneCallResponse.elevation);
-        streamingCompositeEncoder.encodeSerializableElement(serialDescriptor, 7, CurrentWeatherSerializer.INSTANCE, openMeteoOneCallResponse.current);
+        streamingCompositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, CurrentWeatherSerializer.INSTANCE, openMeteoOneCallResponse.current);
         // Hourly and daily are omitted when null unless the encoder asks for defaults. All other
         // elements are always written.
         if (streamingCompositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || hourlyForecast != null) {
-            streamingCompositeEncoder.encodeSerializableElement(serialDescriptor, 8, HourlyForecastSerializer.INSTANCE, hourlyForecast);
+            streamingCompositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, HourlyForecastSerializer.INSTANCE, hourlyForecast);
         }
         if (streamingCompositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || daily != null) {
-            streamingCompositeEncoder.encodeSerializableElement(serialDescriptor, 9, DailySerializer.INSTANCE, daily);
+            streamingCompositeEncoder.encodeNullableSerializableElement(serialDescriptor, 9, DailySerializer.INSTANCE, daily);
         }
         compositeEncoderBeginStructure.endStructure(serialDescriptor);
     }
