@@ -23,20 +23,24 @@ final class RainbowTileCacheLib {
                 new LatLng(bounds.northeast.latitude, bounds.southwest.longitude), tileZoom
         );
         // The corners are built from opposite edges of the bounds. The min and max calls below
-        // make their order irrelevant.
+        // make their order irrelevant for y; x runs east from the west edge and wraps at the
+        // antimeridian.
         TileCoordinates southEast = WeatherIcons.toTileCoordinates(
                 new LatLng(bounds.southwest.latitude, bounds.northeast.longitude), tileZoom
         );
 
+        int worldTiles = 1 << tileZoom;
+        int spanX = (southEast.x - northWest.x + worldTiles) % worldTiles;
+
         // Create list with initial capacity
         ArrayList tiles = new ArrayList(
                 (Math.max(northWest.y, southEast.y) - Math.min(northWest.y, southEast.y) + 1) *
-                        (Math.max(northWest.x, southEast.x) - Math.min(northWest.x, southEast.x) + 1)
+                        (spanX + 1)
         );
 
-        if (Math.min(northWest.x, southEast.x) <= Math.max(northWest.x, southEast.x)) {
-            int x = Math.min(northWest.x, southEast.x);
-            for (int maxX = Math.max(northWest.x, southEast.x); x <= maxX; ++x) {
+        if (spanX >= 0) {
+            for (int i = 0; i <= spanX; ++i) {
+                int x = (northWest.x + i) % worldTiles;
                 int y = Math.min(northWest.y, southEast.y);
                 for (int maxY = Math.max(northWest.y, southEast.y); y <= maxY; ++y) {
                     tiles.add(new TileCoordinates(x, y, tileZoom));
