@@ -75,6 +75,7 @@ public final class RedirectFollowingConnector implements Closeable {
 				if (protocol != null) {
 					if (!protocol.equals("http") && !protocol.equals("https")) {
 						WarningLog.warn("Unsupported scheme: " + protocol);
+						connection.disconnect();
 						return null;
 					}
 
@@ -83,10 +84,12 @@ public final class RedirectFollowingConnector implements Closeable {
 					connection.disconnect();
 				} else {
 					WarningLog.warn("Protocol is null");
+					connection.disconnect();
 					return null;
 				}
 			} else {
 				WarningLog.warn("Missing Location header in redirect");
+				connection.disconnect();
 				return null;
 			}
 		}
