@@ -104,16 +104,18 @@ class RefreshController(
         prefs.setHourlyChime(false)
         prefs.setBurnInShift(false)
 
-        // Only hour and minute are set, so the date is today and the seconds and milliseconds come
-        // from the current time. For example, 08:00:37.412 today.
+        // Hour, minute, second and millisecond are set, so the date is today. For example,
+        // 08:00:00.000 today.
         val sunrise = Calendar.getInstance().apply {
             timeZone = TimeZone.getDefault()
             set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         prefs.setQuietWindow(sunrise, true)
         val sunset = Calendar.getInstance().apply {
             timeZone = TimeZone.getDefault()
             set(Calendar.HOUR_OF_DAY, 21); set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         prefs.setQuietWindow(sunset, false)
     }
