@@ -21,7 +21,6 @@ class ResultContinuation2(
 		// The sign bit tells DelayHelper.await that this is a resumption of its own continuation,
 		// not a fresh call.
 		label = label or Int.MIN_VALUE
-		DelayHelper.await(this)
-		return CoroutineSingletons.COROUTINE_SUSPENDED
+		return DelayHelper.await(this)
 	}
 }
