@@ -210,9 +210,15 @@ class ResumableTaskLambda(
                     geocoder.getFromLocationName(query, 1)?.firstOrNull()
                 } else {
                     suspendCancellableCoroutine<Address?> { continuation ->
-                        geocoder.getFromLocationName(query, 1) { addresses ->
-                            continuation.resume(addresses.firstOrNull())
-                        }
+                        geocoder.getFromLocationName(query, 1, object : Geocoder.GeocodeListener {
+                            override fun onGeocode(addresses: MutableList<Address>) {
+                                continuation.resume(addresses.firstOrNull())
+                            }
+
+                            override fun onError(errorMessage: String?) {
+                                continuation.resume(null)
+                            }
+                        })
                     }
                 }
             } catch (e: Exception) {
