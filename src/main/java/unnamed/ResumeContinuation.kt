@@ -23,7 +23,7 @@ public class ResumeContinuation(
     public var label: Int = 0
     
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Sets the sign bit to mark this call as a resumption. The low bits of label still hold
         // the step to continue from.
         this.label = this.label or Integer.MIN_VALUE
