@@ -14,8 +14,8 @@ class RetryContinuation2(
     var result: Any? = null
     var resumeState: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumption, so scheduleRetry can tell it from a fresh call.
         resumeState = resumeState or Int.MIN_VALUE
         return owner.scheduleRetry(this)
