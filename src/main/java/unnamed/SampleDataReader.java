@@ -101,6 +101,7 @@ public final class SampleDataReader {
                 scratch.ensureCapacity(2);
                 readHead = copyToArray(readHead, readPosition2, scratch.data, 2);
                 readPosition2 += 2;
+                scratch.setPosition(0);
                 subsampleCount = scratch.readUnsignedShort();
             }
             int[] clearDataSizes = buffer.cryptoInfo.numBytesOfClearData;
@@ -172,6 +173,7 @@ public final class SampleDataReader {
         if (buffer.hasFlag(268435456)) {
             scratch.ensureCapacity(4);
             readHead = copyToArray(readHead, extrasHolder.position, scratch.data, 4);
+            scratch.setPosition(0);
             int supplementalSize = scratch.readInt();
             extrasHolder.position += 4;
             extrasHolder.remaining -= 4;
