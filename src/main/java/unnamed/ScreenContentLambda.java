@@ -115,6 +115,7 @@ public final class ScreenContentLambda implements Function3 {
             // navigation bar.
             Spacers.spacer(composerState, SizeModifiers.height(modifierRoot, ((SpacingValues) composerState.consume(spacingKey)).bottomSpace));
             InsetsSpacers.bottomSpacer(ViewUtils.rememberViewInstance(composerState).navigationBars, composerState, true);
+            composerState.endNode();
         } else {
             // Nothing changed, so the previous output is kept.
             composerState.skipToGroupEnd();
