@@ -72,10 +72,12 @@ public final class SerialExecutor implements Executor {
                 }
                 return;
             case 1: {
-                Runnable active = (Runnable) this.tasks.poll();
-                this.active = active;
-                if (active != null) {
-                    ((ExecutorService) this.delegate).execute(active);
+                synchronized (this.lock) {
+                    Runnable active = (Runnable) this.tasks.poll();
+                    this.active = active;
+                    if (active != null) {
+                        ((ExecutorService) this.delegate).execute(active);
+                    }
                 }
                 return;
             }
