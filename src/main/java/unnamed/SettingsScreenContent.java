@@ -250,6 +250,7 @@ public final class SettingsScreenContent implements Function3 {
                // clear of the system bar.
                LogUtils.spacer(impl, SizeModifiers.height(base, ((Dimensions) impl.consume(dimensionsKey)).bottomSpacing));
                ComposeHelpers.insetsSpacer(InsetsRegistry.current(impl).navigationBars, impl, true);
+               impl.endNode();
             } else {
                impl.skipToGroupEnd();
             }
