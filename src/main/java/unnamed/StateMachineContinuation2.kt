@@ -23,8 +23,8 @@ class StateMachineContinuation2(
     var needsRetry = false
     var label: Int = 0
 
-    override fun invokeSuspend(arg0: Any?): Any? {
-        result = arg0
+    override fun invokeSuspend(arg0: Result<Any?>): Any? {
+        result = arg0.value
         // The sign bit marks this object as being resumed, so write continues its saved state
         // instead of starting again.
         label = label or Int.MIN_VALUE
