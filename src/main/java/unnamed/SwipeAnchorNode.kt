@@ -149,7 +149,7 @@ class SwipeAnchorNode(
         velocity: Long,
     ): Float {
         // The stored size serves as the container size below.
-        val offset = currentOffset
+        val offset = getOffsetOrZero()
 
         val vector = anchorList.vector as ItemVector
         var index = vector.size - 1
