@@ -389,7 +389,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
                 val skipBit = changed and 1
                 val he = arg0 as ComposerImpl
                 if (he.shouldExecute(skipBit, notSkipped)) {
-                    ComposableInvoker.invokeComposable(className, methodName, he, *Arrays.copyOf(args, 0))
+                    ComposableInvoker.invokeComposable(className, methodName, he, *Arrays.copyOf(args, args.size))
                 } else {
                     he.skipToGroupEnd()
                 }
