@@ -644,6 +644,7 @@ class TaskRunnable(type: Int, _target: Any?, _payload: Any?, b: Boolean) : Runna
                         return
                     } catch (e: RemoteException) {
                     } catch (e: NullPointerException) {
+                    } catch (e: ClassCastException) {
                     }
 
                     AdLog.error("Cannot dynamite load clearcut")
