@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.google.android.gms.maps.model.LatLngBounds
+import kotlin.coroutines.cancellation.CancellationException
 
 // Loads the tiles inside the bounds that the cache does not hold yet, split by the selected layer.
 internal fun preloadTilesBlock(
@@ -33,6 +34,8 @@ internal fun preloadTilesBlock(
         val (selectedKeys, otherKeys) = pendingKeys.partition { it.layer == selectedLayer }
         Scopes.withScope(PreloadBatchBlock(selectedKeys, otherKeys, ConcurrencyLimit(12), cache, null, 9))
         Unit
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("RainbowTileCache", "Error preloading tiles for bounds=$bounds at zoom=$zoom", e)
     }
