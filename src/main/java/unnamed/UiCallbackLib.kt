@@ -661,9 +661,9 @@ package unnamed
             prefs.set(counterKey, count)
         }
         val set = HashSet<Any?>(PreferenceHelper.getOrDefault(prefs, key, HashSet<Any?>()) as Collection<*>)
-        set.add(query)
+        val added = set.add(query)
         prefs.set(key, set)
-        prefs.set(counterKey, count + 1L)
+        prefs.set(counterKey, if (added) count + 1L else count)
         // Recording the query here sends an immediate repeat down the move path above.
         prefs.set(lastKey, query)
         return null
@@ -1647,9 +1647,9 @@ package unnamed
             items.add(TextContextMenuItem(label, pasteClick, android.R.attr.actionModePasteDrawable, key))
         }
 
-        // Select all is offered unless the selection already ends at the end of the text.
+        // Select all is offered unless the selection already covers the whole text.
         val canSelectAll =
-            SelectionValue.getEnd(manager.currentValue().selection) != manager.currentValue().annotated.text.length
+            SelectionValue.getMax(manager.currentValue().selection) - SelectionValue.getMin(manager.currentValue().selection) != manager.currentValue().annotated.text.length
         val selectAllFallback = SelectionActionLambda(manager, 0)
         val selectAllAction = SelectionActionLambda(manager, 1)
         val selectAllResources: Resources = context.resources
@@ -1711,7 +1711,7 @@ package unnamed
                 val delta = (animation.valueState.value as Number).toFloat() - previous.element
                 val before = draggable.offsetState.getFloatValue()
                 draggable.setOffset(before + delta)
-                val moved = abs(before - draggable.offsetState.getFloatValue())
+                val moved = draggable.offsetState.getFloatValue() - before
                 previous.element = (animation.valueState.value as Number).toFloat()
                 velocity.element = (animation.getVelocity() as Number).toFloat()
                 // A gap of more than half a pixel between the requested and the actual move means
