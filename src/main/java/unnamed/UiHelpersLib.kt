@@ -298,8 +298,8 @@ abstract class UiHelpersLib {
         }
 
         /**
-         * Picks the anchor for the dragged handle. For a selectable whose id is not 1, the result
-         * always comes from anchorLine. Otherwise an unmoved handle keeps initialOffset and a move
+         * Picks the anchor for the dragged handle. When initialOffset belongs to another selectable,
+         * the result always comes from anchorLine. Otherwise an unmoved handle keeps initialOffset and a move
          * onto another line snaps to anchorLine. A handle moving inward keeps its raw character
          * offset. A handle moving outward snaps only when the caller's offset sat on a word edge.
          */
@@ -333,7 +333,7 @@ abstract class UiHelpersLib {
                         currentLine
                     )
                 )
-            if (initialOffset.selectableId != 1L) {
+            if (initialOffset.selectableId != state.anchorAt(currentHandleOffset).selectableId) {
                 return anchorLine.value as SelectionAnchor
             }
             // A handle that has not moved since the previous offset returns the caller's anchor
