@@ -28,7 +28,7 @@ class UnitFormats(@JvmField val context: Context, val hourly: List<Day>) {
     private val formatter = WeatherFormatter(context)
 
     /**
-     * Points for the line chart, filled by the wind, gust and pressure branches and read by
+     * Points for the line chart, filled by the wind, gust, snow and pressure branches and read by
      * createLineData.
      */
     val windEntries: ArrayList<FloatRange> = ArrayList()
@@ -226,7 +226,7 @@ class UnitFormats(@JvmField val context: Context, val hourly: List<Day>) {
                             .format(snowDepth).toDouble()
                         y = string.toFloat()
                     }
-                    labelEntries.add(entry)
+                    windEntries.add(entry)
 
                     index++
                 }
