@@ -63,7 +63,7 @@ abstract class ViewCompatUtilsLib {
             ListComponent component = (ListComponent) content[index];
 
             // A leading separator is dropped
-            if (first && component == separator) {
+            if (predecessor == null && component == separator) {
                 continue;
             }
             first = false;
