@@ -283,7 +283,9 @@ fun callOmidBridge(display: WebView?, methodName: String, vararg args: Any?) {
         }
         javascript.append(",")
     }
-    javascript.setLength(javascript.length - 1)
+    if (args.isNotEmpty()) {
+        javascript.setLength(javascript.length - 1)
+    }
     javascript.append(")}")
     val javascriptString = javascript.toString()
     val handler = display.handler
