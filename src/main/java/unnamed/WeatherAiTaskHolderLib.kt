@@ -54,6 +54,7 @@ private class WeatherAiTaskHolderLib : kf5, c66, us1, w56, vc0, sd0, h15 {
 
     constructor(ux: ux4) {
         this.kind = 20
+        this.primary = null
         this.secondary = ux
     }
 
@@ -157,7 +158,7 @@ private class WeatherAiTaskHolderLib : kf5, c66, us1, w56, vc0, sd0, h15 {
             }
             else -> {
                 val an: ss = this.secondary as ss
-                if (!an.compareAndSet(1, 1)) {
+                if (an.compareAndSet(0, 1)) {
                     (this.primary as s6).invoke()
                 }
             }
