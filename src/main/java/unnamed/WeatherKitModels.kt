@@ -63,7 +63,7 @@ data class CurrentConditionsResponse(
      */
     fun toRows(placeId: Int, zone: TimeZone, creationDate: Long): ForecastRows {
         fun millis(time: String?) = time?.let { Instant.parse(it).toEpochMilli() }
-        val offset = zone.rawOffset / 1000
+        val offset = zone.getOffset(System.currentTimeMillis()) / 1000
         val current = currentWeather?.toWeatherDataPoint(zone)?.copy(creationDate = creationDate)?.apply { internalPlaceId = placeId }
         val hourly = forecastHourly?.hours.orEmpty().map { h ->
             val time = millis(h.forecastStart)!!
