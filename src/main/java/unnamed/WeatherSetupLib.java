@@ -17,6 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the build as they stand: nothing in the build reaches them. Not compiled (excluded-sources.txt).
  */
 public final class WeatherSetupLib {
+    private Context context;
+
     @Override
     public void accept(Object object) {
         ContextAware binding2 = (ContextAware) object;
