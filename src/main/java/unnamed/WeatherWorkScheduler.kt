@@ -43,16 +43,21 @@ object WeatherWorkScheduler {
     /** Every 30 minutes with a network, as the workers' rate limit allows; kept when already scheduled. */
     @JvmStatic
     fun schedule(context: Context, name: String, placeId: Int) {
+        schedule(context, name, placeId, name)
+    }
+
+    /** As above, under the unique work name [uniqueName]. */
+    private fun schedule(context: Context, name: String, placeId: Int, uniqueName: String) {
         val request = PeriodicWorkRequest.Builder(workerFor(name), 30, TimeUnit.MINUTES)
             .setConstraints(Constraints(NetworkType.CONNECTED))
             .setInputData(workDataOf("PLACE_ID" to placeId))
             .build()
-        WorkManager.getInstance(context).enqueueUniquePeriodicWork(name, ExistingPeriodicWorkPolicy.KEEP, request)
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(uniqueName, ExistingPeriodicWorkPolicy.KEEP, request)
         // the precipitation, air-quality and alert notifications follow the refreshed data
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("worker precipitation", ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequest.Builder(PrecipitationForecastWorker::class.java, 30, TimeUnit.MINUTES).build())
         val log = LoggingDatabase.getInstance(context).getWorkManagerLogDao()
-        performBlocking(log.database, false, true) { log.insertAdapter.insert(it, WorkEntry(null, name, System.currentTimeMillis())) }
+        performBlocking(log.database, false, true) { log.insertAdapter.insert(it, WorkEntry(null, uniqueName, System.currentTimeMillis())) }
     }
 
     /** The work of each configured widget, for its place or the selected one. */
@@ -63,7 +68,7 @@ object WeatherWorkScheduler {
             val name = settings.workerAppConstant
             if (name.isNullOrEmpty()) continue
             val placeId = settings.placeId
-            if (settings.useSelectedPlace || placeId == null) schedule(context, name) else schedule(context, name, placeId)
+            if (settings.useSelectedPlace || placeId == null) schedule(context, name) else schedule(context, name, placeId, "$name $placeId")
         }
     }
 

@@ -6,7 +6,9 @@ import android.os.Looper
 import androidx.room.util.performBlocking
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
 import com.beltalia.michael.weather.database.AppDatabase
+import com.beltalia.michael.weather.services.worker.CurrentWeatherWorker
 import com.beltalia.michael.weather.start.launch
 import com.beltalia.michael.weather.start.stopWork
 import java.util.concurrent.TimeUnit
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.Place
 import unnamed.WeatherWorkScheduler
+import unnamed.WidgetSettings
 
 /** The periodic refresh, as MainActivity's start and a change of place (ActivityCallback) schedule it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,15 @@ class WorkSchedulerTest {
         val background = workManager.getWorkInfosForUniqueWork("worker background updates").get().single()
         assertEquals(NetworkType.CONNECTED, background.constraints.requiredNetworkType)
         assertEquals(TimeUnit.MINUTES.toMillis(120), background.periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    @Test
+    fun widgetsOfTwoPlacesEachRefreshTheirOwnPlace() {
+        val workManager = testWorkManager(context) as WorkManagerImpl
+        WeatherWorkScheduler.scheduleWidgetUpdates(context, listOf(3, 4).map { WidgetSettings(widgetId = it, placeId = it, workerAppConstant = "worker current weather") })
+
+        val works = workManager.getWorkInfosByTag(CurrentWeatherWorker::class.java.name).get()
+        assertEquals(listOf(3, 4), works.map { workManager.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!!.input.getInt("PLACE_ID", 0) }.sorted())
     }
 
     /** What the app's start sets up in the background: its notification channels and the periodic refresh. */
