@@ -30,8 +30,8 @@ class WidgetConfigClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            // Cancel path. It still reports RESULT_OK with the widget id before closing, the same
-            // result the save path returns.
+            // Cancel path. It reports RESULT_CANCELED with the widget id before closing, unlike the
+            // save path, which returns RESULT_OK.
             0 -> {
                 if (fragment.appWidgetId == 0) {
                     AnalyticsLogger.trackEvent("widget_configuration_cancelled_edit")
@@ -45,7 +45,7 @@ class WidgetConfigClickListener(
                 )
                 // setResult must come before finish() so the result is delivered with the closing
                 // activity.
-                fragment.requireActivity().setResult(Activity.RESULT_OK, resultValue)
+                fragment.requireActivity().setResult(Activity.RESULT_CANCELED, resultValue)
                 fragment.requireActivity().finish()
             }
 
@@ -133,8 +133,8 @@ class WidgetConfigClickListener(
                             put("DEW_POINT", fragment.getString(R.string.dew_point))
                             put("WIND_SPEED", fragment.getString(R.string.wind_speed))
                         }
-                        // Only an item tap assigns this; it starts as null.
-                        var valueType: String? = null
+                        // Only an item tap changes this; it starts as the current value type.
+                        var valueType: String? = fragment.selectedDetail
                         // When no key matches selectedDetail, the dialog preselects index 0.
                         var selected = 0
                         // HashMap iteration order is unspecified, so every index lookup goes
@@ -177,7 +177,7 @@ class WidgetConfigClickListener(
                                 put("CIRCULAR", fragment.getString(R.string.shape_circular))
                                 put("SQUARED", fragment.getString(R.string.shape_squared))
                             }
-                        var valueType: String? = null
+                        var valueType: String? = fragment.shape.name
                         var selected = 0
                         // Sorted keys are CIRCULAR, SQUARED. A current shape named SQUARED
                         // preselects index 1, and any other name leaves index 0.
@@ -287,7 +287,7 @@ class WidgetConfigClickListener(
                     val viewModel = fragment.widgetConfigViewModel
                     // The save is launched, not awaited: the update launches and finish() below
                     // can run before it completes.
-                    viewModel.viewModelScope.launch(
+                    fragment.coroutineScope.launch(
                         block = SaveWidgetSettingsTask(viewModel, appSettings, null, 19)
                     )
 
