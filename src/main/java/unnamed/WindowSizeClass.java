@@ -21,7 +21,7 @@ public final class WindowSizeClass {
         ArrayList plus = ListExtensions.plus(asList, CollectionsUtil.asList(new Integer[]{1200, 1600}));
         List asList2 = CollectionsUtil.asList(new Integer[]{0, 480, 900});
         HEIGHT_BREAKPOINTS_DP = asList2;
-        ALL_BREAKPOINTS_DP = asList2;
+        ALL_BREAKPOINTS_DP = new ArrayList(asList2);
         ContinuationState2.addAllTo(asList, ALL_BREAKPOINTS_DP);
         ContinuationState2.addAllTo(plus, ALL_BREAKPOINTS_DP);
     }
