@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.work.Operation
 import com.beltalia.michael.weather.services.worker.ForecastNotificationWorker
 import kotlin.coroutines.Continuation
@@ -16,9 +17,12 @@ class WorkStateObserver(
     completion: Continuation<*>?,
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        state.observeForever {
-            if (it is Operation.State.SUCCESS) WeatherNotifier(worker.applicationContext, 10).showForecastNotification(true)
-        }
+        state.observeForever(object : Observer<Operation.State> {
+            override fun onChanged(value: Operation.State) {
+                if (value is Operation.State.SUCCESS) WeatherNotifier(worker.applicationContext, 10).showForecastNotification(true)
+                if (value !is Operation.State.IN_PROGRESS) state.removeObserver(this)
+            }
+        })
         return Unit
     }
 }
