@@ -13,7 +13,7 @@ class ContinuationState3(
     var label = 0
 
     override fun invokeSuspend(obj: Result<Any?>): Any? {
-        this.result = obj
+        this.result = obj.value
         // Setting the sign bit of label marks this state object as a resumption when it is passed
         // back into resolveTimeZone.
         label = label or Int.MIN_VALUE

@@ -18,7 +18,7 @@ class ContinuationWrapper(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit is set on every resume, and the lower bits of label are kept.
         label = label or Int.MIN_VALUE
         return host.runSuspend(null, this)

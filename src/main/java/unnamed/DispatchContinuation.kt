@@ -14,7 +14,7 @@ internal class DispatchContinuation(
     var label: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit of label marks this call as a resumption of the coroutine state
         // machine, not a fresh call.
         this.label = this.label or Int.MIN_VALUE

@@ -25,7 +25,7 @@ public class EmitContinuation5(
     public var label: Int = 0
     
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks a resumption, and the low bits still hold the step to continue from.
         this.label = this.label or Integer.MIN_VALUE
         return this.owner.emit(null, this)

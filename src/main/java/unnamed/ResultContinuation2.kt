@@ -17,7 +17,7 @@ class ResultContinuation2(
 	var label = 0
 
 	public override fun invokeSuspend(result: Result<Any?>): Any? {
-		this.result = result
+		this.result = result.value
 		// The sign bit tells DelayHelper.await that this is a resumption of its own continuation,
 		// not a fresh call.
 		label = label or Int.MIN_VALUE

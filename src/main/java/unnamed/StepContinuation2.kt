@@ -29,7 +29,7 @@ public class StepContinuation2(
     public var label: Int = 0
     
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         this.label = this.label or Integer.MIN_VALUE
         // Resumes with 0, so advance has to rely on the fields saved here rather than on that
         // argument.

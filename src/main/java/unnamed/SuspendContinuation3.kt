@@ -11,7 +11,7 @@ internal class SuspendContinuation3(private val outer: FlingOwner,
     var label: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks this as a resumption for fling's state machine.
         this.label = this.label or Int.MIN_VALUE
         // Re-enters fling with this continuation. The null and zero arguments are exactly what
