@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -12,8 +14,8 @@ class FetchContinuation2(val owner: RequestExecutor, continuation: Continuation<
      * Setting the high bit of label marks a resumption. execute re-enters with this continuation;
      * tag and request hold its saved locals.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         label = label or Integer.MIN_VALUE
 
         return owner.execute(null, null, this)

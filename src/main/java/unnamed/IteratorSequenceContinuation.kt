@@ -16,8 +16,8 @@ class IteratorSequenceContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks this call as a resumption
         this.label = this.label or Int.MIN_VALUE
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -13,8 +15,8 @@ class LongWaitContinuation(
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(o: Any?): Any? {
-        result = o
+    override fun invokeSuspend(o: Result<Any?>): Any? {
+        result = o.value
         // The sign bit marks a resumed call, so runWithTimeoutOrNull continues from the saved
         // label.
         label = label or Int.MIN_VALUE

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -11,8 +13,8 @@ class RefreshContinuation(
     @JvmField var flag: Boolean = false
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
-    override fun invokeSuspend(any: Any?): Any? {
-        this.result = any
+    override fun invokeSuspend(any: Result<Any?>): Any? {
+        this.result = any.value
         this.label = this.label or Integer.MIN_VALUE
         // mergeAndStore receives this continuation, with null and false as its other arguments.
         return coordinator.mergeAndStore(null, false, this)

@@ -18,8 +18,8 @@ class TimedWaitContinuation(
     var result: Any? = null
     var resumeState: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit in resumeState marks a resumption; result holds the value the suspended
         // call resumed with.
         this.resumeState = this.resumeState or Int.MIN_VALUE
