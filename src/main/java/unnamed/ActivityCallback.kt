@@ -71,6 +71,8 @@ class ActivityCallback(
                 val activity: MainActivity = this.activity
                 val string: String = activity.getString(R.string.no_internet_connection)
 
+                // The banner built last may be the one on screen; it goes before a new one is built.
+                this.activity.bannerController?.dismiss()
                 val controller: SnackbarHelper = SnackbarHelper.make(
                     activity.findViewById<View>(R.id.snackbar_container_main)!!,
                     string,

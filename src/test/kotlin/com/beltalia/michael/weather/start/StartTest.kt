@@ -17,6 +17,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.edit
+import androidx.startup.InitializationProvider
 import com.beltalia.michael.weather.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ClockPreferences
@@ -51,6 +53,21 @@ class StartTest {
         assertEquals(R.id.homeFragment, activity.navController.currentDestination!!.id)
         val texts = activity.awaitTexts { "Graz" in it && "21°" in it }
         assertTrue(texts.toString(), "Graz" in texts && "21°" in texts)
+    }
+
+    @Test
+    fun theOfflineBannerGoesWhenTheConnectionReturns() {
+        storeGraz(context)
+        // the host runs the manifest's start-up provider: it starts the process lifecycle that the banner checks
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = launch().get()
+        activity.awaitTexts { "Graz" in it }
+        val offline = context.getString(R.string.no_internet_connection)
+
+        activity.getMainViewModel().updateState.value = false
+        assertTrue(offline in activity.awaitTexts { offline in it })
+        activity.getMainViewModel().updateState.value = true
+        assertTrue(offline !in activity.awaitTexts { offline !in it })
     }
 
     @Test
