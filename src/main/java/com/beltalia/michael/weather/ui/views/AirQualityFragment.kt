@@ -59,7 +59,7 @@ class AirQualityFragment : Fragment() {
     lateinit var weatherViewModel: WeatherViewModel
 
     lateinit var airPollutionCurrent: AirPollutionEntry
-    lateinit var airPollutionForecast: ArrayList<AirPollutionEntry>
+    var airPollutionForecast: ArrayList<AirPollutionEntry> = ArrayList()
     lateinit var place: Place
 
     /**
@@ -191,8 +191,8 @@ class AirQualityFragment : Fragment() {
         } else {
             TimeZone.getDefault().id
         }
-        // airPollutionForecast and place are lateinit, so both must be set before this runs or
-        // access throws UninitializedPropertyAccessException.
+        // place is lateinit, so it must be set before this runs or access throws
+        // UninitializedPropertyAccessException.
         val entries: List<AirPollutionEntry> = airPollutionForecast
 
         entries.forEachIndexed { index, entry ->
