@@ -76,7 +76,7 @@ data class Content(
             cloudsAll = cloudCover?.let { it * 100.0 },
             rainLast1Hours = precipitationIntensity,
             timezone = zone.id,
-            timezoneOffset = zone.rawOffset / 1000,
+            timezoneOffset = zone.getOffset(System.currentTimeMillis()) / 1000,
             // Falls back to the current time when the timestamp can't be parsed into an instant.
             timestampCalculation = Instant.parse(timestamp)?.millis ?: Calendar.getInstance().timeInMillis,
         )
