@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.room.util.DBUtil;
 import androidx.work.Constraints;
 import androidx.work.Data;
@@ -25,7 +26,6 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 import unnamed.ConfigBlock;
-import unnamed.ObserverAdapter;
 import unnamed.Place;
 import unnamed.PlaceDao;
 import unnamed.UiCallback;
@@ -73,7 +73,14 @@ public final class ForecastNotificationBroadcast extends BroadcastReceiver {
             request = requestBuilder.build();
             LiveData<Operation.State> liveData = WorkManager.getInstance(context).enqueue(request).getState();
             UiCallback callback = new UiCallback(this, intent, context, 12);
-            liveData.observeForever(new ObserverAdapter(callback, 0));
+            // The observer goes once the enqueue has ended, so the receiver is not kept.
+            liveData.observeForever(new Observer<Operation.State>() {
+                @Override
+                public void onChanged(Operation.State state) {
+                    callback.invoke(state);
+                    if (!(state instanceof Operation.State.IN_PROGRESS)) liveData.removeObserver(this);
+                }
+            });
         }
     }
 }
