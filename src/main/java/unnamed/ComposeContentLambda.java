@@ -122,6 +122,7 @@ public final class ComposeContentLambda implements Function3 {
                     LogUtils.spacer(composer2, SizeModifiers.width(dpConstants, 48.0f));
                     LogUtils.spacer(composer2, SizeModifiers.width(dpConstants, ((SpacingValues) composer2.consume(spacingKey)).trailing));
                     CanvasRestore.apply(ViewUtils.current(composer2).trailingInsets, composer2, true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
