@@ -83,14 +83,14 @@ class LoggingFragment : Fragment() {
                 endCal[Calendar.DAY_OF_MONTH] = 1
             }
 
-            // On the 15th, start is the 13th and end is the 14th. Calendar is lenient by default,
+            // On the 15th, start is the 14th and end is the 15th. Calendar is lenient by default,
             // so a day of 0 or below moves into the previous month: on 1 March, start is the
-            // second-to-last day of February and end is its last day.
+            // last day of February and end is 1 March.
             2 -> {
                 startCal[Calendar.DAY_OF_MONTH] =
-                    currentCal[Calendar.DAY_OF_MONTH] - 2
-                endCal[Calendar.DAY_OF_MONTH] =
                     currentCal[Calendar.DAY_OF_MONTH] - 1
+                endCal[Calendar.DAY_OF_MONTH] =
+                    currentCal[Calendar.DAY_OF_MONTH]
             }
 
             // On 3 March, day -4 resolves to 24 February in a non-leap year. endCal stays at the
