@@ -365,7 +365,8 @@ class SettingsTest {
             activity.pref<Preference>("app_theme").performClick()
             choose(1)
             eventually { stored(ClockPreferences.appThemeKey) == "DARK" }
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            // the night mode is applied after the write
+            eventually { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
             // The activity is recreated in night mode.
             eventually { started.last().get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES }
 
