@@ -164,7 +164,7 @@ class SettingsTest {
         idle()
     }
 
-    /** Lets a destination whose screen belongs to another issue open as a plain screen. */
+    /** Lets a destination whose screen the test does not need open as a plain screen. */
     private fun MainActivity.plainScreen(destination: Int) {
         (navController.graph.findNode(destination) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
     }
