@@ -17,7 +17,6 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
@@ -157,57 +156,10 @@ class IndexLabelFormatter(private val mode: Int, private val sheet: Precipitatio
     override fun getFormattedValue(value: Float): String = format.format(value + 1)
 }
 
-/** The listeners a toggle group tells of a checked button. */
-class ToggleGroupListeners(private val group: MaterialButtonToggleGroup) {
-    fun add(listener: MaterialButtonToggleGroup.OnButtonCheckedListener) = group.addOnButtonCheckedListener(listener)
-}
-
-val MaterialButtonToggleGroup.D get() = ToggleGroupListeners(this)
-
 /** The time as the precipitation sheet's time frame shows it. */
 fun PollenLabelFormatter.format(withDate: Boolean) = formatTime(withDate)
 
-// The line chart's members under the short names the precipitation sheet calls them by.
-var Entry.D: Float
-    get() = x
-    set(value) { x = value }
-var Entry.B: Float
-    get() = y
-    set(value) { y = value }
-
-fun precipitationLineData(sets: Array<LineDataSet>) = LineData(*sets)
-
-fun precipitationLineDataSet(label: String, entries: List<Entry>) = LineDataSet(entries, label)
-
-var LineDataSet.A: Float
-    get() = lineWidth
-    set(value) { lineWidth = value }
-var LineDataSet.H: Float
-    get() = cubicIntensity
-    set(value) { cubicIntensity = value }
-/** The line's mode as the enum's ordinal plus one (3 is CUBIC_BEZIER). */
-var LineDataSet.C: Int
-    get() = mode.ordinal + 1
-    set(value) { mode = LineDataSet.Mode.entries[value - 1] }
-var LineDataSet.a: MutableList<Int>
-    get() = colors
-    set(value) { colors = value }
-var LineDataSet.J: Boolean
-    get() = drawCirclesOn
-    set(value) { drawCirclesOn = value }
-var LineDataSet.D: MutableList<Int>
-    get() = circleColors
-    set(value) { circleColors = value }
-var LineDataSet.y: Int
-    get() = fillColor
-    set(value) { fillColor = value }
-var LineDataSet.B: Boolean
-    get() = drawFilledOn
-    set(value) { drawFilledOn = value }
-var LineDataSet.k: Boolean
-    get() = drawValuesOn
-    set(value) { setDrawValues(value) }
-
+// The line chart's members under the short names the week sheet calls them by.
 val LineData.i: MutableList<LineDataSet> get() = dataSets
 fun LineData.a() = notifyDataChanged()
 
@@ -216,6 +168,3 @@ fun LineChart.getLineData(): LineData = data ?: LineData()
 fun LineChart.setHighlightPerTapEnabled(enabled: Boolean) { isHighlightPerTapEnabled = enabled }
 fun LineChart.setHighlightPerDragEnabled(enabled: Boolean) { isHighlightPerDragEnabled = enabled }
 fun AxisBase.h(step: Float) { granularity = step }
-var XAxis.E: Float
-    get() = labelRotationAngle
-    set(value) { labelRotationAngle = value }

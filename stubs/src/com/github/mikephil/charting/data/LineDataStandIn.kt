@@ -30,6 +30,7 @@ class LineDataSet(val entries: List<Entry>, val label: String) : DataSetValues()
     fun setColor(color: Int) { lineColor = color }
     fun setCircleColor(color: Int) { circleColorOf = color }
     fun setDrawCircles(enabled: Boolean) { drawCirclesOn = enabled }
+    fun setDrawFilled(enabled: Boolean) { drawFilledOn = enabled }
 }
 
 class LineData(vararg sets: LineDataSet) {

@@ -33,28 +33,11 @@ import com.github.mikephil.charting.charts.LineChart
 import unnamed.PrecipitationSheetBinding as ck
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.card.MaterialCardView
-import unnamed.ChartUtils as f_2
+import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.data.Entry as g_2
-import unnamed.precipitationLineData as h_2
-import unnamed.precipitationLineDataSet as i_2
-import unnamed.A
-import unnamed.B
-import unnamed.C
-import unnamed.D
-import unnamed.E
-import unnamed.H
-import unnamed.J
-import unnamed.a
-import unnamed.e
-import unnamed.f
-import unnamed.g
-import unnamed.h
-import unnamed.i
-import unnamed.k
-import unnamed.q
-import unnamed.s
-import unnamed.t
-import unnamed.y
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.components.XAxis
 import unnamed.getLineData
 import unnamed.setHighlightPerDragEnabled
 import unnamed.setHighlightPerTapEnabled
@@ -125,7 +108,7 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
         (binding.k as MaterialCardView).setOnClickListener(SheetClickListener(this, 2))
         (binding.l as MaterialCardView).setOnClickListener(SheetClickListener(this, 3))
 
-        (binding.f as MaterialButtonToggleGroup).D.add(ForecastToggleListener(this, 0))
+        (binding.f as MaterialButtonToggleGroup).addOnButtonCheckedListener(ForecastToggleListener(this, 0))
 
         // viewLifecycleOwner ties the observer to the view, so it stops when the view is destroyed
         // and is added again if the view is recreated.
@@ -162,8 +145,8 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
         // The x value is the 0-based index, while the label is 1-based. Entry 0 is labelled "1".
         minutelyPrecipitation.forEachIndexed { index, minutely ->
             val entry = g_2().apply {
-                D = (index).toFloat()
-                B = minutely.precipitation!!.toFloat()
+                x = (index).toFloat()
+                y = minutely.precipitation!!.toFloat()
             }
             nextHours.add(entry)
             xAxisLabels.add((index + 1).toString())
@@ -180,27 +163,27 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
         val colorAccent =
             context.getColor(R.color.rain_color)
 
-        val dataSet = i_2(getString(R.string.precipitation), nextHours).apply {
-            A = f_2.c(2f)
-            H = 0.2f
-            C = 3
-            if (a == null) {
-                a = ArrayList()
+        val dataSet = LineDataSet(nextHours, getString(R.string.precipitation)).apply {
+            lineWidth = Utils.convertDpToPixel(2f)
+            cubicIntensity = 0.2f
+            mode = LineDataSet.Mode.CUBIC_BEZIER
+            if (colors == null) {
+                colors = ArrayList()
             }
-            a.clear()
-            a.add(colorAccent)
-            J = false
-            if (D == null) {
-                D = ArrayList()
+            colors.clear()
+            colors.add(colorAccent)
+            setDrawCircles(false)
+            if (circleColors == null) {
+                circleColors = ArrayList()
             }
-            D.clear()
-            D.add(colorAccent)
-            y = colorAccent
-            B = true
-            k = false
+            circleColors.clear()
+            circleColors.add(colorAccent)
+            fillColor = colorAccent
+            setDrawFilled(true)
+            setDrawValues(false)
         }
 
-        val lineData = h_2(arrayOf(dataSet))
+        val lineData = LineData(dataSet)
 
         (binding.i as LineChart).apply {
 
@@ -208,15 +191,15 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
             // assigned below.
             if (getLineData() != null) {
                 val currentData = getLineData()
-                currentData.i?.clear()
-                currentData.a()
+                currentData.dataSets?.clear()
+                currentData.notifyDataChanged()
                 invalidate() // Refresh the chart
 
             }
 
             // Set basic properties
-            description.a = false
-            legend.a = false
+            description.isEnabled = false
+            legend.isEnabled = false
             // All touch, highlight and zoom handling is off, so the chart only displays values.
             setHighlightPerTapEnabled(false)
             setHighlightPerDragEnabled(false)
@@ -225,24 +208,24 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
             setTouchEnabled(false)
 
             // Configure right Y axis (hide it)
-            axisRight.a = false
+            axisRight.isEnabled = false
 
             // Configure left Y axis
-            axisLeft.a = true
-            axisLeft.t = false
-            axisLeft.s = true
-            axisLeft.e = ThemeColorResolver.resolveColor(
+            axisLeft.isEnabled = true
+            axisLeft.setDrawAxisLine(false)
+            axisLeft.setDrawGridLines(true)
+            axisLeft.textColor = ThemeColorResolver.resolveColor(
                 requireContext(),
                 R.attr.secondaryTextColor,
                 0
             )
-            axisLeft.g = ThemeColorResolver.resolveColor(
+            axisLeft.gridColor = ThemeColorResolver.resolveColor(
                 requireContext(),
                 R.attr.colorOutline,
                 0
             )
-            axisLeft.q = false
-            axisLeft.g(0f)
+            axisLeft.isGranularityEnabled = false
+            axisLeft.axisMinimum = 0f
 
             // Picks the next fixed level above the highest value as the axis top. For example,
             // 12.3 gives 14 and 2 gives 3. Anything at or above 40 gets 50, even 60.
@@ -267,32 +250,32 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
             }
 
             // Raise the maximum value to the next predefined level above it
-            axisLeft.f(maxRainfall)
+            axisLeft.axisMaximum = maxRainfall
 
-            axisLeft.h(1f)
+            axisLeft.granularity = 1f
 
-            axisLeft.f = PrecipitationValueFormatter(
+            axisLeft.valueFormatter = PrecipitationValueFormatter(
                 this@PrecipitationForecastBottomSheet,
                 1
             )
 
             // Configure X axis
-            xAxis.t = false
-            xAxis.s = false
-            xAxis.E = 0f
-            xAxis.H = 2
+            xAxis.setDrawAxisLine(false)
+            xAxis.setDrawGridLines(false)
+            xAxis.labelRotationAngle = 0f
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
 
-            xAxis.e = ThemeColorResolver.resolveColor(
+            xAxis.textColor = ThemeColorResolver.resolveColor(
                 requireContext(),
                 R.attr.secondaryTextColor,
                 0
             )
-            xAxis.f = IndexLabelFormatter(
+            xAxis.valueFormatter = IndexLabelFormatter(
                 3,
                 this@PrecipitationForecastBottomSheet,
                 decimalFormat
             )
-            xAxis.a(10f)
+            xAxis.textSize = 10f
 
             // Set the data and refresh
             this.data = lineData

@@ -23,20 +23,8 @@ import unnamed.CustomRoundedBarChartRenderer as RoundedBarChartRenderer
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.transition.MaterialSharedAxis
 import com.beltalia.michael.weather.R
-import unnamed.ChartUtils as f_2
-import unnamed.B
-import unnamed.H
-import unnamed.a
-import unnamed.b
-import unnamed.c
-import unnamed.e
-import unnamed.f
-import unnamed.g
-import unnamed.j
-import unnamed.k
-import unnamed.q
-import unnamed.s
-import unnamed.t
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.utils.Utils
 import unnamed.setData
 import unnamed.setExtraBottomOffset
 import unnamed.setHighlightPerDragEnabled
@@ -122,8 +110,8 @@ class PollenFragment : Fragment() {
         // Setup BarChart
         val barChart = binding.pollenBarChart
         with(barChart) {
-            description.a = false
-            legend.a = false
+            description.isEnabled = false
+            legend.isEnabled = false
             setHighlightPerTapEnabled(false)
             setHighlightPerDragEnabled(false)
             setScaleEnabled(false)
@@ -132,25 +120,25 @@ class PollenFragment : Fragment() {
             setTouchEnabled(false)
 
             // Y-Axis
-            axisRight.a = false
-            axisLeft.a = true
-            axisLeft.t = false
-            axisLeft.s = true
+            axisRight.isEnabled = false
+            axisLeft.isEnabled = true
+            axisLeft.setDrawAxisLine(false)
+            axisLeft.setDrawGridLines(true)
             axisLeft.apply {
-                e = MaterialColors.getColor(requireContext(), R.attr.secondaryTextColor, 0)
-                g = MaterialColors.getColor(requireContext(), R.attr.colorOutline, 0)
-                this.q = true
-                this.b = f_2.c(10F)
-                this.g(0f)
+                textColor = MaterialColors.getColor(requireContext(), R.attr.secondaryTextColor, 0)
+                gridColor = MaterialColors.getColor(requireContext(), R.attr.colorOutline, 0)
+                this.isGranularityEnabled = true
+                this.xOffset = Utils.convertDpToPixel(10F)
+                this.axisMinimum = 0f
             }
             // X-Axis
-            xAxis.t = false
-            xAxis.s = false
-            xAxis.H = 2
+            xAxis.setDrawAxisLine(false)
+            xAxis.setDrawGridLines(false)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.apply {
-                e = MaterialColors.getColor(requireContext(), R.attr.secondaryTextColor, 0)
-                this.a(10F)
-                this.c = f_2.c(10F)
+                textColor = MaterialColors.getColor(requireContext(), R.attr.secondaryTextColor, 0)
+                this.textSize = 10F
+                this.yOffset = Utils.convertDpToPixel(10F)
             }
             setExtraBottomOffset(10F)
 
@@ -275,13 +263,13 @@ class PollenFragment : Fragment() {
         }
 
         // Update chart UI
-        val maxValue = entries.maxOf { it.B }
+        val maxValue = entries.maxOf { it.y }
 
         // entries, colors and formattedDateList are filled in the same loop, so index i in each
         // refers to the same forecast entry and its x position.
         with(binding.pollenBarChart) {
             // Set axis labels
-            xAxis.f = IndexAxisValueFormatter(formattedDateList)
+            xAxis.valueFormatter = IndexAxisValueFormatter(formattedDateList)
 
             // Set y-axis max value, rounded to the type's step once the default is exceeded
             val axis = axisLeft
@@ -299,7 +287,7 @@ class PollenFragment : Fragment() {
                             (intMax / 10 * 10).toFloat()
                         }
                     }
-                    axis.f(maximum)
+                    axis.axisMaximum = maximum
                 }
 
                 PollenType.BIRCH, PollenType.GRASS -> {
@@ -312,7 +300,7 @@ class PollenFragment : Fragment() {
                             (intMax / 4 * 4).toFloat()
                         }
                     }
-                    axis.f(maximum)
+                    axis.axisMaximum = maximum
                 }
 
                 PollenType.MUGWORT -> {
@@ -325,7 +313,7 @@ class PollenFragment : Fragment() {
                             (intMax / 30 * 30).toFloat()
                         }
                     }
-                    axis.f(maximum)
+                    axis.axisMaximum = maximum
                 }
 
                 PollenType.OLIVE, PollenType.RAGWEED -> {
@@ -338,15 +326,15 @@ class PollenFragment : Fragment() {
                             (intMax / 10 * 10).toFloat()
                         }
                     }
-                    axis.f(maximum)
+                    axis.axisMaximum = maximum
                 }
             }
 
             // Create and set dataset
             val dataSet = b_2(binding.pollenForecastType.text.toString(), entries)
-            dataSet.k = false
-            dataSet.a = colors
-            setData(a_2(dataSet).apply { j = 0.6f })
+            dataSet.setDrawValues(false)
+            dataSet.colors = colors
+            setData(a_2(dataSet).apply { barWidth = 0.6f })
 
             // Update chart
             invalidate()
