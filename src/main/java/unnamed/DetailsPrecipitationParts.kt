@@ -45,28 +45,28 @@ fun precipitationData(application: Application): LiveData<PrecipitationData?> {
     return MutableLiveData(PrecipitationData(place, minutely, hourly))
 }
 
-/** The views of bottom_sheet_precipitation_forecast the precipitation sheet uses, under the letters it reads. */
+/** The views of bottom_sheet_precipitation_forecast the precipitation sheet uses. */
 class PrecipitationSheetBinding(val root: View) {
     /** the sheet's container */
-    @JvmField val a: ConstraintLayout = root.requireViewById(R.id.precipitation_container)
+    @JvmField val precipitationContainer: ConstraintLayout = root.requireViewById(R.id.precipitation_container)
     /** the title of the shown range */
-    @JvmField val b: TextView = root.requireViewById(R.id.forecast_range_title)
-    @JvmField val c: TextView = root.requireViewById(R.id.place_name)
+    @JvmField val forecastRangeTitle: TextView = root.requireViewById(R.id.forecast_range_title)
+    @JvmField val placeName: TextView = root.requireViewById(R.id.place_name)
     /** the time frame of the minute forecast */
-    @JvmField val d: TextView = root.requireViewById(R.id.time_frame)
-    @JvmField val f: MaterialButtonToggleGroup = root.requireViewById(R.id.forecast_range_toggle_group)
-    @JvmField val g: BarChart = root.requireViewById(R.id.precipitation_bar_chart)
-    @JvmField val i: LineChart = root.requireViewById(R.id.precipitation_line_chart)
+    @JvmField val timeFrame: TextView = root.requireViewById(R.id.time_frame)
+    @JvmField val forecastRangeToggleGroup: MaterialButtonToggleGroup = root.requireViewById(R.id.forecast_range_toggle_group)
+    @JvmField val precipitationBarChart: BarChart = root.requireViewById(R.id.precipitation_bar_chart)
+    @JvmField val precipitationLineChart: LineChart = root.requireViewById(R.id.precipitation_line_chart)
     /** the next hour's total; a tap shows the minutes */
-    @JvmField val k: MaterialCardView = root.requireViewById(R.id.next_hour_card)
+    @JvmField val nextHourCard: MaterialCardView = root.requireViewById(R.id.next_hour_card)
     /** the next hours' total; a tap shows the hours */
-    @JvmField val l: MaterialCardView = root.requireViewById(R.id.next_hours_card)
-    @JvmField val n: ImageButton = root.requireViewById(R.id.close_button)
-    @JvmField val o: ImageButton = root.requireViewById(R.id.info_button)
+    @JvmField val nextHoursCard: MaterialCardView = root.requireViewById(R.id.next_hours_card)
+    @JvmField val closeButton: ImageButton = root.requireViewById(R.id.close_button)
+    @JvmField val infoButton: ImageButton = root.requireViewById(R.id.info_button)
     /** the note of the hours chart */
-    @JvmField val p: TextView = root.requireViewById(R.id.hours_note)
+    @JvmField val hoursNote: TextView = root.requireViewById(R.id.hours_note)
     /** the note of the minutes chart */
-    @JvmField val q: TextView = root.requireViewById(R.id.minutes_note)
+    @JvmField val minutesNote: TextView = root.requireViewById(R.id.minutes_note)
     val nextHourTotal: TextView = root.requireViewById(R.id.next_hour_total)
     val nextHoursTotal: TextView = root.requireViewById(R.id.next_hours_total)
 
@@ -94,14 +94,14 @@ class DayClickListener(private val sheet: PrecipitationForecastBottomSheet, priv
         val formatter = WeatherFormatter(sheet.requireContext())
         sheet.forecastState = data.place
         sheet.locationName = data.place.name ?: ""
-        binding.c.text = sheet.locationName
+        binding.placeName.text = sheet.locationName
         val minutes = data.minutely.take(60)
         if (minutes.isNotEmpty()) {
             sheet.showPrecipitationChart(minutes)
-            binding.d.text = sheet.formatTimeFrame(minutes.first().timestamp!!, minutes.last().timestamp!!, minutes.first().timezone ?: java.util.TimeZone.getDefault().id)
+            binding.timeFrame.text = sheet.formatTimeFrame(minutes.first().timestamp!!, minutes.last().timestamp!!, minutes.first().timezone ?: java.util.TimeZone.getDefault().id)
             binding.nextHourTotal.text = formatter.formatPrecipitation(minutes.sumOf { it.precipitation!! / 60 }, true, false)
         } else {
-            binding.d.text = NO_VALUE
+            binding.timeFrame.text = NO_VALUE
             binding.nextHourTotal.text = NO_VALUE
         }
         // the hours from the first minute on (or from the first stored hour)
@@ -110,15 +110,15 @@ class DayClickListener(private val sheet: PrecipitationForecastBottomSheet, priv
         val volumes = hours.map { (it.rainVolumeLast1Hour ?: 0.0) + (it.snowVolumeLast1Hour ?: 0.0) }
         binding.nextHoursTotal.text = if (hours.isEmpty()) NO_VALUE else formatter.formatPrecipitation(volumes.sum(), true, false)
         val labels = hours.map { PollenLabelFormatter(sheet.requireContext()).apply { setTime(it.timestamp, it.timezone) }.formatTime(false) }
-        binding.g.data = BarData(BarDataSet(sheet.getString(R.string.precipitation),
+        binding.precipitationBarChart.data = BarData(BarDataSet(sheet.getString(R.string.precipitation),
             volumes.mapIndexed { index, volume -> BarEntry(index.toFloat(), volume.toFloat()) }).apply {
             colors = mutableListOf(sheet.requireContext().getColor(R.color.rain_color))
             setDrawValues(false)
         })
-        binding.g.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        binding.g.xAxis.valueFormatter = IndexAxisValueFormatter(labels)
-        binding.g.axisLeft.axisMinimum = 0f
-        binding.g.invalidate()
+        binding.precipitationBarChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+        binding.precipitationBarChart.xAxis.valueFormatter = IndexAxisValueFormatter(labels)
+        binding.precipitationBarChart.axisLeft.axisMinimum = 0f
+        binding.precipitationBarChart.invalidate()
         sheet.setForecastRange(true)
     }
 }
@@ -138,8 +138,8 @@ class SheetClickListener(private val sheet: PrecipitationForecastBottomSheet, pr
             0 -> sheet.dismiss()
             1 -> MaterialAlertDialogBuilder(sheet.requireContext()).setTitle(R.string.precipitation)
                 .setMessage(R.string.precipitation_forecast_info).setPositiveButton(R.string.ok, HelpDialogClickListener()).show()
-            2 -> sheet.binding.f.check(R.id.minutes_button)
-            else -> sheet.binding.f.check(R.id.hours_button)
+            2 -> sheet.binding.forecastRangeToggleGroup.check(R.id.minutes_button)
+            else -> sheet.binding.forecastRangeToggleGroup.check(R.id.hours_button)
         }
     }
 }

@@ -245,7 +245,7 @@ class DetailsTest {
         idle()
 
         val minutes = rows(13).map { it as MinutelyForecast }.sortedBy { it.timestamp }
-        val byMinute = sheet.binding.i.data!!.dataSets.single().entries.map { it.y }
+        val byMinute = sheet.binding.precipitationLineChart.data!!.dataSets.single().entries.map { it.y }
         assertEquals(60, byMinute.size)
         assertEquals(minutes.take(60).map { it.precipitation!!.toFloat() }, byMinute)
         assertTrue(byMinute.toString(), byMinute.first() > 0f)
@@ -253,9 +253,9 @@ class DetailsTest {
         // the minute values are rates: an hour at 0.2 mm/h brings 0.2 mm
         assertEquals("0.2 mm", sheet.binding.nextHourTotal.text.toString())
 
-        sheet.binding.f.check(R.id.hours_button)
-        assertEquals(View.VISIBLE, sheet.binding.g.visibility)
-        assertEquals(listOf(0.2f, 0.2f) + List(10) { 0f }, sheet.binding.g.data!!.dataSets.single().entries.map { it.y })
+        sheet.binding.forecastRangeToggleGroup.check(R.id.hours_button)
+        assertEquals(View.VISIBLE, sheet.binding.precipitationBarChart.visibility)
+        assertEquals(listOf(0.2f, 0.2f) + List(10) { 0f }, sheet.binding.precipitationBarChart.data!!.dataSets.single().entries.map { it.y })
         assertTrue(sheetTexts(sheet).toString(), "Next 12 hours" in sheetTexts(sheet))
     }
 }

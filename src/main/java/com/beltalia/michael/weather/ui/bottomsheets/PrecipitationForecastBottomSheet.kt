@@ -99,16 +99,16 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
         ).uiMode
 
         // Apply colors to background
-        (binding.a as ConstraintLayout).backgroundTintList =
+        (binding.precipitationContainer as ConstraintLayout).backgroundTintList =
             ColorStateList.valueOf(backgroundColor)
 
         // Set listeners
-        (binding.n as ImageButton).setOnClickListener(SheetClickListener(this, 0))
-        (binding.o as ImageButton).setOnClickListener(SheetClickListener(this, 1))
-        (binding.k as MaterialCardView).setOnClickListener(SheetClickListener(this, 2))
-        (binding.l as MaterialCardView).setOnClickListener(SheetClickListener(this, 3))
+        (binding.closeButton as ImageButton).setOnClickListener(SheetClickListener(this, 0))
+        (binding.infoButton as ImageButton).setOnClickListener(SheetClickListener(this, 1))
+        (binding.nextHourCard as MaterialCardView).setOnClickListener(SheetClickListener(this, 2))
+        (binding.nextHoursCard as MaterialCardView).setOnClickListener(SheetClickListener(this, 3))
 
-        (binding.f as MaterialButtonToggleGroup).addOnButtonCheckedListener(ForecastToggleListener(this, 0))
+        (binding.forecastRangeToggleGroup as MaterialButtonToggleGroup).addOnButtonCheckedListener(ForecastToggleListener(this, 0))
 
         // viewLifecycleOwner ties the observer to the view, so it stops when the view is destroyed
         // and is added again if the view is recreated.
@@ -185,7 +185,7 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
 
         val lineData = LineData(dataSet)
 
-        (binding.i as LineChart).apply {
+        (binding.precipitationLineChart as LineChart).apply {
 
             // Existing line data is emptied and the chart redrawn before the new data set is
             // assigned below.
@@ -287,15 +287,15 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
         // Android visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. An INVISIBLE
         // chart keeps its layout space, so switching charts does not shift the sheet.
         if (hourly) {
-            (binding.b as TextView).text = (getString(R.string.next_60_minutes))
-            (binding.g as BarChart).visibility = 4
-            (binding.i as LineChart).visibility = 0
-            (binding.p as TextView).visibility = 8
+            (binding.forecastRangeTitle as TextView).text = (getString(R.string.next_60_minutes))
+            (binding.precipitationBarChart as BarChart).visibility = 4
+            (binding.precipitationLineChart as LineChart).visibility = 0
+            (binding.hoursNote as TextView).visibility = 8
         } else  {
-            (binding.b as TextView).text = (getString(R.string.next_12_hours))
-            (binding.i as LineChart).visibility = 4
-            (binding.g as BarChart).visibility = 0
-            (binding.q as TextView).visibility = 8
+            (binding.forecastRangeTitle as TextView).text = (getString(R.string.next_12_hours))
+            (binding.precipitationLineChart as LineChart).visibility = 4
+            (binding.precipitationBarChart as BarChart).visibility = 0
+            (binding.minutesNote as TextView).visibility = 8
         }
     }
 }
