@@ -24,15 +24,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import com.github.mikephil.charting.charts.BarChart
-import com.github.mikephil.charting.charts.LineChart
 import unnamed.PrecipitationSheetBinding as ck
-import com.google.android.material.button.MaterialButtonToggleGroup
-import com.google.android.material.card.MaterialCardView
 import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.data.Entry as g_2
 import com.github.mikephil.charting.data.LineData
@@ -99,16 +92,16 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
         ).uiMode
 
         // Apply colors to background
-        (binding.precipitationContainer as ConstraintLayout).backgroundTintList =
+        binding.precipitationContainer.backgroundTintList =
             ColorStateList.valueOf(backgroundColor)
 
         // Set listeners
-        (binding.closeButton as ImageButton).setOnClickListener(SheetClickListener(this, 0))
-        (binding.infoButton as ImageButton).setOnClickListener(SheetClickListener(this, 1))
-        (binding.nextHourCard as MaterialCardView).setOnClickListener(SheetClickListener(this, 2))
-        (binding.nextHoursCard as MaterialCardView).setOnClickListener(SheetClickListener(this, 3))
+        binding.closeButton.setOnClickListener(SheetClickListener(this, 0))
+        binding.infoButton.setOnClickListener(SheetClickListener(this, 1))
+        binding.nextHourCard.setOnClickListener(SheetClickListener(this, 2))
+        binding.nextHoursCard.setOnClickListener(SheetClickListener(this, 3))
 
-        (binding.forecastRangeToggleGroup as MaterialButtonToggleGroup).addOnButtonCheckedListener(ForecastToggleListener(this, 0))
+        binding.forecastRangeToggleGroup.addOnButtonCheckedListener(ForecastToggleListener(this, 0))
 
         // viewLifecycleOwner ties the observer to the view, so it stops when the view is destroyed
         // and is added again if the view is recreated.
@@ -167,15 +160,9 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
             lineWidth = Utils.convertDpToPixel(2f)
             cubicIntensity = 0.2f
             mode = LineDataSet.Mode.CUBIC_BEZIER
-            if (colors == null) {
-                colors = ArrayList()
-            }
             colors.clear()
             colors.add(colorAccent)
             setDrawCircles(false)
-            if (circleColors == null) {
-                circleColors = ArrayList()
-            }
             circleColors.clear()
             circleColors.add(colorAccent)
             fillColor = colorAccent
@@ -185,13 +172,13 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
 
         val lineData = LineData(dataSet)
 
-        (binding.precipitationLineChart as LineChart).apply {
+        binding.precipitationLineChart.apply {
 
             // Existing line data is emptied and the chart redrawn before the new data set is
             // assigned below.
             if (getLineData() != null) {
                 val currentData = getLineData()
-                currentData.dataSets?.clear()
+                currentData.dataSets.clear()
                 currentData.notifyDataChanged()
                 invalidate() // Refresh the chart
 
@@ -284,18 +271,17 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
     }
 
     fun setForecastRange(hourly: Boolean) {
-        // Android visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. An INVISIBLE
-        // chart keeps its layout space, so switching charts does not shift the sheet.
+        // An INVISIBLE chart keeps its layout space, so switching charts does not shift the sheet.
         if (hourly) {
-            (binding.forecastRangeTitle as TextView).text = (getString(R.string.next_60_minutes))
-            (binding.precipitationBarChart as BarChart).visibility = 4
-            (binding.precipitationLineChart as LineChart).visibility = 0
-            (binding.hoursNote as TextView).visibility = 8
+            binding.forecastRangeTitle.text = (getString(R.string.next_60_minutes))
+            binding.precipitationBarChart.visibility = View.INVISIBLE
+            binding.precipitationLineChart.visibility = View.VISIBLE
+            binding.hoursNote.visibility = View.GONE
         } else  {
-            (binding.forecastRangeTitle as TextView).text = (getString(R.string.next_12_hours))
-            (binding.precipitationLineChart as LineChart).visibility = 4
-            (binding.precipitationBarChart as BarChart).visibility = 0
-            (binding.minutesNote as TextView).visibility = 8
+            binding.forecastRangeTitle.text = (getString(R.string.next_12_hours))
+            binding.precipitationLineChart.visibility = View.INVISIBLE
+            binding.precipitationBarChart.visibility = View.VISIBLE
+            binding.minutesNote.visibility = View.GONE
         }
     }
 }
