@@ -25,9 +25,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import unnamed.PrecipitationSheetBinding as ck
+import unnamed.PrecipitationSheetBinding
 import com.github.mikephil.charting.utils.Utils
-import com.github.mikephil.charting.data.Entry as g_2
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.components.XAxis
@@ -45,7 +45,7 @@ import com.beltalia.michael.weather.R
  */
 class PrecipitationForecastBottomSheet : BottomSheetBase() {
 
-    lateinit var binding: ck
+    lateinit var binding: PrecipitationSheetBinding
     val forecastHourCount = 12
     lateinit var forecastType: ForecastType
     lateinit var forecastState: Place
@@ -66,7 +66,7 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
     ): View {
         val view =
             inflater.inflate(R.layout.bottom_sheet_precipitation_forecast, container, false)
-        val data = ck.bind(view)
+        val data = PrecipitationSheetBinding.bind(view)
         // Binding is assigned here. Every later use of it relies on onCreateView having run first.
         binding = data
         return view
@@ -133,11 +133,11 @@ class PrecipitationForecastBottomSheet : BottomSheetBase() {
 
     fun showPrecipitationChart(minutelyPrecipitation: List<MinutelyForecast>) {
 
-        val nextHours = mutableListOf<g_2>()
+        val nextHours = mutableListOf<Entry>()
         val xAxisLabels = mutableListOf<String>()
         // The x value is the 0-based index, while the label is 1-based. Entry 0 is labelled "1".
         minutelyPrecipitation.forEachIndexed { index, minutely ->
-            val entry = g_2().apply {
+            val entry = Entry().apply {
                 x = (index).toFloat()
                 y = minutely.precipitation!!.toFloat()
             }

@@ -1,8 +1,8 @@
 package com.beltalia.michael.weather.ui.views
 
-import com.github.mikephil.charting.data.BarData as a_2
-import com.github.mikephil.charting.data.BarDataSet as b_2
-import com.github.mikephil.charting.data.BarEntry as c_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import unnamed.Analytics
 import android.content.res.ColorStateList
@@ -227,7 +227,7 @@ class PollenFragment : Fragment() {
      * forecast.
      */
     private fun updateChart() {
-        val entries = mutableListOf<c_2>()
+        val entries = mutableListOf<BarEntry>()
         val formattedDateList = mutableListOf<String>()
         val colors = mutableListOf<Int>()
 
@@ -258,7 +258,7 @@ class PollenFragment : Fragment() {
             }
 
             // Create chart entry and determine color
-            entries.add(c_2(index.toFloat(), value.toFloat()))
+            entries.add(BarEntry(index.toFloat(), value.toFloat()))
             colors.add(requireContext().getColor(getPollenLevelColor(pollenType, value)))
         }
 
@@ -331,10 +331,10 @@ class PollenFragment : Fragment() {
             }
 
             // Create and set dataset
-            val dataSet = b_2(binding.pollenForecastType.text.toString(), entries)
+            val dataSet = BarDataSet(binding.pollenForecastType.text.toString(), entries)
             dataSet.setDrawValues(false)
             dataSet.colors = colors
-            setData(a_2(dataSet).apply { barWidth = 0.6f })
+            setData(BarData(dataSet).apply { barWidth = 0.6f })
 
             // Update chart
             invalidate()
