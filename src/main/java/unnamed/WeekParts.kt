@@ -168,13 +168,13 @@ object UnitConverter {
     fun convertSpeed(speed: Double, unit: MeasureUnit) = WeatherUtils3.convertWindSpeed(speed, unit)
 }
 
-/** The kotlin helpers the chart axes call: p joins two strings, b rounds (a + b) down to a step c, in steps of d. */
+/** The kotlin helpers the chart axes call: concat joins two strings, roundDownSum rounds (a + b) down to a step c, in steps of d. */
 object WeekChartMath {
     @JvmStatic
-    fun p(first: String, second: String) = first + second
+    fun concat(first: String, second: String) = first + second
 
     @JvmStatic
-    fun b(first: Int, second: Int, step: Int, multiple: Int) = (first + second) / step * multiple
+    fun roundDownSum(first: Int, second: Int, step: Int, multiple: Int) = (first + second) / step * multiple
 }
 
 fun ViewModelBuilder.v(analytics: Analytics, name: String) = logEvent(analytics, name)
@@ -232,7 +232,7 @@ val BarData.i: MutableList<*>? get() = dataSets
 fun BarData.a() = entryCount
 val LineChart.viewPortHandler get() = ViewPortHandler()
 /** The value-to-pixel transformer of a chart: the stand-in chart places its values itself. */
-val BarLineChartBase.A0: BarLineChartBase get() = this
+val BarLineChartBase.transformer: BarLineChartBase get() = this
 
 /** The x axis labels of the week charts: their colours (today's, the others') and typeface. */
 class XAxisLabelRenderer(val viewPortHandler: ViewPortHandler, val axis: XAxis, val transformer: BarLineChartBase, val colors: List<Int>, val typefaces: List<Typeface>)
@@ -263,22 +263,19 @@ fun UnitFormats.createBarData(type: WeatherField, drawValues: Boolean, twoSeries
 fun UnitFormats.createLineData(type: WeatherField) = createLineData(type, context)
 fun UnitFormats.Companion.setBarData(provider: UnitFormats, chart: BarChart, data: BarData) = showBars(provider, chart, data)
 
-/** The chip group's checkable state under the names the week sheet reads: D the chips by id. */
+/** The chip group's checkable state under the names the week sheet reads: the chips by id. */
 class ChipChecks(private val group: ChipGroup) {
-    @JvmField val D: HashMap<Int, Chip> = HashMap((0 until group.childCount).mapNotNull { group.getChildAt(it) as? Chip }.associateBy { it.id })
+    @JvmField val chipsById: HashMap<Int, Chip> = HashMap((0 until group.childCount).mapNotNull { group.getChildAt(it) as? Chip }.associateBy { it.id })
 
     /** Checks the chip; true when that changed the group. */
-    fun a(chip: Chip): Boolean {
+    fun check(chip: Chip): Boolean {
         val changed = !chip.isChecked
         group.check(chip.id)
         return changed
     }
-
-    /** The checked state changed: the group draws it anew. */
-    fun d() = group.refreshDrawableState()
 }
 
-val ChipGroup.I get() = ChipChecks(this)
+val ChipGroup.chipChecks get() = ChipChecks(this)
 
 /** The week forecast list's views (fragment_forecast). */
 class FragmentForecastBinding(val root: View) {

@@ -12,8 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig as c_2
 import unnamed.c
 import unnamed.BottomSheetBase as l
 import unnamed.M
-import com.google.android.material.chip.Chip as g_2
-import unnamed.I
+import unnamed.chipChecks
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.res.ColorStateList
@@ -40,7 +39,7 @@ import unnamed.ClockPreferences
 import androidx.transition.AutoTransition as n_2
 import unnamed.XAxisLabelRenderer
 import unnamed.setXAxisRenderer
-import unnamed.A0
+import unnamed.transformer
 import unnamed.viewPortHandler
 import unnamed.LiveDataObserver
 import unnamed.WeatherParameter
@@ -170,7 +169,7 @@ class WeekForecastBottomSheet() : l() {
             }
         }
         // The event name uses the value type after the rain and snow remapping above.
-        a_2.v(Analytics.getInstance(), M_2.p("view_week_forecast_", valueType.name))
+        a_2.v(Analytics.getInstance(), M_2.concat("view_week_forecast_", valueType.name))
     }
 
     @SuppressLint("SetTextI18n")
@@ -280,11 +279,10 @@ class WeekForecastBottomSheet() : l() {
             else -> 0
         }
         // Checks the chip that belongs to the initial value type
-        val checkableGroup = binding.dataTypeChipGroup.I
-        @Suppress("UNCHECKED_CAST")
-        val checkable = (checkableGroup.D as HashMap<Int, g_2>)[chipId]
-        if (checkable != null && checkableGroup.a(checkable)) {
-            checkableGroup.d()
+        val checkableGroup = binding.dataTypeChipGroup.chipChecks
+        val checkable = checkableGroup.chipsById[chipId]
+        if (checkable != null && checkableGroup.check(checkable)) {
+            binding.dataTypeChipGroup.refreshDrawableState()
         }
 
         val rootView = view as? ViewGroup
@@ -401,7 +399,7 @@ class WeekForecastBottomSheet() : l() {
                     XAxisLabelRenderer(
                         barChart.viewPortHandler,
                         barChart.xAxis,
-                        barChart.A0,
+                        barChart.transformer,
                         listOf(tertiaryColor, secondaryTextColor),
                         listOf(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                     )
@@ -451,7 +449,7 @@ class WeekForecastBottomSheet() : l() {
                             if (localMax > maximum) {
                                 val rounded = (localMax + 4).toInt()
                                 maximum = (if (rounded >= 0) {
-                                    M_2.b(2, rounded, 4, 4)
+                                    M_2.roundDownSum(2, rounded, 4, 4)
                                 } else {
                                     4 * ((rounded - 2) / 4)
                                 }).toFloat()
@@ -570,7 +568,7 @@ class WeekForecastBottomSheet() : l() {
                     XAxisLabelRenderer(
                         lineChart.viewPortHandler,
                         lineChart.xAxis,
-                        lineChart.A0,
+                        lineChart.transformer,
                         listOf(tertiaryColor, secondaryTextColor),
                         listOf(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                     )
@@ -606,7 +604,7 @@ class WeekForecastBottomSheet() : l() {
                                 lineChart.axisLeft.f(
                                     (if (windspeedMaxConverted >= 50) {
                                         if (windspeedMaxConverted + 5 >= 0) {
-                                            M_2.b(windspeedMaxConverted, 10, 10, 10)
+                                            M_2.roundDownSum(windspeedMaxConverted, 10, 10, 10)
                                         } else {
                                             windspeedMaxConverted / 10 * 10
                                         }
@@ -633,7 +631,7 @@ class WeekForecastBottomSheet() : l() {
                                 lineChart.axisLeft.f(
                                     (if (windspeedMaxConverted >= 40) {
                                         if (windspeedMaxConverted + 5 >= 0) {
-                                            M_2.b(windspeedMaxConverted, 10, 10, 10)
+                                            M_2.roundDownSum(windspeedMaxConverted, 10, 10, 10)
                                         } else {
                                             windspeedMaxConverted / 10 * 10
                                         }
@@ -660,7 +658,7 @@ class WeekForecastBottomSheet() : l() {
                                 lineChart.axisLeft.f(
                                     if (windspeedMaxConverted >= 16) {
                                         (if (windspeedMaxConverted + 2 >= 0) {
-                                            M_2.b(windspeedMaxConverted, 4, 4, 4)
+                                            M_2.roundDownSum(windspeedMaxConverted, 4, 4, 4)
                                         } else {
                                             windspeedMaxConverted / 4 * 4
                                         }).toFloat()
@@ -713,7 +711,7 @@ class WeekForecastBottomSheet() : l() {
                                 lineChart.axisLeft.f(
                                     (if (windGustMaxConverted >= 60) {
                                         if (windGustMaxConverted + 5 >= 0) {
-                                            M_2.b(windGustMaxConverted, 10, 10, 10)
+                                            M_2.roundDownSum(windGustMaxConverted, 10, 10, 10)
                                         } else {
                                             windGustMaxConverted / 10 * 10
                                         }
@@ -738,7 +736,7 @@ class WeekForecastBottomSheet() : l() {
                                 lineChart.axisLeft.f(
                                     (if (windGustMaxConverted >= 50) {
                                         if (windGustMaxConverted + 5 >= 0) {
-                                            M_2.b(windGustMaxConverted, 10, 10, 10)
+                                            M_2.roundDownSum(windGustMaxConverted, 10, 10, 10)
                                         } else {
                                             windGustMaxConverted / 10 * 10
                                         }
@@ -763,7 +761,7 @@ class WeekForecastBottomSheet() : l() {
                                 lineChart.axisLeft.f(
                                     if (windGustMaxConverted >= 20) {
                                         (if (windGustMaxConverted + 2 >= 0) {
-                                            M_2.b(windGustMaxConverted, 4, 4, 4)
+                                            M_2.roundDownSum(windGustMaxConverted, 4, 4, 4)
                                         } else {
                                             windGustMaxConverted / 4 * 4
                                         }).toFloat()
@@ -846,7 +844,7 @@ class WeekForecastBottomSheet() : l() {
                             if (pressureMax > 1038) {
                                 val rounded = (pressureMax + 4).toInt()
                                 axisMaximum = if (rounded >= 0) {
-                                    M_2.b(4, rounded, 8, 8)
+                                    M_2.roundDownSum(4, rounded, 8, 8)
                                 } else {
                                     (rounded - 4) / 8 * 8
                                 }
@@ -860,7 +858,7 @@ class WeekForecastBottomSheet() : l() {
                             val axisMinimum = if (pressureMin < 990) {
                                 val rounded = (pressureMin - 4).toInt()
                                 (if (rounded >= 0) {
-                                    M_2.b(4, rounded, 8, 8)
+                                    M_2.roundDownSum(4, rounded, 8, 8)
                                 } else {
                                     (rounded - 4) / 8 * 8
                                 }).toFloat()
