@@ -16,20 +16,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.Transition
-import androidx.transition.TransitionManager
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.ui.bottomsheets.WeekForecastBottomSheet
@@ -115,13 +110,9 @@ fun WeatherDetailsViewModel.loadNewsArticle(place: Place, forecastData: List<For
     })
 }
 
-fun <T> LiveData<T>.r(): T? = value
-fun <T> LiveData<T>.e(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
-
 fun RemoteConfigHolder(kind: Int) = RemoteConfigHolder()
 val RemoteConfigHolder.instance: Any get() = remoteConfig
 val RemoteConfigViewModel.remoteConfigurations get() = configHolder
-fun FirebaseRemoteConfig.c(key: String) = getBoolean(key)
 
 /** Runs the remote config's own tasks on the calling thread. */
 val FirebaseRemoteConfig.executor: Executor get() = Executor { it.run() }
@@ -177,29 +168,7 @@ object WeekChartMath {
     fun roundDownSum(first: Int, second: Int, step: Int, multiple: Int) = (first + second) / step * multiple
 }
 
-fun ViewModelBuilder.v(analytics: Analytics, name: String) = logEvent(analytics, name)
-fun ViewModelBuilder.e(kind: Int, context: Context, themed: Context, attr: Int, default: Int) = resolveConfiguration(kind, context, themed, attr, default)
 fun SurfaceColorResolver.getColor(context: Context, level: Int) = resolve(context, level)
-fun SurfaceColorResolver.b(context: Context, level: Int) = resolve(context, level)
-fun ThemeColorResolver.j(context: Context, attr: Int, default: Int) = resolveColor(context, attr, default)
-
-/** The one-shot pre-draw action of a view. */
-object PreDrawAction {
-    @JvmStatic
-    fun a(view: View, action: Runnable): OneShotPreDrawListener = OneShotPreDrawListener.add(view, action)
-}
-
-/** A delayed transition of a view tree. */
-object DelayedTransition {
-    @JvmStatic
-    fun a(root: ViewGroup, transition: Transition) = TransitionManager.beginDelayedTransition(root, transition)
-}
-
-var Transition.D: Long
-    get() = getDuration()
-    set(value) { setDuration(value) }
-
-val BottomSheetBase.M: Dialog? get() = dialog
 
 // The chart members the week sheet calls by their short names (the chart stand-in's).
 fun AxisBase.i(count: Int) { labelCount = count }

@@ -1,20 +1,17 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
-import unnamed.ViewModelBuilder as a_2
+import unnamed.ViewModelBuilder
 import unnamed.Analytics
+import unnamed.logEvent
+import unnamed.resolveConfiguration
 import unnamed.v
-import unnamed.e
-import unnamed.PreDrawAction as w_2
-import androidx.transition.Transition as D_2
-import unnamed.D
-import unnamed.DelayedTransition as H_2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as c_2
-import unnamed.c
-import unnamed.BottomSheetBase as l
-import unnamed.M
+import androidx.core.view.OneShotPreDrawListener
+import androidx.transition.Transition
+import unnamed.duration
+import androidx.transition.TransitionManager
+import unnamed.BottomSheetBase
 import unnamed.chipChecks
 import android.annotation.SuppressLint
-import android.app.Dialog
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Bundle
@@ -36,7 +33,7 @@ import unnamed.WeekForecastClickListener
 import unnamed.WeekForecastObserverCallback
 import unnamed.Place
 import unnamed.ClockPreferences
-import androidx.transition.AutoTransition as n_2
+import androidx.transition.AutoTransition
 import unnamed.XAxisLabelRenderer
 import unnamed.setXAxisRenderer
 import unnamed.transformer
@@ -87,17 +84,16 @@ import unnamed.K
 import unnamed.precipitation
 import unnamed.snowfall
 import unnamed.uvIndex
-import unnamed.ThemeColorResolver as e_2
-import unnamed.j
-import unnamed.SurfaceColorResolver as d_2
-import unnamed.b
+import unnamed.ThemeColorResolver
+import unnamed.resolveColor
+import unnamed.SurfaceColorResolver
 import unnamed.ChipCheckedStateListener
 import unnamed.ValueType
 import unnamed.WeatherSettings as WeekForecast
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
-class WeekForecastBottomSheet() : l() {
+class WeekForecastBottomSheet() : BottomSheetBase() {
     // Properties
     lateinit var binding: BottomSheetWeekForecastBinding
     lateinit var weatherViewModel: WeatherViewModel
@@ -120,9 +116,9 @@ class WeekForecastBottomSheet() : l() {
      * The default duration is 800 and updateNewsArticle passes 400 when no data is available.
      */
     fun animateLayout(binding: BottomSheetWeekForecastBinding = this.binding, duration: Long = 800) {
-        val transition: D_2 = n_2()
-        transition.D = duration
-        H_2.a(binding.root, transition)
+        val transition: Transition = AutoTransition()
+        transition.duration = duration
+        TransitionManager.beginDelayedTransition(binding.root, transition)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,14 +145,14 @@ class WeekForecastBottomSheet() : l() {
         // Both remote flags are read once, when the sheet is created, and do not change while it
         // is open.
         generatedSummaryEnabled =
-            (remoteConfigurations.remoteConfig as c_2).c("generated_week_forecast_summary_enabled")
+            remoteConfigurations.remoteConfig.getBoolean("generated_week_forecast_summary_enabled")
         newsArticleEnabled =
-            (remoteConfigurations.remoteConfig as c_2).c("generated_week_forecast_news_article_enabled")
+            remoteConfigurations.remoteConfig.getBoolean("generated_week_forecast_news_article_enabled")
         // The engine is created here and shut down in onDestroy, so it lives exactly as long as
         // the fragment.
         textToSpeech = TextToSpeech(requireContext(), TextToSpeechInitListener(this, 0))
-        // The sheet cannot work without a selected place, and !! throws if r() returns null.
-        place = weatherViewModel.selectedPlace.r()!!
+        // The sheet cannot work without a selected place, and !! throws if value is null.
+        place = weatherViewModel.selectedPlace.value!!
         if (arguments != null) {
             // With arguments present, a missing "value_type" fails at !!, and an unknown name
             // makes valueOf throw IllegalArgumentException.
@@ -169,7 +165,7 @@ class WeekForecastBottomSheet() : l() {
             }
         }
         // The event name uses the value type after the rain and snow remapping above.
-        a_2.v(Analytics.getInstance(), M_2.concat("view_week_forecast_", valueType.name))
+        ViewModelBuilder.logEvent(Analytics.getInstance(), M_2.concat("view_week_forecast_", valueType.name))
     }
 
     @SuppressLint("SetTextI18n")
@@ -188,14 +184,13 @@ class WeekForecastBottomSheet() : l() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val dialog: Dialog? = M
         dialog?.setOnShowListener(SheetShowListener(this, 12))
         val context = requireContext()
-        d_2.b(context, 2)
-        val colorSurfaceVariant = d_2.b(context, 3)
-        d_2.b(context, 4)
-        d_2.b(context, 5)
-        val uiMode = a_2.e(
+        SurfaceColorResolver.resolve(context, 2)
+        val colorSurfaceVariant = SurfaceColorResolver.resolve(context, 3)
+        SurfaceColorResolver.resolve(context, 4)
+        SurfaceColorResolver.resolve(context, 5)
+        val uiMode = ViewModelBuilder.resolveConfiguration(
             6, context, context, com.beltalia.michael.weather.R.attr.colorSurfaceVariant, 0
         ).uiMode
 
@@ -287,7 +282,7 @@ class WeekForecastBottomSheet() : l() {
 
         val rootView = view as? ViewGroup
         if (rootView != null) {
-            w_2.a(rootView, WindowInsetsListener(17, rootView, this))
+            OneShotPreDrawListener.add(rootView, WindowInsetsListener(17, rootView, this))
         }
 
         binding.dataTypeChipGroup.setOnCheckedStateChangeListener(ChipCheckedStateListener(this, 4))
@@ -295,18 +290,18 @@ class WeekForecastBottomSheet() : l() {
         binding.aiGeneratedChip.setOnClickListener(WeekForecastClickListener(this, 1))
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed even
         // if the fragment lives on.
-        weekForecastViewModel.generatedSummary.e(
+        weekForecastViewModel.generatedSummary.observe(
             viewLifecycleOwner,
             LiveDataObserver(2, WeekForecastObserverCallback(this, 2))
         )
         binding.placeName.text = place.name
-        premiumViewModel.premiumState.e(
+        premiumViewModel.premiumState.observe(
             viewLifecycleOwner,
             LiveDataObserver(2, WeekForecastObserverCallback(this, 1))
         )
         // This requests forecastDays, which is 8 days, for the selected place.
         weatherViewModel.getWeekForecast(place, forecastDays)
-            .e(viewLifecycleOwner, LiveDataObserver(2, WeekForecastObserverCallback(this, 0)))
+            .observe(viewLifecycleOwner, LiveDataObserver(2, WeekForecastObserverCallback(this, 0)))
     }
 
     /**
@@ -392,9 +387,9 @@ class WeekForecastBottomSheet() : l() {
                 provider.setupLeftAxis(barChart.axisLeft, type, forecast)
                 val context = provider.context
                 val secondaryTextColor =
-                    e_2.j(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
+                    ThemeColorResolver.resolveColor(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
                 val tertiaryColor =
-                    e_2.j(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
+                    ThemeColorResolver.resolveColor(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
                 barChart.setXAxisRenderer(
                     XAxisLabelRenderer(
                         barChart.viewPortHandler,
@@ -561,9 +556,9 @@ class WeekForecastBottomSheet() : l() {
                 provider.setupLeftAxis(lineChart.axisLeft, type, forecast)
                 val context = provider.context
                 val secondaryTextColor =
-                    e_2.j(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
+                    ThemeColorResolver.resolveColor(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
                 val tertiaryColor =
-                    e_2.j(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
+                    ThemeColorResolver.resolveColor(context, com.beltalia.michael.weather.R.attr.colorTertiary, 0)
                 lineChart.setXAxisRenderer(
                     XAxisLabelRenderer(
                         lineChart.viewPortHandler,
