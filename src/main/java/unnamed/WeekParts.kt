@@ -34,7 +34,6 @@ import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
-import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.utils.ViewPortHandler
@@ -170,35 +169,11 @@ object WeekChartMath {
 
 fun SurfaceColorResolver.getColor(context: Context, level: Int) = resolve(context, level)
 
-// The chart members the week sheet calls by their short names (the chart stand-in's).
-fun AxisBase.i(count: Int) { labelCount = count }
-var AxisBase.u: Boolean
-    get() = drawLabelsOn
-    set(value) { drawLabelsOn = value }
-var AxisBase.r: Boolean
-    get() = forceLabelsOn
-    set(value) { forceLabelsOn = value }
-var AxisBase.v: Boolean
-    get() = centerAxisLabels
-    set(value) { centerAxisLabels = value }
-var AxisBase.z: Float
-    get() = spaceMin
-    set(value) { spaceMin = value }
-var AxisBase.A: Float
-    get() = spaceMax
-    set(value) { spaceMax = value }
-var YAxis.H: Boolean
-    get() = drawTopYLabelEntry
-    set(value) { drawTopYLabelEntry = value }
-var YAxis.K: Int
-    get() = decimals
-    set(value) { decimals = value }
 /** The chart's data; an empty one while none is set. */
 val LineChart.lineData: LineData get() = data ?: LineData()
 val BarChart.barData: BarData get() = data ?: BarData()
-val BarData.i: MutableList<*>? get() = dataSets
 /** The bar data counts its entries anew. */
-fun BarData.a() = entryCount
+fun BarData.notifyDataChanged() = entryCount
 val LineChart.viewPortHandler get() = ViewPortHandler()
 /** The value-to-pixel transformer of a chart: the stand-in chart places its values itself. */
 val BarLineChartBase.transformer: BarLineChartBase get() = this

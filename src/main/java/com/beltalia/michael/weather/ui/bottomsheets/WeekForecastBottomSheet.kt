@@ -4,7 +4,6 @@ import unnamed.ViewModelBuilder
 import unnamed.Analytics
 import unnamed.logEvent
 import unnamed.resolveConfiguration
-import unnamed.v
 import androidx.core.view.OneShotPreDrawListener
 import androidx.transition.Transition
 import unnamed.duration
@@ -68,19 +67,7 @@ import unnamed.createLineData
 import unnamed.setBarData
 import unnamed.lineData
 import unnamed.barData
-import unnamed.i
-import unnamed.a
-import unnamed.h
-import unnamed.f
-import unnamed.g
-import unnamed.q
-import unnamed.s
-import unnamed.u
-import unnamed.r
-import unnamed.z
-import unnamed.A
-import unnamed.H
-import unnamed.K
+import unnamed.notifyDataChanged
 import unnamed.precipitation
 import unnamed.snowfall
 import unnamed.uvIndex
@@ -357,23 +344,23 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
         provider.entries.clear()
         if (lineChart.lineData != null) {
             val lineData = lineChart.lineData
-            lineData.i?.clear()
-            lineData.a()
+            lineData.dataSets.clear()
+            lineData.notifyDataChanged()
             lineChart.invalidate()
         }
         lineChart.visibility = View.INVISIBLE
         if (barChart.barData != null) {
             val barData = barChart.barData
-            barData.i?.clear()
-            barData.a()
+            barData.dataSets.clear()
+            barData.notifyDataChanged()
             barChart.invalidate()
         }
         // These x axis values are reset on every rebuild because the snow case below overrides
         // them. Without the reset, the overrides would carry over into other types.
-        barChart.xAxis.v = false
-        barChart.xAxis.s = false
-        barChart.xAxis.z = 0.5f
-        barChart.xAxis.A = 0.5f
+        barChart.xAxis.centerAxisLabels = false
+        barChart.xAxis.drawGridLinesOn = false
+        barChart.xAxis.spaceMin = 0.5f
+        barChart.xAxis.spaceMax = 0.5f
         barChart.visibility = View.INVISIBLE
         binding.chartContainer.visibility = View.VISIBLE
         // Ordinals 4, 5, 6, 9, 10 and 11 draw bars and ordinals 7, 8 and 12 draw lines. Any other
@@ -399,7 +386,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         listOf(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                     )
                 )
-                barChart.xAxis.f = provider.bottomAxisFormatter
+                barChart.xAxis.valueFormatter = provider.bottomAxisFormatter
                 // Every maxOf below throws NoSuchElementException if days is empty. A null
                 // precipitation, snowfall or UV index counts as 0.
                 val days = provider.days
@@ -425,10 +412,10 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         // This is true only when both the precipitation and snow maxima are
                         // positive.
                         val hasSnow = localMaxPrecipitation > 0.0 && localMaxSnow > 0.0
-                        barChart.axisLeft.f = provider.leftAxisFormatter
-                        barChart.axisLeft.i(6)
-                        barChart.axisLeft.q = true
-                        barChart.axisLeft.h(
+                        barChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        barChart.axisLeft.labelCount = 6
+                        barChart.axisLeft.isGranularityEnabled = true
+                        barChart.axisLeft.granularity = (
                             if (precipitationUnit == MeasureUnit.MILLIMETER) {
                                 2f
                             } else {
@@ -466,16 +453,16 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                 else -> 0.5F
                             }
                         }
-                        axisLeft.f(axisMaximum)
-                        barChart.axisLeft.g(0.0f)
+                        axisLeft.axisMaximum = axisMaximum
+                        barChart.axisLeft.axisMinimum = 0.0f
                         // This runs after the reset at the top. With snow present the x axis uses
                         // the alternative values, and the same flag is passed to setupXAxis and
                         // createBarData.
                         if (hasSnow) {
-                            barChart.xAxis.v = true
-                            barChart.xAxis.s = true
-                            barChart.xAxis.z = 0.0f
-                            barChart.xAxis.A = 1.0f
+                            barChart.xAxis.centerAxisLabels = true
+                            barChart.xAxis.drawGridLinesOn = true
+                            barChart.xAxis.spaceMin = 0.0f
+                            barChart.xAxis.spaceMax = 1.0f
                         }
                         provider.setupXAxis(barChart, hasSnow)
                         // The data is built as RAIN, with hasSnow deciding whether snowfall is
@@ -490,13 +477,13 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                     // Cloudiness is a percentage, so the axis is fixed from 0 to 100 in steps of
                     // 20.
                     9 -> {
-                        barChart.axisLeft.f = provider.leftAxisFormatter
-                        barChart.axisLeft.u = true
-                        barChart.axisLeft.H = true
-                        barChart.axisLeft.q = true
-                        barChart.axisLeft.h(20f)
-                        barChart.axisLeft.g(0f)
-                        barChart.axisLeft.f(100f)
+                        barChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        barChart.axisLeft.drawLabelsOn = true
+                        barChart.axisLeft.drawTopYLabelEntry = true
+                        barChart.axisLeft.isGranularityEnabled = true
+                        barChart.axisLeft.granularity = 20f
+                        barChart.axisLeft.axisMinimum = 0f
+                        barChart.axisLeft.axisMaximum = 100f
                         provider.setupXAxis(barChart, true)
                         ChartProvider.setBarData(
                             provider,
@@ -509,14 +496,14 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                     // the rounded maximum plus 3, so 13.4 gives 16.
                     10 -> {
                         val maxUvIndex = days.maxOf { it.uvIndex ?: 0.0 }.toFloat()
-                        barChart.axisLeft.f = provider.leftAxisFormatter
-                        barChart.axisLeft.u = true
-                        barChart.axisLeft.K = 1
-                        barChart.axisLeft.H = true
-                        barChart.axisLeft.q = true
-                        barChart.axisLeft.h(3f)
-                        barChart.axisLeft.g(0f)
-                        barChart.axisLeft.f(
+                        barChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        barChart.axisLeft.drawLabelsOn = true
+                        barChart.axisLeft.decimals = 1
+                        barChart.axisLeft.drawTopYLabelEntry = true
+                        barChart.axisLeft.isGranularityEnabled = true
+                        barChart.axisLeft.granularity = 3f
+                        barChart.axisLeft.axisMinimum = 0f
+                        barChart.axisLeft.axisMaximum = (
                             if (maxUvIndex > 12.0) (maxUvIndex.roundToInt() + 3).toFloat() else 12f
                         )
                         provider.setupXAxis(barChart, true)
@@ -529,13 +516,13 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
 
                     // Humidity is a percentage, so the axis is fixed from 0 to 100 in steps of 20.
                     11 -> {
-                        barChart.axisLeft.f = provider.leftAxisFormatter
-                        barChart.axisLeft.u = true
-                        barChart.axisLeft.H = true
-                        barChart.axisLeft.q = true
-                        barChart.axisLeft.h(20f)
-                        barChart.axisLeft.g(0f)
-                        barChart.axisLeft.f(100f)
+                        barChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        barChart.axisLeft.drawLabelsOn = true
+                        barChart.axisLeft.drawTopYLabelEntry = true
+                        barChart.axisLeft.isGranularityEnabled = true
+                        barChart.axisLeft.granularity = 20f
+                        barChart.axisLeft.axisMinimum = 0f
+                        barChart.axisLeft.axisMaximum = 100f
                         provider.setupXAxis(barChart, true)
                         ChartProvider.setBarData(
                             provider,
@@ -568,7 +555,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         listOf(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                     )
                 )
-                lineChart.xAxis.f = provider.bottomAxisFormatter
+                lineChart.xAxis.valueFormatter = provider.bottomAxisFormatter
                 val preferences = provider.preferences
                 // Every maxOf and minOf below throws NoSuchElementException if days is empty. A
                 // null wind speed, gust or pressure counts as 0, which pulls the minimum and the
@@ -593,10 +580,10 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             // rounds the minimum down to tens, so 23 gives 20 and 3 gives 0.
                             5 -> {
                                 val resultsFar = windspeedGap >= 50
-                                lineChart.axisLeft.i(5)
-                                lineChart.axisLeft.q = true
-                                lineChart.axisLeft.h(10f)
-                                lineChart.axisLeft.f(
+                                lineChart.axisLeft.labelCount = 5
+                                lineChart.axisLeft.isGranularityEnabled = true
+                                lineChart.axisLeft.granularity = 10f
+                                lineChart.axisLeft.axisMaximum = (
                                     (if (windspeedMaxConverted >= 50) {
                                         if (windspeedMaxConverted + 5 >= 0) {
                                             M_2.roundDownSum(windspeedMaxConverted, 10, 10, 10)
@@ -607,7 +594,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                         50
                                     }).toFloat()
                                 )
-                                lineChart.axisLeft.g(
+                                lineChart.axisLeft.axisMinimum = (
                                     if (!resultsFar && windspeedMaxConverted <= 70) {
                                         0f
                                     } else {
@@ -620,10 +607,10 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             // threshold of 40 and a maximum threshold of 60.
                             6 -> {
                                 val resultsFar = windspeedGap >= 40
-                                lineChart.axisLeft.i(5)
-                                lineChart.axisLeft.q = true
-                                lineChart.axisLeft.h(10f)
-                                lineChart.axisLeft.f(
+                                lineChart.axisLeft.labelCount = 5
+                                lineChart.axisLeft.isGranularityEnabled = true
+                                lineChart.axisLeft.granularity = 10f
+                                lineChart.axisLeft.axisMaximum = (
                                     (if (windspeedMaxConverted >= 40) {
                                         if (windspeedMaxConverted + 5 >= 0) {
                                             M_2.roundDownSum(windspeedMaxConverted, 10, 10, 10)
@@ -634,7 +621,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                         40
                                     }).toFloat()
                                 )
-                                lineChart.axisLeft.g(
+                                lineChart.axisLeft.axisMinimum = (
                                     if (!resultsFar && windspeedMaxConverted <= 60) {
                                         0f
                                     } else {
@@ -647,10 +634,10 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             // 16 and a maximum threshold of 24. A minimum of 10 floors to 8.
                             7 -> {
                                 val resultsFar = windspeedGap >= 16
-                                lineChart.axisLeft.i(6)
-                                lineChart.axisLeft.q = true
-                                lineChart.axisLeft.h(4f)
-                                lineChart.axisLeft.f(
+                                lineChart.axisLeft.labelCount = 6
+                                lineChart.axisLeft.isGranularityEnabled = true
+                                lineChart.axisLeft.granularity = 4f
+                                lineChart.axisLeft.axisMaximum = (
                                     if (windspeedMaxConverted >= 16) {
                                         (if (windspeedMaxConverted + 2 >= 0) {
                                             M_2.roundDownSum(windspeedMaxConverted, 4, 4, 4)
@@ -661,7 +648,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                         16f
                                     }
                                 )
-                                lineChart.axisLeft.g(
+                                lineChart.axisLeft.axisMinimum = (
                                     if (!resultsFar && windspeedMaxConverted <= 24) {
                                         0f
                                     } else {
@@ -671,15 +658,15 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             }
 
                             else -> {
-                                lineChart.axisLeft.i(6)
-                                lineChart.axisLeft.h(2f)
-                                lineChart.axisLeft.g(0f)
-                                lineChart.axisLeft.f(12f)
+                                lineChart.axisLeft.labelCount = 6
+                                lineChart.axisLeft.granularity = 2f
+                                lineChart.axisLeft.axisMinimum = 0f
+                                lineChart.axisLeft.axisMaximum = 12f
                             }
                         }
                         // This runs after the unit branch, so it applies to every wind speed unit.
-                        lineChart.axisLeft.u = true
-                        lineChart.axisLeft.f = provider.leftAxisFormatter
+                        lineChart.axisLeft.drawLabelsOn = true
+                        lineChart.axisLeft.valueFormatter = provider.leftAxisFormatter
                         lineChart.data = provider.createLineData(ValueType.WIND_SPEED)
                         lineChart.invalidate()
                         lineChart.visibility = View.VISIBLE
@@ -700,10 +687,10 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         when (windGustUnit.ordinal + 3) {
                             5 -> {
                                 val resultsFar = gustGap >= 60
-                                lineChart.axisLeft.i(6)
-                                lineChart.axisLeft.q = true
-                                lineChart.axisLeft.h(10f)
-                                lineChart.axisLeft.f(
+                                lineChart.axisLeft.labelCount = 6
+                                lineChart.axisLeft.isGranularityEnabled = true
+                                lineChart.axisLeft.granularity = 10f
+                                lineChart.axisLeft.axisMaximum = (
                                     (if (windGustMaxConverted >= 60) {
                                         if (windGustMaxConverted + 5 >= 0) {
                                             M_2.roundDownSum(windGustMaxConverted, 10, 10, 10)
@@ -714,7 +701,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                         60
                                     }).toFloat()
                                 )
-                                lineChart.axisLeft.g(
+                                lineChart.axisLeft.axisMinimum = (
                                     if (!resultsFar && windGustMaxConverted <= 70) {
                                         0f
                                     } else {
@@ -725,10 +712,10 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
 
                             6 -> {
                                 val resultsFar = gustGap >= 50
-                                lineChart.axisLeft.i(6)
-                                lineChart.axisLeft.q = true
-                                lineChart.axisLeft.h(10f)
-                                lineChart.axisLeft.f(
+                                lineChart.axisLeft.labelCount = 6
+                                lineChart.axisLeft.isGranularityEnabled = true
+                                lineChart.axisLeft.granularity = 10f
+                                lineChart.axisLeft.axisMaximum = (
                                     (if (windGustMaxConverted >= 50) {
                                         if (windGustMaxConverted + 5 >= 0) {
                                             M_2.roundDownSum(windGustMaxConverted, 10, 10, 10)
@@ -739,7 +726,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                         50
                                     }).toFloat()
                                 )
-                                lineChart.axisLeft.g(
+                                lineChart.axisLeft.axisMinimum = (
                                     if (!resultsFar && windGustMaxConverted <= 60) {
                                         0f
                                     } else {
@@ -750,10 +737,10 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
 
                             7 -> {
                                 val resultsFar = gustGap >= 20
-                                lineChart.axisLeft.i(6)
-                                lineChart.axisLeft.q = true
-                                lineChart.axisLeft.h(4f)
-                                lineChart.axisLeft.f(
+                                lineChart.axisLeft.labelCount = 6
+                                lineChart.axisLeft.isGranularityEnabled = true
+                                lineChart.axisLeft.granularity = 4f
+                                lineChart.axisLeft.axisMaximum = (
                                     if (windGustMaxConverted >= 20) {
                                         (if (windGustMaxConverted + 2 >= 0) {
                                             M_2.roundDownSum(windGustMaxConverted, 4, 4, 4)
@@ -764,7 +751,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                         20f
                                     }
                                 )
-                                lineChart.axisLeft.g(
+                                lineChart.axisLeft.axisMinimum = (
                                     if (!resultsFar && windGustMaxConverted <= 24) {
                                         0f
                                     } else {
@@ -774,14 +761,14 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             }
 
                             else -> {
-                                lineChart.axisLeft.i(6)
-                                lineChart.axisLeft.h(2f)
-                                lineChart.axisLeft.g(0f)
-                                lineChart.axisLeft.f(12f)
+                                lineChart.axisLeft.labelCount = 6
+                                lineChart.axisLeft.granularity = 2f
+                                lineChart.axisLeft.axisMinimum = 0f
+                                lineChart.axisLeft.axisMaximum = 12f
                             }
                         }
-                        lineChart.axisLeft.u = true
-                        lineChart.axisLeft.f = provider.leftAxisFormatter
+                        lineChart.axisLeft.drawLabelsOn = true
+                        lineChart.axisLeft.valueFormatter = provider.leftAxisFormatter
                         lineChart.data = provider.createLineData(ValueType.WIND_GUST)
                         lineChart.invalidate()
                         lineChart.visibility = View.VISIBLE
@@ -807,7 +794,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         // Only hPa and mBar get a fitted axis. Other units keep whatever
                         // setupLeftAxis configured.
                         if (pressureUnit != MeasureUnit.HECTOPASCAL && pressureUnit != MeasureUnit.MILLIBAR) {
-                            lineChart.axisLeft.u = true
+                            lineChart.axisLeft.drawLabelsOn = true
                         } else {
                             // Both extremes must lie within 998 to 1029.9. For example, a maximum
                             // of 1020 and a minimum of 1005 give an axis from 998 to 1030 with 5
@@ -818,21 +805,21 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             var axisMaximum = 1038
                             if (withinNormalRange) {
                                 val axisLeft = lineChart.axisLeft
-                                axisLeft.i(5)
-                                axisLeft.r = true
+                                axisLeft.labelCount = 5
+                                axisLeft.forceLabelsOn = true
                             } else {
                                 val axisLeft = lineChart.axisLeft
-                                // Outside the normal range 7 labels are used, and r is set only
+                                // Outside the normal range 7 labels are used, and forceLabelsOn is set only
                                 // while the data stays between 990 and 1038. A maximum of 1035
                                 // with a minimum of 995 gives an axis from 990 to 1038.
                                 val forceLabels = pressureMax < 1038 && pressureMin > 990
-                                axisLeft.i(7)
-                                axisLeft.r = forceLabels
+                                axisLeft.labelCount = 7
+                                axisLeft.forceLabelsOn = forceLabels
                             }
-                            lineChart.axisLeft.u = true
-                            lineChart.axisLeft.f = provider.leftAxisFormatter
-                            lineChart.axisLeft.q = true
-                            lineChart.axisLeft.h(8f)
+                            lineChart.axisLeft.drawLabelsOn = true
+                            lineChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                            lineChart.axisLeft.isGranularityEnabled = true
+                            lineChart.axisLeft.granularity = 8f
                             val maximumAxis = lineChart.axisLeft
                             // Above 1038 the top is rounded from pressureMax + 4, so the highest
                             // value keeps some headroom.
@@ -846,7 +833,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             } else if (withinNormalRange) {
                                 axisMaximum = 1030
                             }
-                            maximumAxis.f(axisMaximum.toFloat())
+                            maximumAxis.axisMaximum = axisMaximum.toFloat()
                             val minimumAxis = lineChart.axisLeft
                             // Below 990 the floor is rounded from pressureMin - 4. Otherwise the
                             // floor is 990 outside the normal range and 998 inside it.
@@ -862,7 +849,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             } else {
                                 998f
                             }
-                            minimumAxis.g(axisMinimum)
+                            minimumAxis.axisMinimum = axisMinimum
                         }
                         lineChart.data = provider.createLineData(ValueType.PRESSURE)
                         lineChart.invalidate()
