@@ -185,16 +185,6 @@ fun BarLineChartBase.setXAxisRenderer(renderer: XAxisLabelRenderer) {
     renderer.axis.textColor = renderer.colors.last()
 }
 
-// The week chart provider (UnitFormats) under the names the week sheet calls.
-val UnitFormats.labels get() = primaryColors
-val UnitFormats.lineEntries get() = windEntries
-val UnitFormats.barEntries get() = primaryEntries
-val UnitFormats.entries get() = secondaryEntries
-val UnitFormats.days get() = hourly
-val UnitFormats.preferences get() = settings
-val UnitFormats.bottomAxisFormatter get() = chartData
-val UnitFormats.leftAxisFormatter get() = labelFormatter
-
 /** Fills the entries of the value anew (the snow bars' colours included). */
 fun UnitFormats.prepareData(type: WeatherField) {
     secondaryColors.clear()

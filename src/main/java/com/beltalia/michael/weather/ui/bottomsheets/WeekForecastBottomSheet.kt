@@ -51,14 +51,6 @@ import unnamed.selectedPlace
 import unnamed.getWeekForecast
 import unnamed.WeekForecastViewModel
 import unnamed.UnitFormats as ChartProvider
-import unnamed.labels
-import unnamed.lineEntries
-import unnamed.barEntries
-import unnamed.entries
-import unnamed.days
-import unnamed.preferences
-import unnamed.bottomAxisFormatter
-import unnamed.leftAxisFormatter
 import unnamed.prepareData
 import unnamed.setupLeftAxis
 import unnamed.setupXAxis
@@ -338,10 +330,10 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
         val lineChart = binding.lineChart
         // The provider lists and the charts' current data are emptied before each rebuild. Without
         // this, entries from the previously selected type would be mixed into the new chart.
-        provider.labels.clear()
-        provider.lineEntries.clear()
-        provider.barEntries.clear()
-        provider.entries.clear()
+        provider.primaryColors.clear()
+        provider.windEntries.clear()
+        provider.primaryEntries.clear()
+        provider.secondaryEntries.clear()
         if (lineChart.lineData != null) {
             val lineData = lineChart.lineData
             lineData.dataSets.clear()
@@ -386,14 +378,14 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         listOf(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                     )
                 )
-                barChart.xAxis.valueFormatter = provider.bottomAxisFormatter
+                barChart.xAxis.valueFormatter = provider.chartData
                 // Every maxOf below throws NoSuchElementException if days is empty. A null
                 // precipitation, snowfall or UV index counts as 0.
-                val days = provider.days
+                val days = provider.hourly
                 when (type.ordinal) {
                     4, 5, 6 -> {
                         val precipitationUnit =
-                            MeasureUnit.valueOf(provider.preferences.getUnit(WeatherParameter.PRECIPITATION))
+                            MeasureUnit.valueOf(provider.settings.getUnit(WeatherParameter.PRECIPITATION))
                         // Values are stored in millimeters, ordinal 10 is inches
                         var maxPrecipitation = days.maxOf { it.precipitation ?: 0.0 }
                         if (precipitationUnit.ordinal + 3 == 10) {
@@ -412,7 +404,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         // This is true only when both the precipitation and snow maxima are
                         // positive.
                         val hasSnow = localMaxPrecipitation > 0.0 && localMaxSnow > 0.0
-                        barChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        barChart.axisLeft.valueFormatter = provider.labelFormatter
                         barChart.axisLeft.labelCount = 6
                         barChart.axisLeft.isGranularityEnabled = true
                         barChart.axisLeft.granularity = (
@@ -477,7 +469,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                     // Cloudiness is a percentage, so the axis is fixed from 0 to 100 in steps of
                     // 20.
                     9 -> {
-                        barChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        barChart.axisLeft.valueFormatter = provider.labelFormatter
                         barChart.axisLeft.drawLabelsOn = true
                         barChart.axisLeft.drawTopYLabelEntry = true
                         barChart.axisLeft.isGranularityEnabled = true
@@ -496,7 +488,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                     // the rounded maximum plus 3, so 13.4 gives 16.
                     10 -> {
                         val maxUvIndex = days.maxOf { it.uvIndex ?: 0.0 }.toFloat()
-                        barChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        barChart.axisLeft.valueFormatter = provider.labelFormatter
                         barChart.axisLeft.drawLabelsOn = true
                         barChart.axisLeft.decimals = 1
                         barChart.axisLeft.drawTopYLabelEntry = true
@@ -516,7 +508,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
 
                     // Humidity is a percentage, so the axis is fixed from 0 to 100 in steps of 20.
                     11 -> {
-                        barChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        barChart.axisLeft.valueFormatter = provider.labelFormatter
                         barChart.axisLeft.drawLabelsOn = true
                         barChart.axisLeft.drawTopYLabelEntry = true
                         barChart.axisLeft.isGranularityEnabled = true
@@ -555,12 +547,12 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         listOf(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                     )
                 )
-                lineChart.xAxis.valueFormatter = provider.bottomAxisFormatter
-                val preferences = provider.preferences
+                lineChart.xAxis.valueFormatter = provider.chartData
+                val preferences = provider.settings
                 // Every maxOf and minOf below throws NoSuchElementException if days is empty. A
                 // null wind speed, gust or pressure counts as 0, which pulls the minimum and the
                 // axis floor down.
-                val days = provider.days
+                val days = provider.hourly
                 when (type.ordinal) {
                     7 -> {
                         val windSpeedUnit =
@@ -666,7 +658,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         }
                         // This runs after the unit branch, so it applies to every wind speed unit.
                         lineChart.axisLeft.drawLabelsOn = true
-                        lineChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        lineChart.axisLeft.valueFormatter = provider.labelFormatter
                         lineChart.data = provider.createLineData(ValueType.WIND_SPEED)
                         lineChart.invalidate()
                         lineChart.visibility = View.VISIBLE
@@ -768,7 +760,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             }
                         }
                         lineChart.axisLeft.drawLabelsOn = true
-                        lineChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                        lineChart.axisLeft.valueFormatter = provider.labelFormatter
                         lineChart.data = provider.createLineData(ValueType.WIND_GUST)
                         lineChart.invalidate()
                         lineChart.visibility = View.VISIBLE
@@ -817,7 +809,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                 axisLeft.forceLabelsOn = forceLabels
                             }
                             lineChart.axisLeft.drawLabelsOn = true
-                            lineChart.axisLeft.valueFormatter = provider.leftAxisFormatter
+                            lineChart.axisLeft.valueFormatter = provider.labelFormatter
                             lineChart.axisLeft.isGranularityEnabled = true
                             lineChart.axisLeft.granularity = 8f
                             val maximumAxis = lineChart.axisLeft
