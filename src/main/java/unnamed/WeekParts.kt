@@ -32,7 +32,6 @@ import com.beltalia.michael.weather.ui.views.ForecastFragment
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.LineData
@@ -191,8 +190,6 @@ fun UnitFormats.prepareData(type: WeatherField) {
     populateEntries(type)
 }
 
-fun UnitFormats.setupLeftAxis(axis: AxisBase, type: WeatherField, forecast: WeatherSettings) = UnitFormats.addLimitLines(axis, type, forecast, context)
-fun UnitFormats.setupXAxis(chart: BarChart, smallCorners: Boolean) = UnitFormats.setBarCornerRadius(chart, smallCorners)
 fun UnitFormats.createBarData(type: WeatherField, drawValues: Boolean, twoSeries: Boolean) = createBarData(type, context, drawValues, twoSeries)
 fun UnitFormats.createLineData(type: WeatherField) = createLineData(type, context)
 fun UnitFormats.Companion.setBarData(provider: UnitFormats, chart: BarChart, data: BarData) = showBars(provider, chart, data)

@@ -52,8 +52,6 @@ import unnamed.getWeekForecast
 import unnamed.WeekForecastViewModel
 import unnamed.UnitFormats as ChartProvider
 import unnamed.prepareData
-import unnamed.setupLeftAxis
-import unnamed.setupXAxis
 import unnamed.createBarData
 import unnamed.createLineData
 import unnamed.setBarData
@@ -363,7 +361,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                 val type = valueType
                 val forecast = weekForecast
                 provider.prepareData(type)
-                provider.setupLeftAxis(barChart.axisLeft, type, forecast)
+                ChartProvider.addLimitLines(barChart.axisLeft, type, forecast, provider.context)
                 val context = provider.context
                 val secondaryTextColor =
                     ThemeColorResolver.resolveColor(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
@@ -448,7 +446,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         axisLeft.axisMaximum = axisMaximum
                         barChart.axisLeft.axisMinimum = 0.0f
                         // This runs after the reset at the top. With snow present the x axis uses
-                        // the alternative values, and the same flag is passed to setupXAxis and
+                        // the alternative values, and the same flag is passed to setBarCornerRadius and
                         // createBarData.
                         if (hasSnow) {
                             barChart.xAxis.centerAxisLabels = true
@@ -456,7 +454,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             barChart.xAxis.spaceMin = 0.0f
                             barChart.xAxis.spaceMax = 1.0f
                         }
-                        provider.setupXAxis(barChart, hasSnow)
+                        ChartProvider.setBarCornerRadius(barChart, hasSnow)
                         // The data is built as RAIN, with hasSnow deciding whether snowfall is
                         // included.
                         ChartProvider.setBarData(
@@ -476,7 +474,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         barChart.axisLeft.granularity = 20f
                         barChart.axisLeft.axisMinimum = 0f
                         barChart.axisLeft.axisMaximum = 100f
-                        provider.setupXAxis(barChart, true)
+                        ChartProvider.setBarCornerRadius(barChart, true)
                         ChartProvider.setBarData(
                             provider,
                             barChart,
@@ -498,7 +496,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         barChart.axisLeft.axisMaximum = (
                             if (maxUvIndex > 12.0) (maxUvIndex.roundToInt() + 3).toFloat() else 12f
                         )
-                        provider.setupXAxis(barChart, true)
+                        ChartProvider.setBarCornerRadius(barChart, true)
                         ChartProvider.setBarData(
                             provider,
                             barChart,
@@ -515,7 +513,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                         barChart.axisLeft.granularity = 20f
                         barChart.axisLeft.axisMinimum = 0f
                         barChart.axisLeft.axisMaximum = 100f
-                        provider.setupXAxis(barChart, true)
+                        ChartProvider.setBarCornerRadius(barChart, true)
                         ChartProvider.setBarData(
                             provider,
                             barChart,
@@ -532,7 +530,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                 val type = valueType
                 val forecast = weekForecast
                 provider.prepareData(type)
-                provider.setupLeftAxis(lineChart.axisLeft, type, forecast)
+                ChartProvider.addLimitLines(lineChart.axisLeft, type, forecast, provider.context)
                 val context = provider.context
                 val secondaryTextColor =
                     ThemeColorResolver.resolveColor(context, com.beltalia.michael.weather.R.attr.secondaryTextColor, 0)
@@ -784,7 +782,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             14 -> pressureMin *= 0.029529983071445
                         }
                         // Only hPa and mBar get a fitted axis. Other units keep whatever
-                        // setupLeftAxis configured.
+                        // addLimitLines configured.
                         if (pressureUnit != MeasureUnit.HECTOPASCAL && pressureUnit != MeasureUnit.MILLIBAR) {
                             lineChart.axisLeft.drawLabelsOn = true
                         } else {
