@@ -146,7 +146,6 @@ class AiTrialStateQuery(val result: Ref.BooleanRef, val configurations: Notifier
 
 /** The provider a unit preference names, as the week screens read it. */
 fun ClockPreferences.getUnitPreference(): String = weatherProvider
-fun ClockPreferences.getMeasurementSystem(): String = weatherProvider
 fun ClockPreferences.getUnit(parameter: WeatherParameter) = getUnitBlocking(parameter)
 
 val Day.precipitation get() = rainVolume
@@ -451,7 +450,7 @@ class WeekForecastObserverCallback(private val sheet: WeekForecastBottomSheet, p
                     binding.chartContainer.visibility = View.GONE
                     return
                 }
-                sheet.weekForecast = WeatherSettings(sheet.requireContext())
+                sheet.weatherSettings = WeatherSettings(sheet.requireContext())
                 sheet.chartProvider = UnitFormats(sheet.requireContext(), days).apply { setupCharts(binding.barChart, binding.lineChart) }
                 sheet.updateCharts()
             }

@@ -19,12 +19,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import unnamed.WeekSheetPreDraw as WindowInsetsListener
+import unnamed.WeekSheetPreDraw
 import unnamed.RemoteConfigHolder as RemoteConfigurations
 import unnamed.remoteConfig
 import unnamed.UnitConverter
 import unnamed.BottomSheetWeekForecastBinding
-import unnamed.WeekChartMath as M_2
+import unnamed.WeekChartMath
 import unnamed.DialogShowListener as SheetShowListener
 import unnamed.SpeakButtonClickListener
 import unnamed.TextToSpeechInitListener
@@ -39,8 +39,7 @@ import unnamed.transformer
 import unnamed.viewPortHandler
 import unnamed.LiveDataObserver
 import unnamed.WeatherParameter
-import unnamed.WeatherProvider as MeasurementSystem
-import unnamed.getMeasurementSystem
+import unnamed.WeatherProvider
 import unnamed.getUnit
 import unnamed.MeasureUnit
 import unnamed.RemoteConfigViewModel as ConfigurationsViewModel
@@ -66,7 +65,7 @@ import unnamed.resolveColor
 import unnamed.SurfaceColorResolver
 import unnamed.ChipCheckedStateListener
 import unnamed.ValueType
-import unnamed.WeatherSettings as WeekForecast
+import unnamed.WeatherSettings
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
@@ -78,7 +77,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
     lateinit var premiumViewModel: PremiumViewModel
     lateinit var remoteConfigurations: RemoteConfigurations
     lateinit var place: Place
-    lateinit var weekForecast: WeekForecast
+    lateinit var weatherSettings: WeatherSettings
     lateinit var chartProvider: ChartProvider
     var forecastList: List<*> = emptyList<Any>()
     var valueType: ValueType = ValueType.TEMP_MAX
@@ -114,7 +113,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
         DecimalFormat("#")
         val decimalFormat = DecimalFormat()
         val preciseDecimalFormat = DecimalFormat()
-        MeasurementSystem.valueOf(preferences.getMeasurementSystem())
+        WeatherProvider.valueOf(preferences.weatherProvider)
         decimalFormat.minimumFractionDigits = 1
         decimalFormat.maximumFractionDigits = 1
         preciseDecimalFormat.minimumFractionDigits = 1
@@ -142,7 +141,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
             }
         }
         // The event name uses the value type after the rain and snow remapping above.
-        ViewModelBuilder.logEvent(Analytics.getInstance(), M_2.concat("view_week_forecast_", valueType.name))
+        ViewModelBuilder.logEvent(Analytics.getInstance(), WeekChartMath.concat("view_week_forecast_", valueType.name))
     }
 
     @SuppressLint("SetTextI18n")
@@ -216,11 +215,11 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
             binding.typeOverviewChip.visibility = View.GONE
         }
 
-        val measurementSystem =
-            MeasurementSystem.valueOf(ClockPreferences(requireContext()).getMeasurementSystem())
-        // This hides chips by MeasurementSystem ordinal. Ordinal 1 drops pressure and gusts,
+        val weatherProvider =
+            WeatherProvider.valueOf(ClockPreferences(requireContext()).weatherProvider)
+        // This hides chips by WeatherProvider ordinal. Ordinal 1 drops pressure and gusts,
         // ordinal 2 drops pressure, humidity and cloudiness, and any other ordinal throws.
-        when (measurementSystem.ordinal) {
+        when (weatherProvider.ordinal) {
             0 -> {}
 
             1 -> {
@@ -259,7 +258,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
 
         val rootView = view as? ViewGroup
         if (rootView != null) {
-            OneShotPreDrawListener.add(rootView, WindowInsetsListener(17, rootView, this))
+            OneShotPreDrawListener.add(rootView, WeekSheetPreDraw(17, rootView, this))
         }
 
         binding.dataTypeChipGroup.setOnCheckedStateChangeListener(ChipCheckedStateListener(this, 4))
@@ -359,7 +358,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
             // Values shown as bars: precipitation, clouds, UV index and humidity
             4, 5, 6, 9, 10, 11 -> {
                 val type = valueType
-                val forecast = weekForecast
+                val forecast = weatherSettings
                 provider.prepareData(type)
                 ChartProvider.addLimitLines(barChart.axisLeft, type, forecast, provider.context)
                 val context = provider.context
@@ -421,7 +420,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             if (localMax > maximum) {
                                 val rounded = (localMax + 4).toInt()
                                 maximum = (if (rounded >= 0) {
-                                    M_2.roundDownSum(2, rounded, 4, 4)
+                                    WeekChartMath.roundDownSum(2, rounded, 4, 4)
                                 } else {
                                     4 * ((rounded - 2) / 4)
                                 }).toFloat()
@@ -528,7 +527,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
             // Values shown as lines: wind speed, wind gusts and pressure
             7, 8, 12 -> {
                 val type = valueType
-                val forecast = weekForecast
+                val forecast = weatherSettings
                 provider.prepareData(type)
                 ChartProvider.addLimitLines(lineChart.axisLeft, type, forecast, provider.context)
                 val context = provider.context
@@ -576,7 +575,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                 lineChart.axisLeft.axisMaximum = (
                                     (if (windspeedMaxConverted >= 50) {
                                         if (windspeedMaxConverted + 5 >= 0) {
-                                            M_2.roundDownSum(windspeedMaxConverted, 10, 10, 10)
+                                            WeekChartMath.roundDownSum(windspeedMaxConverted, 10, 10, 10)
                                         } else {
                                             windspeedMaxConverted / 10 * 10
                                         }
@@ -603,7 +602,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                 lineChart.axisLeft.axisMaximum = (
                                     (if (windspeedMaxConverted >= 40) {
                                         if (windspeedMaxConverted + 5 >= 0) {
-                                            M_2.roundDownSum(windspeedMaxConverted, 10, 10, 10)
+                                            WeekChartMath.roundDownSum(windspeedMaxConverted, 10, 10, 10)
                                         } else {
                                             windspeedMaxConverted / 10 * 10
                                         }
@@ -630,7 +629,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                 lineChart.axisLeft.axisMaximum = (
                                     if (windspeedMaxConverted >= 16) {
                                         (if (windspeedMaxConverted + 2 >= 0) {
-                                            M_2.roundDownSum(windspeedMaxConverted, 4, 4, 4)
+                                            WeekChartMath.roundDownSum(windspeedMaxConverted, 4, 4, 4)
                                         } else {
                                             windspeedMaxConverted / 4 * 4
                                         }).toFloat()
@@ -683,7 +682,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                 lineChart.axisLeft.axisMaximum = (
                                     (if (windGustMaxConverted >= 60) {
                                         if (windGustMaxConverted + 5 >= 0) {
-                                            M_2.roundDownSum(windGustMaxConverted, 10, 10, 10)
+                                            WeekChartMath.roundDownSum(windGustMaxConverted, 10, 10, 10)
                                         } else {
                                             windGustMaxConverted / 10 * 10
                                         }
@@ -708,7 +707,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                 lineChart.axisLeft.axisMaximum = (
                                     (if (windGustMaxConverted >= 50) {
                                         if (windGustMaxConverted + 5 >= 0) {
-                                            M_2.roundDownSum(windGustMaxConverted, 10, 10, 10)
+                                            WeekChartMath.roundDownSum(windGustMaxConverted, 10, 10, 10)
                                         } else {
                                             windGustMaxConverted / 10 * 10
                                         }
@@ -733,7 +732,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                                 lineChart.axisLeft.axisMaximum = (
                                     if (windGustMaxConverted >= 20) {
                                         (if (windGustMaxConverted + 2 >= 0) {
-                                            M_2.roundDownSum(windGustMaxConverted, 4, 4, 4)
+                                            WeekChartMath.roundDownSum(windGustMaxConverted, 4, 4, 4)
                                         } else {
                                             windGustMaxConverted / 4 * 4
                                         }).toFloat()
@@ -816,7 +815,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             if (pressureMax > 1038) {
                                 val rounded = (pressureMax + 4).toInt()
                                 axisMaximum = if (rounded >= 0) {
-                                    M_2.roundDownSum(4, rounded, 8, 8)
+                                    WeekChartMath.roundDownSum(4, rounded, 8, 8)
                                 } else {
                                     (rounded - 4) / 8 * 8
                                 }
@@ -830,7 +829,7 @@ class WeekForecastBottomSheet() : BottomSheetBase() {
                             val axisMinimum = if (pressureMin < 990) {
                                 val rounded = (pressureMin - 4).toInt()
                                 (if (rounded >= 0) {
-                                    M_2.roundDownSum(4, rounded, 8, 8)
+                                    WeekChartMath.roundDownSum(4, rounded, 8, 8)
                                 } else {
                                     (rounded - 4) / 8 * 8
                                 }).toFloat()
