@@ -111,8 +111,6 @@ class UnitFormats(@JvmField val context: Context, val hourly: List<Day>) {
      */
     fun populateEntries(parameter: WeatherField) {
         val labelEntries = mutableListOf<FloatRange>()
-        val windEntries = windEntries
-        val primaryEntries = primaryEntries
 
         when (parameter) {
             WeatherField.WIND_SPEED -> {
