@@ -1,24 +1,22 @@
 package unnamed
 
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.beltalia.michael.weather.R
+import com.google.android.material.chip.Chip
+import com.google.android.material.divider.MaterialDivider
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.google.android.material.slider.Slider
 
 /** View binding of the widget options card (widget_options in fragment_widget_config). */
 class WidgetOptionsBinding(
-    @JvmField val a: View, @JvmField val b: View, @JvmField val c: View, @JvmField val d: View, @JvmField val e: View,
-    @JvmField val f: View, @JvmField val g: View, @JvmField val h: View, @JvmField val i: View, @JvmField val j: View,
-    @JvmField val k: View, @JvmField val l: View, @JvmField val m: View, @JvmField val n: View, @JvmField val o: View,
-    @JvmField val p: View, @JvmField val q: View
-) {
-    // The save path names the switches, the slider and the card so.
-    val switchUseAdditionalForecast get() = j
-    val switchOpenDetailsOnAppStart get() = l
-    val switchUseLocalTime get() = i
-    val switchUseSpecialTextColor get() = k
-    val switchHideCurrentWeather get() = h
-    val sliderWidgetTransparency get() = o
-    val layoutOptionsSetting get() = q
-}
+    @JvmField val dividerBackgroundTransparency: MaterialDivider, @JvmField val dividerHideCurrentWeather: MaterialDivider, @JvmField val dividerLocalTimeForPlace: MaterialDivider, @JvmField val dividerShowAdditionalData: MaterialDivider, @JvmField val dividerShowDetailsOnAppStart: MaterialDivider,
+    @JvmField val noteNoOptionsForWidget: TextView, @JvmField val noteOptionsPremium: TextView, @JvmField val switchHideCurrentWeather: MaterialSwitch, @JvmField val switchLocalTimeForPlace: MaterialSwitch, @JvmField val switchShowAdditionalData: MaterialSwitch,
+    @JvmField val switchShowAmPm: MaterialSwitch, @JvmField val switchShowDetailsOnAppStart: MaterialSwitch, @JvmField val transparencyLevelDescription: Chip, @JvmField val transparencyLevelOption: ConstraintLayout, @JvmField val transparencyLevelSlider: Slider,
+    @JvmField val transparencyOptionLabel: TextView, @JvmField val root: LinearLayout
+)
 
 // The app bar binding under the names the configuration screen reads: title C, toolbar D, bind B.
 val AppBarBinding.C get() = toolbarTitle

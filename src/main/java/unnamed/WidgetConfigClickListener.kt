@@ -7,10 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Size
 import android.view.View
-import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
-import com.google.android.material.materialswitch.MaterialSwitch
-import com.google.android.material.slider.Slider
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigFragment
@@ -55,7 +52,7 @@ class WidgetConfigClickListener(
                 fragment.binding.tvUseGpsSection.setSelected(false)
                 fragment.binding.tvUseMapSection.setSelected(true)
                 fragment.binding.layoutMapSection.setVisibility(View.GONE)
-                (fragment.binding.layoutSettingsCards.layoutOptionsSetting as LinearLayout).setVisibility(View.VISIBLE)
+                fragment.binding.layoutSettingsCards.root.setVisibility(View.VISIBLE)
             }
 
             2 -> {
@@ -251,17 +248,17 @@ class WidgetConfigClickListener(
                         isTemporary = false
                         alwaysFollowLocation = fragment.hasForegroundLocation
                         placeId = fragment.selectedPlace?.id
-                        showAdditionalData = (fragment.binding.layoutSettingsCards.switchUseAdditionalForecast as MaterialSwitch).isChecked
-                        openDetailsOnAppStart = (fragment.binding.layoutSettingsCards.switchOpenDetailsOnAppStart as MaterialSwitch).isChecked
-                        useLocalTime = (fragment.binding.layoutSettingsCards.switchUseLocalTime as MaterialSwitch).isChecked
-                        useSpecialTextColor = (fragment.binding.layoutSettingsCards.switchUseSpecialTextColor as MaterialSwitch).isChecked
+                        showAdditionalData = fragment.binding.layoutSettingsCards.switchShowAdditionalData.isChecked
+                        openDetailsOnAppStart = fragment.binding.layoutSettingsCards.switchShowDetailsOnAppStart.isChecked
+                        useLocalTime = fragment.binding.layoutSettingsCards.switchLocalTimeForPlace.isChecked
+                        useSpecialTextColor = fragment.binding.layoutSettingsCards.switchShowAmPm.isChecked
                         val widgetSize: Size = WidgetDimensions.defaultSize
                         // The slider value is truncated to an integer level before conversion, so
                         // a slider value of 2.7 maps like level 2.
-                        transparency = FlagValueProvider.alphaForLevel((fragment.binding.layoutSettingsCards.sliderWidgetTransparency as Slider).value.toInt())
+                        transparency = FlagValueProvider.alphaForLevel(fragment.binding.layoutSettingsCards.transparencyLevelSlider.value.toInt())
                         valueType = fragment.selectedDetail
                         shapeIndex = fragment.shapeIndex
-                        hideCurrentWeather = (fragment.binding.layoutSettingsCards.switchHideCurrentWeather as MaterialSwitch).isChecked
+                        hideCurrentWeather = fragment.binding.layoutSettingsCards.switchHideCurrentWeather.isChecked
                         useFixedHeight = fragment.showDetails
                         fixedHeight = fragment.transparencyLevel
                         // Worker that refreshes the data of this widget type
@@ -396,26 +393,26 @@ class WidgetConfigClickListener(
                     if (fragment.isPremiumUser) {
                         WidgetConfigFragment.logOption(
                             "transparency_level_" +
-                                    FlagValueProvider.alphaForLevel((fragment.binding.layoutSettingsCards.sliderWidgetTransparency as Slider).value.toInt())
+                                    FlagValueProvider.alphaForLevel(fragment.binding.layoutSettingsCards.transparencyLevelSlider.value.toInt())
                         )
                         if (features.supportsAdditionalData) {
                             WidgetConfigFragment.logOption(
-                                "show_additional_data_" + (fragment.binding.layoutSettingsCards.switchUseAdditionalForecast as MaterialSwitch).isChecked
+                                "show_additional_data_" + fragment.binding.layoutSettingsCards.switchShowAdditionalData.isChecked
                             )
                         }
                         if (features.supportsOpenDetailsOnAppStart) {
                             WidgetConfigFragment.logOption(
-                                "show_details_on_app_start_" + (fragment.binding.layoutSettingsCards.switchOpenDetailsOnAppStart as MaterialSwitch).isChecked
+                                "show_details_on_app_start_" + fragment.binding.layoutSettingsCards.switchShowDetailsOnAppStart.isChecked
                             )
                         }
                         if (features.supportsLocalTime) {
                             WidgetConfigFragment.logOption(
-                                "show_local_time_" + (fragment.binding.layoutSettingsCards.switchUseLocalTime as MaterialSwitch).isChecked
+                                "show_local_time_" + fragment.binding.layoutSettingsCards.switchLocalTimeForPlace.isChecked
                             )
                         }
                         if (features.supportsHideCurrentWeather) {
                             WidgetConfigFragment.logOption(
-                                "hide_current_weather_" + (fragment.binding.layoutSettingsCards.switchHideCurrentWeather as MaterialSwitch).isChecked
+                                "hide_current_weather_" + fragment.binding.layoutSettingsCards.switchHideCurrentWeather.isChecked
                             )
                         }
                         if (features.supportsShape) {
@@ -443,7 +440,7 @@ class WidgetConfigClickListener(
                 fragment.binding.tvUseGpsSection.setSelected(true)
                 fragment.binding.tvUseMapSection.setSelected(false)
                 fragment.binding.layoutMapSection.setVisibility(View.VISIBLE)
-                (fragment.binding.layoutSettingsCards.layoutOptionsSetting as LinearLayout).setVisibility(View.GONE)
+                fragment.binding.layoutSettingsCards.root.setVisibility(View.GONE)
             }
         }
     }

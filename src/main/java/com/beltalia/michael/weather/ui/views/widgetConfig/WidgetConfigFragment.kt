@@ -37,7 +37,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import unnamed.PremiumDialogBuilder as ad
-import unnamed.WidgetOptionsBinding as ck
+import unnamed.WidgetOptionsBinding
 import unnamed.AppBarBinding as J1_2
 import unnamed.B
 import unnamed.C
@@ -270,7 +270,7 @@ class WidgetConfigFragment : Fragment() {
             requireChildView<ConstraintLayout>(widgetOptionsView, R.id.transparency_level_option)
         val transparencyLevelSlider = requireChildView<Slider>(widgetOptionsView, R.id.transparency_level_slider)
         val transparencyOptionLabel = requireChildView<TextView>(widgetOptionsView, R.id.transparency_option_label)
-        val widgetOptions = ck(
+        val widgetOptions = WidgetOptionsBinding(
             dividerBackgroundTransparency, dividerHideCurrentWeather, dividerLocalTimeForPlace,
             dividerShowAdditionalData, dividerShowDetailsOnAppStart, noteNoOptionsForWidget, noteOptionsPremium,
             switchHideCurrentWeather, switchLocalTimeForPlace, switchShowAdditionalData, switchShowAmPm,
@@ -349,8 +349,8 @@ class WidgetConfigFragment : Fragment() {
         val uiMode = context.resources.configuration.uiMode
 
         binding.selectedWidgetContainer.backgroundTintList = ColorStateList.valueOf(surface2Color)
-        (binding.widgetOptions.f as TextView).backgroundTintList = ColorStateList.valueOf(surface3Color)
-        (binding.widgetOptions.q as LinearLayout).backgroundTintList = ColorStateList.valueOf(surface3Color)
+        binding.widgetOptions.noteNoOptionsForWidget.backgroundTintList = ColorStateList.valueOf(surface3Color)
+        binding.widgetOptions.root.backgroundTintList = ColorStateList.valueOf(surface3Color)
         binding.noteBackgroundLocationPermission.backgroundTintList = ColorStateList.valueOf(surface3Color)
 
         (binding.appbarLayout.D as Toolbar).setNavigationOnClickListener {
@@ -426,14 +426,14 @@ class WidgetConfigFragment : Fragment() {
             binding.contentSelectorPlace.isSelected = true
             binding.contentSelectorOptions.isSelected = false
             binding.placeSelection.visibility = View.VISIBLE
-            (binding.widgetOptions.q as LinearLayout).visibility = View.GONE
+            binding.widgetOptions.root.visibility = View.GONE
         }
 
         binding.contentSelectorOptions.setOnClickListener {
             binding.contentSelectorOptions.isSelected = true
             binding.contentSelectorPlace.isSelected = false
             binding.placeSelection.visibility = View.GONE
-            (binding.widgetOptions.q as LinearLayout).visibility = View.VISIBLE
+            binding.widgetOptions.root.visibility = View.VISIBLE
         }
 
         binding.followSelectedPlaceButton?.setOnClickListener {
@@ -493,7 +493,7 @@ class WidgetConfigFragment : Fragment() {
                 .show()
         }
 
-        (binding.widgetOptions.o as Slider).addOnChangeListener { slider, value, fromUser ->
+        binding.widgetOptions.transparencyLevelSlider.addOnChangeListener { slider, value, fromUser ->
             updateTransparencyLabel(value.toInt())
         }
 
@@ -521,7 +521,7 @@ class WidgetConfigFragment : Fragment() {
         // The place tab is the initial panel; the options panel starts hidden.
         binding.contentSelectorPlace.isSelected = true
         binding.placeSelection.visibility = View.VISIBLE
-        (binding.widgetOptions.q as LinearLayout).visibility = View.GONE
+        binding.widgetOptions.root.visibility = View.GONE
         // Both this observer and the search query above feed updateSelectedPlace, so whichever
         // emits last sets the shown place.
         widgetConfigViewModel.selectedPlace.observe(viewLifecycleOwner) { place ->
@@ -719,7 +719,7 @@ class WidgetConfigFragment : Fragment() {
         // Below Android 12 (S) and for widgets without options, this view is shown. The premium
         // check further down reads its visibility, so this block must stay before that one.
         if (previewOptions.noOptions && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
-            (binding.widgetOptions.f as TextView).visibility = View.VISIBLE
+            binding.widgetOptions.noteNoOptionsForWidget.visibility = View.VISIBLE
         }
 
         if (previewOptions.sizeOption) {
@@ -752,23 +752,23 @@ class WidgetConfigFragment : Fragment() {
         }
 
         if (previewOptions.hideCurrentWeatherOption) {
-            (binding.widgetOptions.h as MaterialSwitch).visibility = View.VISIBLE
-            (binding.widgetOptions.b as MaterialDivider).visibility = View.VISIBLE
+            binding.widgetOptions.switchHideCurrentWeather.visibility = View.VISIBLE
+            binding.widgetOptions.dividerHideCurrentWeather.visibility = View.VISIBLE
         }
 
         if (previewOptions.detailsOnAppStartOption) {
-            (binding.widgetOptions.l as MaterialSwitch).visibility = View.VISIBLE
-            (binding.widgetOptions.e as MaterialDivider).visibility = View.VISIBLE
+            binding.widgetOptions.switchShowDetailsOnAppStart.visibility = View.VISIBLE
+            binding.widgetOptions.dividerShowDetailsOnAppStart.visibility = View.VISIBLE
         }
 
         if (previewOptions.additionalDataOption) {
-            (binding.widgetOptions.j as MaterialSwitch).visibility = View.VISIBLE
-            (binding.widgetOptions.d as MaterialDivider).visibility = View.VISIBLE
+            binding.widgetOptions.switchShowAdditionalData.visibility = View.VISIBLE
+            binding.widgetOptions.dividerShowAdditionalData.visibility = View.VISIBLE
         }
 
         if (previewOptions.localTimeOption) {
-            (binding.widgetOptions.i as MaterialSwitch).visibility = View.VISIBLE
-            (binding.widgetOptions.c as MaterialDivider).visibility = View.VISIBLE
+            binding.widgetOptions.switchLocalTimeForPlace.visibility = View.VISIBLE
+            binding.widgetOptions.dividerLocalTimeForPlace.visibility = View.VISIBLE
         }
 
         // Needs at least one format; every matched branch gives one to three. Chips beyond the
@@ -832,15 +832,15 @@ class WidgetConfigFragment : Fragment() {
             binding.premiumLabel.visibility = View.VISIBLE
         }
 
-        (binding.widgetOptions.j as MaterialSwitch).isChecked = widgetEntity?.showAdditionalData ?: false
+        binding.widgetOptions.switchShowAdditionalData.isChecked = widgetEntity?.showAdditionalData ?: false
 
-        (binding.widgetOptions.l as MaterialSwitch).isChecked = widgetEntity?.showDetailsOnAppStart ?: false
+        binding.widgetOptions.switchShowDetailsOnAppStart.isChecked = widgetEntity?.showDetailsOnAppStart ?: false
 
-        (binding.widgetOptions.i as MaterialSwitch).isChecked = widgetEntity?.localTimeForPlace ?: true
+        binding.widgetOptions.switchLocalTimeForPlace.isChecked = widgetEntity?.localTimeForPlace ?: true
 
-        (binding.widgetOptions.k as MaterialSwitch).isChecked = widgetEntity?.showAmPm ?: false
+        binding.widgetOptions.switchShowAmPm.isChecked = widgetEntity?.showAmPm ?: false
 
-        (binding.widgetOptions.h as MaterialSwitch).isChecked = widgetEntity?.hideCurrentWeather ?: false
+        binding.widgetOptions.switchHideCurrentWeather.isChecked = widgetEntity?.hideCurrentWeather ?: false
 
         // Maps the stored transparency percent to a slider step: 100→0, 70→1, 50→2, 30→3, 0→4. A
         // missing config reads as 100, and any other percent also gives step 0.
@@ -852,24 +852,24 @@ class WidgetConfigFragment : Fragment() {
             0 -> 4.0f
             else -> 0.0f
         }
-        (binding.widgetOptions.o as Slider).value = extractedValue
+        binding.widgetOptions.transparencyLevelSlider.value = extractedValue
         updateTransparencyLabel(extractedValue.toInt())
 
         // Non-premium users see the options but cannot change them. The note that opens the
         // upgrade dialog shows only when the earlier noOptions view is not visible.
         if (!isPremiumUser) {
-            (binding.widgetOptions.l as MaterialSwitch).isEnabled = false
-            (binding.widgetOptions.j as MaterialSwitch).isEnabled = false
-            (binding.widgetOptions.i as MaterialSwitch).isEnabled = false
-            (binding.widgetOptions.h as MaterialSwitch).isEnabled = false
+            binding.widgetOptions.switchShowDetailsOnAppStart.isEnabled = false
+            binding.widgetOptions.switchShowAdditionalData.isEnabled = false
+            binding.widgetOptions.switchLocalTimeForPlace.isEnabled = false
+            binding.widgetOptions.switchHideCurrentWeather.isEnabled = false
 
-            (binding.widgetOptions.p as TextView).isEnabled = false
+            binding.widgetOptions.transparencyOptionLabel.isEnabled = false
 
-            (binding.widgetOptions.o as Slider).isEnabled = false
+            binding.widgetOptions.transparencyLevelSlider.isEnabled = false
 
-            if ((binding.widgetOptions.f as TextView).visibility != View.VISIBLE) {
-                (binding.widgetOptions.g as TextView).visibility = View.VISIBLE
-                (binding.widgetOptions.g as TextView).setOnClickListener {
+            if (binding.widgetOptions.noteNoOptionsForWidget.visibility != View.VISIBLE) {
+                binding.widgetOptions.noteOptionsPremium.visibility = View.VISIBLE
+                binding.widgetOptions.noteOptionsPremium.setOnClickListener {
                     showUpgradeDialog()
                 }
             }
@@ -877,8 +877,8 @@ class WidgetConfigFragment : Fragment() {
 
         // Below Android 12 (S), these two views are always hidden, whatever the widget type.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
-            (binding.widgetOptions.n as ConstraintLayout).visibility = View.GONE
-            (binding.widgetOptions.a as MaterialDivider).visibility = View.GONE
+            binding.widgetOptions.transparencyLevelOption.visibility = View.GONE
+            binding.widgetOptions.dividerBackgroundTransparency.visibility = View.GONE
         }
 
     }
@@ -1048,7 +1048,7 @@ class WidgetConfigFragment : Fragment() {
             4 -> R.string.widget_transparency_level_5
             else -> 0
         }
-        (binding.widgetOptions.m as Chip).text = getString(level)
+        binding.widgetOptions.transparencyLevelDescription.text = getString(level)
     }
 
     companion object {
