@@ -18,11 +18,6 @@ class WidgetOptionsBinding(
     @JvmField val transparencyOptionLabel: TextView, @JvmField val root: LinearLayout
 )
 
-// The app bar binding under the names the configuration screen reads: title C, toolbar D, bind B.
-val AppBarBinding.C get() = toolbarTitle
-val AppBarBinding.D get() = toolbar
-fun AppBarBinding.Companion.B(view: View) = bind(view)
-
 /** View binding of the landing page included in a screen. */
 class LandingPageBinding(@JvmField val root: View) {
     companion object {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -15,10 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import unnamed.HelpClickListener as ClickListener
 import unnamed.HelpAirQualityBinding as ad
-import unnamed.AppBarBinding as J1_2
-import unnamed.B
-import unnamed.C
-import unnamed.D
+import unnamed.AppBarBinding
 import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
 import unnamed.AnalyticsLogger
@@ -69,7 +65,7 @@ class HelpAirQualityFragment : Fragment() {
         // fails inflation.
         val appbarView = d<View>(view, R.id.appbar_layout)
         if (appbarView != null) {
-            val appbar = J1_2.B(appbarView)
+            val appbar = AppBarBinding.bind(appbarView)
             missingId = R.id.aqi_components_description
             if (d<TextView>(view, R.id.aqi_components_description) != null) {
                 missingId = R.id.aqi_components_header
@@ -154,8 +150,8 @@ class HelpAirQualityFragment : Fragment() {
      * either returns or throws, so binding is set by the time this runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ((binding.B as J1_2).D as Toolbar).setNavigationOnClickListener(ClickListener(this, 0))
-        ((binding.B as J1_2).C as TextView).setText(R.string.title_help_air_quality)
+        binding.B.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
+        binding.B.toolbarTitle.setText(R.string.title_help_air_quality)
 
         val insetsListener = InsetsListener(17)
         val viewPropertyAnimators: WeakHashMap<*, *> = ViewTagStore.viewPropertyAnimators

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -28,10 +27,7 @@ import androidx.transition.Transition
 import unnamed.PremiumTier
 import unnamed.PremiumFeaturesBinding as ContentSheetBinding
 import com.android.billingclient.api.ProductDetails
-import unnamed.AppBarBinding as J1_2
-import unnamed.B
-import unnamed.C
-import unnamed.D
+import unnamed.AppBarBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
@@ -121,7 +117,7 @@ class UpgradeFragment() : Fragment() {
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.app_icon))
         val appbarLayout: View = root.findViewById<View>(R.id.appbar_layout)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.appbar_layout))
-        val appbar: J1_2 = J1_2.B(appbarLayout)
+        val appbar: AppBarBinding = AppBarBinding.bind(appbarLayout)
         val buttonUpgrade: MaterialButton = root.findViewById<MaterialButton>(R.id.button_upgrade)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.button_upgrade))
         val expandedToolbarTitle: TextView = root.findViewById<TextView>(R.id.expanded_toolbar_title)
@@ -259,12 +255,12 @@ class UpgradeFragment() : Fragment() {
                 premiumFeatureColorVariant
             )
         )
-        (binding.appbar.D as Toolbar).setNavigationOnClickListener {
+        binding.appbar.toolbar.setNavigationOnClickListener {
             // Going through the back dispatcher runs any registered back callbacks, the same as
             // pressing the system back button.
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        (binding.appbar.C as TextView).setText(R.string.title_upgrade)
+        binding.appbar.toolbarTitle.setText(R.string.title_upgrade)
         ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, OnApplyWindowInsetsListener { v: View, windowInsets: WindowInsetsCompat ->
             val insets = ViewCompat.onApplyWindowInsets(v, windowInsets)
             // The display cutout is consumed after the default handling. The insets returned from

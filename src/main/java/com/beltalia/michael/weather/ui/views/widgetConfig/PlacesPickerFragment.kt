@@ -8,9 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -37,8 +35,6 @@ import unnamed.FadeEnterTransition
 import unnamed.ViewModelBuilder
 
 import unnamed.AddPlaceGroupViewModel
-import unnamed.C
-import unnamed.D
 import unnamed.getColor
 
 class PlacesPickerFragment : Fragment() {
@@ -89,8 +85,8 @@ class PlacesPickerFragment : Fragment() {
             ColorStateList.valueOf(primaryColor)
         binding.noPlacesNote.backgroundTintList = colorStateList
 
-        (binding.appbar.C as TextView).text = getString(R.string.title_place_picker)
-        (binding.appbar.D as Toolbar).setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.appbar.toolbarTitle.text = getString(R.string.title_place_picker)
+        binding.appbar.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         // Inset padding goes on the scroll view so the list can scroll behind the system bars.
         ViewCompat.setOnApplyWindowInsetsListener(

@@ -21,7 +21,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -38,10 +37,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import unnamed.PremiumDialogBuilder as ad
 import unnamed.WidgetOptionsBinding
-import unnamed.AppBarBinding as J1_2
-import unnamed.B
-import unnamed.C
-import unnamed.D
+import unnamed.AppBarBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
@@ -199,7 +195,7 @@ class WidgetConfigFragment : Fragment() {
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         // Bind the layout to the fragment
-        val appbarLayout = J1_2.B(requireChildView<View>(root, R.id.appbar_layout))
+        val appbarLayout = AppBarBinding.bind(requireChildView<View>(root, R.id.appbar_layout))
         val buttonAddWidget = requireChildView<MaterialButton>(root, R.id.button_add_widget)
         // These ids use the plain lookup instead of requireChildView, so a layout without them
         // yields null. That is why their click listeners in onViewCreated use ?.
@@ -322,7 +318,7 @@ class WidgetConfigFragment : Fragment() {
                     selectedPlace =
                         weatherViewModel.repository.getPlace(existingWidget.placeId!!)
                     isEditing = true
-                    (binding.appbarLayout.C as TextView).text = getString(R.string.title_edit_widget)
+                    binding.appbarLayout.toolbarTitle.text = getString(R.string.title_edit_widget)
                     // Change the button text
                     binding.buttonAddWidget.text = getString(R.string.update_widget)
                     isFollowingPlace = widgetEntity!!.followPlace
@@ -353,15 +349,15 @@ class WidgetConfigFragment : Fragment() {
         binding.widgetOptions.root.backgroundTintList = ColorStateList.valueOf(surface3Color)
         binding.noteBackgroundLocationPermission.backgroundTintList = ColorStateList.valueOf(surface3Color)
 
-        (binding.appbarLayout.D as Toolbar).setNavigationOnClickListener {
+        binding.appbarLayout.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        (binding.appbarLayout.C as TextView).visibility = View.VISIBLE
+        binding.appbarLayout.toolbarTitle.visibility = View.VISIBLE
 
         // set the title to Add Widget
         if (!isEditing) {
-            (binding.appbarLayout.C as TextView).setText(R.string.title_add_widget)
+            binding.appbarLayout.toolbarTitle.setText(R.string.title_add_widget)
         }
         // Pads the helper layout by the system bar insets. The insets are returned unconsumed, so
         // child views still receive them.
