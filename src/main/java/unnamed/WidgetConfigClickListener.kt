@@ -49,10 +49,10 @@ class WidgetConfigClickListener(
             // Exact inverse of the else branch: the two codes toggle between the same pair of
             // sections and visibilities.
             1 -> {
-                fragment.binding.tvUseGpsSection.setSelected(false)
-                fragment.binding.tvUseMapSection.setSelected(true)
-                fragment.binding.layoutMapSection.setVisibility(View.GONE)
-                fragment.binding.layoutSettingsCards.root.setVisibility(View.VISIBLE)
+                fragment.binding.contentSelectorPlace.setSelected(false)
+                fragment.binding.contentSelectorOptions.setSelected(true)
+                fragment.binding.placeSelection.setVisibility(View.GONE)
+                fragment.binding.widgetOptions.root.setVisibility(View.VISIBLE)
             }
 
             2 -> {
@@ -248,17 +248,17 @@ class WidgetConfigClickListener(
                         isTemporary = false
                         alwaysFollowLocation = fragment.hasForegroundLocation
                         placeId = fragment.selectedPlace?.id
-                        showAdditionalData = fragment.binding.layoutSettingsCards.switchShowAdditionalData.isChecked
-                        openDetailsOnAppStart = fragment.binding.layoutSettingsCards.switchShowDetailsOnAppStart.isChecked
-                        useLocalTime = fragment.binding.layoutSettingsCards.switchLocalTimeForPlace.isChecked
-                        useSpecialTextColor = fragment.binding.layoutSettingsCards.switchShowAmPm.isChecked
+                        showAdditionalData = fragment.binding.widgetOptions.switchShowAdditionalData.isChecked
+                        openDetailsOnAppStart = fragment.binding.widgetOptions.switchShowDetailsOnAppStart.isChecked
+                        useLocalTime = fragment.binding.widgetOptions.switchLocalTimeForPlace.isChecked
+                        useSpecialTextColor = fragment.binding.widgetOptions.switchShowAmPm.isChecked
                         val widgetSize: Size = WidgetDimensions.defaultSize
                         // The slider value is truncated to an integer level before conversion, so
                         // a slider value of 2.7 maps like level 2.
-                        transparency = FlagValueProvider.alphaForLevel(fragment.binding.layoutSettingsCards.transparencyLevelSlider.value.toInt())
+                        transparency = FlagValueProvider.alphaForLevel(fragment.binding.widgetOptions.transparencyLevelSlider.value.toInt())
                         valueType = fragment.selectedDetail
                         shapeIndex = fragment.shapeIndex
-                        hideCurrentWeather = fragment.binding.layoutSettingsCards.switchHideCurrentWeather.isChecked
+                        hideCurrentWeather = fragment.binding.widgetOptions.switchHideCurrentWeather.isChecked
                         useFixedHeight = fragment.showDetails
                         fixedHeight = fragment.transparencyLevel
                         // Worker that refreshes the data of this widget type
@@ -393,26 +393,26 @@ class WidgetConfigClickListener(
                     if (fragment.isPremiumUser) {
                         WidgetConfigFragment.logOption(
                             "transparency_level_" +
-                                    FlagValueProvider.alphaForLevel(fragment.binding.layoutSettingsCards.transparencyLevelSlider.value.toInt())
+                                    FlagValueProvider.alphaForLevel(fragment.binding.widgetOptions.transparencyLevelSlider.value.toInt())
                         )
                         if (features.supportsAdditionalData) {
                             WidgetConfigFragment.logOption(
-                                "show_additional_data_" + fragment.binding.layoutSettingsCards.switchShowAdditionalData.isChecked
+                                "show_additional_data_" + fragment.binding.widgetOptions.switchShowAdditionalData.isChecked
                             )
                         }
                         if (features.supportsOpenDetailsOnAppStart) {
                             WidgetConfigFragment.logOption(
-                                "show_details_on_app_start_" + fragment.binding.layoutSettingsCards.switchShowDetailsOnAppStart.isChecked
+                                "show_details_on_app_start_" + fragment.binding.widgetOptions.switchShowDetailsOnAppStart.isChecked
                             )
                         }
                         if (features.supportsLocalTime) {
                             WidgetConfigFragment.logOption(
-                                "show_local_time_" + fragment.binding.layoutSettingsCards.switchLocalTimeForPlace.isChecked
+                                "show_local_time_" + fragment.binding.widgetOptions.switchLocalTimeForPlace.isChecked
                             )
                         }
                         if (features.supportsHideCurrentWeather) {
                             WidgetConfigFragment.logOption(
-                                "hide_current_weather_" + fragment.binding.layoutSettingsCards.switchHideCurrentWeather.isChecked
+                                "hide_current_weather_" + fragment.binding.widgetOptions.switchHideCurrentWeather.isChecked
                             )
                         }
                         if (features.supportsShape) {
@@ -437,10 +437,10 @@ class WidgetConfigClickListener(
             else -> {
                 // Default for unknown codes: the inverse of code 1, showing the map section and
                 // hiding the options layout.
-                fragment.binding.tvUseGpsSection.setSelected(true)
-                fragment.binding.tvUseMapSection.setSelected(false)
-                fragment.binding.layoutMapSection.setVisibility(View.VISIBLE)
-                fragment.binding.layoutSettingsCards.root.setVisibility(View.GONE)
+                fragment.binding.contentSelectorPlace.setSelected(true)
+                fragment.binding.contentSelectorOptions.setSelected(false)
+                fragment.binding.placeSelection.setVisibility(View.VISIBLE)
+                fragment.binding.widgetOptions.root.setVisibility(View.GONE)
             }
         }
     }

@@ -29,13 +29,7 @@ class WidgetConfigBinding(
     val showPlaceOptionsButton: MaterialButton?, val showPlaceOptionsReselectButton: ImageButton?, val viewRoot: View,
     val widgetDescription: TextView, val widgetLabel: TextView, val widgetOptions: WidgetOptionsBinding, val widgetSize: Chip,
     val widgetSizeButton: ImageButton, val widgetSizeFixedHeight: Chip, val widgetSizeSecondary: Chip, val widgetSizeTertiary: Chip
-) {
-    // The save path names the tabs, the place panel and the options panel so.
-    val tvUseGpsSection get() = contentSelectorPlace
-    val tvUseMapSection get() = contentSelectorOptions
-    val layoutMapSection get() = placeSelection
-    val layoutSettingsCards get() = widgetOptions
-}
+)
 
 /** View binding of activity_widget_configuration. */
 class ActivityWidgetConfigurationBinding(val root: View) {
