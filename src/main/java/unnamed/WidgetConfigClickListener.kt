@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigFragment
-import androidx.navigation.fragment.NavHostFragment as WidgetUiUtils
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import kotlinx.coroutines.launch
 import java.util.TreeMap
@@ -79,7 +79,7 @@ class WidgetConfigClickListener(
 
             5 -> {
                 LerpUtil.navigateSafely(
-                    WidgetUiUtils.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     R.id.action_widgetConfigFragment_to_selectPlaceOriginBottomSheet
                 )
             }
@@ -87,7 +87,7 @@ class WidgetConfigClickListener(
             // Same destination as code 5, so both controls open the same origin sheet.
             6 -> {
                 LerpUtil.navigateSafely(
-                    WidgetUiUtils.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     R.id.action_widgetConfigFragment_to_selectPlaceOriginBottomSheet
                 )
             }
@@ -218,7 +218,7 @@ class WidgetConfigClickListener(
                     putInt("fixed_height", fragment.transparencyLevel)
                 }
                 LerpUtil.navigateSafely(
-                    WidgetUiUtils.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     R.id.action_widgetConfigFragment_to_widgetSizeBottomSheet,
                     bundle
                 )
@@ -232,7 +232,7 @@ class WidgetConfigClickListener(
                         fragment.requireContext(),
                         NotificationOptionsType.ALL_WIDGETS,
                         "origin_add_widget",
-                        WidgetUiUtils.findNavController(fragment)
+                        NavHostFragment.findNavController(fragment)
                     ).buildUpgradeDialog().apply {
                         setPositiveButton(R.string.upgrade, UpgradeClickListener(fragment, 0))
                     }.show()

@@ -2,7 +2,7 @@ package com.beltalia.michael.weather.ui.views.widgetConfig
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import unnamed.AnalyticsEvents as Analytics
+import unnamed.AnalyticsEvents
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -35,7 +35,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import unnamed.PremiumDialogBuilder as ad
+import unnamed.PremiumDialogBuilder
 import unnamed.WidgetOptionsBinding
 import unnamed.AppBarBinding
 import com.google.android.material.button.MaterialButton
@@ -50,11 +50,11 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.database.AppDatabase_Impl
 import unnamed.LandingPageBinding
-import unnamed.PlaceDao as PlaceDao_Impl
+import unnamed.PlaceDao
 import unnamed.PlaceLiveDataCallable
 import com.beltalia.michael.weather.databinding.WidgetConfigBinding
-import unnamed.ViewBindingLookup as ComparisonsKt
-import unnamed.LocationProvider as LocationHandler
+import unnamed.ViewBindingLookup
+import unnamed.LocationPermissionHelper
 import unnamed.hasBackgroundLocationPermission
 import unnamed.WeatherValue
 import unnamed.Place
@@ -68,7 +68,7 @@ import unnamed.WidgetSizes
 import unnamed.SurfaceColorHelper
 import unnamed.PlaceOriginViewModel
 import unnamed.RemoteConfigViewModel
-import unnamed.PlaceSelectionViewModel as WeatherViewModel
+import unnamed.PlaceSelectionViewModel
 import unnamed.WidgetDimensions
 import unnamed.WidgetShape
 import unnamed.WidgetType
@@ -94,7 +94,7 @@ import unnamed.isCurrentLocationEnabled
 class WidgetConfigFragment : Fragment() {
     lateinit var binding: WidgetConfigBinding
     lateinit var widgetConfigRepository: WidgetConfigRepository
-    lateinit var weatherViewModel: WeatherViewModel
+    lateinit var weatherViewModel: PlaceSelectionViewModel
     lateinit var widgetConfigViewModel: PlaceOriginViewModel
     lateinit var sharedViewModel: RemoteConfigViewModel
     lateinit var configurations: AppConfigurations
@@ -117,7 +117,7 @@ class WidgetConfigFragment : Fragment() {
     lateinit var widgetHourlyForecast: String
     lateinit var widgetFancyCurrentWeather: String
     lateinit var widgetMultiPane: String
-    lateinit var locationHandler: LocationHandler
+    lateinit var locationHandler: LocationPermissionHelper
     var isFollowingPlace: Boolean = false
     var isEditing: Boolean = false
     var widgetEntity: WidgetConfig? = null
@@ -142,14 +142,14 @@ class WidgetConfigFragment : Fragment() {
         // weatherViewModel belongs to this fragment, while the next two are activity-scoped. That
         // way a place picked in another fragment of the same activity reaches the selectedPlace
         // observer in onViewCreated.
-        weatherViewModel = ViewModelProvider(this)[WeatherViewModel::class.java]
+        weatherViewModel = ViewModelProvider(this)[PlaceSelectionViewModel::class.java]
         widgetConfigViewModel = ViewModelProvider(requireActivity())[PlaceOriginViewModel::class.java]
         sharedViewModel = ViewModelProvider(requireActivity())[RemoteConfigViewModel::class.java]
         widgetConfigRepository = WidgetConfigRepository(requireContext())
         configurations = AppConfigurations(requireContext())
         widgetConfigRepository = WidgetConfigRepository(requireContext())
         preferences = ClockPreferences(requireContext())
-        locationHandler = LocationHandler(requireActivity(), 2)
+        locationHandler = LocationPermissionHelper(requireActivity(), 2)
 
         // valueOf throws IllegalArgumentException if the stored provider name is not a
         // WeatherProvider constant.
@@ -177,7 +177,7 @@ class WidgetConfigFragment : Fragment() {
         reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
         exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
 
-        Analytics.get().logEvent(Bundle(), "view_widget_configuration")
+        AnalyticsEvents.get().logEvent(Bundle(), "view_widget_configuration")
 
     }
 
@@ -191,7 +191,7 @@ class WidgetConfigFragment : Fragment() {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireChildView(parent: View, id: Int): T =
-            ComparisonsKt.d(parent, id) as T?
+            ViewBindingLookup.d(parent, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         // Bind the layout to the fragment
@@ -199,22 +199,22 @@ class WidgetConfigFragment : Fragment() {
         val buttonAddWidget = requireChildView<MaterialButton>(root, R.id.button_add_widget)
         // These ids use the plain lookup instead of requireChildView, so a layout without them
         // yields null. That is why their click listeners in onViewCreated use ?.
-        val buttonSelectPlace = ComparisonsKt.d(root, R.id.button_select_place) as MaterialButton?
+        val buttonSelectPlace = ViewBindingLookup.d(root, R.id.button_select_place) as MaterialButton?
         val contentSelectorOptions = requireChildView<TextView>(root, R.id.content_selector_options)
         val contentSelectorPlace = requireChildView<TextView>(root, R.id.content_selector_place)
         val currentlySelectedPlaceButton =
-            ComparisonsKt.d(root, R.id.currently_selected_place_button) as MaterialButton?
+            ViewBindingLookup.d(root, R.id.currently_selected_place_button) as MaterialButton?
         val editWidgetButton = requireChildView<ImageButton>(root, R.id.edit_widget_button)
-        ComparisonsKt.d(root, R.id.expanded_toolbar_title)
+        ViewBindingLookup.d(root, R.id.expanded_toolbar_title)
         val followPlaceLabel = requireChildView<Chip>(root, R.id.follow_place_label)
         val followSelectedPlaceButton =
-            ComparisonsKt.d(root, R.id.follow_selected_place_button) as MaterialButton?
-        ComparisonsKt.d(root, R.id.guideline_center)
+            ViewBindingLookup.d(root, R.id.follow_selected_place_button) as MaterialButton?
+        ViewBindingLookup.d(root, R.id.guideline_center)
         // The result is unused; the lookup only makes inflation fail early, with the resource
         // name, if the view is missing.
         requireChildView<Guideline>(root, R.id.guideline_end)
         requireChildView<Guideline>(root, R.id.guideline_start)
-        val insetHelperLayout = ComparisonsKt.d(root, R.id.inset_helper_layout) as LinearLayout?
+        val insetHelperLayout = ViewBindingLookup.d(root, R.id.inset_helper_layout) as LinearLayout?
         val landingPage = LandingPageBinding.bind(requireChildView<View>(root, R.id.landing_page))
         val nestedScrollView = requireChildView<NestedScrollView>(root, R.id.nested_scroll_view)
         val noPlaceSelectedCard = requireChildView<MaterialCardView>(root, R.id.no_place_selected_card)
@@ -229,9 +229,9 @@ class WidgetConfigFragment : Fragment() {
         val selectedPlaceView = requireChildView<TextView>(root, R.id.selected_place)
         val selectedPlaceCard = requireChildView<MaterialCardView>(root, R.id.selected_place_card)
         val selectedWidgetContainer = requireChildView<ConstraintLayout>(root, R.id.selected_widget_container)
-        val showPlaceOptionsButton = ComparisonsKt.d(root, R.id.show_place_options_button) as MaterialButton?
+        val showPlaceOptionsButton = ViewBindingLookup.d(root, R.id.show_place_options_button) as MaterialButton?
         val showPlaceOptionsReselectButton =
-            ComparisonsKt.d(root, R.id.show_place_options_reselect_button) as ImageButton?
+            ViewBindingLookup.d(root, R.id.show_place_options_reselect_button) as ImageButton?
         val viewRoot = requireChildView<View>(root, R.id.view_root)
         val widgetDescription = requireChildView<TextView>(root, R.id.widget_description)
         val widgetLabelView = requireChildView<TextView>(root, R.id.widget_label)
@@ -506,7 +506,7 @@ class WidgetConfigFragment : Fragment() {
         // last_update DESC LIMIT 1). Room re-runs the query on every change to the place table,
         // and each result goes through updateSelectedPlace.
         if (isFromSearch) {
-            val placeDao = weatherViewModel.repository.placeDao as PlaceDao_Impl
+            val placeDao = weatherViewModel.repository.placeDao as PlaceDao
             val query = RoomSQLiteQuery.acquire("SELECT * FROM place ORDER BY last_update DESC LIMIT 1", 0)
             val database: RoomDatabase = placeDao.database as AppDatabase_Impl
             database.invalidationTracker
@@ -1010,7 +1010,7 @@ class WidgetConfigFragment : Fragment() {
     }
 
     fun showUpgradeDialog() {
-        ad(
+        PremiumDialogBuilder(
             requireContext(),
             PremiumFeature.WIDGET_FUNCTIONS,
             "origin_widget_options",
@@ -1052,7 +1052,7 @@ class WidgetConfigFragment : Fragment() {
         fun logWidgetOption(option: String) {
             val eventName = "widget_option_$option"
             val params = Bundle()
-            Analytics.get().logEvent(params, eventName)
+            AnalyticsEvents.get().logEvent(params, eventName)
         }
 
     }
