@@ -159,12 +159,7 @@ class IndexLabelFormatter(private val mode: Int, private val sheet: Precipitatio
 /** The time as the precipitation sheet's time frame shows it. */
 fun PollenLabelFormatter.format(withDate: Boolean) = formatTime(withDate)
 
-// The line chart's members under the short names the week sheet calls them by.
-val LineData.i: MutableList<LineDataSet> get() = dataSets
-fun LineData.a() = notifyDataChanged()
-
 /** The chart's data; an empty one while none is set. */
 fun LineChart.getLineData(): LineData = data ?: LineData()
 fun LineChart.setHighlightPerTapEnabled(enabled: Boolean) { isHighlightPerTapEnabled = enabled }
 fun LineChart.setHighlightPerDragEnabled(enabled: Boolean) { isHighlightPerDragEnabled = enabled }
-fun AxisBase.h(step: Float) { granularity = step }
