@@ -31,7 +31,7 @@ import com.google.android.material.card.MaterialCardView
 
 import com.beltalia.michael.weather.R
 
-import unnamed.ViewBindingLookup as ComparisonsKt
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for picking the icon style. It shares a PremiumViewModel with its hosting activity
@@ -84,64 +84,64 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
         lookup@ do {
             // Only the views stored in the binding are kept. The other lookups only prove that the
             // layout holds them.
-            val applyButton = ComparisonsKt.d(view, R.id.apply_button) as MaterialButton? ?: break@lookup
+            val applyButton = ViewBindings.findChildViewById(view, R.id.apply_button) as MaterialButton? ?: break@lookup
             missingId = R.id.bottom_sheet_header
-            ComparisonsKt.d(view, R.id.bottom_sheet_header) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.bottom_sheet_header) as TextView? ?: break@lookup
             missingId = R.id.cute_icon_container
-            ComparisonsKt.d(view, R.id.cute_icon_container) as LinearLayout? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.cute_icon_container) as LinearLayout? ?: break@lookup
             missingId = R.id.fla_variantt_icon_container
-            ComparisonsKt.d(view, R.id.fla_variantt_icon_container) as LinearLayout? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.fla_variantt_icon_container) as LinearLayout? ?: break@lookup
             missingId = R.id.flat_bordered_icon_container
-            ComparisonsKt.d(view, R.id.flat_bordered_icon_container) as LinearLayout? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.flat_bordered_icon_container) as LinearLayout? ?: break@lookup
             missingId = R.id.flat_icon_container
-            ComparisonsKt.d(view, R.id.flat_icon_container) as LinearLayout? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.flat_icon_container) as LinearLayout? ?: break@lookup
             missingId = R.id.guideline_end
-            ComparisonsKt.d(view, R.id.guideline_end) as Guideline? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline? ?: break@lookup
             missingId = R.id.guideline_start
-            ComparisonsKt.d(view, R.id.guideline_start) as Guideline? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline? ?: break@lookup
             missingId = R.id.icon_style_bold_card
-            val boldCard = ComparisonsKt.d(view, R.id.icon_style_bold_card) as MaterialCardView? ?: break@lookup
+            val boldCard = ViewBindings.findChildViewById(view, R.id.icon_style_bold_card) as MaterialCardView? ?: break@lookup
             missingId = R.id.icon_style_cute_card
-            val cuteCard = ComparisonsKt.d(view, R.id.icon_style_cute_card) as MaterialCardView? ?: break@lookup
+            val cuteCard = ViewBindings.findChildViewById(view, R.id.icon_style_cute_card) as MaterialCardView? ?: break@lookup
             missingId = R.id.icon_style_cute_header
-            ComparisonsKt.d(view, R.id.icon_style_cute_header) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.icon_style_cute_header) as TextView? ?: break@lookup
             missingId = R.id.icon_style_flat_bordered_card
             val flatBorderedCard =
-                ComparisonsKt.d(view, R.id.icon_style_flat_bordered_card) as MaterialCardView? ?: break@lookup
+                ViewBindings.findChildViewById(view, R.id.icon_style_flat_bordered_card) as MaterialCardView? ?: break@lookup
             missingId = R.id.icon_style_flat_bordered_header
-            ComparisonsKt.d(view, R.id.icon_style_flat_bordered_header) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.icon_style_flat_bordered_header) as TextView? ?: break@lookup
             missingId = R.id.icon_style_flat_card
-            val flatCard = ComparisonsKt.d(view, R.id.icon_style_flat_card) as MaterialCardView? ?: break@lookup
+            val flatCard = ViewBindings.findChildViewById(view, R.id.icon_style_flat_card) as MaterialCardView? ?: break@lookup
             missingId = R.id.icon_style_flat_header
-            ComparisonsKt.d(view, R.id.icon_style_flat_header) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.icon_style_flat_header) as TextView? ?: break@lookup
             missingId = R.id.icon_style_flat_variant_card
             val flatVariantCard =
-                ComparisonsKt.d(view, R.id.icon_style_flat_variant_card) as MaterialCardView? ?: break@lookup
+                ViewBindings.findChildViewById(view, R.id.icon_style_flat_variant_card) as MaterialCardView? ?: break@lookup
             missingId = R.id.icon_style_flat_variant_header
-            ComparisonsKt.d(view, R.id.icon_style_flat_variant_header) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.icon_style_flat_variant_header) as TextView? ?: break@lookup
             missingId = R.id.icon_style_outlined_card
             val outlinedCard =
-                ComparisonsKt.d(view, R.id.icon_style_outlined_card) as MaterialCardView? ?: break@lookup
+                ViewBindings.findChildViewById(view, R.id.icon_style_outlined_card) as MaterialCardView? ?: break@lookup
             missingId = R.id.icon_style_outlined_header
-            ComparisonsKt.d(view, R.id.icon_style_outlined_header) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.icon_style_outlined_header) as TextView? ?: break@lookup
             missingId = R.id.icon_style_underground_card
             val undergroundCard =
-                ComparisonsKt.d(view, R.id.icon_style_underground_card) as MaterialCardView? ?: break@lookup
+                ViewBindings.findChildViewById(view, R.id.icon_style_underground_card) as MaterialCardView? ?: break@lookup
             missingId = R.id.icon_style_underground_header
-            ComparisonsKt.d(view, R.id.icon_style_underground_header) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.icon_style_underground_header) as TextView? ?: break@lookup
             missingId = R.id.icon_style_wavy_header
-            ComparisonsKt.d(view, R.id.icon_style_wavy_header) as TextView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.icon_style_wavy_header) as TextView? ?: break@lookup
             missingId = R.id.nested_scroll_view
-            ComparisonsKt.d(view, R.id.nested_scroll_view) as NestedScrollView? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.nested_scroll_view) as NestedScrollView? ?: break@lookup
             missingId = R.id.outlined_icon_container
-            ComparisonsKt.d(view, R.id.outlined_icon_container) as LinearLayout? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.outlined_icon_container) as LinearLayout? ?: break@lookup
             missingId = R.id.underground_icon_container
-            ComparisonsKt.d(view, R.id.underground_icon_container) as LinearLayout? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.underground_icon_container) as LinearLayout? ?: break@lookup
             // The inflated layout root must be a LinearLayout, or this cast throws
             // ClassCastException instead of reaching the missing-view error.
             val root = view as LinearLayout
             missingId = R.id.wavy_icon_container
-            ComparisonsKt.d(view, R.id.wavy_icon_container) as LinearLayout? ?: break@lookup
+            ViewBindings.findChildViewById(view, R.id.wavy_icon_container) as LinearLayout? ?: break@lookup
             binding = ShareContentBinding(
                 root,
                 applyButton,

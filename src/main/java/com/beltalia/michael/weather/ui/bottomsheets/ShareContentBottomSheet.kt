@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
 import unnamed.RangeForecastBinding as ContentSheetBinding
 import unnamed.ShareBitmapBuilder
-import unnamed.ViewBindingLookup as ComparisonsKt
+import androidx.viewbinding.ViewBindings
 import unnamed.AllDetailsClickListener
 import unnamed.DialogShowListener
 import unnamed.LiveDataObserver
@@ -113,25 +113,25 @@ class ShareContentBottomSheet : BottomSheetBase() {
     ): View {
         // Each required child view must exist, otherwise the missing ID is reported
         val view = inflater.inflate(R.layout.bottom_sheet_share_content, container, false)
-        ComparisonsKt.d(view, R.id.content_barrier) as Barrier?
+        ViewBindings.findChildViewById(view, R.id.content_barrier) as Barrier?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_barrier))
-        val contentContainer = ComparisonsKt.d(view, R.id.content_container) as FrameLayout?
+        val contentContainer = ViewBindings.findChildViewById(view, R.id.content_container) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_container))
-        val contentFrame = ComparisonsKt.d(view, R.id.content_frame) as ConstraintLayout?
+        val contentFrame = ViewBindings.findChildViewById(view, R.id.content_frame) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_frame))
-        val contentImage = ComparisonsKt.d(view, R.id.content_image) as ImageView?
+        val contentImage = ViewBindings.findChildViewById(view, R.id.content_image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_image))
-        val contentTitle = ComparisonsKt.d(view, R.id.content_title) as TextView?
+        val contentTitle = ViewBindings.findChildViewById(view, R.id.content_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_title))
-        val dataStatus = ComparisonsKt.d(view, R.id.data_status) as TextView?
+        val dataStatus = ViewBindings.findChildViewById(view, R.id.data_status) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.data_status))
-        ComparisonsKt.d(view, R.id.nested_scroll_view) as NestedScrollView?
+        ViewBindings.findChildViewById(view, R.id.nested_scroll_view) as NestedScrollView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nested_scroll_view))
-        val placeName = ComparisonsKt.d(view, R.id.place_name) as TextView?
+        val placeName = ViewBindings.findChildViewById(view, R.id.place_name) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.place_name))
-        val shareButton = ComparisonsKt.d(view, R.id.share_button) as MaterialButton?
+        val shareButton = ViewBindings.findChildViewById(view, R.id.share_button) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.share_button))
-        ComparisonsKt.d(view, R.id.source_info) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.source_info) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.source_info))
         // The sheet layout's root must be a LinearLayout, or this cast throws ClassCastException.
         val root = view as LinearLayout
@@ -143,39 +143,39 @@ class ShareContentBottomSheet : BottomSheetBase() {
         // The day and alert layouts are inflated with attachToRoot false. They are not added to
         // the sheet here and are reachable only through their bindings.
         val dayView = inflater.inflate(R.layout.share_content_day, container, false)
-        ComparisonsKt.d(dayView, R.id.basic_data) as ConstraintLayout?
+        ViewBindings.findChildViewById(dayView, R.id.basic_data) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.basic_data))
         // The root of share_content_day must be a ConstraintLayout for this cast to succeed.
         val dayRoot = dayView as ConstraintLayout
-        val gustIndicator = ComparisonsKt.d(dayView, R.id.gust_indicator) as ImageView?
+        val gustIndicator = ViewBindings.findChildViewById(dayView, R.id.gust_indicator) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.gust_indicator))
-        val pop = ComparisonsKt.d(dayView, R.id.pop) as TextView?
+        val pop = ViewBindings.findChildViewById(dayView, R.id.pop) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.pop))
-        val popChip = ComparisonsKt.d(dayView, R.id.pop_chip) as LinearLayout?
+        val popChip = ViewBindings.findChildViewById(dayView, R.id.pop_chip) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.pop_chip))
-        val primaryTemperature = ComparisonsKt.d(dayView, R.id.primary_temperature) as TextView?
+        val primaryTemperature = ViewBindings.findChildViewById(dayView, R.id.primary_temperature) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.primary_temperature))
-        ComparisonsKt.d(dayView, R.id.primary_temperature_description) as TextView?
+        ViewBindings.findChildViewById(dayView, R.id.primary_temperature_description) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.primary_temperature_description))
-        ComparisonsKt.d(dayView, R.id.secondary_data_container) as LinearLayout?
+        ViewBindings.findChildViewById(dayView, R.id.secondary_data_container) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.secondary_data_container))
-        val secondaryTemperature = ComparisonsKt.d(dayView, R.id.secondary_temperature) as TextView?
+        val secondaryTemperature = ViewBindings.findChildViewById(dayView, R.id.secondary_temperature) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.secondary_temperature))
-        val secondaryTemperatureDescription = ComparisonsKt.d(dayView, R.id.secondary_temperature_description) as TextView?
+        val secondaryTemperatureDescription = ViewBindings.findChildViewById(dayView, R.id.secondary_temperature_description) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.secondary_temperature_description))
-        val uvIndex = ComparisonsKt.d(dayView, R.id.uv_index) as TextView?
+        val uvIndex = ViewBindings.findChildViewById(dayView, R.id.uv_index) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.uv_index))
-        val uvIndexChip = ComparisonsKt.d(dayView, R.id.uv_index_chip) as LinearLayout?
+        val uvIndexChip = ViewBindings.findChildViewById(dayView, R.id.uv_index_chip) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.uv_index_chip))
-        val uvIndexIndicator = ComparisonsKt.d(dayView, R.id.uv_index_indicator) as ImageView?
+        val uvIndexIndicator = ViewBindings.findChildViewById(dayView, R.id.uv_index_indicator) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.uv_index_indicator))
-        val weatherDescription = ComparisonsKt.d(dayView, R.id.weather_description) as TextView?
+        val weatherDescription = ViewBindings.findChildViewById(dayView, R.id.weather_description) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.weather_description))
-        val weatherIcon = ComparisonsKt.d(dayView, R.id.weather_icon) as ImageView?
+        val weatherIcon = ViewBindings.findChildViewById(dayView, R.id.weather_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.weather_icon))
-        val windSpeed = ComparisonsKt.d(dayView, R.id.wind_speed) as TextView?
+        val windSpeed = ViewBindings.findChildViewById(dayView, R.id.wind_speed) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.wind_speed))
-        val windSpeedChip = ComparisonsKt.d(dayView, R.id.wind_speed_chip) as LinearLayout?
+        val windSpeedChip = ViewBindings.findChildViewById(dayView, R.id.wind_speed_chip) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.wind_speed_chip))
         // This is reassigned on every onCreateView, so after the view is recreated dayBinding
         // refers only to the new views. alertBinding and contentBinding are replaced the same way.
@@ -188,35 +188,35 @@ class ShareContentBottomSheet : BottomSheetBase() {
         contentBinding = ContentSheetBinding.inflate(inflater, container)
 
         val alertView = inflater.inflate(R.layout.share_content_alert, container, false)
-        ComparisonsKt.d(alertView, R.id.alert_active_dot) as ImageView?
+        ViewBindings.findChildViewById(alertView, R.id.alert_active_dot) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_active_dot))
-        val alertActiveIndicator = ComparisonsKt.d(alertView, R.id.alert_active_indicator) as LinearLayout?
+        val alertActiveIndicator = ViewBindings.findChildViewById(alertView, R.id.alert_active_indicator) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_active_indicator))
-        val alertDescription = ComparisonsKt.d(alertView, R.id.alert_description) as TextView?
+        val alertDescription = ViewBindings.findChildViewById(alertView, R.id.alert_description) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_description))
-        val alertEndContainer = ComparisonsKt.d(alertView, R.id.alert_end_container) as ConstraintLayout?
+        val alertEndContainer = ViewBindings.findChildViewById(alertView, R.id.alert_end_container) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_end_container))
-        val alertEndTime = ComparisonsKt.d(alertView, R.id.alert_end_time) as TextView?
+        val alertEndTime = ViewBindings.findChildViewById(alertView, R.id.alert_end_time) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_end_time))
-        ComparisonsKt.d(alertView, R.id.alert_end_time_header) as TextView?
+        ViewBindings.findChildViewById(alertView, R.id.alert_end_time_header) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_end_time_header))
-        val alertInfoContainer = ComparisonsKt.d(alertView, R.id.alert_info_container) as ConstraintLayout?
+        val alertInfoContainer = ViewBindings.findChildViewById(alertView, R.id.alert_info_container) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_info_container))
-        val alertSender = ComparisonsKt.d(alertView, R.id.alert_sender) as TextView?
+        val alertSender = ViewBindings.findChildViewById(alertView, R.id.alert_sender) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_sender))
-        ComparisonsKt.d(alertView, R.id.alert_sender_header) as TextView?
+        ViewBindings.findChildViewById(alertView, R.id.alert_sender_header) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_sender_header))
-        ComparisonsKt.d(alertView, R.id.alert_sender_icon) as ImageView?
+        ViewBindings.findChildViewById(alertView, R.id.alert_sender_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_sender_icon))
-        ComparisonsKt.d(alertView, R.id.alert_source_container) as ConstraintLayout?
+        ViewBindings.findChildViewById(alertView, R.id.alert_source_container) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_source_container))
-        val alertStartContainer = ComparisonsKt.d(alertView, R.id.alert_start_container) as ConstraintLayout?
+        val alertStartContainer = ViewBindings.findChildViewById(alertView, R.id.alert_start_container) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_start_container))
-        val alertStartTime = ComparisonsKt.d(alertView, R.id.alert_start_time) as TextView?
+        val alertStartTime = ViewBindings.findChildViewById(alertView, R.id.alert_start_time) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_start_time))
-        ComparisonsKt.d(alertView, R.id.alert_start_time_header) as TextView?
+        ViewBindings.findChildViewById(alertView, R.id.alert_start_time_header) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_start_time_header))
-        val alertTitle = ComparisonsKt.d(alertView, R.id.alert_title) as TextView?
+        val alertTitle = ViewBindings.findChildViewById(alertView, R.id.alert_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + alertView.resources.getResourceName(R.id.alert_title))
         // The root of share_content_alert must be a ConstraintLayout, or this cast throws
         // ClassCastException.

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.beltalia.michael.weather.R
-import unnamed.ViewBindingLookup as ComparisonsKt
+import androidx.viewbinding.ViewBindings
 import unnamed.SunForecastBinding
 import unnamed.DayForecast
 import unnamed.day_id
@@ -68,19 +68,19 @@ override fun onCreateView(
     val missingId = run {
         // Each lookup that yields null ends this block with that view's id. Only when all are
         // present is the binding built, and onCreateView returns the root from inside the block.
-        if (ComparisonsKt.d(view, R.id.day_duration_label) as TextView? == null) return@run R.id.day_duration_label
-        val chip = ComparisonsKt.d(view, R.id.daytime_difference_chip) as Chip?
+        if (ViewBindings.findChildViewById(view, R.id.day_duration_label) as TextView? == null) return@run R.id.day_duration_label
+        val chip = ViewBindings.findChildViewById(view, R.id.daytime_difference_chip) as Chip?
             ?: return@run R.id.daytime_difference_chip
-        if (ComparisonsKt.d(view, R.id.guideline_end) as Guideline? == null) return@run R.id.guideline_end
-        if (ComparisonsKt.d(view, R.id.guideline_start) as Guideline? == null) return@run R.id.guideline_start
-        if (ComparisonsKt.d(view, R.id.nested_scroll_view) as NestedScrollView? == null) return@run R.id.nested_scroll_view
-        val placeName = ComparisonsKt.d(view, R.id.place_name) as TextView?
+        if (ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline? == null) return@run R.id.guideline_end
+        if (ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline? == null) return@run R.id.guideline_start
+        if (ViewBindings.findChildViewById(view, R.id.nested_scroll_view) as NestedScrollView? == null) return@run R.id.nested_scroll_view
+        val placeName = ViewBindings.findChildViewById(view, R.id.place_name) as TextView?
             ?: return@run R.id.place_name
-        val recyclerView = ComparisonsKt.d(view, R.id.recycler_view_sun_forecast) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view_sun_forecast) as RecyclerView?
             ?: return@run R.id.recycler_view_sun_forecast
         // The layout root must be a LinearLayout, or this cast throws.
         val root = view as LinearLayout
-        if (ComparisonsKt.d(view, R.id.week_forecast_header) as TextView? == null) return@run R.id.week_forecast_header
+        if (ViewBindings.findChildViewById(view, R.id.week_forecast_header) as TextView? == null) return@run R.id.week_forecast_header
         binding = SunForecastBinding(root, chip, placeName, recyclerView)
         return root
     }

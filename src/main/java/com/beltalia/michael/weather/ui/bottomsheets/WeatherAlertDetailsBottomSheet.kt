@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
 import unnamed.AlertDetailsBinding as EditPlacesBinding
 import java.util.Locale
-import unnamed.ViewBindingLookup as ComparisonsKt
+import androidx.viewbinding.ViewBindings
 import unnamed.Place
 import unnamed.WeatherAlert
 
@@ -60,36 +60,36 @@ class WeatherAlertDetailsBottomSheet : BottomSheetBase() {
         val missingId = run {
             // The first null lookup ends the block with its id. Header and guideline views are
             // checked but not kept in the binding.
-            val activeDot = ComparisonsKt.d(view, R.id.alert_active_dot) as ImageView?
+            val activeDot = ViewBindings.findChildViewById(view, R.id.alert_active_dot) as ImageView?
                 ?: return@run R.id.alert_active_dot
-            val activeIndicator = ComparisonsKt.d(view, R.id.alert_active_indicator) as LinearLayout?
+            val activeIndicator = ViewBindings.findChildViewById(view, R.id.alert_active_indicator) as LinearLayout?
                 ?: return@run R.id.alert_active_indicator
-            val alertDescription = ComparisonsKt.d(view, R.id.alert_description) as TextView?
+            val alertDescription = ViewBindings.findChildViewById(view, R.id.alert_description) as TextView?
                 ?: return@run R.id.alert_description
-            val endContainer = ComparisonsKt.d(view, R.id.alert_end_container) as ConstraintLayout?
+            val endContainer = ViewBindings.findChildViewById(view, R.id.alert_end_container) as ConstraintLayout?
                 ?: return@run R.id.alert_end_container
-            val endTime = ComparisonsKt.d(view, R.id.alert_end_time) as TextView?
+            val endTime = ViewBindings.findChildViewById(view, R.id.alert_end_time) as TextView?
                 ?: return@run R.id.alert_end_time
-            if (ComparisonsKt.d(view, R.id.alert_end_time_header) as TextView? == null) return@run R.id.alert_end_time_header
-            val infoContainer = ComparisonsKt.d(view, R.id.alert_info_container) as ConstraintLayout?
+            if (ViewBindings.findChildViewById(view, R.id.alert_end_time_header) as TextView? == null) return@run R.id.alert_end_time_header
+            val infoContainer = ViewBindings.findChildViewById(view, R.id.alert_info_container) as ConstraintLayout?
                 ?: return@run R.id.alert_info_container
-            val sender = ComparisonsKt.d(view, R.id.alert_sender) as TextView?
+            val sender = ViewBindings.findChildViewById(view, R.id.alert_sender) as TextView?
                 ?: return@run R.id.alert_sender
-            if (ComparisonsKt.d(view, R.id.alert_sender_header) as TextView? == null) return@run R.id.alert_sender_header
-            val startContainer = ComparisonsKt.d(view, R.id.alert_start_container) as ConstraintLayout?
+            if (ViewBindings.findChildViewById(view, R.id.alert_sender_header) as TextView? == null) return@run R.id.alert_sender_header
+            val startContainer = ViewBindings.findChildViewById(view, R.id.alert_start_container) as ConstraintLayout?
                 ?: return@run R.id.alert_start_container
-            val startTime = ComparisonsKt.d(view, R.id.alert_start_time) as TextView?
+            val startTime = ViewBindings.findChildViewById(view, R.id.alert_start_time) as TextView?
                 ?: return@run R.id.alert_start_time
-            if (ComparisonsKt.d(view, R.id.alert_start_time_header) as TextView? == null) return@run R.id.alert_start_time_header
-            val title = ComparisonsKt.d(view, R.id.alert_title) as TextView?
+            if (ViewBindings.findChildViewById(view, R.id.alert_start_time_header) as TextView? == null) return@run R.id.alert_start_time_header
+            val title = ViewBindings.findChildViewById(view, R.id.alert_title) as TextView?
                 ?: return@run R.id.alert_title
-            if (ComparisonsKt.d(view, R.id.expanded_toolbar_title) as TextView? == null) return@run R.id.expanded_toolbar_title
-            if (ComparisonsKt.d(view, R.id.guideline_end) as Guideline? == null) return@run R.id.guideline_end
-            if (ComparisonsKt.d(view, R.id.guideline_start) as Guideline? == null) return@run R.id.guideline_start
-            if (ComparisonsKt.d(view, R.id.nested_scroll_view) as NestedScrollView? == null) return@run R.id.nested_scroll_view
-            val placeName = ComparisonsKt.d(view, R.id.place_name) as TextView?
+            if (ViewBindings.findChildViewById(view, R.id.expanded_toolbar_title) as TextView? == null) return@run R.id.expanded_toolbar_title
+            if (ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline? == null) return@run R.id.guideline_end
+            if (ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline? == null) return@run R.id.guideline_start
+            if (ViewBindings.findChildViewById(view, R.id.nested_scroll_view) as NestedScrollView? == null) return@run R.id.nested_scroll_view
+            val placeName = ViewBindings.findChildViewById(view, R.id.place_name) as TextView?
                 ?: return@run R.id.place_name
-            val shareButton = ComparisonsKt.d(view, R.id.share_alert_button) as ImageButton?
+            val shareButton = ViewBindings.findChildViewById(view, R.id.share_alert_button) as ImageButton?
                 ?: return@run R.id.share_alert_button
             // The root must be a LinearLayout, or this cast throws.
             val root = view as LinearLayout

@@ -34,7 +34,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
 import com.beltalia.michael.weather.R
 
-import unnamed.ViewBindingLookup as ComparisonsKt
+import androidx.viewbinding.ViewBindings
 
 import unnamed.FadeEnterTransition
 
@@ -75,86 +75,86 @@ class AppInfoFragment : Fragment() {
         // the exception below names the view that was missing. A new required view must follow the
         // same order, or an earlier ID would be reported.
         run {
-            if ((ComparisonsKt.d(view, R.id.app_actions_container) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.app_actions_container) as ConstraintLayout?) == null) return@run
             missingId = R.id.app_codora_card
-            if ((ComparisonsKt.d(view, R.id.app_codora_card) as MaterialCardView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.app_codora_card) as MaterialCardView?) == null) return@run
             missingId = R.id.app_crypto_card
-            if ((ComparisonsKt.d(view, R.id.app_crypto_card) as MaterialCardView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.app_crypto_card) as MaterialCardView?) == null) return@run
             missingId = R.id.app_finny_card
-            if ((ComparisonsKt.d(view, R.id.app_finny_card) as MaterialCardView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.app_finny_card) as MaterialCardView?) == null) return@run
             missingId = R.id.app_gas_storage_card
-            if ((ComparisonsKt.d(view, R.id.app_gas_storage_card) as MaterialCardView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.app_gas_storage_card) as MaterialCardView?) == null) return@run
             missingId = R.id.app_info_card
-            if ((ComparisonsKt.d(view, R.id.app_info_card) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.app_info_card) as ConstraintLayout?) == null) return@run
             missingId = R.id.appbar_layout
-            val appBarView = ComparisonsKt.d(view, R.id.appbar_layout) as View? ?: return@run
+            val appBarView = ViewBindings.findChildViewById(view, R.id.appbar_layout) as View? ?: return@run
             val appBar = AppBarBinding.bind(appBarView)
             missingId = R.id.button_more_on_google_play
-            if ((ComparisonsKt.d(view, R.id.button_more_on_google_play) as MaterialButton?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.button_more_on_google_play) as MaterialButton?) == null) return@run
             // No missingId update here, because this view may be absent and null is passed on into
             // the binding.
-            val centerDivider = ComparisonsKt.d(view, R.id.center_divider) as View?
+            val centerDivider = ViewBindings.findChildViewById(view, R.id.center_divider) as View?
             missingId = R.id.contact_button
-            val contactButton = ComparisonsKt.d(view, R.id.contact_button) as ImageButton? ?: return@run
+            val contactButton = ViewBindings.findChildViewById(view, R.id.contact_button) as ImageButton? ?: return@run
             missingId = R.id.contact_label
-            if ((ComparisonsKt.d(view, R.id.contact_label) as TextView?) == null) return@run
-            ComparisonsKt.d(view, R.id.divider_actions) as MaterialDivider?
-            ComparisonsKt.d(view, R.id.divider_more_apps) as MaterialDivider?
+            if ((ViewBindings.findChildViewById(view, R.id.contact_label) as TextView?) == null) return@run
+            ViewBindings.findChildViewById(view, R.id.divider_actions) as MaterialDivider?
+            ViewBindings.findChildViewById(view, R.id.divider_more_apps) as MaterialDivider?
             missingId = R.id.expanded_toolbar_title
-            val expandedToolbarTitle = ComparisonsKt.d(view, R.id.expanded_toolbar_title) as TextView? ?: return@run
+            val expandedToolbarTitle = ViewBindings.findChildViewById(view, R.id.expanded_toolbar_title) as TextView? ?: return@run
             // Optional like centerDivider, so a null result does not stop the binding.
-            val followOnTwitterButton = ComparisonsKt.d(view, R.id.follow_on_twitter_button) as MaterialButton?
+            val followOnTwitterButton = ViewBindings.findChildViewById(view, R.id.follow_on_twitter_button) as MaterialButton?
             missingId = R.id.follow_us_button
-            val followUsButton = ComparisonsKt.d(view, R.id.follow_us_button) as ImageButton? ?: return@run
+            val followUsButton = ViewBindings.findChildViewById(view, R.id.follow_us_button) as ImageButton? ?: return@run
             missingId = R.id.follow_us_label
-            if ((ComparisonsKt.d(view, R.id.follow_us_label) as TextView?) == null) return@run
-            ComparisonsKt.d(view, R.id.guideline_center) as Guideline?
+            if ((ViewBindings.findChildViewById(view, R.id.follow_us_label) as TextView?) == null) return@run
+            ViewBindings.findChildViewById(view, R.id.guideline_center) as Guideline?
             missingId = R.id.guideline_end
-            if ((ComparisonsKt.d(view, R.id.guideline_end) as Guideline?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline?) == null) return@run
             missingId = R.id.guideline_start
-            if ((ComparisonsKt.d(view, R.id.guideline_start) as Guideline?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline?) == null) return@run
             missingId = R.id.info_developed_by
-            if ((ComparisonsKt.d(view, R.id.info_developed_by) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.info_developed_by) as TextView?) == null) return@run
             missingId = R.id.menu_item_credits
-            val menuItemCredits = ComparisonsKt.d(view, R.id.menu_item_credits) as LinearLayout? ?: return@run
+            val menuItemCredits = ViewBindings.findChildViewById(view, R.id.menu_item_credits) as LinearLayout? ?: return@run
             missingId = R.id.menu_item_licenses
-            val menuItemLicenses = ComparisonsKt.d(view, R.id.menu_item_licenses) as LinearLayout? ?: return@run
-            ComparisonsKt.d(view, R.id.menu_item_more_apps) as LinearLayout?
+            val menuItemLicenses = ViewBindings.findChildViewById(view, R.id.menu_item_licenses) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.menu_item_more_apps) as LinearLayout?
             missingId = R.id.menu_item_privacy_policy
             val menuItemPrivacyPolicy =
-                ComparisonsKt.d(view, R.id.menu_item_privacy_policy) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.menu_item_privacy_policy) as LinearLayout? ?: return@run
             missingId = R.id.more_apps_container
-            if ((ComparisonsKt.d(view, R.id.more_apps_container) as LinearLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.more_apps_container) as LinearLayout?) == null) return@run
             missingId = R.id.nested_scroll_view
-            val nestedScrollView = ComparisonsKt.d(view, R.id.nested_scroll_view) as NestedScrollView? ?: return@run
+            val nestedScrollView = ViewBindings.findChildViewById(view, R.id.nested_scroll_view) as NestedScrollView? ?: return@run
             missingId = R.id.page_icon
-            if ((ComparisonsKt.d(view, R.id.page_icon) as ImageView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.page_icon) as ImageView?) == null) return@run
             missingId = R.id.rate_app_button
-            val rateAppButton = ComparisonsKt.d(view, R.id.rate_app_button) as ImageButton? ?: return@run
+            val rateAppButton = ViewBindings.findChildViewById(view, R.id.rate_app_button) as ImageButton? ?: return@run
             missingId = R.id.rate_label
-            if ((ComparisonsKt.d(view, R.id.rate_label) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.rate_label) as TextView?) == null) return@run
             missingId = R.id.share_app_button
-            val shareAppButton = ComparisonsKt.d(view, R.id.share_app_button) as ImageButton? ?: return@run
+            val shareAppButton = ViewBindings.findChildViewById(view, R.id.share_app_button) as ImageButton? ?: return@run
             missingId = R.id.share_label
-            if ((ComparisonsKt.d(view, R.id.share_label) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.share_label) as TextView?) == null) return@run
             missingId = R.id.store_listing_codora_button
             val storeListingCodoraButton =
-                ComparisonsKt.d(view, R.id.store_listing_codora_button) as MaterialButton? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.store_listing_codora_button) as MaterialButton? ?: return@run
             missingId = R.id.store_listing_crypto_button
             val storeListingCryptoButton =
-                ComparisonsKt.d(view, R.id.store_listing_crypto_button) as MaterialButton? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.store_listing_crypto_button) as MaterialButton? ?: return@run
             missingId = R.id.store_listing_finny_button
             val storeListingFinnyButton =
-                ComparisonsKt.d(view, R.id.store_listing_finny_button) as MaterialButton? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.store_listing_finny_button) as MaterialButton? ?: return@run
             missingId = R.id.store_listing_gas_storage_button
             val storeListingGasStorageButton =
-                ComparisonsKt.d(view, R.id.store_listing_gas_storage_button) as MaterialButton? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.store_listing_gas_storage_button) as MaterialButton? ?: return@run
             missingId = R.id.textView
-            if ((ComparisonsKt.d(view, R.id.textView) as TextView?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.textView) as TextView?) == null) return@run
             missingId = R.id.version_name
-            val versionName = ComparisonsKt.d(view, R.id.version_name) as TextView? ?: return@run
+            val versionName = ViewBindings.findChildViewById(view, R.id.version_name) as TextView? ?: return@run
             missingId = R.id.view_root
-            if ((ComparisonsKt.d(view, R.id.view_root) as ConstraintLayout?) == null) return@run
+            if ((ViewBindings.findChildViewById(view, R.id.view_root) as ConstraintLayout?) == null) return@run
             // Reached only after every required view was found. It throws ClassCastException if
             // the layout root is not a CoordinatorLayout.
             val root = view as CoordinatorLayout

@@ -53,7 +53,7 @@ import unnamed.LandingPageBinding
 import unnamed.PlaceDao
 import unnamed.PlaceLiveDataCallable
 import com.beltalia.michael.weather.databinding.WidgetConfigBinding
-import unnamed.ViewBindingLookup
+import androidx.viewbinding.ViewBindings
 import unnamed.LocationPermissionHelper
 import unnamed.hasBackgroundLocationPermission
 import unnamed.WeatherValue
@@ -191,7 +191,7 @@ class WidgetConfigFragment : Fragment() {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireChildView(parent: View, id: Int): T =
-            ViewBindingLookup.d(parent, id) as T?
+            ViewBindings.findChildViewById(parent, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         // Bind the layout to the fragment
@@ -199,22 +199,22 @@ class WidgetConfigFragment : Fragment() {
         val buttonAddWidget = requireChildView<MaterialButton>(root, R.id.button_add_widget)
         // These ids use the plain lookup instead of requireChildView, so a layout without them
         // yields null. That is why their click listeners in onViewCreated use ?.
-        val buttonSelectPlace = ViewBindingLookup.d(root, R.id.button_select_place) as MaterialButton?
+        val buttonSelectPlace = ViewBindings.findChildViewById(root, R.id.button_select_place) as MaterialButton?
         val contentSelectorOptions = requireChildView<TextView>(root, R.id.content_selector_options)
         val contentSelectorPlace = requireChildView<TextView>(root, R.id.content_selector_place)
         val currentlySelectedPlaceButton =
-            ViewBindingLookup.d(root, R.id.currently_selected_place_button) as MaterialButton?
+            ViewBindings.findChildViewById(root, R.id.currently_selected_place_button) as MaterialButton?
         val editWidgetButton = requireChildView<ImageButton>(root, R.id.edit_widget_button)
-        ViewBindingLookup.d(root, R.id.expanded_toolbar_title)
+        ViewBindings.findChildViewById<View>(root, R.id.expanded_toolbar_title)
         val followPlaceLabel = requireChildView<Chip>(root, R.id.follow_place_label)
         val followSelectedPlaceButton =
-            ViewBindingLookup.d(root, R.id.follow_selected_place_button) as MaterialButton?
-        ViewBindingLookup.d(root, R.id.guideline_center)
+            ViewBindings.findChildViewById(root, R.id.follow_selected_place_button) as MaterialButton?
+        ViewBindings.findChildViewById<View>(root, R.id.guideline_center)
         // The result is unused; the lookup only makes inflation fail early, with the resource
         // name, if the view is missing.
         requireChildView<Guideline>(root, R.id.guideline_end)
         requireChildView<Guideline>(root, R.id.guideline_start)
-        val insetHelperLayout = ViewBindingLookup.d(root, R.id.inset_helper_layout) as LinearLayout?
+        val insetHelperLayout = ViewBindings.findChildViewById(root, R.id.inset_helper_layout) as LinearLayout?
         val landingPage = LandingPageBinding.bind(requireChildView<View>(root, R.id.landing_page))
         val nestedScrollView = requireChildView<NestedScrollView>(root, R.id.nested_scroll_view)
         val noPlaceSelectedCard = requireChildView<MaterialCardView>(root, R.id.no_place_selected_card)
@@ -229,9 +229,9 @@ class WidgetConfigFragment : Fragment() {
         val selectedPlaceView = requireChildView<TextView>(root, R.id.selected_place)
         val selectedPlaceCard = requireChildView<MaterialCardView>(root, R.id.selected_place_card)
         val selectedWidgetContainer = requireChildView<ConstraintLayout>(root, R.id.selected_widget_container)
-        val showPlaceOptionsButton = ViewBindingLookup.d(root, R.id.show_place_options_button) as MaterialButton?
+        val showPlaceOptionsButton = ViewBindings.findChildViewById(root, R.id.show_place_options_button) as MaterialButton?
         val showPlaceOptionsReselectButton =
-            ViewBindingLookup.d(root, R.id.show_place_options_reselect_button) as ImageButton?
+            ViewBindings.findChildViewById(root, R.id.show_place_options_reselect_button) as ImageButton?
         val viewRoot = requireChildView<View>(root, R.id.view_root)
         val widgetDescription = requireChildView<TextView>(root, R.id.widget_description)
         val widgetLabelView = requireChildView<TextView>(root, R.id.widget_label)
