@@ -15,7 +15,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.beltalia.michael.weather.R
-import unnamed.ChildViewLookup as ComparisonsKt
+import androidx.viewbinding.ViewBindings
 import unnamed.AddPlaceClickListener
 import unnamed.DialogShowListener
 import unnamed.PlaceNameTextWatcher
@@ -53,49 +53,49 @@ class AddPlaceSectionBottomSheet : BottomSheetBase() {
         // Description, header, scroll view, chip group and suggestions header are only checked for
         // presence and never kept in the binding, yet removing any of them from the layout still
         // aborts inflation with the exception below.
-        if (ComparisonsKt.d<TextView>(view, R.id.add_group_description) != null) {
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.add_group_description) != null) {
             id = R.id.bs_header
-            if (ComparisonsKt.d<TextView>(view, R.id.bs_header) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.bs_header) != null) {
                 id = R.id.create_place_group_button
-                val createButton = ComparisonsKt.d<MaterialButton>(view, R.id.create_place_group_button)
+                val createButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.create_place_group_button)
                 if (createButton != null) {
                     id = R.id.input_layout_place_group
-                    val inputLayout = ComparisonsKt.d<TextInputLayout>(view, R.id.input_layout_place_group)
+                    val inputLayout = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.input_layout_place_group)
                     if (inputLayout != null) {
                         id = R.id.nested_scroll_view
-                        if (ComparisonsKt.d<NestedScrollView>(view, R.id.nested_scroll_view) != null) {
+                        if (ViewBindings.findChildViewById<NestedScrollView>(view, R.id.nested_scroll_view) != null) {
                             id = R.id.place_group_input
-                            val groupInput = ComparisonsKt.d<TextInputEditText>(view, R.id.place_group_input)
+                            val groupInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.place_group_input)
                             if (groupInput != null) {
                                 id = R.id.sug_been_there_chip
-                                val beenThereChip = ComparisonsKt.d<Chip>(view, R.id.sug_been_there_chip)
+                                val beenThereChip = ViewBindings.findChildViewById<Chip>(view, R.id.sug_been_there_chip)
                                 if (beenThereChip != null) {
                                     id = R.id.sug_business_chip
-                                    val businessChip = ComparisonsKt.d<Chip>(view, R.id.sug_business_chip)
+                                    val businessChip = ViewBindings.findChildViewById<Chip>(view, R.id.sug_business_chip)
                                     if (businessChip != null) {
                                         id = R.id.sug_f1_chip
-                                        val f1Chip = ComparisonsKt.d<Chip>(view, R.id.sug_f1_chip)
+                                        val f1Chip = ViewBindings.findChildViewById<Chip>(view, R.id.sug_f1_chip)
                                         if (f1Chip != null) {
                                             id = R.id.sug_family_chip
-                                            val familyChip = ComparisonsKt.d<Chip>(view, R.id.sug_family_chip)
+                                            val familyChip = ViewBindings.findChildViewById<Chip>(view, R.id.sug_family_chip)
                                             if (familyChip != null) {
                                                 id = R.id.sug_friends_chip
-                                                val friendsChip = ComparisonsKt.d<Chip>(view, R.id.sug_friends_chip)
+                                                val friendsChip = ViewBindings.findChildViewById<Chip>(view, R.id.sug_friends_chip)
                                                 if (friendsChip != null) {
                                                     id = R.id.sug_interesting_places_chip
                                                     val interestingPlacesChip =
-                                                        ComparisonsKt.d<Chip>(view, R.id.sug_interesting_places_chip)
+                                                        ViewBindings.findChildViewById<Chip>(view, R.id.sug_interesting_places_chip)
                                                     if (interestingPlacesChip != null) {
                                                         id = R.id.sug_vacation_chip
-                                                        val vacationChip = ComparisonsKt.d<Chip>(view, R.id.sug_vacation_chip)
+                                                        val vacationChip = ViewBindings.findChildViewById<Chip>(view, R.id.sug_vacation_chip)
                                                         if (vacationChip != null) {
                                                             id = R.id.sug_work_chip
-                                                            val workChip = ComparisonsKt.d<Chip>(view, R.id.sug_work_chip)
+                                                            val workChip = ViewBindings.findChildViewById<Chip>(view, R.id.sug_work_chip)
                                                             if (workChip != null) {
                                                                 id = R.id.suggestions_chip_group
-                                                                if (ComparisonsKt.d<ChipGroup>(view, R.id.suggestions_chip_group) != null) {
+                                                                if (ViewBindings.findChildViewById<ChipGroup>(view, R.id.suggestions_chip_group) != null) {
                                                                     id = R.id.suggestions_header
-                                                                    if (ComparisonsKt.d<TextView>(view, R.id.suggestions_header) != null) {
+                                                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.suggestions_header) != null) {
                                                                         // The layout root must be a LinearLayout; any other
                                                                         // root type fails here with ClassCastException
                                                                         // rather than the missing-view error.

@@ -48,7 +48,7 @@ import com.beltalia.michael.weather.database.AppDatabase_Impl
 import unnamed.PollenTypeChipListener
 import unnamed.ThemeColorResolver
 import unnamed.EditPlacesBinding
-import unnamed.ChildViewLookup as ComparisonsKt
+import androidx.viewbinding.ViewBindings
 import unnamed.FavoritePlaceDao
 import unnamed.FavoritePlaceQuery
 import unnamed.PlaceGroup
@@ -149,53 +149,53 @@ class EditPlacesFragment : Fragment() {
 		// Id of the view looked up last; named in the error when that view is missing
 		var missingId = R.id.add_to_place_group_note
 		run {
-			val addToPlaceGroupNote = ComparisonsKt.findChildViewById(view, R.id.add_to_place_group_note) as TextView?
+			val addToPlaceGroupNote = ViewBindings.findChildViewById(view, R.id.add_to_place_group_note) as TextView?
 				?: return@run
 			missingId = R.id.appbar_layout
-			val appbarView = ComparisonsKt.findChildViewById(view, R.id.appbar_layout) as View? ?: return@run
+			val appbarView = ViewBindings.findChildViewById(view, R.id.appbar_layout) as View? ?: return@run
 			val appbarLayout = AppbarLayoutBinding.bind(appbarView)
 			missingId = R.id.apply_place_edits_button
-			val applyPlaceEditsButton = ComparisonsKt.findChildViewById(view, R.id.apply_place_edits_button)
+			val applyPlaceEditsButton = ViewBindings.findChildViewById(view, R.id.apply_place_edits_button)
 					as ExtendedFloatingActionButton? ?: return@run
 			missingId = R.id.button_delete_all
-			val buttonDeleteAll = ComparisonsKt.findChildViewById(view, R.id.button_delete_all) as MaterialButton?
+			val buttonDeleteAll = ViewBindings.findChildViewById(view, R.id.button_delete_all) as MaterialButton?
 				?: return@run
 			missingId = R.id.delete_place_group_button
-			val deletePlaceGroupButton = ComparisonsKt.findChildViewById(view, R.id.delete_place_group_button)
+			val deletePlaceGroupButton = ViewBindings.findChildViewById(view, R.id.delete_place_group_button)
 					as ImageButton? ?: return@run
 			missingId = R.id.expanded_toolbar_title
-			val expandedToolbarTitle = ComparisonsKt.findChildViewById(view, R.id.expanded_toolbar_title) as TextView?
+			val expandedToolbarTitle = ViewBindings.findChildViewById(view, R.id.expanded_toolbar_title) as TextView?
 				?: return@run
 			missingId = R.id.guideline_end
 			// Guidelines and a few notes and headers are only checked to exist. They are not
 			// passed into the binding.
-			ComparisonsKt.findChildViewById(view, R.id.guideline_end) as Guideline? ?: return@run
+			ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline? ?: return@run
 			missingId = R.id.guideline_start
-			ComparisonsKt.findChildViewById(view, R.id.guideline_start) as Guideline? ?: return@run
+			ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline? ?: return@run
 			missingId = R.id.input_layout_place_group
-			val inputLayoutPlaceGroup = ComparisonsKt.findChildViewById(view, R.id.input_layout_place_group)
+			val inputLayoutPlaceGroup = ViewBindings.findChildViewById(view, R.id.input_layout_place_group)
 					as TextInputLayout? ?: return@run
 			missingId = R.id.nested_scroll_view
-			val nestedScrollView = ComparisonsKt.findChildViewById(view, R.id.nested_scroll_view)
+			val nestedScrollView = ViewBindings.findChildViewById(view, R.id.nested_scroll_view)
 					as NestedScrollView? ?: return@run
 			missingId = R.id.note_how_to_order
-			ComparisonsKt.findChildViewById(view, R.id.note_how_to_order) as TextView? ?: return@run
+			ViewBindings.findChildViewById(view, R.id.note_how_to_order) as TextView? ?: return@run
 			missingId = R.id.note_no_places_stored
-			val noPlacesStored = ComparisonsKt.findChildViewById(view, R.id.note_no_places_stored) as TextView?
+			val noPlacesStored = ViewBindings.findChildViewById(view, R.id.note_no_places_stored) as TextView?
 				?: return@run
 			missingId = R.id.note_no_places_stored_container
-			val noPlacesStoredContainer = ComparisonsKt.findChildViewById(view, R.id.note_no_places_stored_container)
+			val noPlacesStoredContainer = ViewBindings.findChildViewById(view, R.id.note_no_places_stored_container)
 					as ConstraintLayout? ?: return@run
 			missingId = R.id.place_group_input
-			val placeGroupInput = ComparisonsKt.findChildViewById(view, R.id.place_group_input)
+			val placeGroupInput = ViewBindings.findChildViewById(view, R.id.place_group_input)
 					as TextInputEditText? ?: return@run
 			missingId = R.id.places_recycler_view
-			val placesRecyclerView = ComparisonsKt.findChildViewById(view, R.id.places_recycler_view)
+			val placesRecyclerView = ViewBindings.findChildViewById(view, R.id.places_recycler_view)
 					as RecyclerView? ?: return@run
 			missingId = R.id.saved_places_header
-			ComparisonsKt.findChildViewById(view, R.id.saved_places_header) as TextView? ?: return@run
+			ViewBindings.findChildViewById(view, R.id.saved_places_header) as TextView? ?: return@run
 			missingId = R.id.view_root
-			ComparisonsKt.findChildViewById(view, R.id.view_root) as ConstraintLayout? ?: return@run
+			ViewBindings.findChildViewById(view, R.id.view_root) as ConstraintLayout? ?: return@run
 			// The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
 			val root = view as CoordinatorLayout
 			binding = EditPlacesBinding(
