@@ -20,7 +20,7 @@ import com.beltalia.michael.weather.R
 import unnamed.AnalyticsLogger
 import unnamed.logEvent
 import unnamed.InsetsListener
-import unnamed.findChildView as d
+import androidx.viewbinding.ViewBindings
 import unnamed.FadeEnterTransition
 import unnamed.duration
 import unnamed.ScrollChangeListener
@@ -63,48 +63,48 @@ class HelpAirQualityFragment : Fragment() {
         // Only the app bar, info button, expanded title and scroll view are kept in the binding.
         // The other children are only checked for presence, so removing one from the layout still
         // fails inflation.
-        val appbarView = d<View>(view, R.id.appbar_layout)
+        val appbarView = ViewBindings.findChildViewById<View>(view, R.id.appbar_layout)
         if (appbarView != null) {
             val appbar = AppBarBinding.bind(appbarView)
             missingId = R.id.aqi_components_description
-            if (d<TextView>(view, R.id.aqi_components_description) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.aqi_components_description) != null) {
                 missingId = R.id.aqi_components_header
-                if (d<TextView>(view, R.id.aqi_components_header) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.aqi_components_header) != null) {
                     missingId = R.id.aqi_header
-                    if (d<TextView>(view, R.id.aqi_header) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.aqi_header) != null) {
                         missingId = R.id.aqi_index
-                        if (d<TextView>(view, R.id.aqi_index) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.aqi_index) != null) {
                             missingId = R.id.aqi_info_button
-                            val infoButton = d<MaterialButton>(view, R.id.aqi_info_button)
+                            val infoButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.aqi_info_button)
                             if (infoButton != null) {
                                 missingId = R.id.aqi_rating_1
-                                if (d<LinearLayout>(view, R.id.aqi_rating_1) != null) {
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.aqi_rating_1) != null) {
                                     missingId = R.id.aqi_rating_2
-                                    if (d<LinearLayout>(view, R.id.aqi_rating_2) != null) {
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.aqi_rating_2) != null) {
                                         missingId = R.id.aqi_rating_3
-                                        if (d<LinearLayout>(view, R.id.aqi_rating_3) != null) {
+                                        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.aqi_rating_3) != null) {
                                             missingId = R.id.aqi_rating_4
-                                            if (d<LinearLayout>(view, R.id.aqi_rating_4) != null) {
+                                            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.aqi_rating_4) != null) {
                                                 missingId = R.id.aqi_rating_5
-                                                if (d<LinearLayout>(view, R.id.aqi_rating_5) != null) {
+                                                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.aqi_rating_5) != null) {
                                                     missingId = R.id.aqi_rating_6
-                                                    if (d<LinearLayout>(view, R.id.aqi_rating_6) != null) {
+                                                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.aqi_rating_6) != null) {
                                                         missingId = R.id.aqi_ratings_header
-                                                        if (d<TextView>(view, R.id.aqi_ratings_header) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.aqi_ratings_header) != null) {
                                                             missingId = R.id.expanded_toolbar_title
                                                             val expandedTitle =
-                                                                d<TextView>(view, R.id.expanded_toolbar_title)
+                                                                ViewBindings.findChildViewById<TextView>(view, R.id.expanded_toolbar_title)
                                                             if (expandedTitle != null) {
                                                                 missingId = R.id.guideline_end
-                                                                if (d<Guideline>(view, R.id.guideline_end) != null) {
+                                                                if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_end) != null) {
                                                                     missingId = R.id.guideline_start
-                                                                    if (d<Guideline>(view, R.id.guideline_start) != null) {
+                                                                    if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_start) != null) {
                                                                         missingId = R.id.nested_scroll_view
                                                                         val nestedScrollView =
-                                                                            d<NestedScrollView>(view, R.id.nested_scroll_view)
+                                                                            ViewBindings.findChildViewById<NestedScrollView>(view, R.id.nested_scroll_view)
                                                                         if (nestedScrollView != null) {
                                                                             missingId = R.id.view_root
-                                                                            if (d<ConstraintLayout>(view, R.id.view_root) != null) {
+                                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.view_root) != null) {
                                                                                 // This cast assumes the inflated layout's root is a
                                                                                 // CoordinatorLayout. Any other root type throws
                                                                                 // ClassCastException here, after all the child
