@@ -30,7 +30,7 @@ import unnamed.Analytics;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import unnamed.WeatherDetailsViewModel;
 
@@ -106,110 +106,110 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
         // i always holds the id of the view being looked up, so the throw at the end names the
         // view that was missing. A new lookup must set i before calling find.
         int i = R.id.air_data_container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find( inflate , i );
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById( inflate , i );
         if ( constraintLayout != null )
         {
             i = R.id.appbar_layout;
-            View view = ViewFinder.find( inflate , i );
+            View view = ViewBindings.findChildViewById( inflate , i );
             if ( view != null )
             {
                 AppBarBinding appBarBinding = AppBarBinding.bind( view );
                 i = R.id.basic_weather_data_container;
-                View view2 = ViewFinder.find( inflate , i );
+                View view2 = ViewBindings.findChildViewById( inflate , i );
                 if ( view2 != null )
                 {
                     BasicWeatherDataBinding basicWeatherData = BasicWeatherDataBinding.bind( view2 );
                     i = R.id.clouds;
-                    ValueItem valueItem = (ValueItem) ViewFinder.find( inflate , i );
+                    ValueItem valueItem = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                     if ( valueItem != null )
                     {
                         i = R.id.dew_point;
-                        ValueItem valueItem2 = (ValueItem) ViewFinder.find( inflate , i );
+                        ValueItem valueItem2 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                         if ( valueItem2 != null )
                         {
                             i = R.id.expanded_toolbar_title;
-                            TextView textView = (TextView) ViewFinder.find( inflate , i );
+                            TextView textView = (TextView) ViewBindings.findChildViewById( inflate , i );
                             if ( textView != null )
                             {
                                 i = R.id.guideline_bottom;
                                 // guideline_bottom must be present but is not stored in the
                                 // binding.
-                                if ( (Guideline) ViewFinder.find( inflate , i ) != null )
+                                if ( (Guideline) ViewBindings.findChildViewById( inflate , i ) != null )
                                 {
                                     // guideline_center is looked up without a null check and
                                     // without updating i. The binding can therefore hold null for
                                     // it, and a missing one is never reported.
-                                    Guideline guideLine2 = (Guideline) ViewFinder.find( inflate , R.id.guideline_center );
+                                    Guideline guideLine2 = (Guideline) ViewBindings.findChildViewById( inflate , R.id.guideline_center );
                                     i = R.id.guideline_end;
-                                    Guideline guideLine3 = (Guideline) ViewFinder.find( inflate , i );
+                                    Guideline guideLine3 = (Guideline) ViewBindings.findChildViewById( inflate , i );
                                     if ( guideLine3 != null )
                                     {
                                         i = R.id.guideline_start;
-                                        Guideline guideLine4 = (Guideline) ViewFinder.find( inflate , i );
+                                        Guideline guideLine4 = (Guideline) ViewBindings.findChildViewById( inflate , i );
                                         if ( guideLine4 != null )
                                         {
                                             i = R.id.humidity;
-                                            ValueItem valueItem3 = (ValueItem) ViewFinder.find( inflate , i );
+                                            ValueItem valueItem3 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                             if ( valueItem3 != null )
                                             {
                                                 i = R.id.nested_scroll_view;
-                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.find( inflate , i );
+                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById( inflate , i );
                                                 if ( nestedScrollView != null )
                                                 {
                                                     i = R.id.place_name;
-                                                    TextView textView2 = (TextView) ViewFinder.find( inflate , i );
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById( inflate , i );
                                                     if ( textView2 != null )
                                                     {
                                                         i = R.id.precipitation_data_container;
-                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find( inflate , i );
+                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById( inflate , i );
                                                         if ( constraintLayout2 != null )
                                                         {
                                                             i = R.id.pressure;
-                                                            ValueItem valueItem4 = (ValueItem) ViewFinder.find( inflate , i );
+                                                            ValueItem valueItem4 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                                             if ( valueItem4 != null )
                                                             {
                                                                 i = R.id.rain_volume_1h;
-                                                                ValueItem valueItem5 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                ValueItem valueItem5 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                                                 if ( valueItem5 != null )
                                                                 {
                                                                     i = R.id.snow_volume_1h;
-                                                                    ValueItem valueItem6 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                    ValueItem valueItem6 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                                                     if ( valueItem6 != null )
                                                                     {
                                                                         i = R.id.uv_index;
-                                                                        ValueItem valueItem7 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                        ValueItem valueItem7 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                                                         if ( valueItem7 != null )
                                                                         {
                                                                             i = R.id.value_flow;
-                                                                            Flow flow = (Flow) ViewFinder.find( inflate , i );
+                                                                            Flow flow = (Flow) ViewBindings.findChildViewById( inflate , i );
                                                                             if ( flow != null )
                                                                             {
                                                                                 i = R.id.view_root;
-                                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.find( inflate , i );
+                                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById( inflate , i );
                                                                                 if ( constraintLayout3 != null )
                                                                                 {
                                                                                     i = R.id.visibility;
-                                                                                    ValueItem valueItem8 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                                    ValueItem valueItem8 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                                                                     if ( valueItem8 != null )
                                                                                     {
                                                                                         i = R.id.wind_data_container;
-                                                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.find( inflate , i );
+                                                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById( inflate , i );
                                                                                         if ( constraintLayout4 != null )
                                                                                         {
                                                                                             i = R.id.wind_direction;
-                                                                                            ValueItem valueItem9 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                                            ValueItem valueItem9 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                                                                             if ( valueItem9 != null )
                                                                                             {
                                                                                                 i = R.id.wind_gust;
-                                                                                                ValueItem valueItem10 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                                                ValueItem valueItem10 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                                                                                 if ( valueItem10 != null )
                                                                                                 {
                                                                                                     i = R.id.wind_speed;
-                                                                                                    ValueItem valueItem11 = (ValueItem) ViewFinder.find( inflate , i );
+                                                                                                    ValueItem valueItem11 = (ValueItem) ViewBindings.findChildViewById( inflate , i );
                                                                                                     if ( valueItem11 != null )
                                                                                                     {
                                                                                                         i = R.id.wind_values_flow;
-                                                                                                        Flow flow2 = (Flow) ViewFinder.find( inflate , i );
+                                                                                                        Flow flow2 = (Flow) ViewBindings.findChildViewById( inflate , i );
                                                                                                         if ( flow2 != null )
                                                                                                         {
                                                                                                             // The layout root must be a CoordinatorLayout.

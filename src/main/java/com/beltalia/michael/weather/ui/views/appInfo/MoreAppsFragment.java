@@ -22,7 +22,7 @@ import unnamed.InfoJava.NullChecks;
 
 import unnamed.InfoJava.Analytics;
 
-import unnamed.InfoJava.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import unnamed.InfoJava.MoreAppsClickListener;
 
@@ -70,32 +70,32 @@ public final class MoreAppsFragment extends Fragment {
         // i always holds the id of the lookup in progress. When a lookup returns null, the
         // exception below names that view. Lookups run in order and stop at the first missing one.
         int i = com.beltalia.michael.weather.R.id.app_codora_card;
-        MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.app_codora_card);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.app_codora_card);
         if (materialCardView != null) {
             i = com.beltalia.michael.weather.R.id.app_crypto_card;
-            MaterialCardView materialCardView2 = (MaterialCardView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.app_crypto_card);
+            MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.app_crypto_card);
             if (materialCardView2 != null) {
                 i = com.beltalia.michael.weather.R.id.app_finny_card;
-                MaterialCardView materialCardView3 = (MaterialCardView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.app_finny_card);
+                MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.app_finny_card);
                 if (materialCardView3 != null) {
                     i = com.beltalia.michael.weather.R.id.app_gas_storage_card;
-                    MaterialCardView materialCardView4 = (MaterialCardView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.app_gas_storage_card);
+                    MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.app_gas_storage_card);
                     if (materialCardView4 != null) {
                         i = com.beltalia.michael.weather.R.id.appbar_layout;
-                        View appbarView = ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.appbar_layout);
+                        View appbarView = ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.appbar_layout);
                         if (appbarView != null) {
                             AppBarBinding appBar = AppBarBinding.bind(appbarView);
                             i = com.beltalia.michael.weather.R.id.button_more_on_google_play;
-                            MaterialButton materialButton = (MaterialButton) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.button_more_on_google_play);
+                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.button_more_on_google_play);
                             if (materialButton != null) {
                                 i = com.beltalia.michael.weather.R.id.expanded_toolbar_title;
-                                TextView textView = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.expanded_toolbar_title);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.expanded_toolbar_title);
                                 if (textView != null) {
                                     i = com.beltalia.michael.weather.R.id.nested_scroll_view;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.nested_scroll_view);
+                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.nested_scroll_view);
                                     if (nestedScrollView != null) {
                                         i = com.beltalia.michael.weather.R.id.view_root;
-                                        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.view_root);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.view_root);
                                         if (linearLayout != null) {
                                             // The layout's top element must be a
                                             // CoordinatorLayout. Any other root fails this cast

@@ -19,7 +19,7 @@ import unnamed.InfoJava.InsetsListener;
 import unnamed.InfoJava.ActionListener;
 import unnamed.InfoJava.NullChecks;
 
-import unnamed.InfoJava.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.WeakHashMap;
 
@@ -55,23 +55,23 @@ public final class PrivacyPolicyFragment extends Fragment {
         // i tracks the lookup in progress, so the exception below names the first view missing
         // from fragment_privacy_policy.
         int i = com.beltalia.michael.weather.R.id.appbar_layout;
-        View appbarView = ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.appbar_layout);
+        View appbarView = ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.appbar_layout);
         if (appbarView != null) {
             AppBarBinding appBar = AppBarBinding.bind(appbarView);
             i = com.beltalia.michael.weather.R.id.expanded_toolbar_title;
-            TextView textView = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.expanded_toolbar_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.expanded_toolbar_title);
             if (textView != null) {
                 i = com.beltalia.michael.weather.R.id.nested_scroll_view;
-                NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.nested_scroll_view);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.nested_scroll_view);
                 if (nestedScrollView != null) {
                     i = com.beltalia.michael.weather.R.id.policy;
-                    TextView textView2 = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.policy);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.policy);
                     if (textView2 != null) {
                         i = com.beltalia.michael.weather.R.id.terms;
-                        TextView textView3 = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.terms);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.terms);
                         if (textView3 != null) {
                             i = com.beltalia.michael.weather.R.id.view_root;
-                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.view_root);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.view_root);
                             if (linearLayout != null) {
                                 // The cast requires a CoordinatorLayout at the top of the layout.
                                 // Anything else throws ClassCastException before binding is

@@ -16,7 +16,7 @@ import unnamed.InfoJava.InsetsListener;
 import unnamed.InfoJava.ActionListener;
 import unnamed.InfoJava.NullChecks;
 
-import unnamed.InfoJava.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import unnamed.InfoJava.HelpBinding;
 
@@ -56,20 +56,20 @@ public final class HelpFragment extends Fragment {
         // i names the lookup in progress. On the first null, the exception below reports it and
         // the later lookups are skipped.
         int i = com.beltalia.michael.weather.R.id.appbar_layout;
-        View appbarView = ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.appbar_layout);
+        View appbarView = ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.appbar_layout);
         if (appbarView != null) {
             AppBarBinding appBar = AppBarBinding.bind(appbarView);
             i = com.beltalia.michael.weather.R.id.expanded_toolbar_title;
-            TextView textView = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.expanded_toolbar_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.expanded_toolbar_title);
             if (textView != null) {
                 i = com.beltalia.michael.weather.R.id.nested_scroll_view;
-                NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.nested_scroll_view);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.nested_scroll_view);
                 if (nestedScrollView != null) {
                     i = com.beltalia.michael.weather.R.id.rain_forecast;
-                    TextView textView2 = (TextView) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.rain_forecast);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.rain_forecast);
                     if (textView2 != null) {
                         i = com.beltalia.michael.weather.R.id.view_root;
-                        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(inflate, com.beltalia.michael.weather.R.id.view_root);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, com.beltalia.michael.weather.R.id.view_root);
                         if (linearLayout != null) {
                             // The root must be a CoordinatorLayout, or this cast throws
                             // ClassCastException.
