@@ -182,10 +182,6 @@ class AllDetailsClickListener(private val owner: Any, private val mode: Int) : V
     }
 }
 
-/** A child view of [root] found by id, typed as the caller expects (ViewBindings.findChildViewById). */
-@Suppress("UNCHECKED_CAST")
-fun <T : View> findChildView(root: View, id: Int): T? = ViewBindingLookup.d(root, id) as T?
-
 /** The views of fragment_help_air_quality the help screen keeps: app bar B, info button C, title D, scroll view E. */
 class HelpAirQualityBinding(
     val root: androidx.coordinatorlayout.widget.CoordinatorLayout,

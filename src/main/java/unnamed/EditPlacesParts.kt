@@ -51,14 +51,6 @@ import java.util.concurrent.Callable
  * places (no longer a favourite, in no group, without a list position).
  */
 
-/** A child view of [root] by id, as the screens' hand-written bindings look them up. */
-object ChildViewLookup {
-    fun findChildViewById(root: View, id: Int): View? = ViewBindingLookup.d(root, id)
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : View> d(root: View, id: Int): T? = ViewBindingLookup.d(root, id) as T?
-}
-
 /** The collapsing app bar of the editing screen. */
 class AppbarLayoutBinding(val root: View) {
     val expandedToolbarTitle: TextView = root.requireViewById(R.id.expanded_toolbar_title)

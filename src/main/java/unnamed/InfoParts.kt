@@ -258,11 +258,6 @@ object InfoJava {
             throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
     }
 
-    object ViewLookup {
-        @JvmStatic
-        fun findChildViewById(root: View, id: Int): View? = ViewCompatUtils.findChildViewById(root, id)
-    }
-
     object InsetsCompat {
         @JvmStatic
         fun setOnApplyWindowInsetsListener(view: View, listener: OnApplyWindowInsetsListener) =

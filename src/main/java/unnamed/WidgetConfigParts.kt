@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Size
-import android.view.View
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -60,19 +59,6 @@ class SplashScreenStarter(val activity: Activity) {
     constructor(activity: Activity, kind: Int) : this(activity)
 
     fun install() = activity.installSplashScreen()
-}
-
-/** ViewBindings.findChildViewById: the first view with the id below the given root. */
-object ViewBindingLookup {
-    @JvmStatic
-    fun d(rootView: View, id: Int): View? {
-        if (rootView !is android.view.ViewGroup) return null
-        for (i in 0 until rootView.childCount) {
-            val view = rootView.getChildAt(i).findViewById<View>(id)
-            if (view != null) return view
-        }
-        return null
-    }
 }
 
 // The settings the configuration screen reads.
