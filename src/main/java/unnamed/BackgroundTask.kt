@@ -22,7 +22,7 @@ class BackgroundTask(
                 val worker = target as CurrentWeatherWorker
                 val applicationContext: Context = worker.applicationContext
                 val coordinator = AppDatabase.getInstance(applicationContext).getPlaceDao()
-                val place = BlockingRunner.runQuery(coordinator.database, true, false, WeatherQueryFunction(i, 20)) as Place?
+                val place = BlockingRunner.performBlocking(coordinator.database, true, false, WeatherQueryFunction(i, 20)) as Place?
                 if (place == null) {
                     withContext(Dispatchers.Main, MainLambda(2, null, 4))
                 } else {

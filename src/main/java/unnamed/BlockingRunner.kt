@@ -14,21 +14,6 @@ object BlockingRunner {
     fun performBlocking(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, query: Function1<*, *>): Any? =
         androidx.room.util.performBlocking(db, readOnly, inTransaction, query as (SQLiteConnection) -> Any?)
 
-    @JvmStatic
-    fun runQuery(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, query: Function1<*, *>) = performBlocking(db, readOnly, inTransaction, query)
-
-    @JvmStatic
-    fun perform(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, query: Function1<*, *>) = performBlocking(db, readOnly, inTransaction, query)
-
-    @JvmStatic
-    fun run(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, query: Function1<*, *>) = performBlocking(db, readOnly, inTransaction, query)
-
-    @JvmStatic
-    fun execute(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, query: Function1<*, *>) = performBlocking(db, readOnly, inTransaction, query)
-
-    @JvmStatic
-    fun runBlocking(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, query: Function1<*, *>) = performBlocking(db, readOnly, inTransaction, query)
-
     suspend fun performSuspending(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, query: Function1<*, *>): Any? =
         androidx.room.util.performSuspending(db, readOnly, inTransaction, query as (SQLiteConnection) -> Any?)
 

@@ -76,7 +76,7 @@ abstract class CommonUtils {
             }
             // A stored config must carry a place id, or this throws.
             val placeId: Int = config.placeId!!
-            val place = BlockingRunner.perform(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
+            val place = BlockingRunner.performBlocking(placeDao.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
             if (place == null) {
                 WidgetViews.showPlaceMissing(context, views)
                 manager.updateAppWidget(appWidgetId, views)
@@ -85,15 +85,15 @@ abstract class CommonUtils {
             WidgetViews.showContent(views)
             val id = place.id
             val weather: CurrentWeather? = repository.currentWeather(id)
-            val alerts = BlockingRunner.perform(alertDao.database, true, false, WeatherQueryFunction(id, 21)) as List<*>
-            val forecasts = BlockingRunner.perform(forecastDao.database, true, false, WeatherQueryFunction(id, 4)) as List<*>
+            val alerts = BlockingRunner.performBlocking(alertDao.database, true, false, WeatherQueryFunction(id, 21)) as List<*>
+            val forecasts = BlockingRunner.performBlocking(forecastDao.database, true, false, WeatherQueryFunction(id, 4)) as List<*>
             // The first row of the daily forecast list is used as today's forecast.
             val today: Day? = if (!forecasts.isEmpty()) {
                 forecasts[0] as Day
             } else {
                 null
             }
-            val airQuality = (BlockingRunner.perform(
+            val airQuality = (BlockingRunner.performBlocking(
                 airQualityDao.database, true, false,
                 WeatherQueryFunction(id, 0)
             ) as List<*>).firstOrNull { (it as AirPollution).dataType == WeatherDataType.CURRENT } as AirPollution?

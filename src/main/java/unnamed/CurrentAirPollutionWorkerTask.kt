@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
     val context: Context = worker.applicationContext
     val dao = AppDatabase.getInstance(context).getAirPollutionDao()
     val runBlocking =
-        BlockingRunner.runQuery(
+        BlockingRunner.performBlocking(
             dao.database,
             true,
             false,

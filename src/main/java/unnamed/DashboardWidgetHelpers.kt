@@ -95,7 +95,7 @@ fun updateDashboardWidget(
     // A stored widget without a place id throws here; only a missing place row reaches the
     // no-place layout.
     val widgetPlaceId = widget.placeId!!
-    val place = BlockingRunner.runQuery(
+    val place = BlockingRunner.performBlocking(
         placeRepository.database, true, false, WeatherQueryFunction(widgetPlaceId, 19)
     ) as Place? ?: run {
         // no place selected
@@ -115,12 +115,12 @@ fun updateDashboardWidget(
     // Fetch current weather for the location
     val placeId = place.id
     val currentWeather = actionDispatcher.getCurrentWeather(placeId)
-    val notifications = BlockingRunner.runQuery(
+    val notifications = BlockingRunner.performBlocking(
         notificationRepository.database, true, false, WeatherQueryFunction(placeId, 21)
     ) as List<*>
     // Taken once and passed to the query, so the hour list starts from this update's time.
     val currentTimeMillis = System.currentTimeMillis()
-    val nextHourForecasts = BlockingRunner.runQuery(
+    val nextHourForecasts = BlockingRunner.performBlocking(
         hourForecastRepository.database, true, false,
         HourlyForecastQuery(placeId, currentTimeMillis, currentTimeMillis + 7 * 3600000L)
     ) as List<*>

@@ -61,7 +61,7 @@ class DebugMenuClickListener(val fragment: DebugFragment, val action: Int) : Vie
                 val requireContext = this.fragment.requireContext()
                 // runBlocking holds the click thread, normally the main thread, until the place is
                 // resolved.
-                val place = (BlockingRunner.runBlocking(
+                val place = (BlockingRunner.performBlocking(
                     AppDatabase.getInstance(requireContext).getPlaceDao().database,
                     true,
                     false,

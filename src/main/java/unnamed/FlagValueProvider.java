@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.Size;
 import android.widget.RemoteViews;
 
+import androidx.room.util.DBUtil;
 
 import dagger.hilt.EntryPoints;
 
@@ -98,7 +99,7 @@ public final class FlagValueProvider {
         context.getClass();
         WidgetConfigDao component = AppDatabase.getInstance(context).getWidgetConfigDao();
         component.getClass();
-        return (WidgetSettings) BlockingRunner.run(component.database, true, false, new WeatherQueryFunction(widgetId, 23));
+        return (WidgetSettings) DBUtil.performBlocking(component.database, true, false, new WeatherQueryFunction(widgetId, 23));
     }
 
     public static boolean isNotPremium(Context context) {

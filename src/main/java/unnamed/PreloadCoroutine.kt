@@ -23,7 +23,7 @@ class PreloadCoroutine(
         // id; empty ids do nothing.
         for (id in ids) {
             val repo = AppDatabase.getInstance(appContext).getWidgetConfigDao()
-            BlockingRunner.execute(
+            BlockingRunner.performBlocking(
                 repo.database,
                 false,
                 true,

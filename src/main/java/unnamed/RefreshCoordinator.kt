@@ -8,12 +8,12 @@ class RefreshCoordinator(
     val scope: AppScope,
 ) {
     suspend fun awaitIdle() {
-        BlockingRunner.perform(scope, false, true, StatementLambda(23))
+        BlockingRunner.performBlocking(scope, false, true, StatementLambda(23))
     }
 
     suspend fun scheduleRetry(attempt: Int, isHighPriority: Boolean) {
         // A retry update always runs after the awaitIdle statement.
         awaitIdle()
-        BlockingRunner.perform(scope, false, true, UpdateLambda(attempt, isHighPriority))
+        BlockingRunner.performBlocking(scope, false, true, UpdateLambda(attempt, isHighPriority))
     }
 }

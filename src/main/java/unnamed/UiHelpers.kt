@@ -57,7 +57,7 @@ abstract class UiHelpers {
             }
             // A stored config is expected to carry a place id; a null id throws here.
             val placeId = widgetSelection.placeId!!
-            val place: Place? = BlockingRunner.perform(placesRepository.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
+            val place: Place? = BlockingRunner.performBlocking(placesRepository.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
             if (place == null) {
                 FlagValueProvider.showPlaceMissing(context, views)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -82,7 +82,7 @@ abstract class UiHelpers {
             // only the place name is filled in.
             FlagValueProvider.showContent(views)
             val placeIdForForecast = place.id
-            val weather = BlockingRunner.perform(weatherRepository.database, true, false, WeatherQueryFunction(placeIdForForecast, 4)) as List<Day>?
+            val weather = BlockingRunner.performBlocking(weatherRepository.database, true, false, WeatherQueryFunction(placeIdForForecast, 4)) as List<Day>?
             views.setTextViewText(R.id.place_name, place.name)
 
             if (!weather.isNullOrEmpty()) {

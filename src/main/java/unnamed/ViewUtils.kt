@@ -43,7 +43,7 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
     val placeId = widgetData.placeId!!
     // placeId!! throws when a config has no place id. A place the query does not find gets its own
     // notice.
-    val place = BlockingRunner.runQuery(repository.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
+    val place = BlockingRunner.performBlocking(repository.database, true, false, WeatherQueryFunction(placeId, 19)) as Place?
     if (place == null) {
         WidgetUiUtils.showMissingPlace(context, widgetView)
         weatherWidgetManager.updateAppWidget(weatherWidgetId, widgetView)

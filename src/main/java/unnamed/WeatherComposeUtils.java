@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RemoteViews;
 
+import androidx.room.util.DBUtil;
+
 import com.beltalia.michael.weather.R;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
@@ -85,7 +87,7 @@ public abstract class WeatherComposeUtils {
         Integer placeId = config.getPlaceId();
         placeId.getClass();
         int intValue = placeId;
-        Place place = (Place) BlockingRunner.runQuery(placeDao.database, true, false, new WeatherQueryFunction(intValue, 19));
+        Place place = (Place) DBUtil.performBlocking(placeDao.database, true, false, new WeatherQueryFunction(intValue, 19));
         if (place == null) {
             WidgetViews.showPlaceMissing(context, views);
             manager.updateAppWidget(widgetId, views);
@@ -100,7 +102,7 @@ public abstract class WeatherComposeUtils {
         }
         WidgetViews.showContent(views);
         int placeKey = place.getId();
-        List list = (List) BlockingRunner.runQuery(forecastDao.database, true, false, new WeatherQueryFunction(placeKey, 4));
+        List list = (List) DBUtil.performBlocking(forecastDao.database, true, false, new WeatherQueryFunction(placeKey, 4));
         views.setTextViewText(R.id.place_name, place.getName());
         // With no forecasts only the place name is filled in, but the background and click intent
         // below are still set.

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.RemoteViews;
 
+import androidx.room.util.DBUtil;
+
 import com.beltalia.michael.weather.R;
 import com.beltalia.michael.weather.database.AppDatabase;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
@@ -155,7 +157,7 @@ public abstract class WeatherUtils2 {
 
         Integer placeId = settings.getPlaceId();
         int placeIdValue = placeId;
-        Place place = (Place) BlockingRunner.runQuery(placeRepository.database, true, false, new WeatherQueryFunction(placeIdValue, 19));
+        Place place = (Place) DBUtil.performBlocking(placeRepository.database, true, false, new WeatherQueryFunction(placeIdValue, 19));
         if (place == null) {
             FlagValueProvider.showNoPlaceMessage(context, views);
             appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -173,8 +175,8 @@ public abstract class WeatherUtils2 {
         int placeC = place.getId();
         CurrentWeather weather = weatherRepository.currentWeather(placeC);
         long currentTimeMillis = System.currentTimeMillis();
-        List hourlyForecasts = (List) BlockingRunner.runQuery(hourlyRepository.database, true, false, new HourlyForecastQuery(placeC, currentTimeMillis, currentTimeMillis + 7 * 3600000L));
-        List dailyForecasts = (List) BlockingRunner.runQuery(dailyRepository.database, true, false, new WeatherQueryFunction(placeC, 4));
+        List hourlyForecasts = (List) DBUtil.performBlocking(hourlyRepository.database, true, false, new HourlyForecastQuery(placeC, currentTimeMillis, currentTimeMillis + 7 * 3600000L));
+        List dailyForecasts = (List) DBUtil.performBlocking(dailyRepository.database, true, false, new WeatherQueryFunction(placeC, 4));
 
         views.setTextViewText(R.id.place_name, place.getName());
 

@@ -21,6 +21,7 @@ import android.view.translation.ViewTranslationResponse;
 import android.widget.EdgeEffect;
 import android.widget.RemoteViews;
 
+import androidx.room.util.DBUtil;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 import com.beltalia.michael.weather.R;
@@ -81,7 +82,7 @@ public abstract class WidgetHelper {
             return;
         }
         int intValue = widgetData.getPlaceId();
-        Place place = (Place) BlockingRunner.runBlocking(refreshCoordinator.database, true, false, new WeatherQueryFunction(intValue, 19));
+        Place place = (Place) DBUtil.performBlocking(refreshCoordinator.database, true, false, new WeatherQueryFunction(intValue, 19));
         if (place == null) {
             FlagValueProvider.showNoPlaceMessage(context, remoteViews);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
@@ -100,7 +101,7 @@ public abstract class WidgetHelper {
         FlagValueProvider.applyOptionalStyle(z, num != null ? num.intValue() : 0, remoteViews);
         int i6 = place.getId();
         CurrentWeather currentWeather3LoadBlocking = typedHolder.currentWeather(i6);
-        List list = (List) BlockingRunner.runBlocking(forecastRepository.database, true, false, new WeatherQueryFunction(i6, 4));
+        List list = (List) DBUtil.performBlocking(forecastRepository.database, true, false, new WeatherQueryFunction(i6, 4));
         WeatherFormatter weatherFormatter = new WeatherFormatter(context);
         remoteViews.setTextViewText(R.id.place_name, place.getName());
         // Without stored current weather, the icon and temperature keep the layout's defaults.

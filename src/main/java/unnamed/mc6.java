@@ -19,6 +19,8 @@ import android.util.Log;
 import android.util.Size;
 import android.widget.RemoteViews;
 
+import androidx.room.util.DBUtil;
+
 import com.beltalia.michael.weather.R;
 import com.beltalia.michael.weather.uiCompose.MainActivity;
 
@@ -52,7 +54,7 @@ public abstract class mc6 {
         Integer configuredId = config.getPlaceId();
         // Unboxing throws NullPointerException if the config has no locationId.
         int locationId = configuredId;
-        Place location = (Place) BlockingRunner.performBlocking(locationDao.database, true, false, new WeatherQueryFunction(locationId, 19));
+        Place location = (Place) DBUtil.performBlocking(locationDao.database, true, false, new WeatherQueryFunction(locationId, 19));
         if (location == null) {
             WidgetViews.showNoLocation(context, views);
             manager.updateAppWidget(widgetId, views);

@@ -111,7 +111,7 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
             val applicationContext = applicationContext
             val coordinator = AppDatabase.getInstance(applicationContext).getPlaceDao()
             val place: Place? =
-                BlockingRunner.runQuery(coordinator.database, true, false, WeatherQueryFunction(placeId, 20)) as Place?
+                BlockingRunner.performBlocking(coordinator.database, true, false, WeatherQueryFunction(placeId, 20)) as Place?
             if (place == null) {
                 val dispatcher = Dispatchers.IO
                 withContext(dispatcher) { }
