@@ -242,22 +242,6 @@ object InfoJava {
         }
     }
 
-    object NullChecks {
-        @JvmStatic
-        fun checkNotNullParameter(name: String, value: Any?) {
-            if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name")
-        }
-
-        @JvmStatic
-        fun checkNotNullExpressionValue(expression: String, value: Any?) {
-            if (value == null) throw NullPointerException("$expression must not be null")
-        }
-
-        @JvmStatic
-        fun throwUninitializedPropertyAccessException(name: String): Unit =
-            throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
-    }
-
     object InsetsCompat {
         @JvmStatic
         fun setOnApplyWindowInsetsListener(view: View, listener: OnApplyWindowInsetsListener) =

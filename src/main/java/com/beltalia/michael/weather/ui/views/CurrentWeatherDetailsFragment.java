@@ -24,7 +24,7 @@ import com.beltalia.michael.weather.R;
 import com.beltalia.michael.weather.ui.customviews.ValueItem;
 
 import unnamed.ClickListener;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.Analytics;
 
@@ -101,7 +101,7 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
     @Override
     public final View onCreateView( final LayoutInflater inflater, final ViewGroup container , Bundle savedInstanceState )
     {
-        NullChecks.checkParameter( "inflater" , inflater );
+        Intrinsics.checkNotNullParameter( inflater , "inflater" );
         View inflate = inflater.inflate( R.layout.fragment_current_weather_details , container , false );
         // i always holds the id of the view being looked up, so the throw at the end names the
         // view that was missing. A new lookup must set i before calling find.
@@ -222,7 +222,7 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
                                                                                                             this.binding = new HourlyForecastDetailsBinding( (CoordinatorLayout) inflate , constraintLayout , appBarBinding , basicWeatherData , valueItem , valueItem2 , textView , guideLine2 , guideLine3 ,
                                                                                                                     guideLine4 , valueItem3 , nestedScrollView , textView2 , constraintLayout2 , valueItem4 , valueItem5 , valueItem6 , valueItem7 , flow , constraintLayout3 ,
                                                                                                                     valueItem8 , constraintLayout4 , valueItem9 , valueItem10 , valueItem11 , flow2 );
-                                                                                                            NullChecks.checkExpression( "binding.root" , coordinatorLayout );
+                                                                                                            Intrinsics.checkNotNullExpressionValue( coordinatorLayout , "binding.root" );
                                                                                                             return coordinatorLayout;
                                                                                                         }
                                                                                                     }
@@ -263,7 +263,7 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
     @Override
     public final void onViewCreated( View view , Bundle savedInstanceState )
     {
-        NullChecks.checkParameter( "view" , view );
+        Intrinsics.checkNotNullParameter( view , "view" );
         Context context = requireContext();
         // Only the tone for index 2 is kept. The air, precipitation and wind containers all get
         // this same tint.
@@ -277,8 +277,8 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
         HourlyForecastDetailsBinding binding = this.binding;
         if ( binding == null )
         {
-            NullChecks.throwUninitialized( "binding" );
-            // throwUninitialized is expected to throw; this throw null ends the method even if it
+            Intrinsics.throwUninitializedPropertyAccessException( "binding" );
+            // throwUninitializedPropertyAccessException is expected to throw; this throw null ends the method even if it
             // returns normally.
             throw null;
         }
@@ -286,35 +286,35 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
         binding = this.binding;
         if ( binding == null )
         {
-            NullChecks.throwUninitialized( "binding" );
+            Intrinsics.throwUninitializedPropertyAccessException( "binding" );
             throw null;
         }
         binding.precipitationDataContainer.setBackgroundTintList( ColorStateList.valueOf( nightRainColor ) );
         binding = this.binding;
         if ( binding == null )
         {
-            NullChecks.throwUninitialized( "binding" );
+            Intrinsics.throwUninitializedPropertyAccessException( "binding" );
             throw null;
         }
         ((ConstraintLayout) binding.windDataContainer).setBackgroundTintList( ColorStateList.valueOf( nightRainColor ) );
         binding = this.binding;
         if ( binding == null )
         {
-            NullChecks.throwUninitialized( "binding" );
+            Intrinsics.throwUninitializedPropertyAccessException( "binding" );
             throw null;
         }
         ((AppBarBinding) binding.appBar).toolbar.setNavigationOnClickListener( new ClickListener( 8 , this ) );
         binding = this.binding;
         if ( binding == null )
         {
-            NullChecks.throwUninitialized( "binding" );
+            Intrinsics.throwUninitializedPropertyAccessException( "binding" );
             throw null;
         }
         ((AppBarBinding) binding.appBar).title.setText( R.string.title_current_weather );
         binding = this.binding;
         if ( binding == null )
         {
-            NullChecks.throwUninitialized( "binding" );
+            Intrinsics.throwUninitializedPropertyAccessException( "binding" );
             throw null;
         }
         // The insets listener is attached to the scroll view, not to the root layout.
@@ -323,7 +323,7 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
         binding = this.binding;
         if ( binding == null )
         {
-            NullChecks.throwUninitialized( "binding" );
+            Intrinsics.throwUninitializedPropertyAccessException( "binding" );
             throw null;
         }
         // The listener receives this fragment, so the fragment stays reachable for as long as the
@@ -333,7 +333,7 @@ public final class CurrentWeatherDetailsFragment extends Fragment {
         WeatherDetailsViewModel viewModel = this.weatherViewModel;
         if ( viewModel == null )
         {
-            NullChecks.throwUninitialized( "weatherViewModel" );
+            Intrinsics.throwUninitializedPropertyAccessException( "weatherViewModel" );
             throw null;
         }
         // Registered last, after the tints, toolbar and listeners are set up. Data delivered as

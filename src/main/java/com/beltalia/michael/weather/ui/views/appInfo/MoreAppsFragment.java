@@ -18,7 +18,7 @@ import unnamed.InfoJava.MoreAppsBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.InfoJava.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.InfoJava.Analytics;
 
@@ -65,7 +65,7 @@ public final class MoreAppsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNull(inflater, "Parameter specified as non-null is null: inflater");
         View inflate = inflater.inflate(com.beltalia.michael.weather.R.layout.fragment_more_apps, container, false);
         // i always holds the id of the lookup in progress. When a lookup returns null, the
         // exception below names that view. Lookups run in order and stop at the first missing one.
@@ -102,7 +102,7 @@ public final class MoreAppsFragment extends Fragment {
                                             // with ClassCastException.
                                             CoordinatorLayout root = (CoordinatorLayout) inflate;
                                             this.binding = new MoreAppsBinding(root, materialCardView, materialCardView2, materialCardView3, materialCardView4, appBar, materialButton, textView, nestedScrollView, linearLayout, 8);
-                                            NullChecks.checkNotNullExpressionValue("binding.root", root);
+                                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                             return root;
                                         }
                                     }
@@ -120,25 +120,25 @@ public final class MoreAppsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNull(view, "Parameter specified as non-null is null: view");
         // binding is set only in onCreateView, which the framework runs before onViewCreated. Each
         // access re-reads the field and stops if it is null. If the helper returns, throw null
         // still raises NullPointerException, so no branch falls through.
         MoreAppsBinding viewBinding = this.binding;
         if (viewBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding.F).title.setText(com.beltalia.michael.weather.R.string.title_more_apps);
         MoreAppsBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding2.F).toolbar.setNavigationOnClickListener(new MoreAppsClickListener(this, 0));
         MoreAppsBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The insets listener is attached before the scroll listener, and both go on the same
@@ -148,31 +148,31 @@ public final class MoreAppsFragment extends Fragment {
         InsetsCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.I, insetsListener);
         MoreAppsBinding viewBinding4 = this.binding;
         if (viewBinding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((NestedScrollView) viewBinding4.I).setOnScrollChangeListener(new ScrollListener(12, this));
         MoreAppsBinding viewBinding5 = this.binding;
         if (viewBinding5 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) viewBinding5.D).setOnClickListener(new MoreAppsClickListener(this, 1));
         MoreAppsBinding viewBinding6 = this.binding;
         if (viewBinding6 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) viewBinding6.B).setOnClickListener(new MoreAppsClickListener(this, 2));
         MoreAppsBinding viewBinding7 = this.binding;
         if (viewBinding7 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) viewBinding7.E).setOnClickListener(new MoreAppsClickListener(this, 3));
         MoreAppsBinding viewBinding8 = this.binding;
         if (viewBinding8 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialCardView) viewBinding8.C).setOnClickListener(new MoreAppsClickListener(this, 4));
@@ -180,7 +180,7 @@ public final class MoreAppsFragment extends Fragment {
         if (viewBinding9 != null) {
             ((MaterialButton) viewBinding9.G).setOnClickListener(new MoreAppsClickListener(this, 5));
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

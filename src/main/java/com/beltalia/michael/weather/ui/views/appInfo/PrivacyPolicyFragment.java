@@ -17,7 +17,7 @@ import unnamed.InfoJava.FragmentTransitions;
 import unnamed.InfoJava.InsetsListener;
 
 import unnamed.InfoJava.ActionListener;
-import unnamed.InfoJava.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -50,7 +50,7 @@ public final class PrivacyPolicyFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNull(inflater, "Parameter specified as non-null is null: inflater");
         View inflate = inflater.inflate(com.beltalia.michael.weather.R.layout.fragment_privacy_policy, container, false);
         // i tracks the lookup in progress, so the exception below names the first view missing
         // from fragment_privacy_policy.
@@ -78,7 +78,7 @@ public final class PrivacyPolicyFragment extends Fragment {
                                 // assigned.
                                 this.binding = new PrivacyPolicyBinding((CoordinatorLayout) inflate, appBar, textView, nestedScrollView, textView2, textView3, linearLayout, 16);
                                 CoordinatorLayout root = this.binding.c();
-                                NullChecks.checkNotNullExpressionValue("binding.root", root);
+                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                 return root;
                             }
                         }
@@ -93,25 +93,25 @@ public final class PrivacyPolicyFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNull(view, "Parameter specified as non-null is null: view");
         // binding is assigned only in onCreateView, which runs before onViewCreated, so these
         // checks fail only if that order breaks. throw null ends the branch even if the helper
         // returns.
         PrivacyPolicyBinding viewBinding = this.binding;
         if (viewBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding.C).title.setText(com.beltalia.michael.weather.R.string.title_privacy_policy);
         PrivacyPolicyBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding2.C).toolbar.setNavigationOnClickListener(new ActionListener(13, this));
         PrivacyPolicyBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The insets listener is attached before the scroll listener, and both target the same
@@ -124,7 +124,7 @@ public final class PrivacyPolicyFragment extends Fragment {
         if (viewBinding4 != null) {
             ((NestedScrollView) viewBinding4.E).setOnScrollChangeListener(new ScrollListener(13, this));
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import unnamed.InfoJava.InsetsListener;
 
 import unnamed.InfoJava.ActionListener;
-import unnamed.InfoJava.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -51,7 +51,7 @@ public final class HelpFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNull(inflater, "Parameter specified as non-null is null: inflater");
         View inflate = inflater.inflate(com.beltalia.michael.weather.R.layout.fragment_help, container, false);
         // i names the lookup in progress. On the first null, the exception below reports it and
         // the later lookups are skipped.
@@ -75,7 +75,7 @@ public final class HelpFragment extends Fragment {
                             // ClassCastException.
                             CoordinatorLayout root = (CoordinatorLayout) inflate;
                             this.binding = new HelpBinding(root, appBar, textView, nestedScrollView, textView2, linearLayout);
-                            NullChecks.checkNotNullExpressionValue("binding.root", root);
+                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             return root;
                         }
                     }
@@ -89,24 +89,24 @@ public final class HelpFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNull(view, "Parameter specified as non-null is null: view");
         // binding is set only in onCreateView, which runs first. Each re-read checks it again, and
         // throw null ends the branch if the helper returns.
         HelpBinding viewBinding = this.binding;
         if (viewBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding.appBar).title.setText(com.beltalia.michael.weather.R.string.title_help);
         HelpBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppBarBinding) viewBinding2.appBar).toolbar.setNavigationOnClickListener(new ActionListener(14, this));
         HelpBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The insets listener is set first, then the scroll listener, both on the same scroll view
@@ -119,7 +119,7 @@ public final class HelpFragment extends Fragment {
         if (viewBinding4 != null) {
             ((NestedScrollView) viewBinding4.scrollView).setOnScrollChangeListener(new ScrollListener(15, this));
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
