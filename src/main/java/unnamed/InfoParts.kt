@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -240,12 +239,6 @@ object InfoJava {
         override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             (fragment.view?.findViewById<View>(R.id.appbar_layout) as? AppBarLayout)?.isLifted = scrollY > 0
         }
-    }
-
-    object InsetsCompat {
-        @JvmStatic
-        fun setOnApplyWindowInsetsListener(view: View, listener: OnApplyWindowInsetsListener) =
-            ViewCompat.setOnApplyWindowInsetsListener(view, listener)
     }
 
     /** The views of fragment_more_apps: B to E the cards of Codora, Crypto, Finny and Gas Storage, F the app bar, G more on Google Play, I the scroll view. */

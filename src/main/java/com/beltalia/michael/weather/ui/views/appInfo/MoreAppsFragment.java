@@ -34,7 +34,7 @@ import unnamed.AppBarBinding;
 
 import unnamed.InfoJava.ScrollListener;
 
-import unnamed.InfoJava.InsetsCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.InfoJava.ViewCompatCache;
 
 /**
@@ -145,7 +145,7 @@ public final class MoreAppsFragment extends Fragment {
         // scroll view held by binding.
         InsetsListener insetsListener = new InsetsListener(24, this);
         WeakHashMap weakHashMap = ViewCompatCache.viewMap;
-        InsetsCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.I, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.I, insetsListener);
         MoreAppsBinding viewBinding4 = this.binding;
         if (viewBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

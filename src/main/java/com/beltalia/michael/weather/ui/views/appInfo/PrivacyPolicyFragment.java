@@ -27,7 +27,7 @@ import unnamed.AppBarBinding;
 
 import unnamed.InfoJava.ScrollListener;
 
-import unnamed.InfoJava.InsetsCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.InfoJava.ViewCompatCache;
 
 /**
@@ -118,7 +118,7 @@ public final class PrivacyPolicyFragment extends Fragment {
         // scroll view held by binding.
         InsetsListener insetsListener = new InsetsListener(25, this);
         WeakHashMap weakHashMap = ViewCompatCache.viewMap;
-        InsetsCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.E, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.E, insetsListener);
         PrivacyPolicyBinding viewBinding4 = this.binding;
         // This final null check is turned into an if/else but behaves like the earlier ones.
         if (viewBinding4 != null) {

@@ -28,7 +28,7 @@ import unnamed.InfoJava.ScrollListener;
 
 import unnamed.InfoJava.ScreenTransition;
 
-import unnamed.InfoJava.InsetsCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.InfoJava.ViewCompatCache;
 
 /**
@@ -113,7 +113,7 @@ public final class HelpFragment extends Fragment {
         // from binding.
         InsetsListener insetsListener = new InsetsListener(26, this);
         WeakHashMap weakHashMap = ViewCompatCache.viewMap;
-        InsetsCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.scrollView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.scrollView, insetsListener);
         HelpBinding viewBinding4 = this.binding;
         // The last check uses if/else but matches the earlier ones.
         if (viewBinding4 != null) {
