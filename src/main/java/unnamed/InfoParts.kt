@@ -129,11 +129,11 @@ class ContextHelper(val context: Context, val kind: Int) {
 
 /** The views of fragment_app_info that the app info screen binds, under their binding's names. */
 class AppInfoBinding(
-    @JvmField val root: CoordinatorLayout, @JvmField val a: AppBarBinding, @JvmField val b: View?, @JvmField val c: ImageButton,
-    @JvmField val d: TextView, @JvmField val e: MaterialButton?, @JvmField val f: ImageButton, @JvmField val g: LinearLayout,
-    @JvmField val h: LinearLayout, @JvmField val i: LinearLayout, @JvmField val j: NestedScrollView, @JvmField val k: ImageButton,
-    @JvmField val l: ImageButton, @JvmField val m: MaterialButton, @JvmField val n: MaterialButton, @JvmField val o: MaterialButton,
-    @JvmField val p: MaterialButton, @JvmField val q: TextView,
+    @JvmField val root: CoordinatorLayout, @JvmField val appbarLayout: AppBarBinding, @JvmField val centerDivider: View?, @JvmField val contactButton: ImageButton,
+    @JvmField val expandedToolbarTitle: TextView, @JvmField val followOnTwitterButton: MaterialButton?, @JvmField val followUsButton: ImageButton, @JvmField val menuItemCredits: LinearLayout,
+    @JvmField val menuItemLicenses: LinearLayout, @JvmField val menuItemPrivacyPolicy: LinearLayout, @JvmField val nestedScrollView: NestedScrollView, @JvmField val rateAppButton: ImageButton,
+    @JvmField val shareAppButton: ImageButton, @JvmField val storeListingCodoraButton: MaterialButton, @JvmField val storeListingCryptoButton: MaterialButton, @JvmField val storeListingFinnyButton: MaterialButton,
+    @JvmField val storeListingGasStorageButton: MaterialButton, @JvmField val versionName: TextView,
 )
 
 /** Window insets of an info screen's scroll view, as InsetsListener gives them. */

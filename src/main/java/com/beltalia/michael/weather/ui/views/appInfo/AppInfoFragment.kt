@@ -197,28 +197,28 @@ class AppInfoFragment : Fragment() {
      * Runs only after onCreateView has returned, so binding is set by then.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ((binding.a as AppBarBinding).title as TextView).setText(R.string.title_about)
-        ((binding.a as AppBarBinding).toolbar as Toolbar).setNavigationOnClickListener(FragmentClickListener(this, 0))
+        (binding.appbarLayout.title as TextView).setText(R.string.title_about)
+        (binding.appbarLayout.toolbar as Toolbar).setNavigationOnClickListener(FragmentClickListener(this, 0))
         // The insets listener goes on the scroll view so that it receives the window insets.
-        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.j as NestedScrollView, PollenTypeChipListener(this, 18))
-        (binding.j as NestedScrollView).setOnScrollChangeListener(ScrollChangeListener(this, 7))
+        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.nestedScrollView, PollenTypeChipListener(this, 18))
+        binding.nestedScrollView.setOnScrollChangeListener(ScrollChangeListener(this, 7))
         // The index passed to FragmentClickListener selects the action it performs
-        (binding.e as MaterialButton?)?.setOnClickListener(FragmentClickListener(this, 11))
-        (binding.f as ImageButton).setOnClickListener(FragmentClickListener(this, 12))
-        (binding.l as ImageButton).setOnClickListener(FragmentClickListener(this, 1))
-        (binding.k as ImageButton).setOnClickListener(FragmentClickListener(this, 2))
-        (binding.c as ImageButton).setOnClickListener(FragmentClickListener(this, 3))
-        (binding.o as MaterialButton).setOnClickListener(FragmentClickListener(this, 4))
-        (binding.m as MaterialButton).setOnClickListener(FragmentClickListener(this, 5))
-        (binding.p as MaterialButton).setOnClickListener(FragmentClickListener(this, 6))
-        (binding.n as MaterialButton).setOnClickListener(FragmentClickListener(this, 7))
-        (binding.h as LinearLayout).setOnClickListener(FragmentClickListener(this, 8))
-        (binding.i as LinearLayout).setOnClickListener(FragmentClickListener(this, 9))
-        (binding.g as LinearLayout).setOnClickListener(FragmentClickListener(this, 10))
+        binding.followOnTwitterButton?.setOnClickListener(FragmentClickListener(this, 11))
+        binding.followUsButton.setOnClickListener(FragmentClickListener(this, 12))
+        binding.shareAppButton.setOnClickListener(FragmentClickListener(this, 1))
+        binding.rateAppButton.setOnClickListener(FragmentClickListener(this, 2))
+        binding.contactButton.setOnClickListener(FragmentClickListener(this, 3))
+        binding.storeListingFinnyButton.setOnClickListener(FragmentClickListener(this, 4))
+        binding.storeListingCodoraButton.setOnClickListener(FragmentClickListener(this, 5))
+        binding.storeListingGasStorageButton.setOnClickListener(FragmentClickListener(this, 6))
+        binding.storeListingCryptoButton.setOnClickListener(FragmentClickListener(this, 7))
+        binding.menuItemLicenses.setOnClickListener(FragmentClickListener(this, 8))
+        binding.menuItemPrivacyPolicy.setOnClickListener(FragmentClickListener(this, 9))
+        binding.menuItemCredits.setOnClickListener(FragmentClickListener(this, 10))
         // The version is fixed here and is not read from the package, so it must be edited by hand
         // for each release.
         val versionName = getString(R.string.ph_version, "3.9")
-        (binding.q as TextView).text = versionName
+        binding.versionName.text = versionName
     }
 
     companion object {
