@@ -208,14 +208,12 @@ fun ViewModelBuilder.resolveConfiguration(kind: Int, variant: Int, context: Cont
 
 /** The parts the Java info screens call, under the names they import. */
 object InfoJava {
-    /** The views of fragment_privacy_policy; C the app bar, E the scroll view. */
+    /** The views of fragment_privacy_policy. */
     class PrivacyPolicyBinding(
-        @JvmField val root: CoordinatorLayout, @JvmField val C: AppBarBinding, @JvmField val title: TextView,
-        @JvmField val E: NestedScrollView, @JvmField val policy: TextView, @JvmField val terms: TextView,
+        @JvmField val root: CoordinatorLayout, @JvmField val appbarLayout: AppBarBinding, @JvmField val title: TextView,
+        @JvmField val nestedScrollView: NestedScrollView, @JvmField val policy: TextView, @JvmField val terms: TextView,
         @JvmField val viewRoot: LinearLayout, layout: Int,
-    ) {
-        fun c() = root
-    }
+    )
 
     object FragmentTransitions {
         /** The screen's enter transition: a fade through. */

@@ -77,7 +77,7 @@ public final class PrivacyPolicyFragment extends Fragment {
                                 // Anything else throws ClassCastException before binding is
                                 // assigned.
                                 this.binding = new PrivacyPolicyBinding((CoordinatorLayout) inflate, appBar, textView, nestedScrollView, textView2, textView3, linearLayout, 16);
-                                CoordinatorLayout root = this.binding.c();
+                                CoordinatorLayout root = this.binding.root;
                                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                 return root;
                             }
@@ -102,13 +102,13 @@ public final class PrivacyPolicyFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppBarBinding) viewBinding.C).title.setText(com.beltalia.michael.weather.R.string.title_privacy_policy);
+        viewBinding.appbarLayout.title.setText(com.beltalia.michael.weather.R.string.title_privacy_policy);
         PrivacyPolicyBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppBarBinding) viewBinding2.C).toolbar.setNavigationOnClickListener(new ActionListener(13, this));
+        viewBinding2.appbarLayout.toolbar.setNavigationOnClickListener(new ActionListener(13, this));
         PrivacyPolicyBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -118,11 +118,11 @@ public final class PrivacyPolicyFragment extends Fragment {
         // scroll view held by binding.
         InsetsListener insetsListener = new InsetsListener(25, this);
         WeakHashMap weakHashMap = ViewCompatCache.viewMap;
-        ViewCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.E, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding3.nestedScrollView, insetsListener);
         PrivacyPolicyBinding viewBinding4 = this.binding;
         // This final null check is turned into an if/else but behaves like the earlier ones.
         if (viewBinding4 != null) {
-            ((NestedScrollView) viewBinding4.E).setOnScrollChangeListener(new ScrollListener(13, this));
+            viewBinding4.nestedScrollView.setOnScrollChangeListener(new ScrollListener(13, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
