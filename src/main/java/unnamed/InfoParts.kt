@@ -239,11 +239,11 @@ object InfoJava {
         }
     }
 
-    /** The views of fragment_more_apps: B to E the cards of Codora, Crypto, Finny and Gas Storage, F the app bar, G more on Google Play, I the scroll view. */
+    /** The views of fragment_more_apps: the cards of Codora, Crypto, Finny and Gas Storage, the app bar, more on Google Play, the title and the scroll view. */
     class MoreAppsBinding(
-        @JvmField val root: CoordinatorLayout, @JvmField val B: View, @JvmField val C: View, @JvmField val D: View, @JvmField val E: View,
-        @JvmField val F: AppBarBinding, @JvmField val G: View, @JvmField val H: TextView, @JvmField val I: NestedScrollView,
-        @JvmField val J: LinearLayout, layout: Int,
+        @JvmField val root: CoordinatorLayout, @JvmField val appCodoraCard: View, @JvmField val appCryptoCard: View, @JvmField val appFinnyCard: View, @JvmField val appGasStorageCard: View,
+        @JvmField val appbarLayout: AppBarBinding, @JvmField val buttonMoreOnGooglePlay: View, @JvmField val expandedToolbarTitle: TextView, @JvmField val nestedScrollView: NestedScrollView,
+        @JvmField val viewRoot: LinearLayout, layout: Int,
     )
 
     /** The views of fragment_help: the app bar, the title, the scroll view and the rain forecast text. */

@@ -129,13 +129,13 @@ public final class MoreAppsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppBarBinding) viewBinding.F).title.setText(com.beltalia.michael.weather.R.string.title_more_apps);
+        viewBinding.appbarLayout.title.setText(com.beltalia.michael.weather.R.string.title_more_apps);
         MoreAppsBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppBarBinding) viewBinding2.F).toolbar.setNavigationOnClickListener(new MoreAppsClickListener(this, 0));
+        viewBinding2.appbarLayout.toolbar.setNavigationOnClickListener(new MoreAppsClickListener(this, 0));
         MoreAppsBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,40 +145,40 @@ public final class MoreAppsFragment extends Fragment {
         // scroll view held by binding.
         InsetsListener insetsListener = new InsetsListener(24, this);
         WeakHashMap weakHashMap = ViewCompatCache.viewMap;
-        ViewCompat.setOnApplyWindowInsetsListener((NestedScrollView) viewBinding3.I, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding3.nestedScrollView, insetsListener);
         MoreAppsBinding viewBinding4 = this.binding;
         if (viewBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((NestedScrollView) viewBinding4.I).setOnScrollChangeListener(new ScrollListener(12, this));
+        viewBinding4.nestedScrollView.setOnScrollChangeListener(new ScrollListener(12, this));
         MoreAppsBinding viewBinding5 = this.binding;
         if (viewBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialCardView) viewBinding5.D).setOnClickListener(new MoreAppsClickListener(this, 1));
+        ((MaterialCardView) viewBinding5.appFinnyCard).setOnClickListener(new MoreAppsClickListener(this, 1));
         MoreAppsBinding viewBinding6 = this.binding;
         if (viewBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialCardView) viewBinding6.B).setOnClickListener(new MoreAppsClickListener(this, 2));
+        ((MaterialCardView) viewBinding6.appCodoraCard).setOnClickListener(new MoreAppsClickListener(this, 2));
         MoreAppsBinding viewBinding7 = this.binding;
         if (viewBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialCardView) viewBinding7.E).setOnClickListener(new MoreAppsClickListener(this, 3));
+        ((MaterialCardView) viewBinding7.appGasStorageCard).setOnClickListener(new MoreAppsClickListener(this, 3));
         MoreAppsBinding viewBinding8 = this.binding;
         if (viewBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialCardView) viewBinding8.C).setOnClickListener(new MoreAppsClickListener(this, 4));
+        ((MaterialCardView) viewBinding8.appCryptoCard).setOnClickListener(new MoreAppsClickListener(this, 4));
         MoreAppsBinding viewBinding9 = this.binding;
         if (viewBinding9 != null) {
-            ((MaterialButton) viewBinding9.G).setOnClickListener(new MoreAppsClickListener(this, 5));
+            ((MaterialButton) viewBinding9.buttonMoreOnGooglePlay).setOnClickListener(new MoreAppsClickListener(this, 5));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
