@@ -209,7 +209,7 @@ class ScrollChangeListener(private val fragment: Any, private val mode: Int) : N
             1 -> (fragment as CurrentWeatherDetailsFragment).binding.appBar.title.visibility =
                 if (scrollY > fragment.binding.expandedToolbarTitle.bottom) View.VISIBLE else View.INVISIBLE
             0 -> ((fragment as AirQualityFragment).binding.appbarLayout.root as? AppBarLayout)?.isLifted = scrollY > 0
-            11 -> ((fragment as com.beltalia.michael.weather.ui.views.help.HelpAirQualityFragment).binding.B.root as? AppBarLayout)?.isLifted = scrollY > 0
+            11 -> ((fragment as com.beltalia.michael.weather.ui.views.help.HelpAirQualityFragment).binding.appbarLayout.root as? AppBarLayout)?.isLifted = scrollY > 0
             2 -> ((fragment as com.beltalia.michael.weather.ui.views.DayDetailsFragment).binding.appbarBinding.root as? AppBarLayout)?.isLifted = scrollY > 0
             12 -> (fragment as com.beltalia.michael.weather.ui.views.premium.MyPremiumFragment).binding.appbarLayout.title.visibility =
                 if (scrollY > fragment.binding.expandedToolbarTitle.bottom) View.VISIBLE else View.INVISIBLE

@@ -182,13 +182,13 @@ class AllDetailsClickListener(private val owner: Any, private val mode: Int) : V
     }
 }
 
-/** The views of fragment_help_air_quality the help screen keeps: app bar B, info button C, title D, scroll view E. */
+/** The views of fragment_help_air_quality the help screen keeps: app bar, info button, title, scroll view. */
 class HelpAirQualityBinding(
     val root: androidx.coordinatorlayout.widget.CoordinatorLayout,
-    @JvmField val B: AppBarBinding,
-    @JvmField val C: com.google.android.material.button.MaterialButton,
-    @JvmField val D: TextView,
-    @JvmField val E: androidx.core.widget.NestedScrollView,
+    @JvmField val appbarLayout: AppBarBinding,
+    @JvmField val aqiInfoButton: com.google.android.material.button.MaterialButton,
+    @JvmField val expandedToolbarTitle: TextView,
+    @JvmField val nestedScrollView: androidx.core.widget.NestedScrollView,
 )
 
 /** The help screen's return transition: a slide towards the bottom edge, spread by side propagation. */

@@ -150,17 +150,17 @@ class HelpAirQualityFragment : Fragment() {
      * either returns or throws, so binding is set by the time this runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.B.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
-        binding.B.toolbarTitle.setText(R.string.title_help_air_quality)
+        binding.appbarLayout.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
+        binding.appbarLayout.toolbarTitle.setText(R.string.title_help_air_quality)
 
         val insetsListener = InsetsListener(17)
         val viewPropertyAnimators: WeakHashMap<*, *> = ViewTagStore.viewPropertyAnimators
-        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.E as NestedScrollView, insetsListener)
+        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.nestedScrollView, insetsListener)
 
         val scrollChangeListener = ScrollChangeListener(this, 11)
-        (binding.E as NestedScrollView).setOnScrollChangeListener(scrollChangeListener)
+        binding.nestedScrollView.setOnScrollChangeListener(scrollChangeListener)
 
         val infoClickListener = ClickListener(this, 1)
-        (binding.C as MaterialButton).setOnClickListener(infoClickListener)
+        binding.aqiInfoButton.setOnClickListener(infoClickListener)
     }
 }
