@@ -215,14 +215,6 @@ object InfoJava {
         @JvmField val viewRoot: LinearLayout, layout: Int,
     )
 
-    object FragmentTransitions {
-        /** The screen's enter transition: a fade through. */
-        @JvmStatic
-        fun y(fragment: Fragment) {
-            fragment.enterTransition = FadeEnterTransition()
-        }
-    }
-
     class InsetsListener(mode: Int, target: Any) : OnApplyWindowInsetsListener by unnamed.InsetsListener(mode)
 
     /** The toolbar's back navigation of a screen. */

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.InfoJava.InsetsListener;
 
-import unnamed.InfoJava.FragmentTransitions;
+import com.google.android.material.transition.MaterialSharedAxis;
 import unnamed.InfoJava.MoreAppsBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -53,7 +53,7 @@ public final class MoreAppsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransitions.y(this);
+        setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true));
         // Built in onCreate, so it lives as long as the fragment instance rather than only as long
         // as its view.
         this.appsHelper = new AppsHelper(requireContext());

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import unnamed.InfoJava.FragmentTransitions;
+import com.google.android.material.transition.MaterialSharedAxis;
 
 import unnamed.InfoJava.InsetsListener;
 
@@ -45,7 +45,7 @@ public final class PrivacyPolicyFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransitions.y(this);
+        setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.X, true));
     }
 
     @Override // androidx.fragment.app.Fragment
