@@ -133,8 +133,6 @@ object PreferenceChangeLog {
     fun record(key: String, value: String) = AnalyticsLogger.getAnalytics().setUserProperty(key, value)
 }
 
-val Preference.N: String get() = key
-
 fun AnalyticsLogger.logBoolean(key: String?, value: Boolean) = save(key, value)
 
 fun AnalyticsLogger.track(name: String) = logEvent(name)

@@ -14,6 +14,6 @@ internal suspend fun saveRadarColorPalette(palettes: Array<ColorScheme>, index: 
     )
     // The change is recorded only after runIn returns, under the preference's key.
     val preference: Preference = settingsFragment.radarColorPalettePref
-    val key: String = preference.N
+    val key: String = preference.key
     PreferenceChangeLog.record(key, colorScheme.name)
 }

@@ -113,7 +113,7 @@ class SettingsPreferenceListener(
         preference: Preference,
         newValue: Any?
     ): Boolean {
-        // Kinds 1, 3 and 4 write the flag under preference.N before launching. The else branch,
+        // Kinds 1, 3 and 4 write the flag under preference.key before launching. The else branch,
         // which includes kind 0, does not write it.
         when (this.kind) {
             1 -> {
