@@ -28,7 +28,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import unnamed.AppInfoBinding as ck
+import unnamed.AppInfoBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
@@ -51,7 +51,7 @@ class AppInfoFragment : Fragment() {
      * Assigned only in onCreateView. onViewCreated reads it and would throw
      * UninitializedPropertyAccessException if it were not set.
      */
-    lateinit var binding: ck
+    lateinit var binding: AppInfoBinding
     lateinit var navigator: ContextHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class AppInfoFragment : Fragment() {
             // Reached only after every required view was found. It throws ClassCastException if
             // the layout root is not a CoordinatorLayout.
             val root = view as CoordinatorLayout
-            binding = ck(
+            binding = AppInfoBinding(
                 root, appBar, centerDivider, contactButton, expandedToolbarTitle, followOnTwitterButton,
                 followUsButton, menuItemCredits, menuItemLicenses, menuItemPrivacyPolicy,
                 nestedScrollView, rateAppButton, shareAppButton, storeListingCodoraButton,

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import unnamed.HelpClickListener as ClickListener
-import unnamed.HelpAirQualityBinding as ad
+import unnamed.HelpAirQualityBinding
 import unnamed.AppBarBinding
 import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
@@ -32,7 +32,7 @@ import unnamed.HelpViewTags as ViewTagStore
 import java.util.WeakHashMap
 
 class HelpAirQualityFragment : Fragment() {
-    lateinit var binding: ad
+    lateinit var binding: HelpAirQualityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +110,7 @@ class HelpAirQualityFragment : Fragment() {
                                                                                 // ClassCastException here, after all the child
                                                                                 // checks have passed.
                                                                                 val root = view as CoordinatorLayout
-                                                                                binding = ad(
+                                                                                binding = HelpAirQualityBinding(
                                                                                     root,
                                                                                     appbar,
                                                                                     infoButton,
