@@ -25,7 +25,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.transition.MaterialContainerTransform
-import com.google.android.material.transition.MaterialSharedAxis
 import dagger.hilt.EntryPoints
 import java.text.DateFormat
 import java.util.Date
@@ -35,7 +34,6 @@ import java.util.TimeZone
 /** The pages of the day details screen; the sun and moon sheets open it on SUN_MOON, the sun page. */
 enum class DayPage { WEATHER, SUN, SUN_MOON }
 
-typealias FadeEnterTransition = MaterialSharedAxis
 typealias SharedElementTransition = MaterialContainerTransform
 typealias LiveDataObserverAdapter = LiveDataObserver
 

@@ -67,10 +67,6 @@ fun SurfaceColors.resolve(context: Context): Int = getColor(context)
 
 fun View.doOnApplyWindowInsets(listener: OnApplyWindowInsetsListener) = ViewCompat.setOnApplyWindowInsetsListener(this, listener)
 
-fun EnterTransition() = FadeEnterTransition()
-
-fun FragmentEnterTransition() = FadeEnterTransition()
-
 fun ErrorReporter.fail(message: String): Nothing = report(message)
 
 val AppbarLayoutBinding.collapsingToolbarLayout: CollapsingToolbarLayout get() = root.requireViewById(R.id.collapsing_toolbar)

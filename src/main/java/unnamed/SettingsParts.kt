@@ -21,7 +21,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
-import com.google.android.material.transition.MaterialSharedAxis
 
 /** The preference screens of the settings sections. */
 typealias BasePreferenceFragment = PreferenceFragmentCompat
@@ -39,9 +38,6 @@ typealias GoogleMapsManager = SettingsFragment
 typealias PreferenceClickListener2 = Preference.OnPreferenceClickListener
 typealias PreferenceChangeListener = Preference.OnPreferenceChangeListener
 typealias DialogParams = AlertParams
-
-/** The settings screens' fade with its default axis (the overview's enter transition). */
-fun FadeEnterTransition(): MaterialSharedAxis = MaterialSharedAxis(MaterialSharedAxis.X, true)
 
 /** The app bar of the settings screens: the toolbar, and the large title it takes over once scrolled away. */
 class SettingsAppBar(val root: View, val toolbar: MaterialToolbar, val expandedToolbarTitle: TextView) {

@@ -34,7 +34,7 @@ import java.text.DecimalFormat
 import unnamed.ContentSheetBinding
 import unnamed.Day
 import unnamed.Place
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.SharedElementTransition
 import unnamed.ClockPreferences
@@ -118,8 +118,8 @@ class DayDetailsFragment : Fragment {
             postponeEnterTransition()
         } else {
             // The fade is used only when no shared element transition is requested.
-            enterTransition = FadeEnterTransition(2, true).apply { duration = 800 }
-            returnTransition = FadeEnterTransition(2, false)
+            enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { duration = 800 }
+            returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
         }
     }
 

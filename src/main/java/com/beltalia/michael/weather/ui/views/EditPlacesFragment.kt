@@ -52,7 +52,7 @@ import androidx.viewbinding.ViewBindings
 import unnamed.FavoritePlaceDao
 import unnamed.FavoritePlaceQuery
 import unnamed.PlaceGroup
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.SharedElementTransition
 import androidx.room.RoomDatabase as Database
 import unnamed.DatabaseQuery
@@ -128,7 +128,7 @@ class EditPlacesFragment : Fragment() {
 		if (sharedTransition) {
 			sharedElementEnterTransition = SharedElementTransition()
 		} else {
-			enterTransition = FadeEnterTransition(2, true).apply {
+			enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
 				duration = 800L
 			}
 			returnTransition = MaterialContainerTransform().apply {

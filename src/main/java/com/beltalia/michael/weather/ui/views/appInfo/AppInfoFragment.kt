@@ -36,7 +36,7 @@ import com.beltalia.michael.weather.R
 
 import androidx.viewbinding.ViewBindings
 
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 import unnamed.ViewModelBuilder
 import unnamed.logEvent
@@ -61,7 +61,7 @@ class AppInfoFragment : Fragment() {
         navigator = ContextHelper(requireContext(), 1)
 
         // Set in onCreate so the fade already applies the first time the fragment appears.
-        enterTransition = FadeEnterTransition()
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
 
         // Fires on every onCreate, so a recreated fragment logs the view again.
         ViewModelBuilder.logEvent(Analytics.instance(), "view_app_info")
@@ -186,8 +186,8 @@ class AppInfoFragment : Fragment() {
      */
     fun setTransitionsEnabled(enabled: Boolean) {
         if (enabled) {
-            reenterTransition = FadeEnterTransition(0, false)
-            exitTransition = FadeEnterTransition(0, true)
+            reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
+            exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
         } else {
             reenterTransition = null
             exitTransition = null

@@ -16,7 +16,7 @@ import unnamed.remoteConfig
 import unnamed.repository
 import com.beltalia.michael.weather.R
 import unnamed.FragmentAppNotificationBinding
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.MessageTimeFormatter as PollenLabelFormatter
 import unnamed.ScreenInsetsListener as PollenTypeChipListener
 import unnamed.ScrollChangeListener
@@ -48,7 +48,7 @@ class AppNotificationFragment : Fragment() {
         remoteConfigViewModel =
             requireActivity().viewModels<RemoteConfigViewModel>().value
 
-        enterTransition = FadeEnterTransition(2, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
             duration = 800
         }
 

@@ -14,7 +14,7 @@ import com.beltalia.michael.weather.R
 import unnamed.FragmentCreditsBinding
 import unnamed.LicenseClickListener as AllDetailsClickListener
 import unnamed.InsetsListener
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.ScrollChangeListener
 import unnamed.ThemeColorResolver
@@ -32,11 +32,11 @@ class CreditsFragment : Fragment() {
 
         // Enter fade runs 1000 ms; the return transition reuses the class with false and keeps its
         // default duration.
-        enterTransition = FadeEnterTransition(0, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
             duration = 1000
         }
 
-        returnTransition = FadeEnterTransition(0, false)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
 
 

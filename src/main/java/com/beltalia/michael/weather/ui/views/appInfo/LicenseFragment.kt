@@ -13,7 +13,7 @@ import unnamed.resolveConfiguration
 import unnamed.resolveColor
 import com.beltalia.michael.weather.R
 import unnamed.FragmentLicenseBinding
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.ScreenInsetsListener as PollenTypeChipListener
 import unnamed.ScrollChangeListener
@@ -32,11 +32,11 @@ class LicenseFragment : Fragment() {
 
         // Enter fade runs 1000 ms; the return transition reuses the class with false and keeps its
         // default duration.
-        enterTransition = FadeEnterTransition(0, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
             duration = 1000
         }
 
-        returnTransition = FadeEnterTransition(0, false)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
 
 

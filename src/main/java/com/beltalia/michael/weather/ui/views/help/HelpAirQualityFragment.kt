@@ -21,7 +21,7 @@ import unnamed.AnalyticsLogger
 import unnamed.logEvent
 import unnamed.InsetsListener
 import androidx.viewbinding.ViewBindings
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.ScrollChangeListener
 import androidx.transition.Transition as BaseTransition
@@ -38,7 +38,7 @@ class HelpAirQualityFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Enter and return transitions are set in onCreate so they are in place before the
         // fragment manager runs them for this fragment.
-        val enter: BaseTransition = FadeEnterTransition(2, true)
+        val enter: BaseTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
         enter.duration = 800L
         enterTransition = enter
         val slide = SlideTransition()

@@ -18,7 +18,7 @@ import unnamed.InsetsListener
 import unnamed.ViewCompatUtils.findChildViewById
 import unnamed.LandingRetryClickListener as ClickListener
 import unnamed.FragmentClickListener
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 /**
  * Fragment that represents the landing page.
@@ -33,7 +33,7 @@ class LandingPageNoInternetFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the fade is already in place when the fragment is first shown.
-        enterTransition = FadeEnterTransition()
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
     }
 
     override fun onCreateView(

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
 import unnamed.NoPlaceBinding
 import unnamed.NoPlaceClickListener
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 /**
  * Fragment that represents the landing page.
@@ -20,7 +20,7 @@ class LandingPageNoPlaceFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = FadeEnterTransition()
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
     }
 
     override fun onCreateView(

@@ -29,12 +29,11 @@ import unnamed.findChildViewById
 import unnamed.MyPremiumFeaturesBinding as AddPlaceSectionBinding
 import unnamed.OnFragmentInteractionListener
 import unnamed.PremiumTier
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.ScrollChangeListener
 import unnamed.DbUtil
 import unnamed.EdgePropagation
 import unnamed.SlideOutTransition
-import unnamed.SlideTransition
 import unnamed.PremiumClickListener
 import unnamed.createProvider
 import unnamed.defaultExtras
@@ -99,7 +98,7 @@ class MyPremiumFragment : Fragment() {
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
             reference
         ) as PremiumViewModel
-        val slide: SlideTransition = FadeEnterTransition(2, true)
+        val slide: MaterialSharedAxis = MaterialSharedAxis(MaterialSharedAxis.Z, true)
         // Overrides the transition's own duration: the enter animation runs for 800 ms.
         slide.duration = 800L
         this.enterTransition = slide

@@ -16,7 +16,7 @@ import com.beltalia.michael.weather.R
 import unnamed.PremiumReminderBinding as AddPlaceSectionBinding
 import unnamed.InsetsListener
 import unnamed.ThemeColorResolver
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.ViewModelBuilder
 import unnamed.BillingViewModel
 import unnamed.PremiumViewModel
@@ -41,11 +41,11 @@ class PremiumReminderFragment : Fragment() {
         premiumViewModel = ViewModelProvider(requireActivity())[PremiumViewModel::class.java]
         billingViewModel = ViewModelProvider(requireActivity())[BillingViewModel::class.java]
 
-        enterTransition = FadeEnterTransition()
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
         // The reenter transition plays on return from the options screen, and the exit transition
         // plays on leaving to it.
-        reenterTransition = FadeEnterTransition(2, false)
-        exitTransition = FadeEnterTransition(2, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
 
         // Analytics
         ViewModelBuilder.logEvent(Analytics.getInstance(), "show_premium_reminder")

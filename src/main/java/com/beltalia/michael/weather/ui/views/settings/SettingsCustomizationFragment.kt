@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.beltalia.michael.weather.R
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.CustomizationClickListener
 import unnamed.CustomizationSettingsFragment as CustomizationPreferencesFragment
@@ -48,10 +48,10 @@ class SettingsCustomizationFragment : Fragment() {
 
         // The screen fades in over 1000 ms when shown, and the return transition uses the opposite
         // fade flag.
-        val transition = FadeEnterTransition(0, true)
+        val transition = MaterialSharedAxis(MaterialSharedAxis.X, true)
         transition.duration = 1000L
         enterTransition = transition
-        returnTransition = FadeEnterTransition(0, false)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
 
     override fun onCreateView(

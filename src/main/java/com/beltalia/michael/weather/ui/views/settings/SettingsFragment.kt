@@ -5,7 +5,7 @@ import unnamed.InsetsListener
 import unnamed.PremiumViewModel
 import unnamed.SettingsScrollListener as ScrollChangeListener
 import unnamed.SettingsCardsBinding as ContentSheetBinding
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.SettingsCardClickListener
 import androidx.appcompat.widget.Toolbar
@@ -34,11 +34,11 @@ class SettingsFragment : Fragment() {
             requireActivity()
         )[PremiumViewModel::class]
         // Set the enter/exit transitions
-        enterTransition = FadeEnterTransition()
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
         // Exit plays when leaving for a section and reenter when coming back. The two fades use
         // opposite flags.
-        reenterTransition = FadeEnterTransition(0, false)
-        exitTransition = FadeEnterTransition(0, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
     }
 
     override fun onCreateView(

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.beltalia.michael.weather.R
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.SettingsFragment as GeneralPreferencesFragment
 
@@ -35,10 +35,10 @@ class SettingsGeneralFragment : Fragment() {
         )[PremiumViewModel::class]
 
         // The screen fades in over 1000 ms, and the return transition uses the opposite fade flag.
-        val transition = FadeEnterTransition(0, true)
+        val transition = MaterialSharedAxis(MaterialSharedAxis.X, true)
         transition.duration = 1000L
         enterTransition = transition
-        returnTransition = FadeEnterTransition(0, false)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
 
     override fun onCreateView(

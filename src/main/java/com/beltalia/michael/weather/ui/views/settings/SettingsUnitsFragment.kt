@@ -16,7 +16,7 @@ import unnamed.createViewModelLookup
 import unnamed.defaultCreationExtras
 import unnamed.SettingsDetailBinding
 import unnamed.SettingsClickListener as AllDetailsClickListener
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.PremiumViewModel
 import unnamed.SettingsScrollListener as ScrollChangeListener
@@ -55,8 +55,8 @@ class SettingsUnitsFragment : Fragment() {
         ) as PremiumViewModel
         
         // The enter fade runs for 1000 ms. The return fade keeps its default duration.
-        enterTransition = FadeEnterTransition(0, true).apply { duration = 1000L }
-        returnTransition = FadeEnterTransition(0, false)
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply { duration = 1000L }
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
     
     override fun onCreateView(

@@ -21,7 +21,7 @@ import unnamed.defaultCreationExtras
 import unnamed.logEvent
 import unnamed.resolveColor
 import unnamed.resolveConfiguration
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import unnamed.PremiumViewModel
@@ -84,10 +84,10 @@ class WeatherProviderSelectionFragment : Fragment() {
         // lateinit read before assignment throws.
         preferences = ClockPreferences(requireContext())
 
-        enterTransition = FadeEnterTransition(0, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
             duration = 1000L
         }
-        returnTransition = FadeEnterTransition(0, false)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
 
         // Track screen view
         ViewModelBuilder.logEvent(Analytics.getInstance(), "view_settings_weather_provider")

@@ -30,7 +30,7 @@ import unnamed.ScrollChangeListener
 
 import unnamed.ThemeColorResolver
 
-import unnamed.FadeEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 import unnamed.ViewModelBuilder
 
@@ -51,7 +51,7 @@ class PlacesPickerFragment : Fragment() {
         viewModel = ViewModelProvider(this)[AddPlaceGroupViewModel::class.java]
 
         // Fade-in lasts 800 ms.
-        enterTransition = FadeEnterTransition(2, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
             duration = 800L
         }
 

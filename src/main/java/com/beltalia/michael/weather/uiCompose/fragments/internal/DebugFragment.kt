@@ -30,7 +30,7 @@ import unnamed.Empty
 import unnamed.FirebaseService
 import unnamed.FlowConversions
 import unnamed.FragmentDebugBinding
-import unnamed.FragmentEnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.HomeParts
 import unnamed.IndexedFlow
 import unnamed.LocalRemoteConfigManager
@@ -63,7 +63,7 @@ class DebugFragment : Fragment() {
         // activity rather than reset per fragment.
         premiumViewModel = ViewModelProvider(requireActivity())[PremiumViewModel::class]
         configurations = Notifier(requireContext())
-        enterTransition = FragmentEnterTransition()
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
     }
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ import unnamed.ColorBlendUtils
 import unnamed.DesignClickListener
 import unnamed.DesignSystemBinding
 import unnamed.EdgeToEdgeInsetsListener
-import unnamed.EnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.ErrorReporter
 import unnamed.SurfaceTone
 import unnamed.resolve
@@ -42,7 +42,7 @@ class DesignSystemFragment : Fragment() {
     // ########## Lifecycle callbacks ########## \\
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = EnterTransition()
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
     }
 
     /**

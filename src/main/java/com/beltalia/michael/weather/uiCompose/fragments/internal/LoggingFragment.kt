@@ -28,7 +28,7 @@ import unnamed.ColorScheme
 import unnamed.DateRangeHandler
 import unnamed.invoke
 import unnamed.DatePeriod
-import unnamed.EnterTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.ErrorReporter
 import unnamed.LoggingBinding
 import unnamed.LoggingClickListener
@@ -65,7 +65,7 @@ class LoggingFragment : Fragment() {
     // ########## Lifecycle callbacks ########## \\
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = EnterTransition()
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
