@@ -6,6 +6,7 @@ import androidx.room.util.performSuspending
 import com.beltalia.michael.weather.ui.views.PlacesFragment
 import com.beltalia.michael.weather.database.AppDatabase
 import java.util.TimeZone
+import com.google.android.material.transition.MaterialSharedAxis
 
 typealias CurrentDao = CurrentWeatherDao
 
@@ -70,8 +71,8 @@ class PlaceActionDispatcher(val receiver: Any?, val kind: Int) : kotlin.jvm.func
                 val fragment: Fragment = receiver as PlacesFragment
                 // Both transitions are set before navigating, so they apply to this navigation and
                 // to the return from it.
-                fragment.reenterTransition = BrowseTransition(2, false)
-                fragment.exitTransition = BrowseTransition(2, true)
+                fragment.reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
+                fragment.exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
                 val navHandle: NavHandle = NavigationController.navControllerOf(fragment)
                 // The group is passed under the key "place_group", and the destination must read
                 // that same key.

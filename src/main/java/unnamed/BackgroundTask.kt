@@ -7,6 +7,7 @@ import com.beltalia.michael.weather.ui.views.PlacesFragment
 import com.beltalia.michael.weather.services.worker.CurrentWeatherWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.android.material.transition.MaterialSharedAxis
 
 class BackgroundTask(
     val mode: Int,
@@ -42,8 +43,8 @@ class BackgroundTask(
                 // The place update runs before transitions are set and navigation starts.
                 blockingFetch(settings.scope, PlaceUpdate(settings, placeId, previouslySelected, null))
                 // Transitions are set before navigating so that this navigation uses them.
-                fragment.reenterTransition = SharedAxisTransition(2, false)
-                fragment.exitTransition = SharedAxisTransition(2, true)
+                fragment.reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
+                fragment.exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
                 navigateTo(
                     navControllerOf(fragment),
                     R.id.action_placesFragment_to_homeFragment,

@@ -13,7 +13,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import com.beltalia.michael.weather.ui.views.PlacesFragment
-import com.google.android.material.transition.MaterialSharedAxis
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,8 +51,6 @@ val Place.favorite: Boolean get() = isFavorite
 
 typealias AppScope = RoomDatabase
 typealias StatementLambda = ConfigBlock
-typealias SharedAxisTransition = MaterialSharedAxis
-typealias BrowseTransition = MaterialSharedAxis
 typealias NavHandle = NavController
 
 /** Marks the place [placeId] selected, keeping its saved flag. */

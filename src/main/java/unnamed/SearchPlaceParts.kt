@@ -27,7 +27,6 @@ import com.beltalia.michael.weather.database.AppDatabase
 import com.beltalia.michael.weather.uiCompose.fragments.SearchPlaceFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.transition.MaterialContainerTransform
-import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -183,7 +182,6 @@ class SearchPlaceActions(val fragment: SearchPlaceFragment) {
 }
 
 typealias BaseTransition = Transition
-typealias SlideTransition = MaterialSharedAxis
 
 var MaterialContainerTransform.holdAtEnd: Boolean
     get() = isHoldAtEndEnabled

@@ -31,7 +31,7 @@ import unnamed.ScreenTracker
 import unnamed.SearchPlaceContent
 import unnamed.SearchPlaceLauncherCallback
 import unnamed.SharedElementTransition
-import unnamed.SlideTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.TransitionCallback
 import unnamed.ComposeParts
 import unnamed.duration
@@ -70,7 +70,7 @@ class SearchPlaceFragment : Fragment() {
             transition.endElevation = -1.0f
             sharedElementEnterTransition = transition
         } else {
-            val enter: BaseTransition = SlideTransition(2, true)
+            val enter: BaseTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
             enter.duration = 800L
             enterTransition = enter
             val fade = FadeTransition()

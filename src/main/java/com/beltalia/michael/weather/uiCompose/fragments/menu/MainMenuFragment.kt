@@ -11,7 +11,7 @@ import java.util.Objects
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as DisposeOnDetachStrategy
 import unnamed.ComposeParts
 import unnamed.ScreenTracker as CanvasRestore
-import unnamed.SlideTransition as EdgeSlideTransition
+import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.MainMenuEntryPoint
 import unnamed.duration
 import unnamed.trackScreen
@@ -22,10 +22,10 @@ class MainMenuFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = EdgeSlideTransition(2, true).apply {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
             duration = 800L
         }
-        returnTransition = EdgeSlideTransition(2, false)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
         // Screen tracking is tied to the fragment lifecycle rather than started and stopped by
         // hand.
         CanvasRestore.trackScreen("main_menu", lifecycle)
@@ -44,8 +44,8 @@ class MainMenuFragment : Fragment() {
      */
     fun setPageTransitions(navigationDrawerOpen: Boolean) {
         if (navigationDrawerOpen) {
-            reenterTransition = EdgeSlideTransition(0, false)
-            exitTransition = EdgeSlideTransition(0, true)
+            reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
+            exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
         } else {
             reenterTransition = null
             exitTransition = null
