@@ -15,7 +15,7 @@ import unnamed.OnFragmentInteractionListener
 import unnamed.HelperInitializer
 import unnamed.RadarContent
 import unnamed.RadarViewModel
-import com.google.android.material.transition.MaterialFadeThrough as FadeEnterTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import unnamed.ViewModelBuilder
 import unnamed.logEvent
 
@@ -44,10 +44,10 @@ class RadarFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = FadeEnterTransition().apply {
+        enterTransition = MaterialFadeThrough().apply {
             setDuration(400L)
         }
-        reenterTransition = FadeEnterTransition().apply {
+        reenterTransition = MaterialFadeThrough().apply {
             setDuration(400L)
         }
         ViewModelBuilder.logEvent(Analytics.getInstance(), "view_radar")
