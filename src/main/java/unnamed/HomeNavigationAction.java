@@ -40,14 +40,14 @@ public final class HomeNavigationAction implements Function0 {
                 // fragment is not attached.
                 return new Notifier(Objects.requireNonNull(homeFragment.requireContext()));
             case 1:
-                homeFragment.setReenterTransition(new MaterialSharedAxis(2, false));
-                homeFragment.setExitTransition(new MaterialSharedAxis(2, true));
+                homeFragment.setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false));
+                homeFragment.setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, true));
                 NavController navController = NavHostFragment.findNavController(homeFragment);
                 NavigationHelper.navigate(navController, R.id.action_homeFragment_to_radarFragment, null, 14);
                 return unit;
             case 2:
-                homeFragment.setReenterTransition(new MaterialSharedAxis(2, false));
-                homeFragment.setExitTransition(new MaterialSharedAxis(2, true));
+                homeFragment.setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false));
+                homeFragment.setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, true));
                 NavController navController2 = NavHostFragment.findNavController(homeFragment);
                 NavigationHelper.navigate(navController2, R.id.action_global_mainMenuFragment, null, 14);
                 return unit;
@@ -62,16 +62,16 @@ public final class HomeNavigationAction implements Function0 {
                 homeFragment.getViewModel().onPrimaryAction();
                 return unit;
             case 6:
-                homeFragment.setReenterTransition(new MaterialSharedAxis(2, false));
-                homeFragment.setExitTransition(new MaterialSharedAxis(2, true));
+                homeFragment.setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false));
+                homeFragment.setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, true));
                 NavController navController3 = NavHostFragment.findNavController(homeFragment);
                 NavigationHelper.navigate(navController3, R.id.action_global_searchPlaceFragment, null, 14);
                 return unit;
             // Only this route passes a bundle, with from_home_push set to true, and a last
             // argument of 12 instead of 14.
             default:
-                homeFragment.setReenterTransition(new MaterialSharedAxis(2, false));
-                homeFragment.setExitTransition(new MaterialSharedAxis(2, true));
+                homeFragment.setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false));
+                homeFragment.setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, true));
                 NavController navController4 = NavHostFragment.findNavController(homeFragment);
                 Pair[] pairArr = new Pair[1];
                 pairArr[0] = new Pair("from_home_push", true);
