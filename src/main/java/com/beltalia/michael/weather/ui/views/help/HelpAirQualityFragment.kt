@@ -26,7 +26,7 @@ import unnamed.duration
 import unnamed.ScrollChangeListener
 import androidx.transition.Transition as BaseTransition
 import androidx.transition.SidePropagation as SlidePropagation
-import unnamed.HelpSlideTransition as SlideTransition
+import unnamed.HelpSlideTransition
 import androidx.core.view.ViewCompat as ViewCompatHelper
 import unnamed.HelpViewTags as ViewTagStore
 import java.util.WeakHashMap
@@ -41,8 +41,8 @@ class HelpAirQualityFragment : Fragment() {
         val enter: BaseTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
         enter.duration = 800L
         enterTransition = enter
-        val slide = SlideTransition()
-        slide.slideCalculator = SlideTransition.EDGE_CALCULATOR
+        val slide = HelpSlideTransition()
+        slide.slideCalculator = HelpSlideTransition.EDGE_CALCULATOR
         slide.propagation = SlidePropagation()
         returnTransition = slide
         // This runs again whenever the fragment is recreated, such as after a configuration
