@@ -4,6 +4,7 @@ import com.beltalia.michael.weather.database.AppDatabase
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.beltalia.michael.weather.services.worker.CurrentAirPollutionWorker
 
@@ -24,7 +25,7 @@ internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
     // With no query result, ComputeTask is handed to the IO dispatcher and nothing is saved.
     if (runBlocking == null) {
         withContext(
-            IoDispatchers.dispatcher,
+            Dispatchers.IO,
             { },
         )
         return
@@ -35,21 +36,21 @@ internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
     val context2: Context = worker.applicationContext
     // The request is gated per code under the air pollution log key. A refused check ends the task
     // without saving.
-    if (!CheckUtils.isRequestAllowed(
+    if (!CheckUtils.shouldUpdate(
             code,
             resourceName,
             context2,
             30,
-            worker.settings
+            worker.units
         )
     ) {
         return
     }
     // The saved scope pairs the current settings with the queried record.
-    val requestedScope = RequestedScope(
-        worker.settings,
+    val requestedScope = WeatherDataSource(
+        worker.units,
         runBlocking,
     )
     val store = worker.placeStore
-    store.save(requestedScope)
+    store.updateAirPollution(requestedScope)
 }

@@ -30,7 +30,7 @@ class WeatherInteractor(val context: Context) {
 
     val metricsHolder = MetricsHolder(context)
     // Both checks always run; the result is true if either of them is.
-    suspend fun checkSnapshot(id: Int, config: ApiCallConfig, count: Int): Boolean {
+    suspend fun checkSnapshot(id: Int, config: WeatherProvider, count: Int): Boolean {
         val oneCall = CheckUtils.shouldUpdate(id, "one call", context, count, config)
         val airPollution = CheckUtils.shouldUpdate(id, "api_log_key_air_pollution", context, count, config)
         return airPollution || oneCall

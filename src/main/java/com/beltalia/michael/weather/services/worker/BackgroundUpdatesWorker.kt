@@ -21,7 +21,6 @@ import kotlinx.coroutines.withContext
 import unnamed.LocationPermissionHelper
 import unnamed.alert
 import unnamed.isAutoUpdate
-import unnamed.isLocationUpdateEnabled
 import unnamed.MultiHandler
 import unnamed.Notifier
 import unnamed.PendingUpdate
@@ -70,7 +69,7 @@ class BackgroundUpdatesWorker(context: Context, workerParams: WorkerParameters) 
      * was.
      */
     suspend fun updateLastLocation() {
-        if (!preferences.isLocationUpdateEnabled()) return
+        if (!preferences.isSettingEnabled()) return
 
         val locationPermissionHelper =
             LocationPermissionHelper(
