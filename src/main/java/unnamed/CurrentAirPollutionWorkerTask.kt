@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
 ) {
     val context: Context = worker.applicationContext
     val dao = AppDatabase.getInstance(context).getAirPollutionDao()
-    val runBlocking =
+    val place =
         BlockingRunner.performBlocking(
             dao.database,
             true,
@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
             WeatherQueryFunction(code, 20)
         ) as Place?
     // With no query result, ComputeTask is handed to the IO dispatcher and nothing is saved.
-    if (runBlocking == null) {
+    if (place == null) {
         withContext(
             Dispatchers.IO,
             { },
@@ -47,10 +47,10 @@ internal suspend fun CoroutineScope.CurrentAirPollutionWorkerTask(
         return
     }
     // The saved scope pairs the current settings with the queried record.
-    val requestedScope = WeatherDataSource(
+    val source = WeatherDataSource(
         worker.units,
-        runBlocking,
+        place,
     )
     val store = worker.placeStore
-    store.updateAirPollution(requestedScope)
+    store.updateAirPollution(source)
 }
