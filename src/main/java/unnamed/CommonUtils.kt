@@ -103,18 +103,18 @@ abstract class CommonUtils {
                 val uvIndex = weather.uvIndex
                 val args = arrayOfNulls<Any>(1)
                 val formatter = WeatherFormatter(context)
-                val isNightTime = formatter.isNightTime(weather)
-                views.setTextViewText(R.id.weather_description, formatter.describe(weather.weatherCode))
-                formatter.setWeatherIcon(views, R.id.weather_icon, weather, isNightTime)
+                val isNightTime = formatter.isNightForDaily(weather)
+                views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherCode))
+                formatter.updateDailyIcon(views, R.id.weather_icon, weather, isNightTime)
                 views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
                 args[0] = WeatherFormatter.formatTemperature(formatter, weather.feelsLike)
                 views.setTextViewText(R.id.temperature_feels_like, context.getString(R.string.ph_temp_feels, *args))
-                views.setTextViewText(R.id.wind_speed, formatter.formatWindSpeed(weather.windSpeed, false))
-                views.setTextViewText(R.id.clouds, formatter.formatPercent(weather.clouds, false))
+                views.setTextViewText(R.id.wind_speed, formatter.formatWind(weather.windSpeed, false))
+                views.setTextViewText(R.id.clouds, formatter.formatWholePercent(weather.clouds, false))
                 val fallback = 0.0
                 // Missing UV index and pressure are shown as 0.0 rather than hidden.
                 val uvValue: Double = uvIndex ?: 0.0
-                views.setTextViewText(R.id.uv_index, formatter.formatUvIndex(uvValue))
+                views.setTextViewText(R.id.uv_index, formatter.formatForSource(uvValue))
                 val pressure = weather.pressure
                 views.setTextViewText(R.id.pressure, formatter.formatPressure(pressure ?: fallback, false))
                 if (WeatherFormatter.isStrongWind(gust)) {

@@ -131,7 +131,7 @@ fun updateDashboardWidget(
         val airComponents = currentWeather.uvIndex
         val weatherAlerts = currentWeather.windGust
         val weatherFormatter = WeatherFormatter(context)
-        val icon = weatherFormatter.isDaytime(currentWeather)
+        val icon = weatherFormatter.isNightForDaily(currentWeather)
         // Both formatters use the current time in the place's zone, so the date line shows the
         // place's date even when the clock follows the device zone.
         val dateText = DateFormatter(context).also { formatterDate ->
@@ -170,9 +170,9 @@ fun updateDashboardWidget(
 
         views.setTextViewText(
             R.id.weather_description,
-            weatherFormatter.describeWeather(currentWeather.weatherCode)
+            weatherFormatter.localizeCondition(currentWeather.weatherCode)
         )
-        weatherFormatter.setWeatherIcon(
+        weatherFormatter.updateDailyIcon(
             views,
             R.id.weather_icon,
             currentWeather,
@@ -191,11 +191,11 @@ fun updateDashboardWidget(
         )
         views.setTextViewText(
             R.id.wind_speed,
-            weatherFormatter.formatWindSpeed(currentWeather.windSpeed, false)
+            weatherFormatter.formatWind(currentWeather.windSpeed, false)
         )
         views.setTextViewText(
             R.id.clouds,
-            weatherFormatter.formatClouds(currentWeather.clouds, false)
+            weatherFormatter.formatWholePercent(currentWeather.clouds, false)
         )
         // The views are built fresh on each update, so a notable but not extreme gust keeps the
         // layout's tint; only extreme gusts get a color filter. UV below follows the same rule.
@@ -380,10 +380,10 @@ fun updateHourFrame(context: Context, hour: HourlyForecast, frameId: Int, views:
     val weatherFormatter = WeatherFormatter(context)
     val dateFormatter = DateFormatter(context)
     dateFormatter.setTime(hour.time, hour.timeZone)
-    val isDaytime = weatherFormatter.isDaytimeHour(hour)
+    val isDaytime = weatherFormatter.isNightForHourly(hour)
     frameViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(weatherFormatter, hour.temperature))
     frameViews.setTextViewText(R.id.hour_time, dateFormatter.formatHour(false))
-    weatherFormatter.setHourIcon(frameViews, hour, isDaytime)
+    weatherFormatter.setHourlyIcon(frameViews, hour, isDaytime)
     // Old children are removed first, so repeated updates do not stack frames in the same
     // container.
     views.removeAllViews(frameId)

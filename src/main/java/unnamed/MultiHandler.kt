@@ -74,7 +74,7 @@ public class MultiHandler {
      */
     fun getDirectionLabel(degrees: kotlin.Double?, short: kotlin.Boolean): kotlin.String {
         var resolvedString: kotlin.String = ""
-        val formatter = this.target as DirectionFormatter
+        val formatter = this.target as WeatherFormatter
         if (degrees != null) {
             if (!short) {
                 if (!(degrees > 335.0 || degrees <= 25.0)) {

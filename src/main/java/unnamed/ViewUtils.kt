@@ -66,8 +66,8 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
         if (ohHelper != null) {
             // A missing UV index shows as 0.0 and is rated as such.
             val value = ohHelper.uvIndex ?: 0.0
-            val ratingUV = textFormatter.uvRating(value, false)
-            setTextViewText(R.id.uv_index, textFormatter.formatUvIndex(value))
+            val ratingUV = textFormatter.describeIntensity(value, false)
+            setTextViewText(R.id.uv_index, textFormatter.formatForSource(value))
             // Both rating views carry the same text; only visibility decides which one shows.
             setTextViewText(R.id.uv_index_rating, ratingUV)
             setTextViewText(R.id.uv_index_rating_high, ratingUV)

@@ -91,9 +91,9 @@ abstract class WeatherWidgetUtils {
             // layout's defaults.
             if (weather != null) {
                 val formatter = WeatherFormatter(context)
-                formatter.setWeatherIcon(views, R.id.weather_icon, weather, formatter.iconFor(weather))
+                formatter.updateDailyIcon(views, R.id.weather_icon, weather, formatter.isNightForDaily(weather))
                 views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
-                views.setTextViewText(R.id.weather_description, formatter.describe(weather.weatherCode))
+                views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherCode))
                 val gust = weather.windGust
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 if (WeatherFormatter.isStrongWind(gust)) {

@@ -9,7 +9,7 @@ import android.os.Bundle
 import unnamed.CoroutineDispatcher
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
-import unnamed.DashboardWidgetHelpers
+import unnamed.updateDashboardWidget
 import unnamed.IoDispatchers
 import unnamed.MainDispatchers
 import unnamed.MultiHandler
@@ -18,7 +18,7 @@ import com.beltalia.michael.weather.database.AppDatabase
 
 /**
  * Provider for the dashboard widget. Every redraw path (onUpdate, a resize, an update broadcast)
- * goes through DashboardWidgetHelpers.updateWidget, one id at a time.
+ * goes through updateDashboardWidget, one id at a time.
  */
 class DashboardWidget : AppWidgetProvider() {
     override fun onDeleted(
@@ -65,7 +65,7 @@ class DashboardWidget : AppWidgetProvider() {
         AppDatabase.getInstance(context).getPlaceDao()
         // An empty id array leaves every widget as it is.
         for (appWidgetId in appWidgetIds) {
-            DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
+            updateDashboardWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -80,7 +80,7 @@ class DashboardWidget : AppWidgetProvider() {
         // but super has already run.
         if (context != null) {
             if (appWidgetManager != null) {
-                DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
+                updateDashboardWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }
@@ -93,7 +93,7 @@ class DashboardWidget : AppWidgetProvider() {
             val componentName = ComponentName(context!!, DashboardWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             for (appWidgetId in appWidgetIds) {
-                DashboardWidgetHelpers.updateWidget(context, appWidgetManager, appWidgetId)
+                updateDashboardWidget(context, appWidgetManager, appWidgetId)
             }
         }
         // Runs after the custom handling and still routes this and other widget broadcasts to

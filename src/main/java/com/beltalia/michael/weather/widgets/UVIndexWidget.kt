@@ -13,10 +13,10 @@ import unnamed.IoDispatchers
 import unnamed.MainDispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
-import unnamed.ViewUtils
+import unnamed.updateUvWidget
 
 /**
- * Provider for the UV index widget. All redraw paths go through ViewUtils.updateUvWidget for one
+ * Provider for the UV index widget. All redraw paths go through updateUvWidget for one
  * id at a time.
  */
 class UVIndexWidget : AppWidgetProvider() {
@@ -57,7 +57,7 @@ class UVIndexWidget : AppWidgetProvider() {
         // There may be multiple widgets active, so update all of them
         for (appWidgetId in appWidgetIds) {
             // An empty id array redraws nothing. Otherwise each id is handled separately.
-            ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
+            updateUvWidget(context, appWidgetManager, appWidgetId)
         }
     }
 
@@ -72,7 +72,7 @@ class UVIndexWidget : AppWidgetProvider() {
         // has run.
         if (context != null) {
             if (appWidgetManager != null) {
-                ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
+                updateUvWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }
@@ -85,7 +85,7 @@ class UVIndexWidget : AppWidgetProvider() {
             val componentName = ComponentName(context!!, UVIndexWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             for (appWidgetId in appWidgetIds) {
-                ViewUtils.updateUvWidget(context, appWidgetManager, appWidgetId)
+                updateUvWidget(context, appWidgetManager, appWidgetId)
             }
         }
         // Kept after the custom block so the base class still routes widget broadcasts to
