@@ -68,7 +68,7 @@ abstract class CommonUtils {
             val alertDao: WeatherAlertDao = AppDatabase.getInstance(context).getWeatherAlertDao()
             val forecastDao: DailyForecastDao = AppDatabase.getInstance(context).getDailyForecastDao()
             val widgetSize: Size = WidgetSizes.defaultSize
-            val config: WidgetConfig? = WidgetViews.loadConfig(context, appWidgetId)
+            val config: WidgetSettings? = WidgetViews.loadConfig(context, appWidgetId)
             if (config == null) {
                 WidgetViews.showNotConfigured(context, views)
                 manager.updateAppWidget(appWidgetId, views)
@@ -99,23 +99,23 @@ abstract class CommonUtils {
             ) as List<*>).firstOrNull { (it as AirPollution).dataType == WeatherDataType.CURRENT } as AirPollution?
             views.setTextViewText(R.id.place_name, place.name)
             if (weather != null) {
-                val gust = weather.gust
-                val uvIndex = weather.uvIndex
+                val gust = weather.windGust
+                val uvIndex = weather.mainUVI
                 val args = arrayOfNulls<Any>(1)
                 val formatter = WeatherFormatter(context)
                 val isNightTime = formatter.isNightForDaily(weather)
                 views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherCode))
                 formatter.updateDailyIcon(views, R.id.weather_icon, weather, isNightTime)
-                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
-                args[0] = WeatherFormatter.formatTemperature(formatter, weather.feelsLike)
+                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.mainTemperature))
+                args[0] = WeatherFormatter.formatTemperature(formatter, weather.mainFeelsLike)
                 views.setTextViewText(R.id.temperature_feels_like, context.getString(R.string.ph_temp_feels, *args))
                 views.setTextViewText(R.id.wind_speed, formatter.formatWind(weather.windSpeed, false))
-                views.setTextViewText(R.id.clouds, formatter.formatWholePercent(weather.clouds, false))
+                views.setTextViewText(R.id.clouds, formatter.formatWholePercent(weather.cloudsAll, false))
                 val fallback = 0.0
                 // Missing UV index and pressure are shown as 0.0 rather than hidden.
                 val uvValue: Double = uvIndex ?: 0.0
                 views.setTextViewText(R.id.uv_index, formatter.formatForSource(uvValue))
-                val pressure = weather.pressure
+                val pressure = weather.mainPressure
                 views.setTextViewText(R.id.pressure, formatter.formatPressure(pressure ?: fallback, false))
                 if (WeatherFormatter.isStrongWind(gust)) {
                     views.setViewVisibility(R.id.gust_indicator, 0)
@@ -157,12 +157,12 @@ abstract class CommonUtils {
             }
             // Opacity from the config is applied only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {
-                val opacity = config.opacity
+                val opacity = config.transparencyLevel
                 WidgetViews.applyOpacity(views, opacity)
                 WidgetViews.applyContainerOpacity(views, opacity, R.id.current_data_container, R.id.high_low_temperatures_container)
             }
             val activity: PendingIntent
-            if (config.openCurrent) {
+            if (config.showDetailsOnClick) {
                 val destination = "nav_destination_current"
                 val event = ""
                 val intent = IntentFactory.forActivity(context, MainActivity::class.java, 268468224, destination)

@@ -128,7 +128,7 @@ fun updateDashboardWidget(
     // Without stored current weather the header fields and indicators keep their layout defaults;
     // alerts, hour frames and tap targets below are still set.
     if (currentWeather != null) {
-        val airComponents = currentWeather.uvIndex
+        val airComponents = currentWeather.mainUVI
         val weatherAlerts = currentWeather.windGust
         val weatherFormatter = WeatherFormatter(context)
         val icon = weatherFormatter.isNightForDaily(currentWeather)
@@ -137,7 +137,7 @@ fun updateDashboardWidget(
         val dateText = DateFormatter(context).also { formatterDate ->
             formatterDate.setTime(
                 System.currentTimeMillis(),
-                currentWeather.timeZone)
+                currentWeather.timezone)
         }.formatTime()
 
         val todayText =
@@ -145,7 +145,7 @@ fun updateDashboardWidget(
                 DateFormatter(context).also { formatter ->
                     formatter.setTime(
                         System.currentTimeMillis(),
-                        currentWeather.timeZone)
+                        currentWeather.timezone)
                 },
                 true,
                 false,
@@ -157,8 +157,8 @@ fun updateDashboardWidget(
             R.id.today_date,
             StringBuilder(todayText).append(" ").append(dateText).toString()
         )
-        if(widget.usePlaceTimeZone){
-            val timeZone = currentWeather.timeZone
+        if(widget.useLocalTimeOfPlace){
+            val timeZone = currentWeather.timezone
             // RemoteViews calls the clock view's setTimeZone by name, so this string must match
             // that method.
             views.setString(R.id.widget_clock, "setTimeZone", timeZone)
@@ -180,13 +180,13 @@ fun updateDashboardWidget(
         )
         views.setTextViewText(
             R.id.temperature,
-            WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.temperature)
+            WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.mainTemperature)
         )
         views.setTextViewText(
             R.id.temperature_feels_like,
             context.getString(
                 R.string.ph_temp_feels,
-                WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.feelsLike)
+                WeatherFormatter.formatTemperature(weatherFormatter, currentWeather.mainFeelsLike)
             )
         )
         views.setTextViewText(
@@ -195,7 +195,7 @@ fun updateDashboardWidget(
         )
         views.setTextViewText(
             R.id.clouds,
-            weatherFormatter.formatWholePercent(currentWeather.clouds, false)
+            weatherFormatter.formatWholePercent(currentWeather.cloudsAll, false)
         )
         // The views are built fresh on each update, so a notable but not extreme gust keeps the
         // layout's tint; only extreme gusts get a color filter. UV below follows the same rule.
@@ -265,7 +265,7 @@ fun updateDashboardWidget(
     // Text and background colors are applied only on Android 12 and later; every listed frame id
     // gets the background color.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        val alwaysUseDefaultTextColor = widget.colorMode
+        val alwaysUseDefaultTextColor = widget.transparencyLevel
         WidgetUtils.applyTextColorA(views, alwaysUseDefaultTextColor)
         WidgetUtils.applyBackgroundColorA(views, alwaysUseDefaultTextColor, R.id.hour_frame_1, R.id.hour_frame_2,
             R.id.hour_frame_3, R.id.hour_frame_4, R.id.hour_frame_5, R.id.hour_frame_6,

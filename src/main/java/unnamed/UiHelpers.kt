@@ -49,7 +49,7 @@ abstract class UiHelpers {
             val weatherRepository = AppDatabase.getInstance(context).getDailyForecastDao()
             val widgetSize: Size = WidgetSizes.defaultSize
 
-            val widgetSelection: WidgetConfig? = FlagValueProvider.loadWidgetConfig(context, appWidgetId)
+            val widgetSelection: WidgetSettings? = FlagValueProvider.loadWidgetConfig(context, appWidgetId)
             if (widgetSelection == null) {
                 FlagValueProvider.showNotConfigured(context, views)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -139,11 +139,11 @@ abstract class UiHelpers {
             }
             // Widget theming is applied only on API 31 and later.
             if (Build.VERSION.SDK_INT >= 31) {
-                FlagValueProvider.applyWidgetTheme(views, widgetSelection.theme)
+                FlagValueProvider.applyWidgetTheme(views, widgetSelection.transparencyLevel)
             }
             // Both branches build the same intent apart from the navigation destination, and both
             // use request code 0.
-            val background = if (widgetSelection.opensTodayDetails) {
+            val background = if (widgetSelection.showDetailsOnClick) {
                 val open = IntentFactory.createIntent(
                     context,
                     MainActivity::class.java,

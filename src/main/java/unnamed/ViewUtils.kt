@@ -52,7 +52,7 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
     WidgetUiUtils.showContent(widgetView)
 
     // A missing opacity counts as 0.
-    WidgetUiUtils.applyBackground(widgetData.showBackground, widgetData.backgroundOpacity ?: 0, widgetView)
+    WidgetUiUtils.applyBackground(widgetData.useStaticHeight, widgetData.staticHeight ?: 0, widgetView)
 
     // May be null; then the UV views are left unset.
     val ohHelper = ohHelperUVWidget.currentWeather(place.id)
@@ -65,7 +65,7 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
         // UV
         if (ohHelper != null) {
             // A missing UV index shows as 0.0 and is rated as such.
-            val value = ohHelper.uvIndex ?: 0.0
+            val value = ohHelper.mainUVI ?: 0.0
             val ratingUV = textFormatter.describeIntensity(value, false)
             setTextViewText(R.id.uv_index, textFormatter.formatForSource(value))
             // Both rating views carry the same text; only visibility decides which one shows.
@@ -87,12 +87,12 @@ internal fun updateUvWidget(context: Context, weatherWidgetManager: AppWidgetMan
         // Colors
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The color scheme is applied only on API 31 (Android 12) and newer.
-            WidgetUiUtils.applyColors(widgetView, widgetData.colorScheme)
+            WidgetUiUtils.applyColors(widgetView, widgetData.transparencyLevel)
         }
     }
 
     // Open the app on tap
-    val pendingTap = if (widgetData.openCurrentLocation) {
+    val pendingTap = if (widgetData.showDetailsOnClick) {
         // If the two intents differ only in extras, they resolve to one PendingIntent, and
         // FLAG_UPDATE_CURRENT replaces its extras with the latest.
         val intent = IntentFactory.createIntent(

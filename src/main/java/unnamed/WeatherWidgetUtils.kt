@@ -92,7 +92,7 @@ abstract class WeatherWidgetUtils {
             if (weather != null) {
                 val formatter = WeatherFormatter(context)
                 formatter.updateDailyIcon(views, R.id.weather_icon, weather, formatter.isNightForDaily(weather))
-                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.temperature))
+                views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.mainTemperature))
                 views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherCode))
                 val gust = weather.windGust
                 // 0 and 8 are View.VISIBLE and View.GONE.
@@ -107,7 +107,7 @@ abstract class WeatherWidgetUtils {
                     views.setViewVisibility(R.id.gust_indicator, 8)
                 }
             }
-            val shape = config.shape
+            val shape = config.variantId
             views.setInt(
                 R.id.form_container, "setBackgroundResource",
                 when (shape) {
@@ -118,13 +118,13 @@ abstract class WeatherWidgetUtils {
             )
             // Background alpha is applied only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {
-                val alpha = config.backgroundAlpha
+                val alpha = config.transparencyLevel
                 WidgetViewHelper.applyBackgroundAlpha(views, alpha)
                 WidgetViewHelper.applyBackgroundAlphaTo(views, alpha, R.id.form_container)
             }
             val activity: PendingIntent
             // The two intents differ only in the destination string.
-            if (config.openCurrentWeather) {
+            if (config.showDetailsOnClick) {
                 val intent = IntentFactory.createIntent(context, MainActivity::class.java, 268468224, "nav_destination_current")
                 intent.putExtra("show_upgrade", false)
                 intent.putExtra("event", "")
