@@ -128,10 +128,10 @@ fun updateDashboardWidget(
     // Without stored current weather the header fields and indicators keep their layout defaults;
     // alerts, hour frames and tap targets below are still set.
     if (currentWeather != null) {
-        val airComponents = currentWeather.mainUVI
-        val weatherAlerts = currentWeather.windGust
+        val uvIndex = currentWeather.mainUVI
+        val gust = currentWeather.windGust
         val weatherFormatter = WeatherFormatter(context)
-        val icon = weatherFormatter.isNightForDaily(currentWeather)
+        val isNight = weatherFormatter.isNightForDaily(currentWeather)
         // Both formatters use the current time in the place's zone, so the date line shows the
         // place's date even when the clock follows the device zone.
         val dateText = DateFormatter(context).also { formatterDate ->
@@ -176,7 +176,7 @@ fun updateDashboardWidget(
             views,
             R.id.weather_icon,
             currentWeather,
-            icon
+            isNight
         )
         views.setTextViewText(
             R.id.temperature,
@@ -199,12 +199,12 @@ fun updateDashboardWidget(
         )
         // The views are built fresh on each update, so a notable but not extreme gust keeps the
         // layout's tint; only extreme gusts get a color filter. UV below follows the same rule.
-        if (WeatherFormatter.isStrongWind(weatherAlerts)) {
+        if (WeatherFormatter.isStrongWind(gust)) {
             views.setViewVisibility(
                 R.id.gust_indicator,
                 View.VISIBLE
             )
-            if (WeatherFormatter.isWarm(weatherAlerts))
+            if (WeatherFormatter.isWarm(gust))
                 views.setInt(R.id.gust_indicator,
                     "setColorFilter",
                     context.getColor(R.color.gust_color_extreme))
@@ -214,12 +214,12 @@ fun updateDashboardWidget(
                 View.GONE
             )
         }
-        if (WeatherFormatter.isHigh(airComponents)) {
+        if (WeatherFormatter.isHigh(uvIndex)) {
             views.setViewVisibility(
                 R.id.uv_index_indicator,
                 View.VISIBLE
             )
-            if (WeatherFormatter.isVeryHigh(airComponents))
+            if (WeatherFormatter.isVeryHigh(uvIndex))
                 views.setInt(R.id.uv_index_indicator,
                     "setColorFilter",
                     context.getColor(R.color.uv_color))
@@ -265,9 +265,9 @@ fun updateDashboardWidget(
     // Text and background colors are applied only on Android 12 and later; every listed frame id
     // gets the background color.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        val alwaysUseDefaultTextColor = widget.transparencyLevel
-        WidgetUtils.applyTextColorA(views, alwaysUseDefaultTextColor)
-        WidgetUtils.applyBackgroundColorA(views, alwaysUseDefaultTextColor, R.id.hour_frame_1, R.id.hour_frame_2,
+        val transparencyLevel = widget.transparencyLevel
+        WidgetUtils.applyTextColorA(views, transparencyLevel)
+        WidgetUtils.applyBackgroundColorA(views, transparencyLevel, R.id.hour_frame_1, R.id.hour_frame_2,
             R.id.hour_frame_3, R.id.hour_frame_4, R.id.hour_frame_5, R.id.hour_frame_6,
             R.id.hour_frame_7, R.id.current_weather_container)
 
@@ -380,10 +380,10 @@ fun updateHourFrame(context: Context, hour: HourlyForecast, frameId: Int, views:
     val weatherFormatter = WeatherFormatter(context)
     val dateFormatter = DateFormatter(context)
     dateFormatter.setTime(hour.time, hour.timeZone)
-    val isDaytime = weatherFormatter.isNightForHourly(hour)
+    val isNight = weatherFormatter.isNightForHourly(hour)
     frameViews.setTextViewText(R.id.hour_temperature, WeatherFormatter.formatTemperature(weatherFormatter, hour.temperature))
     frameViews.setTextViewText(R.id.hour_time, dateFormatter.formatHour(false))
-    weatherFormatter.setHourlyIcon(frameViews, hour, isDaytime)
+    weatherFormatter.setHourlyIcon(frameViews, hour, isNight)
     // Old children are removed first, so repeated updates do not stack frames in the same
     // container.
     views.removeAllViews(frameId)
