@@ -13,6 +13,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import android.util.Size
+import android.view.View
 import android.widget.RemoteViews
 import androidx.cardview.widget.CardView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -118,27 +119,27 @@ abstract class CommonUtils {
                 val pressure = weather.mainPressure
                 views.setTextViewText(R.id.pressure, formatter.formatPressure(pressure ?: fallback, false))
                 if (WeatherFormatter.isStrongWind(gust)) {
-                    views.setViewVisibility(R.id.gust_indicator, 0)
+                    views.setViewVisibility(R.id.gust_indicator, View.VISIBLE)
                     if (WeatherFormatter.isWarm(gust)) {
                         views.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme))
                     }
                 } else {
-                    views.setViewVisibility(R.id.gust_indicator, 8)
+                    views.setViewVisibility(R.id.gust_indicator, View.GONE)
                 }
                 if (WeatherFormatter.isHigh(uvIndex)) {
-                    views.setViewVisibility(R.id.uv_index_indicator, 0)
+                    views.setViewVisibility(R.id.uv_index_indicator, View.VISIBLE)
                     if (WeatherFormatter.isVeryHigh(uvIndex)) {
                         views.setInt(R.id.uv_index_indicator, "setColorFilter", context.getColor(R.color.uv_color))
                     }
                 } else {
-                    views.setViewVisibility(R.id.uv_index_indicator, 8)
+                    views.setViewVisibility(R.id.uv_index_indicator, View.GONE)
                 }
             }
             if (!alerts.isEmpty()) {
                 views.setTextViewText(R.id.weather_alert_counter, alerts.size.toString())
-                views.setViewVisibility(R.id.weather_alert_indicator, 0)
+                views.setViewVisibility(R.id.weather_alert_indicator, View.VISIBLE)
             } else {
-                views.setViewVisibility(R.id.weather_alert_indicator, 8)
+                views.setViewVisibility(R.id.weather_alert_indicator, View.GONE)
             }
             if (today != null) {
                 val formatter = WeatherFormatter(context)
@@ -151,9 +152,9 @@ abstract class CommonUtils {
                 views.setTextViewText(R.id.aqi, AqiLabels.labelFor(context, index))
             }
             if (minWidth > wideThreshold) {
-                views.setViewVisibility(R.id.current_data_container, 0)
+                views.setViewVisibility(R.id.current_data_container, View.VISIBLE)
             } else {
-                views.setViewVisibility(R.id.current_data_container, 8)
+                views.setViewVisibility(R.id.current_data_container, View.GONE)
             }
             // Opacity from the config is applied only on API 31 and above.
             if (Build.VERSION.SDK_INT >= 31) {

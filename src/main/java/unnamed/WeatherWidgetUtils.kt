@@ -95,16 +95,15 @@ abstract class WeatherWidgetUtils {
                 views.setTextViewText(R.id.temperature, WeatherFormatter.formatTemperature(formatter, weather.mainTemperature))
                 views.setTextViewText(R.id.weather_description, formatter.localizeCondition(weather.weatherCode))
                 val gust = weather.windGust
-                // 0 and 8 are View.VISIBLE and View.GONE.
                 if (WeatherFormatter.isStrongWind(gust)) {
-                    views.setViewVisibility(R.id.gust_indicator, 0)
+                    views.setViewVisibility(R.id.gust_indicator, View.VISIBLE)
                     // The extreme tint is only ever applied. Because views is built fresh on each
                     // update, a non-extreme gust keeps the layout's color.
                     if (WeatherFormatter.isWarm(gust)) {
                         views.setInt(R.id.gust_indicator, "setColorFilter", context.getColor(R.color.gust_color_extreme))
                     }
                 } else {
-                    views.setViewVisibility(R.id.gust_indicator, 8)
+                    views.setViewVisibility(R.id.gust_indicator, View.GONE)
                 }
             }
             val shape = config.variantId
