@@ -31,7 +31,6 @@ import com.beltalia.michael.weather.ui.views.landingPages.LandingPageNoPlaceFrag
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
 
 
