@@ -11,11 +11,9 @@ import java.util.Objects
 
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.MainDispatchers
 import unnamed.CoroutineScopes
 import unnamed.MultiHandler
 import unnamed.AirQualityWidgetUtils
-import unnamed.CoroutineDispatcher
 import unnamed.IoDispatchers
 
 class AirQualityWidget : AppWidgetProvider() {
@@ -96,7 +94,6 @@ class AirQualityWidget : AppWidgetProvider() {
         // 0 to PreloadCoroutine, while the others pass 1 to 5. The launch returns at once and
         // nothing here waits for it.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
             CoroutineScopes.create(IoDispatchers.instance), null, null,

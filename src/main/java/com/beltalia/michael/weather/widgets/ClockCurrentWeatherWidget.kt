@@ -11,11 +11,9 @@ import java.util.Objects
 
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.MainDispatchers
 import unnamed.CoroutineScopes
 import unnamed.MultiHandler
 import unnamed.NodeUtils
-import unnamed.CoroutineDispatcher
 import unnamed.IoDispatchers
 
 class ClockCurrentWeatherWidget : AppWidgetProvider() {
@@ -89,7 +87,6 @@ class ClockCurrentWeatherWidget : AppWidgetProvider() {
         // Reached only after super.onDeleted with both arguments present. This provider passes 1
         // to PreloadCoroutine. The launch does not block, and nothing waits for it to finish.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
             CoroutineScopes.create(IoDispatchers.instance), null, null,

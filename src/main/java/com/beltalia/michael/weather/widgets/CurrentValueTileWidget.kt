@@ -11,11 +11,9 @@ import java.util.Objects
 
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.MainDispatchers
 import unnamed.CoroutineScopes
 import unnamed.MultiHandler
 import unnamed.WidgetUiUtils
-import unnamed.CoroutineDispatcher
 import unnamed.IoDispatchers
 
 class CurrentValueTileWidget : AppWidgetProvider() {
@@ -94,7 +92,6 @@ class CurrentValueTileWidget : AppWidgetProvider() {
         // Reached only after super.onDeleted with both arguments present. This provider passes 2
         // to PreloadCoroutine. The launch returns at once, and the IO work outlives this call.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
             CoroutineScopes.create(IoDispatchers.instance), null, null,

@@ -12,10 +12,8 @@ import java.util.Objects
 import unnamed.CommonUtils
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.MainDispatchers
 import unnamed.CoroutineScopes
 import unnamed.MultiHandler
-import unnamed.CoroutineDispatcher
 import com.beltalia.michael.weather.database.AppDatabase
 import unnamed.IoDispatchers
 
@@ -78,7 +76,6 @@ class CurrentWeatherWidget : AppWidgetProvider() {
         // Reached only after super.onDeleted with both arguments present. This provider passes 3
         // to PreloadCoroutine. The launch does not block.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
             CoroutineScopes.create(IoDispatchers.instance), null, null,

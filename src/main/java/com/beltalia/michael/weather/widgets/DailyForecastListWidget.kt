@@ -11,11 +11,9 @@ import java.util.Objects
 
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.MainDispatchers
 import unnamed.CoroutineScopes
 import unnamed.WidgetHelper
 import unnamed.MultiHandler
-import unnamed.CoroutineDispatcher
 import unnamed.IoDispatchers
 
 class DailyForecastListWidget : AppWidgetProvider() {
@@ -101,7 +99,6 @@ class DailyForecastListWidget : AppWidgetProvider() {
         // Reached only after super.onDeleted with both arguments present. This provider passes 4
         // to PreloadCoroutine. The launch returns at once, and nothing here waits for the IO work.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
             CoroutineScopes.create(IoDispatchers.instance), null, null,

@@ -12,10 +12,8 @@ import java.util.Objects
 import unnamed.WeatherUtils
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.MainDispatchers
 import unnamed.CoroutineScopes
 import unnamed.MultiHandler
-import unnamed.CoroutineDispatcher
 import unnamed.IoDispatchers
 
 class DailyForecastWidget : AppWidgetProvider() {
@@ -91,7 +89,6 @@ class DailyForecastWidget : AppWidgetProvider() {
         // Reached only after super.onDeleted with both arguments present. This provider passes 5
         // to PreloadCoroutine. The launch does not block, and the work outlives this call.
         val multiHandler = MultiHandler(context, 25)
-        val dispatcher: CoroutineDispatcher = MainDispatchers.dispatcher
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
             CoroutineScopes.create(IoDispatchers.instance), null, null,

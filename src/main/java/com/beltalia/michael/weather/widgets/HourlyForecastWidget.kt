@@ -6,10 +6,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import unnamed.CoroutineDispatcher
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
-import unnamed.IoDispatchers
 import unnamed.MainDispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
@@ -35,7 +33,6 @@ class HourlyForecastWidget : AppWidgetProvider() {
         if (appWidgetIds != null) {
             if (context != null) {
                 val handler = MultiHandler(context, 25)
-                val dispatcher: CoroutineDispatcher = IoDispatchers.io
                 // Handles the removed widget ids in a coroutine on the main dispatcher
                 CoroutineLauncher.launch(
                     CoroutineScopes.create(MainDispatchers.main),
