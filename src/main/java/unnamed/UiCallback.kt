@@ -60,7 +60,6 @@ class UiCallback : Function1<Any?, Any?> {
         // Only a successful enqueue posts the forecast notification, on the main dispatcher. Any
         // other state, or null, does nothing.
         if (result is Operation.State.SUCCESS) {
-            val defaultDispatcher: SchedulerDispatcher = DispatcherRegistry.defaultDispatcher
             CoroutineLauncher.launch(
                 CoroutineScopes.create(MainDispatcherHolder.dispatcher),
                 null,
