@@ -3,11 +3,12 @@
 package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds a fixed value; subclasses supply the suspending load and apply steps.
  */
-abstract class SuspendableValueHolder(val value: Any?) : CoroutineScopeData {
+abstract class SuspendableValueHolder(val value: Any?) : CoroutineScope {
 
     abstract suspend fun load(): Any?
     abstract suspend fun apply(value: Any?): Any?
