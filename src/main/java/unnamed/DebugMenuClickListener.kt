@@ -6,6 +6,8 @@ import android.view.View
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.beltalia.michael.weather.uiCompose.fragments.internal.DebugFragment
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 // action selects which debug button this listener serves
 class DebugMenuClickListener(val fragment: DebugFragment, val action: Int) : View.OnClickListener {
@@ -51,7 +53,7 @@ class DebugMenuClickListener(val fragment: DebugFragment, val action: Int) : Vie
 
             // Runs in a newly created scope rather than one tied to the fragment.
             11 -> CoroutineLauncher.launch(
-                CoroutineScopes.newScope(),
+                CoroutineScope(EmptyCoroutineContext),
                 null,
                 null,
                 SuspendTaskLambda(this.fragment, null, 26),

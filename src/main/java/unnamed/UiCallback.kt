@@ -22,6 +22,8 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A single Function1 serving many callbacks. tag picks the body in invoke, and arg1 to arg3 hold
@@ -61,7 +63,7 @@ class UiCallback : Function1<Any?, Any?> {
         // other state, or null, does nothing.
         if (result is Operation.State.SUCCESS) {
             CoroutineLauncher.launch(
-                CoroutineScopes.create(MainDispatcherHolder.dispatcher),
+                CoroutineScope(Dispatchers.Main),
                 null,
                 null,
                 { _: Any?, _: Any? -> WeatherNotifier(context, 10).showForecastNotification(intent?.getBooleanExtra("primary", true) ?: true) },

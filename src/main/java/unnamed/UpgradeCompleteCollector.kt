@@ -2,6 +2,7 @@ package unnamed
 
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
+import kotlinx.coroutines.MainScope
 
 class UpgradeCompleteCollector(
     val activity: MainActivity,
@@ -34,7 +35,7 @@ class UpgradeCompleteCollector(
             else -> {
                 // Types other than 0 ignore the value and launch task 3 on the main scope.
                 CoroutineLauncher.launch(
-                    CoroutineScopes.mainScope(),
+                    MainScope(),
                     null,
                     null,
                     WeatherTaskLambda(activity, null, 3),

@@ -12,7 +12,9 @@ import java.time.ZoneId
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -94,7 +96,7 @@ class WeatherTaskLambda(
                     // The follow-up is launched with the launch count whether or not the reminder
                     // was shown.
                     CoroutineLauncher.launch(
-                        CoroutineScopes.newScope(), null, null,
+                        CoroutineScope(EmptyCoroutineContext), null, null,
                         ActivityTaskLambda(weatherApp, quotient, null, 1), 3
                     )
                 }

@@ -11,10 +11,10 @@ import java.util.Objects
 
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import unnamed.MultiHandler
 import unnamed.AirQualityWidgetUtils
-import unnamed.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 
 class AirQualityWidget : AppWidgetProvider() {
 
@@ -96,7 +96,7 @@ class AirQualityWidget : AppWidgetProvider() {
         val multiHandler = MultiHandler(context, 25)
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
-            CoroutineScopes.create(IoDispatchers.instance), null, null,
+            CoroutineScope(Dispatchers.IO), null, null,
             PreloadCoroutine(appWidgetIds, context, multiHandler, null, 0), 3
         )
 

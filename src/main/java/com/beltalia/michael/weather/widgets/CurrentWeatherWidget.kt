@@ -12,10 +12,10 @@ import java.util.Objects
 import unnamed.CommonUtils
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import unnamed.MultiHandler
 import com.beltalia.michael.weather.database.AppDatabase
-import unnamed.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Implementation of Current Weather widget.
@@ -78,7 +78,7 @@ class CurrentWeatherWidget : AppWidgetProvider() {
         val multiHandler = MultiHandler(context, 25)
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
-            CoroutineScopes.create(IoDispatchers.instance), null, null,
+            CoroutineScope(Dispatchers.IO), null, null,
             PreloadCoroutine(appWidgetIds, context, multiHandler, null, 3), 3
         )
     }

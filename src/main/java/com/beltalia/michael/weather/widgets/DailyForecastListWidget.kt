@@ -11,10 +11,10 @@ import java.util.Objects
 
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import unnamed.WidgetHelper
 import unnamed.MultiHandler
-import unnamed.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 
 class DailyForecastListWidget : AppWidgetProvider() {
 
@@ -101,7 +101,7 @@ class DailyForecastListWidget : AppWidgetProvider() {
         val multiHandler = MultiHandler(context, 25)
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
-            CoroutineScopes.create(IoDispatchers.instance), null, null,
+            CoroutineScope(Dispatchers.IO), null, null,
             PreloadCoroutine(appWidgetIds, context, multiHandler, null, 4), 3
         )
     }

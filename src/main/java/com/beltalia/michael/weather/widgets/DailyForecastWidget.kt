@@ -12,9 +12,9 @@ import java.util.Objects
 import unnamed.WeatherUtils
 import unnamed.PreloadCoroutine
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import unnamed.MultiHandler
-import unnamed.IoDispatchers
+import kotlinx.coroutines.Dispatchers
 
 class DailyForecastWidget : AppWidgetProvider() {
 
@@ -91,7 +91,7 @@ class DailyForecastWidget : AppWidgetProvider() {
         val multiHandler = MultiHandler(context, 25)
         // Launch a background coroutine that handles the deleted widget ids
         CoroutineLauncher.launch(
-            CoroutineScopes.create(IoDispatchers.instance), null, null,
+            CoroutineScope(Dispatchers.IO), null, null,
             PreloadCoroutine(appWidgetIds, context, multiHandler, null, 5), 3
         )
     }

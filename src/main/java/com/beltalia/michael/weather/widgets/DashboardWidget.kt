@@ -7,9 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import unnamed.updateDashboardWidget
-import unnamed.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
 import com.beltalia.michael.weather.database.AppDatabase
@@ -31,7 +31,7 @@ class DashboardWidget : AppWidgetProvider() {
                 val handler = MultiHandler(context, 25)
                 // Handles the removed widget ids in a coroutine on the main dispatcher
                 CoroutineLauncher.launch(
-                    CoroutineScopes.create(MainDispatchers.main),
+                    CoroutineScope(Dispatchers.Main),
                     null,
                     null,
                     PreloadCoroutine(appWidgetIds, context, handler, null, 6),

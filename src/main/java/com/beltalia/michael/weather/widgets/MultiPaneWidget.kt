@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.MainDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import unnamed.MultiHandler
 import unnamed.PreloadCoroutine
 import unnamed.WeatherUtils2
@@ -31,7 +31,7 @@ class MultiPaneWidget : AppWidgetProvider() {
                 val handler = MultiHandler(context, 25)
                 // Handles the removed widget ids in a coroutine on the main dispatcher
                 CoroutineLauncher.launch(
-                    CoroutineScopes.create(MainDispatchers.main),
+                    CoroutineScope(Dispatchers.Main),
                     null,
                     null,
                     PreloadCoroutine(appWidgetIds, context, handler, null, 10),
