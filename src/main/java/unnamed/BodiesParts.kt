@@ -15,7 +15,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
@@ -131,10 +130,6 @@ object NavigationExtensions {
     @JvmStatic
     fun navigate(navController: NavController, resId: Int, args: Bundle?, mask: Int) = NavigationHelper.navigate(navController, resId, args, mask)
 }
-
-fun CoroutineScopes.newScope(): CoroutineScope = CoroutineScope(EmptyCoroutineContext)
-
-fun CoroutineScopes.mainScope(): CoroutineScope = MainScope()
 
 /** Kind 1, after the premium reminder's check: the launch count goes on from [launchCount]. */
 @Suppress("UNUSED_PARAMETER")
