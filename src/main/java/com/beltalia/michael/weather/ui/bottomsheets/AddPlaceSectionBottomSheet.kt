@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -27,7 +27,7 @@ import unnamed.PremiumViewModel
  * Bottom sheet for naming a new place group, offering suggestion chips; its views are bound by
  * hand in onCreateView instead of through an inflate helper.
  */
-class AddPlaceSectionBottomSheet : BottomSheetBase() {
+class AddPlaceSectionBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var binding: AddPlaceSectionBinding
     lateinit var addPlaceGroupViewModel: AddPlaceGroupViewModel

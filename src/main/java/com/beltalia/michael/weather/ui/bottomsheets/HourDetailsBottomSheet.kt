@@ -21,7 +21,7 @@ import unnamed.Place
 import unnamed.BottomSheetHourDetailsBinding
 import unnamed.PollenLabelFormatter
 import kotlin.ranges.LongRange as TimeRange
-import unnamed.HourValueTools as ShareBitmapBuilder
+import unnamed.HourValueTools
 import unnamed.ThemeColorResolver
 import unnamed.getColor
 import unnamed.WeatherDetailsViewModel as WeatherViewModel
@@ -39,14 +39,14 @@ class HourDetailsBottomSheet : BottomSheetBase() {
     private lateinit var hour: HourlyForecast
 
     private lateinit var place: Place
-    private lateinit var weatherUiTools: ShareBitmapBuilder
+    private lateinit var weatherUiTools: HourValueTools
     private lateinit var weatherViewModel: WeatherViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         weatherViewModel = ViewModelProvider(requireActivity())[WeatherViewModel::class.java]
-        weatherUiTools = ShareBitmapBuilder(requireContext(), 2)
+        weatherUiTools = HourValueTools(requireContext(), 2)
         // Without arguments, hour and place stay uninitialized, and onViewCreated then stops at
         // the catch below.
         if (arguments != null) {

@@ -2,11 +2,10 @@ package com.beltalia.michael.weather.ui.bottomsheets
 
 import unnamed.ViewModelBuilder
 import unnamed.logEvent
-import unnamed.DetailsNavigation as CursorUtil
+import unnamed.DetailsNavigation
 import unnamed.ShareContentCallback
 import unnamed.DaySelectionListener
 import unnamed.DialogShowListener
-import unnamed.DetailsNavigation as NavUtil
 import unnamed.PremiumViewModel
 import unnamed.WeatherDetailsViewModel as WeatherViewModel
 import unnamed.LiveDataObserver
@@ -19,14 +18,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
 import unnamed.Day
 import unnamed.Place
-import unnamed.MoonSheetBinding as MoonForecastBinding
+import unnamed.MoonSheetBinding
 import unnamed.BottomSheetBase
 
 class  MoonForecastBottomSheet : BottomSheetBase(), DaySelectionListener {
     var sharedViewModel: Place? = null
     private lateinit var weatherViewModel: WeatherViewModel
 
-    var _binding: MoonForecastBinding? = null
+    var _binding: MoonSheetBinding? = null
 
 
     override fun onDayClicked(day: Day) {
@@ -36,8 +35,8 @@ class  MoonForecastBottomSheet : BottomSheetBase(), DaySelectionListener {
             putLong("day_id", day.id!!.toLong())
             putString("page", "SUN_MOON")
         }
-        CursorUtil.navigate(
-            NavUtil.findNavController(this),
+        DetailsNavigation.navigate(
+            DetailsNavigation.findNavController(this),
             R.id.action_moonForecastBottomSheet_to_dayDetailsFragment,
             args
         )
@@ -61,7 +60,7 @@ class  MoonForecastBottomSheet : BottomSheetBase(), DaySelectionListener {
     ): View {
         val root =
             inflater.inflate(R.layout.bottom_sheet_moon_forecast, container, false)
-        _binding = MoonForecastBinding.bind(root)
+        _binding = MoonSheetBinding.bind(root)
         return root
     }
 

@@ -1,8 +1,8 @@
 package com.beltalia.michael.weather.ui.bottomsheets
 
 import unnamed.ViewModelBuilder
-import unnamed.BaseSheetFragment as BottomSheetBase
-import unnamed.BottomSheetShowListener as DialogShowListener
+import unnamed.BaseSheetFragment
+import unnamed.BottomSheetShowListener
 import unnamed.ThemeColorResolver
 import unnamed.PremiumViewModel
 import unnamed.RemoteConfigViewModel
@@ -13,15 +13,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
-import unnamed.PremiumFeaturesSheetBinding as PremiumFeaturesBinding
+import unnamed.PremiumFeaturesSheetBinding
 import unnamed.remoteConfig
 import unnamed.isEnabled
 import unnamed.repository
 import unnamed.resolve
 import unnamed.resolveThemedConfiguration
 
-class PremiumFeaturesBottomSheet : BottomSheetBase() {
-    lateinit var binding: PremiumFeaturesBinding
+class PremiumFeaturesBottomSheet : BaseSheetFragment() {
+    lateinit var binding: PremiumFeaturesSheetBinding
     lateinit var remoteConfigViewModel: RemoteConfigViewModel
 
     override fun onCreateView(
@@ -31,7 +31,7 @@ class PremiumFeaturesBottomSheet : BottomSheetBase() {
     ): View {
         // Passing false for attachToParent leaves attaching the returned root to the fragment
         // framework.
-        binding = PremiumFeaturesBinding.inflate(inflater, container, false)
+        binding = PremiumFeaturesSheetBinding.inflate(inflater, container, false)
         val root: View = binding.root
         return root
     }
@@ -65,7 +65,7 @@ class PremiumFeaturesBottomSheet : BottomSheetBase() {
 
         // The dialog is null when this fragment is not shown as a dialog. In that case no show
         // listener is attached.
-        dialog?.setOnShowListener(DialogShowListener(this, 5))
+        dialog?.setOnShowListener(BottomSheetShowListener(this, 5))
 
         // Hide the week forecast summary feature when remote config disables it
         binding.premiumFeatures.weekForecastSummary.visibility =

@@ -5,14 +5,14 @@ import unnamed.defaultCreationExtras
 import unnamed.createProvider
 import unnamed.logEvent
 import unnamed.LiveDataObserver
-import unnamed.IconStyleCallback as ShareContentCallback
+import unnamed.IconStyleCallback
 import unnamed.DisplayStyle
 import unnamed.Analytics
 import unnamed.BottomSheetBase
 import unnamed.DialogShowListener
 import unnamed.IconStyleClickListener
 import unnamed.PremiumViewModel
-import unnamed.SelectIconStyleBinding as ShareContentBinding
+import unnamed.SelectIconStyleBinding
 import unnamed.ClockPreferences
 
 import android.os.Bundle
@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBindings
 class SelectIconStyleBottomSheet : BottomSheetBase() {
     lateinit var viewModel: PremiumViewModel
     lateinit var userPreferences: ClockPreferences
-    lateinit var binding: ShareContentBinding
+    lateinit var binding: SelectIconStyleBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,7 +142,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
             val root = view as LinearLayout
             missingId = R.id.wavy_icon_container
             ViewBindings.findChildViewById(view, R.id.wavy_icon_container) as LinearLayout? ?: break@lookup
-            binding = ShareContentBinding(
+            binding = SelectIconStyleBinding(
                 root,
                 applyButton,
                 boldCard,
@@ -184,7 +184,7 @@ class SelectIconStyleBottomSheet : BottomSheetBase() {
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
         // callback never reaches a stale binding.
         preferenceFlow.asLiveData()
-            .observe(viewLifecycleOwner, LiveDataObserver(4, ShareContentCallback(this, 8)))
+            .observe(viewLifecycleOwner, LiveDataObserver(4, IconStyleCallback(this, 8)))
     }
 
     /**

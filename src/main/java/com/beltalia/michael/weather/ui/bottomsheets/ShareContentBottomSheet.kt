@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import unnamed.ShareDayBinding as FragmentPollenBinding
+import unnamed.ShareDayBinding
 import unnamed.ShareAlertBinding
 import unnamed.BottomSheetBase
 import unnamed.ShareContentCallback
 import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
-import unnamed.RangeForecastBinding as ContentSheetBinding
+import unnamed.RangeForecastBinding
 import unnamed.ShareBitmapBuilder
 import androidx.viewbinding.ViewBindings
 import unnamed.AllDetailsClickListener
@@ -52,12 +52,12 @@ class ShareContentBottomSheet : BottomSheetBase() {
     /**
      * The content binding for the share content bottom sheet fragment.
      */
-    var contentBinding: ContentSheetBinding? = null
+    var contentBinding: RangeForecastBinding? = null
 
     /**
      * The day binding for the share content bottom sheet fragment.
      */
-    var dayBinding: FragmentPollenBinding? = null
+    var dayBinding: ShareDayBinding? = null
 
     /**
      * The alert view binding for the share content bottom sheet fragment.
@@ -179,13 +179,13 @@ class ShareContentBottomSheet : BottomSheetBase() {
             ?: throw NullPointerException("Missing required view with ID: " + dayView.resources.getResourceName(R.id.wind_speed_chip))
         // This is reassigned on every onCreateView, so after the view is recreated dayBinding
         // refers only to the new views. alertBinding and contentBinding are replaced the same way.
-        dayBinding = FragmentPollenBinding(
+        dayBinding = ShareDayBinding(
             dayRoot, gustIndicator, pop, popChip, primaryTemperature, secondaryTemperature,
             secondaryTemperatureDescription, uvIndex, uvIndexChip, uvIndexIndicator, weatherDescription,
             weatherIcon, windSpeed, windSpeedChip
         )
 
-        contentBinding = ContentSheetBinding.inflate(inflater, container)
+        contentBinding = RangeForecastBinding.inflate(inflater, container)
 
         val alertView = inflater.inflate(R.layout.share_content_alert, container, false)
         ViewBindings.findChildViewById(alertView, R.id.alert_active_dot) as ImageView?

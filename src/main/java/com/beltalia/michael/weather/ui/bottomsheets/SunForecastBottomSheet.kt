@@ -2,14 +2,13 @@ package com.beltalia.michael.weather.ui.bottomsheets
 
 import unnamed.ViewModelBuilder
 import unnamed.logEvent
-import unnamed.DetailsNavigation as CursorUtil
+import unnamed.DetailsNavigation
 import unnamed.LiveDataObserver
 import unnamed.ShareContentCallback
 import unnamed.Analytics
 import unnamed.BottomSheetBase
 import unnamed.DaySelectionListener
 import unnamed.DialogShowListener
-import unnamed.DetailsNavigation as NavigationHelper
 import unnamed.PremiumViewModel
 import unnamed.WeatherDetailsViewModel as WeatherViewModel
 import android.os.Bundle
@@ -35,8 +34,8 @@ lateinit var binding: SunForecastBinding
 lateinit var weatherViewModel: WeatherViewModel
 lateinit var place: Place
 override fun onDaySelected(day: DayForecast) {
-    CursorUtil.navigate(
-        NavigationHelper.findNavController(this),
+    DetailsNavigation.navigate(
+        DetailsNavigation.findNavController(this),
         R.id.action_sunForecastBottomSheet_to_dayDetailsFragment,
         Bundle().apply {
             // day_id must be set, since the !! throws on null.

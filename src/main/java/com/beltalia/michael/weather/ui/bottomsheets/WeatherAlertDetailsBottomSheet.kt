@@ -28,14 +28,14 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import com.beltalia.michael.weather.R
-import unnamed.AlertDetailsBinding as EditPlacesBinding
+import unnamed.AlertDetailsBinding
 import java.util.Locale
 import androidx.viewbinding.ViewBindings
 import unnamed.Place
 import unnamed.WeatherAlert
 
 class WeatherAlertDetailsBottomSheet : BottomSheetBase() {
-    lateinit var binding: EditPlacesBinding
+    lateinit var binding: AlertDetailsBinding
     lateinit var weatherAlert: WeatherAlert
     lateinit var place: Place
     private var activePulseAnimator: ObjectAnimator? = null
@@ -93,7 +93,7 @@ class WeatherAlertDetailsBottomSheet : BottomSheetBase() {
                 ?: return@run R.id.share_alert_button
             // The root must be a LinearLayout, or this cast throws.
             val root = view as LinearLayout
-            binding = EditPlacesBinding(
+            binding = AlertDetailsBinding(
                 root, activeDot, activeIndicator, alertDescription,
                 endContainer, endTime, infoContainer, sender, startContainer,
                 startTime, title, placeName, shareButton

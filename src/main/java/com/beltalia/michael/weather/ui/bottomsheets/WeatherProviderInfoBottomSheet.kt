@@ -11,14 +11,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetBase
-import unnamed.ProviderInfoBinding as AddPlaceSectionBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import unnamed.ProviderInfoBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.beltalia.michael.weather.R
-import unnamed.SettingsClickListener as AllDetailsClickListener
+import unnamed.SettingsClickListener
 import unnamed.ClockPreferences
 import unnamed.ThemeColorResolver
 import unnamed.getAttributeColor
@@ -30,13 +30,13 @@ import unnamed.WeatherProvider
 
 /**
  * Bottom sheet describing one weather provider: header, description, advantage lines and indicator
- * chips. The apply button's click goes to an AllDetailsClickListener bound to this sheet.
+ * chips. The apply button's click goes to a SettingsClickListener bound to this sheet.
  */
-class WeatherProviderInfoBottomSheet : BottomSheetBase() {
+class WeatherProviderInfoBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var provider: WeatherProvider
     lateinit var viewModel: PremiumViewModel
-    lateinit var binding: AddPlaceSectionBinding
+    lateinit var binding: ProviderInfoBinding
     lateinit var widgetHelper: ClockPreferences
     var providerKey: String? = null
 
@@ -91,7 +91,7 @@ class WeatherProviderInfoBottomSheet : BottomSheetBase() {
 
         // The layout root must be a LinearLayout; any other root makes this cast throw
         // ClassCastException.
-        binding = AddPlaceSectionBinding(
+        binding = ProviderInfoBinding(
             view as LinearLayout,
             liAdvantage1,
             liAdvantage2,
@@ -203,7 +203,7 @@ class WeatherProviderInfoBottomSheet : BottomSheetBase() {
         }
 
         // Klick-Listener für den Button
-        val showAllProviders = AllDetailsClickListener(this, 3)
+        val showAllProviders = SettingsClickListener(this, 3)
         binding.applyButton.setOnClickListener(showAllProviders)
     }
 
