@@ -9,7 +9,7 @@ import unnamed.LiveDataObserverAdapter
 import androidx.core.view.ViewCompat as ViewCompatHelper
 import unnamed.ViewTagStore
 import unnamed.FadeThroughTransition
-import unnamed.ContainerTransition as MaterialContainerTransform
+import unnamed.ContainerTransition
 import unnamed.BundleCompat
 import unnamed.PlaceAdapter
 import unnamed.AddPlaceGroupViewModel
@@ -54,7 +54,7 @@ import unnamed.FavoritePlaceQuery
 import unnamed.PlaceGroup
 import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.SharedElementTransition
-import androidx.room.RoomDatabase as Database
+import androidx.room.RoomDatabase
 import unnamed.DatabaseQuery
 import java.io.Serializable
 
@@ -131,8 +131,8 @@ class EditPlacesFragment : Fragment() {
 			enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply {
 				duration = 800L
 			}
-			returnTransition = MaterialContainerTransform().apply {
-				fadeMode = MaterialContainerTransform.DEFAULT_FADE_MODE
+			returnTransition = ContainerTransition().apply {
+				fadeMode = ContainerTransition.DEFAULT_FADE_MODE
 				secondaryAnimatorProvider = FadeThroughTransition()
 			}
 		}
@@ -263,7 +263,7 @@ class EditPlacesFragment : Fragment() {
 				0,
 				"SELECT * FROM favorite_place_view WHERE place_group_id is null ORDER BY list_position ASC"
 			)
-			val database: Database = dao.database as AppDatabase_Impl
+			val database: RoomDatabase = dao.database as AppDatabase_Impl
 			val tables = arrayOf("favorite_place_view")
 			val placesQuery = FavoritePlaceQuery(dao, query, 1)
 			// The LiveData re-runs the query whenever favorite_place_view is invalidated.
@@ -284,7 +284,7 @@ class EditPlacesFragment : Fragment() {
 			// SQLite parameter indexes start at 1, so this binds the single '?' in the WHERE
 			// clause.
 			query.bindLong(1, placeGroupId.toLong())
-			val database: Database = dao.database as AppDatabase_Impl
+			val database: RoomDatabase = dao.database as AppDatabase_Impl
 			val tables = arrayOf("favorite_place_view")
 			val placesQuery = FavoritePlaceQuery(dao, query, 2)
 			val liveData = database.invalidationTracker.createLiveData(tables, placesQuery)

@@ -60,7 +60,7 @@ import unnamed.FragmentForecastBinding
 
 import unnamed.FetchCompleteListener
 
-import com.google.android.material.transition.MaterialFadeThrough as ContentTransition
+import com.google.android.material.transition.MaterialFadeThrough
 import unnamed.duration
 
 import unnamed.ForecastItem
@@ -76,17 +76,17 @@ import unnamed.ConfigSettingsTask
 import unnamed.RemoteConfigSettings
 import unnamed.setMinimumFetchInterval
 import unnamed.executor
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigWrapper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import unnamed.ContentSheetBinding
 import unnamed.inflate
 
-import com.google.android.gms.tasks.Tasks as TaskRunner
+import com.google.android.gms.tasks.Tasks
 
 import unnamed.SurfaceColorResolver
 import unnamed.getColor
 
-import unnamed.WeatherProvider as MeasureUnit
+import unnamed.WeatherProvider
 
 import androidx.core.view.OneShotPreDrawListener as PreDrawListener
 import androidx.core.view.ViewCompat as ViewCompatHelper
@@ -101,7 +101,7 @@ import unnamed.loadNewsArticle
 import unnamed.placesRepository
 
 import unnamed.AiTrialStateQuery
-import unnamed.Notifier as AppConfigurations
+import unnamed.Notifier
 import unnamed.getUsageCount
 import unnamed.getUnitPreference
 import unnamed.ClockPreferences
@@ -132,7 +132,7 @@ class ForecastFragment : Fragment() {
   lateinit var preferences: ClockPreferences
 
   /** Interface to collect relevant data for setting general app configurations. */
-  lateinit var configurations: AppConfigurations
+  lateinit var configurations: Notifier
 
   /** Interface for Remote Config configurations. */
   lateinit var remoteConfigurations: RemoteConfigHolder
@@ -187,14 +187,14 @@ class ForecastFragment : Fragment() {
     remoteConfigViewModel = ViewModelProvider(requireActivity())[RemoteConfigViewModel::class.java]
 
     preferences = ClockPreferences(requireContext())
-    configurations = AppConfigurations(requireContext())
+    configurations = Notifier(requireContext())
     remoteConfigurations = RemoteConfigHolder(3)
     // Must run after remoteConfigurations is assigned, because it reads the feature flags from it.
     this.initLocalVariables()
 
-    enterTransition = ContentTransition()
+    enterTransition = MaterialFadeThrough()
         .apply { duration = 400L }
-    reenterTransition = ContentTransition()
+    reenterTransition = MaterialFadeThrough()
         .apply { duration = 400L }
     // The enter transition waits until startPostponedEnterTransition is called for this fragment.
     postponeEnterTransition()
@@ -217,9 +217,9 @@ class ForecastFragment : Fragment() {
     // 400 ms transitions and no earlier exit transition carries over.
     reenterTransition = null
     exitTransition = null
-    enterTransition = ContentTransition()
+    enterTransition = MaterialFadeThrough()
         .apply { duration = 400L }
-    reenterTransition = ContentTransition()
+    reenterTransition = MaterialFadeThrough()
         .apply { duration = 400L }
   }
 
@@ -299,7 +299,7 @@ class ForecastFragment : Fragment() {
     // Only the banner depends on this flag. The interstitial load and the upgrade menu item below
     // happen for every non-premium user.
     if ((remoteConfigViewModel.remoteConfigurations
-          .instance as RemoteConfigWrapper)
+          .instance as FirebaseRemoteConfig)
         .getBoolean("ad_banner_forecast_enabled")) {
       val adRequest = AdLoadRequest(AdRequestBuilder())
       binding.adViewForecast.loadAd(adRequest)
@@ -332,10 +332,10 @@ class ForecastFragment : Fragment() {
     BlockingRunner.execute(AiTrialStateQuery(trialState, configurations, null))
     if (!trialState.element) {
       val settingsBuilder = RemoteConfigSettings(0)
-      val remoteConfig = RemoteConfigWrapper.getInstance()
+      val remoteConfig = FirebaseRemoteConfig.getInstance()
       settingsBuilder.setMinimumFetchInterval(4800L)
       val settings = RemoteConfigSettings(settingsBuilder)
-      TaskRunner.call(remoteConfig.executor, ConfigSettingsTask(0, remoteConfig, settings))
+      Tasks.call(remoteConfig.executor, ConfigSettingsTask(0, remoteConfig, settings))
       remoteConfig.fetch().addOnCompleteListener(FetchCompleteListener(1))
       if (remoteConfig.getBoolean("ai_news_article_trial_enabled")) {
         binding.tryAiSummaryButton.visibility = View.VISIBLE
@@ -352,7 +352,7 @@ class ForecastFragment : Fragment() {
     DecimalFormat("#")
     val oneDigitFormat = DecimalFormat()
     val twoDigitFormat = DecimalFormat()
-    MeasureUnit.valueOf(unitPreferences.getUnitPreference())
+    WeatherProvider.valueOf(unitPreferences.getUnitPreference())
     oneDigitFormat.minimumFractionDigits = 1
     oneDigitFormat.maximumFractionDigits = 1
     twoDigitFormat.minimumFractionDigits = 1
@@ -362,9 +362,9 @@ class ForecastFragment : Fragment() {
     // Both flags are read once per fragment instance, so later remote config changes take effect
     // only when the fragment is created again.
     generatedWeekForecastNewsArticleEnabled = (remoteConfigurations.instance
-        as RemoteConfigWrapper).getBoolean("generated_week_forecast_news_article_enabled")
+        as FirebaseRemoteConfig).getBoolean("generated_week_forecast_news_article_enabled")
     aiSummaryPreviewEnabled = (remoteConfigurations.instance
-        as RemoteConfigWrapper).getBoolean("ai_forecast_news_article_preview_enabled")
+        as FirebaseRemoteConfig).getBoolean("ai_forecast_news_article_preview_enabled")
     // Created once in onCreate and reused by updateNoPlaceSelectedDialog.
     noPlaceSelectedDialog = NoPlaceDialogFactory(requireContext(), 2).create(
       requireActivity(),

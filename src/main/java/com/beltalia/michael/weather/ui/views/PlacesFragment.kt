@@ -20,7 +20,7 @@ import unnamed.ComposeParts
 import unnamed.OnFragmentInteractionListener
 import unnamed.PlacesSource
 import unnamed.Preferences
-import com.google.android.material.transition.MaterialFadeThrough as n_2
+import com.google.android.material.transition.MaterialFadeThrough
 import unnamed.PlacesFragmentViewModel
 import unnamed.AddPlaceGroupViewModel as PlacesViewModel
 import unnamed.PlaceSearchViewModel as SearchViewModel
@@ -54,8 +54,8 @@ class PlacesFragment : Fragment() {
         if (arguments != null) {
             requireArguments().getBoolean("from_search_place", false)
         }
-        enterTransition = n_2().apply { duration = 400L }
-        reenterTransition = n_2().apply { duration = 400L }
+        enterTransition = MaterialFadeThrough().apply { duration = 400L }
+        reenterTransition = MaterialFadeThrough().apply { duration = 400L }
         // The enter transition waits until the view's first pre-draw in onViewCreated, so it runs
         // over laid-out content rather than an empty frame.
         postponeEnterTransition()
@@ -76,8 +76,8 @@ class PlacesFragment : Fragment() {
         reenterTransition = null
         exitTransition = null
         //animation from fragments
-        enterTransition = n_2().apply { duration = 400L }
-        reenterTransition = n_2().apply { duration = 400L }
+        enterTransition = MaterialFadeThrough().apply { duration = 400L }
+        reenterTransition = MaterialFadeThrough().apply { duration = 400L }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.beltalia.michael.weather.ui.views.appInfo
 import androidx.core.view.ViewCompat as ViewCompatHelper
 
 import unnamed.ContextHelper
-import unnamed.ScreenInsetsListener as PollenTypeChipListener
+import unnamed.ScreenInsetsListener
 
 import unnamed.Analytics
 
@@ -200,7 +200,7 @@ class AppInfoFragment : Fragment() {
         (binding.appbarLayout.title as TextView).setText(R.string.title_about)
         (binding.appbarLayout.toolbar as Toolbar).setNavigationOnClickListener(FragmentClickListener(this, 0))
         // The insets listener goes on the scroll view so that it receives the window insets.
-        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.nestedScrollView, PollenTypeChipListener(this, 18))
+        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.nestedScrollView, ScreenInsetsListener(this, 18))
         binding.nestedScrollView.setOnScrollChangeListener(ScrollChangeListener(this, 7))
         // The index passed to FragmentClickListener selects the action it performs
         binding.followOnTwitterButton?.setOnClickListener(FragmentClickListener(this, 11))

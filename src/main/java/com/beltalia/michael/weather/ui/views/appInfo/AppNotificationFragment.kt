@@ -17,8 +17,8 @@ import unnamed.repository
 import com.beltalia.michael.weather.R
 import unnamed.FragmentAppNotificationBinding
 import com.google.android.material.transition.MaterialSharedAxis
-import unnamed.MessageTimeFormatter as PollenLabelFormatter
-import unnamed.ScreenInsetsListener as PollenTypeChipListener
+import unnamed.MessageTimeFormatter
+import unnamed.ScreenInsetsListener
 import unnamed.ScrollChangeListener
 import unnamed.Analytics
 import unnamed.FadeThroughTransition
@@ -84,7 +84,7 @@ class AppNotificationFragment : Fragment() {
             )
             ViewCompat.setOnApplyWindowInsetsListener(
                 nestedScrollView,
-                PollenTypeChipListener(this@AppNotificationFragment, 19)
+                ScreenInsetsListener(this@AppNotificationFragment, 19)
             )
             nestedScrollView.setOnScrollChangeListener(
                 ScrollChangeListener(this@AppNotificationFragment, 8)
@@ -115,7 +115,7 @@ class AppNotificationFragment : Fragment() {
                 // A non-empty value must parse as a Long, or toLong throws NumberFormatException;
                 // it is rendered in the device's default time zone.
                 if (lastUpdated.isNotEmpty()) {
-                    val formatter = PollenLabelFormatter(requireContext()).apply {
+                    val formatter = MessageTimeFormatter(requireContext()).apply {
                         setTime(lastUpdated.toLong(), TimeZone.getDefault().id)
                     }
                     // Produces "<short date>, <time>", which is passed into the ph_last_updated

@@ -12,7 +12,7 @@ import unnamed.resolveConfiguration
 import unnamed.resolveColor
 import com.beltalia.michael.weather.R
 import unnamed.FragmentCreditsBinding
-import unnamed.LicenseClickListener as AllDetailsClickListener
+import unnamed.LicenseClickListener
 import unnamed.InsetsListener
 import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
@@ -82,7 +82,7 @@ class CreditsFragment : Fragment() {
             // on this screen.
             appbarLayout.expandedToolbarTitle.setText(R.string.title_credits)
             appbarLayout.toolbar.setNavigationOnClickListener(
-                AllDetailsClickListener(this@CreditsFragment, 8)
+                LicenseClickListener(this@CreditsFragment, 8)
             )
             ViewCompat.setOnApplyWindowInsetsListener(
                 nestedScrollView,

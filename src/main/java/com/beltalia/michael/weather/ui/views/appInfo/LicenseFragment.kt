@@ -15,7 +15,7 @@ import com.beltalia.michael.weather.R
 import unnamed.FragmentLicenseBinding
 import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
-import unnamed.ScreenInsetsListener as PollenTypeChipListener
+import unnamed.ScreenInsetsListener
 import unnamed.ScrollChangeListener
 import unnamed.ThemeColorResolver
 
@@ -87,7 +87,7 @@ class LicenseFragment : Fragment() {
             )
             ViewCompat.setOnApplyWindowInsetsListener(
                 nestedScrollView,
-                PollenTypeChipListener(this@LicenseFragment, 20)
+                ScreenInsetsListener(this@LicenseFragment, 20)
             )
             nestedScrollView.setOnScrollChangeListener(
                 ScrollChangeListener(this@LicenseFragment, 10)

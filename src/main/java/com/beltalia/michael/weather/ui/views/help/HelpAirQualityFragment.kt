@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import unnamed.HelpClickListener as ClickListener
+import unnamed.HelpClickListener
 import unnamed.HelpAirQualityBinding
 import unnamed.AppBarBinding
 import com.google.android.material.button.MaterialButton
@@ -25,10 +25,10 @@ import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.ScrollChangeListener
 import androidx.transition.Transition as BaseTransition
-import androidx.transition.SidePropagation as SlidePropagation
+import androidx.transition.SidePropagation
 import unnamed.HelpSlideTransition
 import androidx.core.view.ViewCompat as ViewCompatHelper
-import unnamed.HelpViewTags as ViewTagStore
+import unnamed.HelpViewTags
 import java.util.WeakHashMap
 
 class HelpAirQualityFragment : Fragment() {
@@ -43,7 +43,7 @@ class HelpAirQualityFragment : Fragment() {
         enterTransition = enter
         val slide = HelpSlideTransition()
         slide.slideCalculator = HelpSlideTransition.EDGE_CALCULATOR
-        slide.propagation = SlidePropagation()
+        slide.propagation = SidePropagation()
         returnTransition = slide
         // This runs again whenever the fragment is recreated, such as after a configuration
         // change, so the event counts creations rather than distinct visits.
@@ -150,17 +150,17 @@ class HelpAirQualityFragment : Fragment() {
      * either returns or throws, so binding is set by the time this runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.appbarLayout.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
+        binding.appbarLayout.toolbar.setNavigationOnClickListener(HelpClickListener(this, 0))
         binding.appbarLayout.toolbarTitle.setText(R.string.title_help_air_quality)
 
         val insetsListener = InsetsListener(17)
-        val viewPropertyAnimators: WeakHashMap<*, *> = ViewTagStore.viewPropertyAnimators
+        val viewPropertyAnimators: WeakHashMap<*, *> = HelpViewTags.viewPropertyAnimators
         ViewCompatHelper.setOnApplyWindowInsetsListener(binding.nestedScrollView, insetsListener)
 
         val scrollChangeListener = ScrollChangeListener(this, 11)
         binding.nestedScrollView.setOnScrollChangeListener(scrollChangeListener)
 
-        val infoClickListener = ClickListener(this, 1)
+        val infoClickListener = HelpClickListener(this, 1)
         binding.aqiInfoButton.setOnClickListener(infoClickListener)
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat as ViewCompatHelper
 import unnamed.NoInternetBinding
 import unnamed.InsetsListener
 import unnamed.ViewCompatUtils.findChildViewById
-import unnamed.LandingRetryClickListener as ClickListener
+import unnamed.LandingRetryClickListener
 import unnamed.FragmentClickListener
 import com.google.android.material.transition.MaterialSharedAxis
 
@@ -98,7 +98,7 @@ class LandingPageNoInternetFragment : Fragment() {
             InsetsListener(20)
         )
         (binding.mainMenuButtonOnLanding as ImageButton).setOnClickListener(FragmentClickListener(this, 0))
-        (binding.retryButton as MaterialButton).setOnClickListener(ClickListener(0))
+        (binding.retryButton as MaterialButton).setOnClickListener(LandingRetryClickListener(0))
         (binding.connectButton as MaterialButton).setOnClickListener(FragmentClickListener(this, 1))
     }
 }
