@@ -22,11 +22,11 @@ import com.google.android.material.button.MaterialButton
 import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import androidx.core.view.ViewCompat as ViewCompatHelper
-import unnamed.MyPremiumBinding as ContentSheetBinding
+import unnamed.MyPremiumBinding
 import unnamed.ViewModelBuilder
 import unnamed.InsetsListener
 import unnamed.findChildViewById
-import unnamed.MyPremiumFeaturesBinding as AddPlaceSectionBinding
+import unnamed.MyPremiumFeaturesBinding
 import unnamed.OnFragmentInteractionListener
 import unnamed.PremiumTier
 import com.google.android.material.transition.MaterialSharedAxis
@@ -50,7 +50,7 @@ import unnamed.resolveColor
  * Shows the current premium purchase and the premium features.
  */
 class MyPremiumFragment : Fragment() {
-    lateinit var binding: ContentSheetBinding
+    lateinit var binding: MyPremiumBinding
     /**
      * Set in onAttach, which throws if the host does not implement the interface, so later code
      * uses it without checks.
@@ -160,7 +160,7 @@ class MyPremiumFragment : Fragment() {
                                                     missingId = R.id.premium_features
                                                     val featuresView = findChildViewById(view, R.id.premium_features)
                                                     if (featuresView != null) {
-                                                        val premiumFeatures = AddPlaceSectionBinding.bind(featuresView)
+                                                        val premiumFeatures = MyPremiumFeaturesBinding.bind(featuresView)
                                                         missingId = R.id.subscription_product_info
                                                         val subscriptionProductInfo =
                                                             findChildViewById(view, R.id.subscription_product_info) as ConstraintLayout?
@@ -174,7 +174,7 @@ class MyPremiumFragment : Fragment() {
                                                                 if ((findChildViewById(view, R.id.view_root) as LinearLayout?) != null) {
                                                                     // The root is cast only after every child was found.
                                                                     val root = view as CoordinatorLayout
-                                                                    binding = ContentSheetBinding(
+                                                                    binding = MyPremiumBinding(
                                                                         root,
                                                                         appBarBinding,
                                                                         currentSubscription,
@@ -222,17 +222,17 @@ class MyPremiumFragment : Fragment() {
         (binding.lifetimeProductInfo as ConstraintLayout).backgroundTintList = ColorStateList.valueOf(colorSurface)
         // One ColorStateList is shared by all eleven feature rows.
         val featureTint = ColorStateList.valueOf(colorPrimaryContainer)
-        ((binding.premiumFeatures as AddPlaceSectionBinding).executeMultipleAdds as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).createInteractiveMaps as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).showHistory as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).showForecast as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).showRadarAndWind as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).subscribePremium as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).tenPlacesList as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).multipleAlarms as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).showMoreInformation as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).supportDevelopment as LinearLayout).backgroundTintList = featureTint
-        ((binding.premiumFeatures as AddPlaceSectionBinding).moreFeatures as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).executeMultipleAdds as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).createInteractiveMaps as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).showHistory as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).showForecast as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).showRadarAndWind as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).subscribePremium as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).tenPlacesList as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).multipleAlarms as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).showMoreInformation as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).supportDevelopment as LinearLayout).backgroundTintList = featureTint
+        ((binding.premiumFeatures as MyPremiumFeaturesBinding).moreFeatures as LinearLayout).backgroundTintList = featureTint
 
         ((binding.appbarLayout as AppBarBinding).title as TextView).setText(R.string.title_my_premium)
         ((binding.appbarLayout as AppBarBinding).toolbar as Toolbar)
@@ -290,13 +290,13 @@ class MyPremiumFragment : Fragment() {
             if (!currentPurchases.contains("premium_lifetime")) {
                 (binding.upgradePremiumButton as MaterialButton).visibility = View.VISIBLE
             }
-            ((binding.premiumFeatures as AddPlaceSectionBinding).tenPlacesList as LinearLayout).visibility = View.GONE
-            ((binding.premiumFeatures as AddPlaceSectionBinding).showHistory as LinearLayout).visibility = View.GONE
-            ((binding.premiumFeatures as AddPlaceSectionBinding).showRadarAndWind as LinearLayout).visibility = View.GONE
-            ((binding.premiumFeatures as AddPlaceSectionBinding).createInteractiveMaps as LinearLayout).visibility = View.GONE
-            ((binding.premiumFeatures as AddPlaceSectionBinding).showMoreInformation as LinearLayout).visibility = View.GONE
-            ((binding.premiumFeatures as AddPlaceSectionBinding).showForecast as LinearLayout).visibility = View.GONE
-            ((binding.premiumFeatures as AddPlaceSectionBinding).subscribePremium as LinearLayout).visibility = View.GONE
+            ((binding.premiumFeatures as MyPremiumFeaturesBinding).tenPlacesList as LinearLayout).visibility = View.GONE
+            ((binding.premiumFeatures as MyPremiumFeaturesBinding).showHistory as LinearLayout).visibility = View.GONE
+            ((binding.premiumFeatures as MyPremiumFeaturesBinding).showRadarAndWind as LinearLayout).visibility = View.GONE
+            ((binding.premiumFeatures as MyPremiumFeaturesBinding).createInteractiveMaps as LinearLayout).visibility = View.GONE
+            ((binding.premiumFeatures as MyPremiumFeaturesBinding).showMoreInformation as LinearLayout).visibility = View.GONE
+            ((binding.premiumFeatures as MyPremiumFeaturesBinding).showForecast as LinearLayout).visibility = View.GONE
+            ((binding.premiumFeatures as MyPremiumFeaturesBinding).subscribePremium as LinearLayout).visibility = View.GONE
         }
 
         (mListener as MainActivity).requestInAppReview()

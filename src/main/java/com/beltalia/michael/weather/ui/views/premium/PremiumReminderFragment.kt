@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import unnamed.PremiumTier
 import unnamed.DbUtil
 import com.beltalia.michael.weather.R
-import unnamed.PremiumReminderBinding as AddPlaceSectionBinding
+import unnamed.PremiumReminderBinding
 import unnamed.InsetsListener
 import unnamed.ThemeColorResolver
 import com.google.android.material.transition.MaterialSharedAxis
@@ -28,7 +28,7 @@ import unnamed.logEvent
 class PremiumReminderFragment : Fragment() {
 
     private var reminderShown = false
-    private lateinit var binding: AddPlaceSectionBinding
+    private lateinit var binding: PremiumReminderBinding
     private lateinit var premiumViewModel: PremiumViewModel
     private lateinit var billingViewModel: BillingViewModel
 
@@ -59,7 +59,7 @@ class PremiumReminderFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_premium_reminder, container, false)
         // bind() looks views up by id, so fragment_premium_reminder must contain every view this
         // binding expects.
-        this.binding = AddPlaceSectionBinding.bind(v)
+        this.binding = PremiumReminderBinding.bind(v)
         return binding.root
     }
 

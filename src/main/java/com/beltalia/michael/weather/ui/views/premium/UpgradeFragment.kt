@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.transition.Slide
 import androidx.transition.Transition
 import unnamed.PremiumTier
-import unnamed.PremiumFeaturesBinding as ContentSheetBinding
+import unnamed.PremiumFeaturesBinding
 import com.android.billingclient.api.ProductDetails
 import unnamed.AppBarBinding
 import com.google.android.material.button.MaterialButton
@@ -165,7 +165,7 @@ class UpgradeFragment() : Fragment() {
         val premiumFeaturesLayout = premiumFeatures as LinearLayout
         val premiumFeaturesHeader: TextView = premiumFeatures.findViewById<TextView>(R.id.premium_features_header)
             ?: throw NullPointerException("Missing required view with ID: " + premiumFeatures.resources.getResourceName(R.id.premium_features_header))
-        val premiumFeatures1 = ContentSheetBinding(
+        val premiumFeatures1 = PremiumFeaturesBinding(
             premiumFeaturesLayout,
             featureAiCapabilities,
             featureCustomization,

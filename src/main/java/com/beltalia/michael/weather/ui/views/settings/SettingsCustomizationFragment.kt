@@ -7,7 +7,7 @@ import unnamed.ThemeColorResolver
 import unnamed.getColor
 import unnamed.SettingsDetailBinding
 import unnamed.PremiumViewModel
-import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.SettingsScrollListener
 import unnamed.InsetsListener
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -96,7 +96,7 @@ class SettingsCustomizationFragment : Fragment() {
         ViewCompatHelper.setOnApplyWindowInsetsListener(binding.scrollView, InsetsListener(27))
 
         // Scroll listener
-        binding.scrollView.setOnScrollChangeListener(ScrollChangeListener(this, 14))
+        binding.scrollView.setOnScrollChangeListener(SettingsScrollListener(this, 14))
 
         // Set up click listener for the "Upgrade now" button
         binding.upgradeButton.setOnClickListener(CustomizationClickListener(this, 1))

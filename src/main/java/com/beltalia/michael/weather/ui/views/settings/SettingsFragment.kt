@@ -3,8 +3,8 @@ package com.beltalia.michael.weather.ui.views.settings
 import androidx.core.view.ViewCompat as ViewCompatHelper
 import unnamed.InsetsListener
 import unnamed.PremiumViewModel
-import unnamed.SettingsScrollListener as ScrollChangeListener
-import unnamed.SettingsCardsBinding as ContentSheetBinding
+import unnamed.SettingsScrollListener
+import unnamed.SettingsCardsBinding
 import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.SettingsCardClickListener
@@ -23,7 +23,7 @@ import com.beltalia.michael.weather.R
  * is hidden for premium users.
  */
 class SettingsFragment : Fragment() {
-    lateinit var binding: ContentSheetBinding
+    lateinit var binding: SettingsCardsBinding
     lateinit var premiumViewModel: PremiumViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class SettingsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = ContentSheetBinding.inflate(inflater, container, false)
+        binding = SettingsCardsBinding.inflate(inflater, container, false)
 
         // The layout is inflated with attachToParent false because the fragment manager attaches
         // this root to the container itself.
@@ -72,7 +72,7 @@ class SettingsFragment : Fragment() {
             InsetsListener(28)
         )
 
-        binding.scrollView.setOnScrollChangeListener(ScrollChangeListener(this, 15))
+        binding.scrollView.setOnScrollChangeListener(SettingsScrollListener(this, 15))
 
         // Click listeners for each settings card
         binding.cardCustomization.setOnClickListener(SettingsCardClickListener(this, 5))

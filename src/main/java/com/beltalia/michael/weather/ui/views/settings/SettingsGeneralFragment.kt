@@ -4,7 +4,7 @@ import androidx.core.view.ViewCompat as ViewCompatHelper
 import unnamed.InsetsListener
 import unnamed.SettingsDetailBinding
 import unnamed.PremiumViewModel
-import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.SettingsScrollListener
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -69,7 +69,7 @@ class SettingsGeneralFragment : Fragment() {
         ViewCompatHelper.setOnApplyWindowInsetsListener(binding.scrollView, InsetsListener(29))
 
         // Scroll listener
-        binding.scrollView.setOnScrollChangeListener(ScrollChangeListener(this, 16))
+        binding.scrollView.setOnScrollChangeListener(SettingsScrollListener(this, 16))
 
 
         // Replace the content of the preference_fragment with GeneralPreferencesFragment

@@ -3,7 +3,7 @@ package com.beltalia.michael.weather.ui.views.settings
 import androidx.core.view.ViewCompat as ViewCompatHelper
 import unnamed.SettingsDetailBinding
 import unnamed.PremiumViewModel
-import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.SettingsScrollListener
 import unnamed.InsetsListener as NotificationsInsetsListener
 import unnamed.NotificationSettingsFragment as NotificationsPreferencesFragment
 import androidx.appcompat.widget.Toolbar
@@ -74,7 +74,7 @@ class SettingsNotificationsFragment : Fragment() {
         ViewCompatHelper.setOnApplyWindowInsetsListener(binding.scrollView, insetsListener)
 
         // Scroll listener
-        val scrollListener = ScrollChangeListener(this, 17)
+        val scrollListener = SettingsScrollListener(this, 17)
         binding.scrollView.setOnScrollChangeListener(scrollListener)
 
 

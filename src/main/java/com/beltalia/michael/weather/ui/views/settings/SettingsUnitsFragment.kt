@@ -9,17 +9,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import unnamed.SettingsAppBar as AppBarBinding
+import unnamed.SettingsAppBar
 import com.beltalia.michael.weather.R
 import unnamed.ViewModelBuilder
 import unnamed.createViewModelLookup
 import unnamed.defaultCreationExtras
 import unnamed.SettingsDetailBinding
-import unnamed.SettingsClickListener as AllDetailsClickListener
+import unnamed.SettingsClickListener
 import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.duration
 import unnamed.PremiumViewModel
-import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.SettingsScrollListener
 import unnamed.UnitsPreferencesFragment as UnitsPreferenceFragment
 import unnamed.InsetsListener as WindowInsetsListener
 import androidx.core.view.ViewCompat as ViewCompatHelper
@@ -70,10 +70,10 @@ class SettingsUnitsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             (title as TextView).setText(R.string.pref_cat_units)
-            ((appBar as AppBarBinding).title as TextView).setText(R.string.pref_cat_units)
+            ((appBar as SettingsAppBar).title as TextView).setText(R.string.pref_cat_units)
             
-            ((appBar as AppBarBinding).toolbar as Toolbar).setNavigationOnClickListener(
-                AllDetailsClickListener(this@SettingsUnitsFragment, 15)
+            ((appBar as SettingsAppBar).toolbar as Toolbar).setNavigationOnClickListener(
+                SettingsClickListener(this@SettingsUnitsFragment, 15)
             )
             
             // Apply window insets
@@ -81,7 +81,7 @@ class SettingsUnitsFragment : Fragment() {
             
             // Setup scroll listener
             (nestedScroll as NestedScrollView).setOnScrollChangeListener(
-                ScrollChangeListener(this@SettingsUnitsFragment, 18)
+                SettingsScrollListener(this@SettingsUnitsFragment, 18)
             )
         }
 

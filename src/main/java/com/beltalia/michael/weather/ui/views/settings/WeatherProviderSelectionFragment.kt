@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.asLiveData
-import unnamed.SettingsAppBar as AppBarBinding
+import unnamed.SettingsAppBar
 import com.google.android.material.card.MaterialCardView
 import com.beltalia.michael.weather.R
 import unnamed.ViewModelBuilder
@@ -26,11 +26,11 @@ import unnamed.duration
 import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import unnamed.PremiumViewModel
 import unnamed.WeatherProvider
-import unnamed.SettingsNavigation as CursorUtil
-import unnamed.SettingsScrollListener as ScrollChangeListener
+import unnamed.SettingsNavigation
+import unnamed.SettingsScrollListener
 import unnamed.ProviderClickListener
 import unnamed.InsetsListener as WindowInsetsListener
-import unnamed.ProviderSelectionBinding as ShareContentBinding
+import unnamed.ProviderSelectionBinding
 import unnamed.ThemeColorResolver
 import unnamed.ClockPreferences
 import androidx.core.view.ViewCompat as ViewCompatHelper
@@ -41,7 +41,7 @@ import androidx.core.view.ViewCompat as ViewCompatHelper
  */
 class WeatherProviderSelectionFragment : Fragment() {
 
-    lateinit var binding: ShareContentBinding
+    lateinit var binding: ProviderSelectionBinding
     lateinit var preferences: ClockPreferences
 
     /**
@@ -53,7 +53,7 @@ class WeatherProviderSelectionFragment : Fragment() {
             putString("provider", provider.name)
         }
 
-        CursorUtil.navigate(
+        SettingsNavigation.navigate(
             FragmentNavigation.findNavController(this),
             R.id.action_global_weatherProviderInfoBottomSheet,
             bundle,
@@ -98,7 +98,7 @@ class WeatherProviderSelectionFragment : Fragment() {
     ): View {
         // attachToParent is false because the fragment manager attaches the returned root to the
         // container itself.
-        binding = ShareContentBinding.inflate(inflater, container, false)
+        binding = ProviderSelectionBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -115,17 +115,17 @@ class WeatherProviderSelectionFragment : Fragment() {
         (binding.additionalNote as ConstraintLayout).backgroundTintList = ColorStateList.valueOf(surfaceContainerColor)
 
         with(binding) {
-            ((appBar as AppBarBinding).toolbar as Toolbar).setNavigationOnClickListener(
+            ((appBar as SettingsAppBar).toolbar as Toolbar).setNavigationOnClickListener(
                 ProviderClickListener(this@WeatherProviderSelectionFragment, 0)
             )
-            ((appBar as AppBarBinding).title as TextView).setText(R.string.pref_cat_weather_provider)
+            ((appBar as SettingsAppBar).title as TextView).setText(R.string.pref_cat_weather_provider)
 
             // Apply window insets
             ViewCompatHelper.setOnApplyWindowInsetsListener(nestedScroll as NestedScrollView, WindowInsetsListener(2))
 
             // Setup scroll listener
             (nestedScroll as NestedScrollView).setOnScrollChangeListener(
-                ScrollChangeListener(this@WeatherProviderSelectionFragment, 19)
+                SettingsScrollListener(this@WeatherProviderSelectionFragment, 19)
             )
 
             // Setup provider cards
