@@ -8,7 +8,6 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
 import com.beltalia.michael.weather.R
-import unnamed.SettingsLiveData as WeatherComposables
 
 /**
  * Settings screen for display customization. Every lateinit field is set in onCreatePreferences or
@@ -158,7 +157,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
 
         // Observe the stored settings for the lifetime of the view
         val dataStore =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     5
@@ -176,7 +175,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         // collects the store separately. Only the selector number and the handler code change, and
         // the two must be moved together when a block is added or removed.
         val dataStore1 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     4
@@ -188,7 +187,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore2 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     8
@@ -202,7 +201,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         // Uses DistinctFlow instead of MapEntryFlow. Its selector numbers (15, 16, 27, 28, 29) do
         // not overlap the MapEntryFlow ones (0 to 10).
         val dataStore3 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 DistinctFlow(
                     this.preferences.context.dataStore.data,
                     28
@@ -214,7 +213,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore4 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     2
@@ -226,7 +225,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore5 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     6
@@ -238,7 +237,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore6 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     1
@@ -250,7 +249,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore7 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 DistinctFlow(
                     this.preferences.context.dataStore.data,
                     27
@@ -262,7 +261,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore8 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     0
@@ -274,7 +273,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore9 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 DistinctFlow(
                     this.preferences.context.dataStore.data,
                     29
@@ -286,7 +285,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore10 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     3
@@ -298,7 +297,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore11 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 MapEntryFlow(
                     this.preferences.context.dataStore.data,
                     10
@@ -310,7 +309,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore12 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 DistinctFlow(
                     this.preferences.context.dataStore.data,
                     16
@@ -322,7 +321,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
 
         val dataStore13 =
-            WeatherComposables.asLiveData(
+            SettingsLiveData.asLiveData(
                 DistinctFlow(
                     this.preferences.context.dataStore.data,
                     15
@@ -334,7 +333,7 @@ class CustomizationSettingsFragment : BasePreferenceFragment() {
         )
         // Reads the repository's preferencesFlow rather than the raw data store, and feeds handler
         // code 5.
-        WeatherComposables.asLiveData(this.preferences.preferencesFlow)
+        SettingsLiveData.asLiveData(this.preferences.preferencesFlow)
             .observe(
                 viewLifecycleOwner,
                 EventObserver(PreferenceStateHandler(this, 5), 2)

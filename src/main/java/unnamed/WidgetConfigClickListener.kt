@@ -12,7 +12,7 @@ import com.beltalia.michael.weather.R
 import com.beltalia.michael.weather.uiCompose.MainActivity
 import com.beltalia.michael.weather.ui.views.widgetConfig.WidgetConfigFragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.launch
 import java.util.TreeMap
 
@@ -146,7 +146,7 @@ class WidgetConfigClickListener(
                             }
                         }
 
-                        val alertDialog = AlertDialogBuilder(fragment.requireContext())
+                        val alertDialog = AlertDialog.Builder(fragment.requireContext())
                         alertDialog.setTitle(R.string.select_value_type_for_widget)
                         alertDialog.setSingleChoiceItems(
                             TreeMap<String?, String?>(value).values
@@ -186,7 +186,7 @@ class WidgetConfigClickListener(
                             }
                         }
 
-                        val alertDialog = AlertDialogBuilder(fragment.requireContext())
+                        val alertDialog = AlertDialog.Builder(fragment.requireContext())
                         alertDialog.setTitle(R.string.select_shape_for_widget)
                         alertDialog.setSingleChoiceItems(
                             TreeMap<String?, String?>(value).values

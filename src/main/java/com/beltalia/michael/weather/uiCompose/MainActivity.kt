@@ -86,7 +86,7 @@ import unnamed.ViewModelFactoryWrapper
 import unnamed.ViewModelKeySet
 import unnamed.ViewModelLazyHolder
 import unnamed.ViewModelProviderFactory
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder as WeatherAiTaskHolder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import unnamed.WeatherNotifier
 import unnamed.WeatherWorkScheduler
 import unnamed.OnFragmentInteractionListener
@@ -160,7 +160,7 @@ class MainActivity : ActivityContext(), ComponentManagerHolder, OnFragmentIntera
 
         val factories = (EntryPointAccessor.get(this, ViewModelFactoryEntryPoint::class.java) as ListenerSource).viewModelFactories()
 
-        return ViewModelFactoryWrapper(factories.first as ViewModelKeySet, createRaw, factories.second as WeatherAiTaskHolder)
+        return ViewModelFactoryWrapper(factories.first as ViewModelKeySet, createRaw, factories.second as ViewModelComponentBuilder)
     }
 
     fun getActivityComponent(): ActivityComponentHolder {

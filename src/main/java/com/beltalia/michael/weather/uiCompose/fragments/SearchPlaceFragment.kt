@@ -17,7 +17,7 @@ import unnamed.AlertParams
 import unnamed.AnalyticsLogger
 import unnamed.BaseTransition
 import unnamed.DefaultLauncherCallback
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as DisposeOnDetachStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 import unnamed.FadeTransition
 import unnamed.LauncherFactory
 import unnamed.NavigationUtils
@@ -88,7 +88,7 @@ class SearchPlaceFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(DisposeOnDetachStrategy)
+            setViewCompositionStrategy(DisposeOnViewTreeLifecycleDestroyed)
             ComposeParts.setContent(this,
                 SearchPlaceContent(this@SearchPlaceFragment)
             )

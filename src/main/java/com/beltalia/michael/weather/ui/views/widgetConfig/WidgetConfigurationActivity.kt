@@ -2,7 +2,7 @@ package com.beltalia.michael.weather.ui.views.widgetConfig
 
 import com.beltalia.michael.weather.database.AppDatabase
 
-import unnamed.AnalyticsEvents as Analytics
+import unnamed.AnalyticsEvents
 
 import android.appwidget.AppWidgetManager
 import android.os.Build
@@ -15,7 +15,6 @@ import unnamed.DynamicTheme as Util
 import androidx.core.view.WindowCompat
 import com.beltalia.michael.weather.databinding.ActivityWidgetConfigurationBinding
 
-import unnamed.SplashScreenStarter as MoonForecastBinding
 
 import kotlinx.coroutines.runBlocking
 
@@ -36,10 +35,10 @@ class WidgetConfigurationActivity : AppCompatActivity() {
         val useSystemSplashScreen =
             Build.VERSION.SDK_INT < Build.VERSION_CODES.S
 
-        // Below Android 12 (S), MoonForecastBinding provides the splash screen. Either way it is
+        // Below Android 12 (S), SplashScreenStarter provides the splash screen. Either way it is
         // installed before super.onCreate and setContentView.
         val splashScreen = if (useSystemSplashScreen) {
-            MoonForecastBinding(this, 2)
+            SplashScreenStarter(this, 2)
         } else {
             SplashScreenStarter(this)
         }
@@ -69,7 +68,7 @@ class WidgetConfigurationActivity : AppCompatActivity() {
         // runBlocking holds the main thread until the stored setting is read.
         runBlocking { isSystemDark = settings.isAnalyticsEnabled() }
 
-        Analytics.getInstance().setAnalyticsCollectionEnabled(isSystemDark)
+        AnalyticsEvents.getInstance().setAnalyticsCollectionEnabled(isSystemDark)
 
         var isWidgetTheme = false
         runBlocking { isWidgetTheme = settings.isCrashReportingEnabled() }

@@ -12,9 +12,9 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ActivityResults
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as DisposeOnDetachStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 import unnamed.ComposeParts
-import unnamed.ScreenTracker as CanvasRestore
+import unnamed.ScreenTracker
 import unnamed.trackScreen
 import unnamed.ResultContract
 import unnamed.ResultLauncher
@@ -43,7 +43,7 @@ class WelcomeComposeFragment: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CanvasRestore.trackScreen("welcome", lifecycle)
+        ScreenTracker.trackScreen("welcome", lifecycle)
     }
 
     override fun onCreateView(
@@ -51,7 +51,7 @@ class WelcomeComposeFragment: Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(DisposeOnDetachStrategy)
+            setViewCompositionStrategy(DisposeOnViewTreeLifecycleDestroyed)
             ComposeParts.setContent(this, WelcomeContent(this@WelcomeComposeFragment))
         }
     }

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Objects
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as DisposeOnDetachStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 import unnamed.ComposeParts
-import unnamed.ScreenTracker as CanvasRestore
+import unnamed.ScreenTracker
 import com.google.android.material.transition.MaterialSharedAxis
 import unnamed.MainMenuEntryPoint
 import unnamed.duration
@@ -28,7 +28,7 @@ class MainMenuFragment : Fragment() {
         returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
         // Screen tracking is tied to the fragment lifecycle rather than started and stopped by
         // hand.
-        CanvasRestore.trackScreen("main_menu", lifecycle)
+        ScreenTracker.trackScreen("main_menu", lifecycle)
     }
 
     override fun onResume() {
@@ -57,7 +57,7 @@ class MainMenuFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = ComposeView(Objects.requireNonNull(requireContext())).apply {
-            setViewCompositionStrategy(DisposeOnDetachStrategy)
+            setViewCompositionStrategy(DisposeOnViewTreeLifecycleDestroyed)
             ComposeParts.setContent(this, MainMenuEntryPoint())
         }
         return view

@@ -28,7 +28,7 @@ import unnamed.WeatherUtils2
 import unnamed.SwitchCheckedChangeListener
 import unnamed.WeatherUiUtils
 import unnamed.ErrorReporter
-import unnamed.WidgetSizeBinding as WeatherDataSource
+import unnamed.WidgetSizeBinding
 import unnamed.ViewModelFactories
 import unnamed.FlagValueProvider
 import unnamed.ViewModelProviderFactory
@@ -40,7 +40,7 @@ import unnamed.WidgetId
 import unnamed.FragmentComponentHolder
 
 class WidgetSizeBottomSheet : BaseBottomSheetFragment(), ComponentProvider {
-    lateinit var binding: WeatherDataSource
+    lateinit var binding: WidgetSizeBinding
     lateinit var widgetID: WidgetId
     var useFixedHeight = false
     lateinit var widgetHeights: List<Int>
@@ -289,7 +289,7 @@ class WidgetSizeBottomSheet : BaseBottomSheetFragment(), ComponentProvider {
 
         // Only these four views are kept. The other lookups above only prove that the layout
         // contains them.
-        binding = WeatherDataSource(
+        binding = WidgetSizeBinding(
             root = rootLayout,
             primary = applyButtonView,
             secondary = heightHeaderView,
