@@ -267,6 +267,7 @@ class WidgetConfigClickListener(
                             // tag.
                             fragment.widgetAqi -> "worker air quality"
                             fragment.widgetCurrentWeather -> "worker one call"
+                            fragment.widgetWind -> "worker one call"
                             fragment.widgetDashboard -> "worker one call"
                             fragment.widgetDailyForecast -> "worker one call"
                             fragment.widgetDailyForecastList -> "worker one call"

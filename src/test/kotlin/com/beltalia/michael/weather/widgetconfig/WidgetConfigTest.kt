@@ -117,4 +117,41 @@ class WidgetConfigTest {
         server.stop()
         assertEquals(listOf("Graz", "4.2"), listOf(R.id.place_name, R.id.uv_index).map { widgets.getViewFor(7).findViewById<TextView>(it)?.text.toString() })
     }
+    @Test
+    fun aWindWidgetIsRefreshedByTheForecastWorker() {
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+        val placeDao = AppDatabase.getInstance(app).getPlaceDao()
+        val placeId = performBlocking(placeDao.database, false, true) {
+            placeDao.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria",
+                country = "Austria", longitude = 15.44, latitude = 47.07, isSelected = true, creationDate = 5L))
+        }.toInt()
+        val server = WeatherApiServer.start(Files.createTempDirectory("places"), 0)
+        System.setProperty("weather.api.base_url", server.baseUrl())
+        // the launcher has placed a wind widget with id 8
+        val info = AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.WindWidget")
+            providerInfo = ActivityInfo().apply {
+                packageName = app.packageName
+                name = provider.className
+                nonLocalizedLabel = app.getString(R.string.widget_label_wind)
+            }
+        }
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(8, info)
+        val activity = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8)).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as WidgetConfigFragment
+        fragment.binding.buttonSelectPlace!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = host.childFragmentManager.primaryNavigationFragment as PlacesPickerFragment
+        picker.binding.recyclerView.findViewHolderForAdapterPosition(picker.adapter.currentList.indexOfFirst { it.id == placeId })!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.buttonAddWidget.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        repeat(100) { if (FlagValueProvider.getWidgetData(app, 8) == null) Thread.sleep(20) }
+        server.stop()
+        // its data is the forecast, which the one call worker keeps fresh
+        assertEquals("worker one call", FlagValueProvider.getWidgetData(app, 8).workerAppConstant)
+    }
 }
