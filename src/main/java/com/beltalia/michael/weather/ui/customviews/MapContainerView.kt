@@ -75,8 +75,8 @@ class MapContainerView(
     private var nextMarker: d_2? = null
     private var previousMarker: d_2? = null
 
-    // List of metadata for each animation step.
-    private var stepInformationList = listOf<StepInfo>()
+    // List of metadata for each animation step, handed in by the host screen.
+    var stepInformationList = listOf<StepInfo>()
     /**
      * Throws instead of returning an empty list, so every step lookup below fails fast until step
      * information has been set.
@@ -142,7 +142,8 @@ class MapContainerView(
         tilesLoading = false
     }
 
-    private var lifecycleScope: LifecycleCoroutineScope? = null
+    // The host screen's scope, in which onCameraIdle creates the overlays.
+    var lifecycleScope: LifecycleCoroutineScope? = null
 
     private var autoplayJob: Job? = null
 
