@@ -45,7 +45,7 @@ public final class BottomSheetContent implements Function2 {
          // Modifiers apply in chain order: full width, then insets padding from the content
          // lambda, then the peek offset, then the sheet anchor.
          Modifier sheetModifier = SerialUtil.combine(SerialUtil.combine(InsetsModifiers.insetsPadding(filled, (WindowInsetsSpec) this.content.invoke(impl, 0)), new SheetOffset(this.peekHeight)), new SheetAnchor(this.sheetState, 1));
-         MeasurePolicy measurePolicy = RowMeasurePolicy.create(ArrangementSpec.CENTER, AlignmentSpec.TOP, impl, 0);
+         MeasurePolicy measurePolicy = ColumnMeasurePolicy.create(ArrangementSpec.TOP, AlignmentSpec.START, impl, 0);
          int compositeKey = Long.hashCode(impl.compositionKey);
          CompositionLocalMap localMap = impl.currentCompositionLocalScope();
          Modifier materialized = ComposedModifier.create(impl, sheetModifier);
