@@ -296,7 +296,7 @@ public final class ComposeLambda implements Function2 {
                     String stringResource = WeatherWidgetUtils.getStringResource(R.string.move_place_to_group, composerImpl);
                     ButtonStyle buttonStyle2 = ButtonStyle.Primary;
                     Preconditions.styledIconButton(moveIcon, stringResource, componentSize, buttonStyle2, null, onMove, composerImpl, 3456, 16);
-                    Preconditions.styledIconButton(VectorResources.vectorResource(R.drawable.icon_delete, 6, composerImpl), WeatherWidgetUtils.getStringResource(R.string.move_place_to_group, composerImpl), componentSize, buttonStyle2, null, onDelete, composerImpl, 3456, 16);
+                    Preconditions.styledIconButton(VectorResources.vectorResource(R.drawable.icon_delete, 6, composerImpl), WeatherWidgetUtils.getStringResource(R.string.delete, composerImpl), componentSize, buttonStyle2, null, onDelete, composerImpl, 3456, 16);
                     composerImpl.endNode();
                     composerImpl.endNode();
                 } else {
