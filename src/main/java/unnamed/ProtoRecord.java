@@ -83,7 +83,7 @@ public final class ProtoRecord extends LiteMessage {
     }
 
     public final boolean hasLabel() {
-        return (this.bitField & 1) != 0;
+        return (this.bitField & 2) != 0;
     }
 
     public final int getCount() {
