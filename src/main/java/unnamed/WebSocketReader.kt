@@ -41,6 +41,15 @@ internal suspend fun WebSocketSession.readFrames(scope: TaskScope, reader: Event
                 // Every data frame is size-checked before it is forwarded or merged.
                 checkMaxFrameSize(maskingKey, frame)
 
+                // A non-final fragment is kept with the first one of its message until the final
+                // fragment arrives.
+                if (!frame.fin) {
+                    if (input == null) input = frame
+                    if (maskingKey == null) maskingKey = FrameBuffer()
+                    maskingKey!!.writePayload(frame.data)
+                    continue
+                }
+
                 if (input == null) {
                     // A registered extension is not supported here and fails with a cast error.
                     for (extension in extensions) {
