@@ -10,7 +10,7 @@ public final class GeneratedProtoMessageB extends GeneratedMessageLite {
         GeneratedMessageLite.registerDefaultInstance(GeneratedProtoMessageB.class, DEFAULT_INSTANCE);
     }
 
-    public static void setConfig(GeneratedProtoMessageB ext, CodedInput value) {
+    public static void setConfig(GeneratedProtoMessageB ext, ByteString value) {
         ext.config_ = value;
     }
 
