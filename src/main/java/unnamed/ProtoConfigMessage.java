@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class ProtoMessage extends GeneratedMessageLite {
+public final class ProtoConfigMessage extends GeneratedMessageLite {
     private static volatile ProtoParser PARSER;
-    private static final ProtoMessage DEFAULT_INSTANCE;
+    private static final ProtoConfigMessage DEFAULT_INSTANCE;
     private int bitField;
     private ProtoConfig config;
     private int flags;
 
     static {
-        ProtoMessage defaultInstance = new ProtoMessage();
+        ProtoConfigMessage defaultInstance = new ProtoConfigMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoConfigMessage.class, defaultInstance);
     }
 
-    public static void setConfig(ProtoMessage message, ProtoConfig config) {
+    public static void setConfig(ProtoConfigMessage message, ProtoConfig config) {
         message.config = config;
         message.bitField |= 1;
     }
@@ -22,11 +22,11 @@ public final class ProtoMessage extends GeneratedMessageLite {
         return (ProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static ProtoMessage getDefaultInstance() {
+    public static ProtoConfigMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setFlags(ProtoMessage message, int flags) {
+    public static void setFlags(ProtoConfigMessage message, int flags) {
         message.flags = flags;
     }
 
@@ -39,7 +39,7 @@ public final class ProtoMessage extends GeneratedMessageLite {
             case 2:
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
-                return new ProtoMessage();
+                return new ProtoConfigMessage();
             case 4:
                 return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
@@ -47,7 +47,7 @@ public final class ProtoMessage extends GeneratedMessageLite {
             case 6:
                 ProtoParser current = PARSER;
                 if (current == null) {
-                    synchronized (ProtoMessage.class) {
+                    synchronized (ProtoConfigMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new GeneratedMessageParser();
