@@ -372,7 +372,7 @@ abstract class CommonUtilsLib: TypeConverter {
             onClick: () -> Unit
         ): UiModifier {
             val element: UiModifier
-            if (indication != null) {
+            if (indication is androidx.compose.foundation.IndicationNodeFactory) {
                 element = SelectableElement(selected, interactionSource, indication, enabled, role, onClick)
             } else if (indication == null) {
                 element = SelectableElement(selected, interactionSource, null, enabled, role, onClick)
