@@ -26,19 +26,21 @@ public final class DelegatingListenerLib implements TimingCallback, RequestHandl
                                                    ActivityResultCallback, StateHolder, EventHandler, ResultProvider,
                                                    ViewLifecycleListener, CacheLoader, MetricsSink, DatabaseFunction,
                                                    CompleteListener, ResultSink, ServiceConnector, ErrorListener, SeiSink {
+    // kind and target as DelegatingListener declares them
+    public final int kind;
+    public Object target;
 
-
-    public DelegatingListener() {
+    public DelegatingListenerLib() {
         this.kind = 18;
     }
 
-    public DelegatingListener(StreamWriter streamWriter) {
+    public DelegatingListenerLib(StreamWriter streamWriter) {
         this.kind = 2;
         this.target = streamWriter;
         streamWriter.owner = this;
     }
 
-    public DelegatingListener(CodedOutput codedOutput) {
+    public DelegatingListenerLib(CodedOutput codedOutput) {
         this.kind = 24;
         Charset charset = ByteCharsets.UTF_8;
         this.target = codedOutput;
@@ -94,7 +96,7 @@ public final class DelegatingListenerLib implements TimingCallback, RequestHandl
         }
     }
 
-    public DelegatingListener(AppMeasurementSdk appMeasurementSdk, MeasurementHandler measurementHandler) {
+    public DelegatingListenerLib(AppMeasurementSdk appMeasurementSdk, MeasurementHandler measurementHandler) {
         this.kind = 23;
         this.target = measurementHandler;
         appMeasurementSdk.a(new DeferredListener(this, 1));

@@ -474,7 +474,8 @@ private class WeatherAiTaskHolderLib : kf5, c66, us1, w56, vc0, sd0, h15 {
         @JvmField
         val DEFAULT_LIST_FACTORY: ListFactory = ListFactory(7)
     }
-    // fun toString: when (this.kind)
+    override fun toString(): String {
+        when (this.kind) {
             20 -> {
                 var str0 = "[ "
                 val k06Var: k06? = this.primary as k06?
@@ -495,4 +496,8 @@ private class WeatherAiTaskHolderLib : kf5, c66, us1, w56, vc0, sd0, h15 {
                 sb2.append("] ")
                 sb2.append(this.primary as k06?)
                 return sb2.toString()
-            }}
+            }
+            else -> return super.toString()
+        }
+    }
+}

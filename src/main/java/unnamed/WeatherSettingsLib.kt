@@ -5,6 +5,7 @@ package unnamed
  * it waits for the merged suspend lambda SuspendBlock (case 13), whose body is not in the tree.
  */
 private class WeatherSettingsLib {
+    var locations: List<Any> = emptyList()
     /**
      * An empty list leaves the previous locations untouched and returns false.
      */

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The library members of WeatherSetup (class WeatherSetup implements ValueConsumer), moved out of
  * the build as they stand: nothing in the build reaches them. Not compiled (excluded-sources.txt).
  */
-public final class WeatherSetupLib {
+public final class WeatherSetupLib implements ValueConsumer {
     private Context context;
 
     @Override
