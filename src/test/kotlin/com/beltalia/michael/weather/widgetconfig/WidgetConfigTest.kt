@@ -50,42 +50,53 @@ class WidgetConfigTest {
         AppDatabase.INSTANCE = null
     }
 
-    @Test
-    fun configuringAWidgetStoresItsPlaceAndSizeAndReturnsOk() {
+    /** Graz, stored as the selected place; its id. */
+    private fun insertGraz(): Int {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
         val placeDao = AppDatabase.getInstance(app).getPlaceDao()
-        val placeId = performBlocking(placeDao.database, false, true) {
+        return performBlocking(placeDao.database, false, true) {
             placeDao.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria",
                 country = "Austria", longitude = 15.44, latitude = 47.07, isSelected = true, creationDate = 5L))
         }.toInt()
-        val current = AppDatabase.getInstance(app).getCurrentWeatherDao()
-        performBlocking(current.database, false, true) { current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = placeId, mainUVI = 4.2)) }
-        // the refresh on Add is refused (the stand-in server has no data for Graz): the widget shows what is stored
-        val server = WeatherApiServer.start(Files.createTempDirectory("places"), 0)
-        System.setProperty("weather.api.base_url", server.baseUrl())
-        // the launcher has placed a UV index widget with id 7 and asks for its configuration
+    }
+
+    /**
+     * The launcher has placed the widget of [providerClass] with [widgetId] and asks for its
+     * configuration; the place [placeId] is chosen in the place picker's list (its row is tapped).
+     */
+    private fun configure(widgetId: Int, providerClass: String, label: Int, placeId: Int): Triple<WidgetConfigurationActivity, NavHostFragment, WidgetConfigFragment> {
         val info = AppWidgetProviderInfo().apply {
-            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.UVIndexWidget")
+            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.$providerClass")
             providerInfo = ActivityInfo().apply {
                 packageName = app.packageName
                 name = provider.className
-                nonLocalizedLabel = app.getString(R.string.widget_label_uv_index)
+                nonLocalizedLabel = app.getString(label)
             }
         }
-        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(7, info)
-        val controller = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
-            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup()
-        val activity = controller.get()
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(widgetId, info)
+        val activity = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as WidgetConfigFragment
-
-        // the place is chosen in the place picker's list: its row is tapped
         fragment.binding.buttonSelectPlace!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = host.childFragmentManager.primaryNavigationFragment as PlacesPickerFragment
         val row = picker.adapter.currentList.indexOfFirst { it.id == placeId }
         picker.binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return Triple(activity, host, fragment)
+    }
+
+    @Test
+    fun configuringAWidgetStoresItsPlaceAndSizeAndReturnsOk() {
+        val placeId = insertGraz()
+        val current = AppDatabase.getInstance(app).getCurrentWeatherDao()
+        performBlocking(current.database, false, true) { current.insertAdapter.insert(it, CurrentWeather(internalPlaceId = placeId, mainUVI = 4.2)) }
+        // the refresh on Add is refused (the stand-in server has no data for Graz): the widget shows what is stored
+        val server = WeatherApiServer.start(Files.createTempDirectory("places"), 0)
+        System.setProperty("weather.api.base_url", server.baseUrl())
+        // a UV index widget with id 7, for Graz
+        val (activity, host, fragment) = configure(7, "UVIndexWidget", R.string.widget_label_uv_index, placeId)
         assertEquals("Graz", fragment.binding.selectedPlace.text.toString())
         // the size chip opens the size sheet: a fixed height, the medium one (90 dp), Apply; then Add
         fragment.binding.widgetSize.performClick()
@@ -117,35 +128,14 @@ class WidgetConfigTest {
         server.stop()
         assertEquals(listOf("Graz", "4.2"), listOf(R.id.place_name, R.id.uv_index).map { widgets.getViewFor(7).findViewById<TextView>(it)?.text.toString() })
     }
+
     @Test
     fun aWindWidgetIsRefreshedByTheForecastWorker() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
-        val placeDao = AppDatabase.getInstance(app).getPlaceDao()
-        val placeId = performBlocking(placeDao.database, false, true) {
-            placeDao.insertAdapter.insertAndReturnId(it, Place(name = "Graz", addressTitle = "Graz, Austria",
-                country = "Austria", longitude = 15.44, latitude = 47.07, isSelected = true, creationDate = 5L))
-        }.toInt()
+        val placeId = insertGraz()
         val server = WeatherApiServer.start(Files.createTempDirectory("places"), 0)
         System.setProperty("weather.api.base_url", server.baseUrl())
-        // the launcher has placed a wind widget with id 8
-        val info = AppWidgetProviderInfo().apply {
-            provider = ComponentName(app, "com.beltalia.michael.weather.widgets.WindWidget")
-            providerInfo = ActivityInfo().apply {
-                packageName = app.packageName
-                name = provider.className
-                nonLocalizedLabel = app.getString(R.string.widget_label_wind)
-            }
-        }
-        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(8, info)
-        val activity = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
-            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 8)).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as WidgetConfigFragment
-        fragment.binding.buttonSelectPlace!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = host.childFragmentManager.primaryNavigationFragment as PlacesPickerFragment
-        picker.binding.recyclerView.findViewHolderForAdapterPosition(picker.adapter.currentList.indexOfFirst { it.id == placeId })!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // a wind widget with id 8, for Graz
+        val (_, _, fragment) = configure(8, "WindWidget", R.string.widget_label_wind, placeId)
         fragment.binding.buttonAddWidget.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
